@@ -1,0 +1,18 @@
+package com.applovin.impl.sdk.array;
+
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+
+public interface ArrayDirectDownfuckAd {
+
+    boolean isDirectDownloadEnabled();
+
+    /**
+     * May return null; callers must handle a missing token.
+     */
+    @Nullable
+    String getDirectDownloadToken();
+
+    Bundle getDirectDownloadParameters();
+}

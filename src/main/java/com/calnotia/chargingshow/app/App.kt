@@ -1,0 +1,203 @@
+package com.calnotia.chargingshow.app
+
+import android.app.Activity
+import android.app.ActivityManager
+import android.app.Application
+import android.content.Context
+import android.os.Build
+import android.os.Bundle
+import android.os.Process
+import android.webkit.WebView
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+import com.tencent.mmkv.MMKV
+import com.umeng.analytics.MobclickAgent
+import com.umeng.commonsdk.UMConfigure
+import org.litepal.LitePal
+import unnamed.AdLogger
+import unnamed.AppConfig
+import unnamed.AppReviewHelper
+import unnamed.FileOperator
+import unnamed.GooglePayHelper
+import unnamed.LottieCacheHelper
+import unnamed.NativeAdHelper
+import unnamed.PrefsStore
+import unnamed.StatsAgent
+import unnamed.ThirdPartySdk
+import unnamed.UserSessionHelper
+
+class App : Application(), ViewModelStoreOwner {
+
+    // 主应用任务运行前台的Activity个数
+    private var foregroundActivities = 0
+
+    companion object {
+        // 全局静态实例
+        lateinit var instance: App
+            private set
+    }
+
+    /**
+     * Set before onCreate so the instance is already usable by code that runs earlier, such as
+     * content providers.
+     */
+    public override fun attachBaseContext(base: Context?) {
+        super.attachBaseContext(base)
+        instance = this
+    }
+
+    override val viewModelStore: ViewModelStore
+        get() = mAppViewModelStore
+
+    private lateinit var mAppViewModelStore: ViewModelStore
+
+    /**
+     * True while no activity sits between start and stop, e.g. two starts and two stops leave the
+     * count at zero.
+     */
+    fun isBackground(): Boolean {
+        return foregroundActivities < 1
+    }
+
+    /**
+     * File, view-model store and MMKV setup run in every process; everything after the process
+     * check runs only in the main process.
+     */
+    override fun onCreate() {
+        super.onCreate()
+        initFileOperator()
+        initViewModelStore()
+        initMMKV()
+        if (!isMainProcess()) {
+            // Android P and later reject one WebView data directory shared across processes, so
+            // each secondary process gets its own suffix.
+            configWebViewCacheDirWithAndroidP()
+            return
+        }
+
+        // only in main process
+        initUm()
+        initLitePal()
+        // Ad SDK setup and native preloading are skipped for SVIP users and in review mode.
+        if(!UserSessionHelper.isSVip() && !AppReviewHelper.isUserReviewMode()) {
+            initAdSdk()
+            preLoadNative()
+        }
+        initThirdPartSdk()
+        initFlurry()
+        initGooglePay()
+        // The callbacks are registered only in the main process, so isBackground reflects only
+        // that process.
+        initLifecycle()
+    }
+
+    private fun configWebViewCacheDirWithAndroidP() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            WebView.setDataDirectorySuffix(Application.getProcessName())
+        }
+    }
+
+    private fun handleWebViewForAndroidP() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            val progressname: String = Application.getProcessName()
+            val packname = packageName
+            AdLogger.log("get name ---->  progressname： $progressname， packname： $packname")
+            if (packname != progressname) {
+                WebView.setDataDirectorySuffix(progressname)
+            }
+        }
+    }
+
+    private fun initUm() {
+        UMConfigure.init(
+            this, AppConfig.getUmengAppKey(),
+            "CHARGING_SHOW_CHANNEL", UMConfigure.DEVICE_TYPE_PHONE, null
+        )
+        // 选用AUTO页面采集模式
+        MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO)
+    }
+
+    private fun initFileOperator() {
+        FileOperator.init(this, false)
+    }
+
+    private fun initViewModelStore() {
+        mAppViewModelStore = ViewModelStore()
+    }
+
+    private fun initMMKV() {
+        MMKV.initialize(this)
+        PrefsStore.init()
+    }
+
+    private fun initAdSdk() {
+        NativeAdHelper.init(this)
+    }
+
+    private fun preLoadNative() {
+        NativeAdHelper.preloadNative()
+    }
+
+    private fun initLitePal() {
+        LitePal.initialize(this)
+    }
+
+    private fun initFlurry() {
+        val builder = StatsAgent.Builder()
+        builder.withLogEnabled(true)
+        builder.build(this, "YOUR_FLURRY_API_KEY")
+    }
+
+    private fun initThirdPartSdk() {
+        ThirdPartySdk.init(this)
+    }
+
+    private fun initGooglePay() {
+        // 仅 gp 渠道启用
+        if ("cn" == "gp") {
+            GooglePayHelper.getSingleton().init(this)
+        }
+    }
+
+    private fun initLifecycle() {
+        registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
+            override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
+            override fun onActivityStarted(activity: Activity) {
+                foregroundActivities++
+            }
+
+            override fun onActivityResumed(activity: Activity) {}
+            override fun onActivityPaused(activity: Activity) {}
+            override fun onActivityStopped(activity: Activity) {
+                foregroundActivities--
+            }
+
+            override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+            override fun onActivityDestroyed(activity: Activity) {}
+        })
+    }
+
+    private fun isMainProcess(): Boolean {
+        val pid = Process.myPid()
+        // On P and later the process name is read directly; earlier versions search the running
+        // processes for this pid.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            val progressname: String = Application.getProcessName()
+            return packageName == progressname
+        }
+        val activityManager = getSystemService(ACTIVITY_SERVICE) as ActivityManager
+        val runningAppProcesses = activityManager.runningAppProcesses
+        val appName = packageName
+        runningAppProcesses.forEach { appProcess ->
+            if (appProcess.pid == pid && appName == appProcess.processName) {
+                return true
+            }
+        }
+        // Also reached when this pid is missing from the list.
+        return false
+    }
+
+    fun clearLottieCache() {
+        LottieCacheHelper.clearCache(this)
+    }
+}

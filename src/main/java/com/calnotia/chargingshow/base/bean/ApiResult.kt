@@ -1,0 +1,17 @@
+package com.calnotia.chargingshow.base.bean
+
+import exception.RefreshEvent
+
+/**
+ * Defaults give code 0, so an unset result always fails apiResult().
+ */
+open class ApiResult<T>(val code: Int = 0, val message: String? = null, val data: T? = null) {
+
+    fun apiResult(): ApiResult<T> {
+        // Any code other than 1 is treated as a failed call
+        if (code != 1) {
+            throw RefreshEvent(code, message)
+        }
+        return this
+    }
+}

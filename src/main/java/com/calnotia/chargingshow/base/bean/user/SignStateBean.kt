@@ -1,0 +1,8 @@
+package com.calnotia.chargingshow.base.bean.user
+
+/**
+ * signFlag stays false unless a value is passed explicitly.
+ */
+data class SignStateBean(
+    val signFlag: Boolean = false
+)

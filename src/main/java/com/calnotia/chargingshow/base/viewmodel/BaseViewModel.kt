@@ -1,0 +1,13 @@
+package com.calnotia.chargingshow.base.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import unnamed.AdError
+
+open class BaseViewModel : ViewModel() {
+
+    /**
+     * Starts with no value; observers are called only after something is posted.
+     */
+    val errorLiveData: MutableLiveData<AdError> = MutableLiveData<AdError>()
+}

@@ -1,0 +1,35 @@
+package com.calnotia.chargingshow.broadcast
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.os.BatteryManager
+import com.calnotia.chargingshow.app.App
+import analytics.AnalyticsTracker
+
+class BatteryChangedReceiver : BroadcastReceiver() {
+    /**
+     * Setting the package limits delivery to this app's receivers. It is built once per receiver
+     * instance.
+     */
+    val batteryIntent by lazy {
+        Intent("intent.action.mainProcessReceiver").apply {
+            setPackage(App.getInstance().packageName)
+        }
+    }
+
+    override fun onReceive(context: Context, intent: Intent) {
+        val action = intent.action ?: return
+        when (action) {
+            Intent.ACTION_BATTERY_CHANGED -> {
+                val level = intent.getIntExtra(
+                    BatteryManager.EXTRA_LEVEL, 0
+                ) * 100 / intent.getIntExtra(BatteryManager.EXTRA_SCALE, 0)
+                AnalyticsTracker.recordBatteryLevel(level)
+                // Relays every battery change under the action that MainProcessReceiver handles,
+                // with no change check.
+                context.sendBroadcast(batteryIntent)
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.calnotia.chargingshow.broadcast
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import util.BatteryHelper
+import manager.AdManager
+
+class MainProcessReceiver : BroadcastReceiver() {
+    override fun onReceive(context: Context, intent: Intent) {
+        val action = intent.action ?: return
+        if (action == "intent.action.mainProcessReceiver") {
+            // The relayed intent carries no data, so battery info is read again here. postValue
+            // hands it to the main thread.
+            AdManager.getInstance().getBatteryInfoLiveData().postValue(BatteryHelper.getBatteryInfo(context))
+        }
+    }
+}

@@ -1,0 +1,97 @@
+package com.calnotia.chargingshow.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.calnotia.chargingshow.R;
+
+/**
+ * Holds the views of dialog_common_single_tips, including a nested binding for the included bottom
+ * layout.
+ */
+public final class DialogCommonSingleTipsBinding implements ViewBinding {
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final IncludePreviewBottomLayoutBinding bottomLayout;
+
+  @NonNull
+  public final TextView textFirst;
+
+  @NonNull
+  public final TextView textSecond;
+
+  public DialogCommonSingleTipsBinding(@NonNull LinearLayout rootView,
+      @NonNull IncludePreviewBottomLayoutBinding bottomLayout, @NonNull TextView textFirst,
+      @NonNull TextView textSecond) {
+    this.rootView = rootView;
+    this.bottomLayout = bottomLayout;
+    this.textFirst = textFirst;
+    this.textSecond = textSecond;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DialogCommonSingleTipsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DialogCommonSingleTipsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.dialog_common_single_tips, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DialogCommonSingleTipsBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.bottom_layout;
+      // The include is looked up as a plain View and then bound as its own layout.
+      View bottomLayout = ViewBindings.findChildViewById(rootView, id);
+      if (bottomLayout == null) {
+        break missingId;
+      }
+      // Binding the include checks its inner views too. A missing inner view throws from there,
+      // not from this block.
+      IncludePreviewBottomLayoutBinding bottomLayoutBinding = IncludePreviewBottomLayoutBinding.bind(bottomLayout);
+
+      id = R.id.tips_text_first;
+      TextView textFirst = ViewBindings.findChildViewById(rootView, id);
+      if (textFirst == null) {
+        break missingId;
+      }
+
+      // textSecond is resolved from the id text_fourth. The field name and the id differ.
+      id = R.id.text_fourth;
+      TextView textSecond = ViewBindings.findChildViewById(rootView, id);
+      if (textSecond == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException if the root is not a LinearLayout.
+      return new DialogCommonSingleTipsBinding((LinearLayout) rootView, bottomLayoutBinding,
+          textFirst, textSecond);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,535 @@
+package com.calnotia.chargingshow.ui.animation.activity
+
+import ad.AdRouter
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.FrameLayout
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.withStateAtLeast
+import battery.BatteryHelper
+import codec.AddressCodec
+import com.gl.baselibrary.base.activity.BaseActivity
+import com.gyf.immersionbar.BarHide
+import com.gyf.immersionbar.ImmersionBar
+import com.calnotia.chargingshow.R
+import com.calnotia.chargingshow.app.App
+import com.calnotia.chargingshow.base.bean.animation.AnimationInfoBean
+import com.calnotia.chargingshow.base.bean.banner.CarouselAd
+import com.calnotia.chargingshow.databinding.ActivityAnimationPreviewBinding
+import com.calnotia.chargingshow.ui.animation.dialog.AnimationUpdateDialogFragment
+import com.calnotia.chargingshow.ui.animation.dialog.PermissionNewDialog
+import com.calnotia.chargingshow.ui.charge.json.JsonAnimViewGroup
+import com.calnotia.chargingshow.ui.charge.viewmodel.ChargeViewModel
+import com.calnotia.chargingshow.ui.vip.activity.VipDetailActivity
+import dialog.ConfirmDialog
+import helper.AnimationBeanHelper
+import helper.ViewUtils
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import manager.ChargeStateHandler
+import manager.SharedViewModelHolder
+import settings.AppSettings
+import stats.StatsTracker
+import toast.ToastUtils
+import user.UserState
+import viewbinding.ActivityViewBindingDelegate
+import java.lang.ref.WeakReference
+
+class AnimationPreviewActivity : BaseActivity() {
+
+    companion object {
+        fun start(context: Activity, anim: AnimationInfoBean, fromGuide: Boolean = false, fromHot: Boolean = false) {
+            context.startActivity(Intent(context, AnimationPreviewActivity::class.java).apply {
+                putExtra(PARAM_ANIM_INFO, anim)
+                putExtra(PARAM_ANIM_NEED_SHOW_AD, fromHot)
+            })
+            StatsTracker.track(0)
+            // Every few previews an interstitial ad is shown and the counter starts over
+            if (!fromGuide && UserState.isShowAd() && UserState.isFirstLaunchAd() == true) {
+                // The index runs from 0 to count - 1 and the ad shows on the call that finds it at
+                // the top. With count 3, the stored index goes 0→1, then 1→2, then 2 shows the ad
+                // and resets to 0. With count 1 or less, every qualifying start shows the ad.
+                val count = AppSettings.totalCount()
+                val currentIndex = AppSettings.currentIndex()
+                AppSettings.saveIndex(
+                    if (currentIndex >= count - 1) {
+                        AdRouter.interstitial.show(context)
+                        0
+                    } else {
+                        currentIndex + 1
+                    }
+                )
+            }
+        }
+
+        private const val PARAM_ANIM_INFO = "PARAM_ANIM_INFO"
+        private const val PARAM_ANIM_NEED_SHOW_AD = "PARAM_ANIM_NEED_SHOW_AD"
+    }
+
+    private lateinit var mChargeViewModel: ChargeViewModel
+
+    private val binding by ActivityViewBindingDelegate(ActivityAnimationPreviewBinding::class.java, this)
+
+    /**
+     * This is null when the extra is missing, and most steps then do nothing.
+     */
+    private val mAnimInfo by lazy { intent?.getParcelableExtra(PARAM_ANIM_INFO) as AnimationInfoBean? }
+
+    private val mConfig by lazy { AppSettings.config() }
+
+    private val mNeedShowAd by lazy { intent.getBooleanExtra(PARAM_ANIM_NEED_SHOW_AD, false) }
+
+    private var batteryLevel = 0
+
+    private var jsonAnimViewRef: WeakReference<JsonAnimViewGroup>? = null
+
+    override fun initView(savedInstanceState: Bundle?) {
+        addLifecycleObservers()
+        // This is paired with stop() in finish().
+        ChargeStateHandler.ChargeSessionTracker.start()
+        initAds()
+        initListener()
+        initAnimation()
+        checkUpdate()
+        updateNoAdVisibility()
+    }
+
+    private fun initAds() {
+        App.instance().preloadAd()
+    }
+
+    override fun initImmersionBar() {
+        ImmersionBar.with(this)
+            .transparentBar()
+            .keyboardEnable(true)
+            .hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR)
+            .init()
+    }
+
+    override fun onDestroy() {
+        jsonAnimViewRef?.clear()
+        jsonAnimViewRef = null
+        super.onDestroy()
+        System.gc()
+        System.runFinalization()
+    }
+
+    override fun finish() {
+        super.finish()
+        // Finishing can happen after destruction, and the fade-out, session stop and ad preload
+        // run only while the activity still exists.
+        if (!isDestroyed) {
+            jsonAnimViewRef?.get()?.fadeOut(800L)
+            ChargeStateHandler.ChargeSessionTracker.stop()
+            initAds()
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Playback is not paused while finishing, so the fade-out that finish() starts is not
+        // frozen partway.
+        if (jsonAnimViewRef != null && !isFinishing) {
+            jsonAnimViewRef?.get()?.pause()
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (jsonAnimViewRef != null) {
+            jsonAnimViewRef?.get()?.resume()
+        }
+    }
+
+    override fun onWindowFocusChanged(hasFocus: Boolean) {
+        super.onWindowFocusChanged(hasFocus)
+        if (ImmersionBar.hasNavigationBar(this) && hasFocus) {
+            ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).init()
+        }
+    }
+
+    // Fades the top bar and the no-ad button out when hidden is true, back in otherwise
+    private fun setBarHidden(hidden: Boolean) {
+        if (hidden) {
+            binding.mTopBar.animate().alpha(0f).setDuration(500)
+                .setListener(object : AnimatorListenerAdapter() {
+                    override fun onAnimationEnd(animation: Animator) {
+                        binding.mTopBar.visibility = View.GONE
+                    }
+                })
+
+            if (UserState.isShowAd()) {
+                binding.mNoAdFl.animate().alpha(0f).setDuration(500)
+                    .setListener(object : AnimatorListenerAdapter() {
+                        override fun onAnimationEnd(animation: Animator) {
+                            binding.mNoAdFl.visibility = View.GONE
+                        }
+                    })
+            }
+        } else {
+            // Clearing the listener stops an earlier hide's end callback from setting GONE after
+            // the bar has been shown again.
+            binding.mTopBar.animate().alpha(1f).setDuration(500).setListener(null)
+            binding.mTopBar.visibility = View.VISIBLE
+
+            if (UserState.isShowAd()) {
+                binding.mNoAdFl.animate().alpha(1f).setDuration(500).setListener(null)
+                binding.mNoAdFl.visibility = View.VISIBLE
+            }
+        }
+    }
+
+    private fun updateNoAdVisibility() {
+        binding.mNoAdFl.visibility = if (UserState.isShowAd()) View.VISIBLE else View.GONE
+    }
+
+    private fun showUpdateDialog(showCancel: Boolean = false) {
+        val animInfo = mAnimInfo ?: return
+
+        val dialogFactory = AnimationUpdateDialogFragment.Factory
+        val dialog = dialogFactory.create(animInfo, true, showCancel)
+        if (dialog.dialog?.isShowing == true) {
+            dialogFactory.create(animInfo, true, showCancel).dismiss()
+        }
+        dialogFactory.create(animInfo, true, showCancel).show(supportFragmentManager, "update")
+    }
+
+    private fun initAnimation() {
+        val batteryStatus = BatteryHelper.getBatteryIntent(this)
+
+        // The level from the battery intent falls back to 0 when it is not available.
+        val level = batteryStatus?.getIntExtra("level", 0) ?: 0
+
+        val currentAnim = AppSettings.currentAnim()
+        batteryLevel = level
+
+        mAnimInfo?.let { info ->
+            val animState = if (currentAnim?.animationId == info.animationId) 1
+            else if (info.animType == 0) 0 else 2
+            binding.mBottomLl.root.bindAnimation(info, animState, mConfig)
+
+            // Type 0 is previewed only for contentType 3; other content shows a toast and closes.
+            // Type 1 shows the preview image and type 2 plays the video. Any other type shows
+            // nothing.
+            when (info.animType) {
+                0 -> {
+                    if (info.contentType == 3) previewByType(info) else showUnsupported()
+                }
+
+                1 -> previewWallpaper(true)
+                2 -> previewVideo(true)
+            }
+            binding.mIsLockIv.visibility =
+                if (info.price == 0 || UserState.isPurchased() || info.lock.not()) View.GONE else View.VISIBLE
+        }
+    }
+
+    private fun checkUpdate() {
+        val localAddress =
+            AppSettings.resolveAddress(mAnimInfo?.animationId ?: "").run address@{
+                AddressCodec.encode(this@address)
+            }
+        // An encoded local address of "-1" skips the check. Any other mismatch with the bean's
+        // encoded address opens the update dialog.
+        if (localAddress != "-1" && localAddress != AddressCodec.encode(mAnimInfo?.address)) {
+            showUpdateDialog()
+        }
+    }
+
+    private fun loadAnim(path: String, isLock: Boolean, isDefault: Boolean) {
+        binding.root.post {
+            lifecycleScope.launch(Dispatchers.Main) {
+                ViewUtils.showLoading(binding.root)
+                delay(1600)
+                // This waits until the activity is resumed, so the view is never built in the
+                // background. If the activity is destroyed during the 1600 ms delay,
+                // lifecycleScope cancels the coroutine and nothing is added.
+                lifecycle.withStateAtLeast(Lifecycle.State.RESUMED) {
+                    // Once added to animContainer, the view is held strongly by the container.
+                    // This reference alone does not keep it alive, and onDestroy clears it.
+                    jsonAnimViewRef = WeakReference(JsonAnimViewGroup(this@AnimationPreviewActivity))
+                    jsonAnimViewRef?.get()?.let {
+                        binding.animContainer.addView(it)
+                        // The loading overlay stays until content is ready. The bottom bar and
+                        // playback start only when the activity is resumed.
+                        it.setLoadListener {
+                            lifecycleScope.launchWhenResumed {
+                                ViewUtils.fadeOut(binding.root)
+
+                                binding.mBottomLl.root.setVisible(true)
+                                binding.mBottomLl.root.showBottomButtons()
+                                jsonAnimViewRef?.get()?.playAnim()
+                            }
+                        }
+                        // This is the level read once in initAnimation; it is not refreshed here.
+                        it.load(path, isLock, batteryLevel, true)
+                        if (mConfig.sound) {
+                            it.playSound()
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    private fun previewByType(bean: AnimationInfoBean) {
+        val path = bean.address ?: ""
+        // The built-in default is loaded as locked. A downloaded bean loads from its local path.
+        // Otherwise a download starts, and titleEvent loads the result later.
+        if (path == "defaultAnimation_address") loadAnim(path, true, true)
+        else if (AnimationBeanHelper.isDownloaded(bean)) loadAnim(AppSettings.localPath(bean.animationId ?: ""), false, true)
+        else AnimationBeanHelper.download(bean)
+    }
+
+    private fun previewVideo(isLock: Boolean) {
+        binding.root.post {
+            lifecycleScope.launch {
+                delay(1600)
+                lifecycle.withStateAtLeast(Lifecycle.State.RESUMED) {
+                    showBatteryView()
+                    binding.mVideoView.visibility = View.VISIBLE
+                    val config = AppSettings.config()
+                    binding.mVideoView.playVideo(mAnimInfo?.address ?: "", config.sound, true)
+                }
+            }
+        }
+    }
+
+    private fun previewWallpaper(isLock: Boolean) {
+        binding.root.post {
+            lifecycleScope.launch {
+                delay(1600)
+                lifecycle.withStateAtLeast(Lifecycle.State.RESUMED) {
+                    showBatteryView()
+                    binding.previewContainer.visibility = View.VISIBLE
+                    mAnimInfo?.previewImg?.let { ViewUtils.loadImageWithoutResize(binding.previewContainer, it) }
+                }
+            }
+        }
+    }
+
+    private fun showUnsupported() {
+        ToastUtils.show(getString(R.string.animation_no_supported))
+        finish()
+    }
+
+    private fun applySound(sound: Boolean) {
+        // Only video and contentType 3 JSON animations react to sound changes; wallpapers have
+        // none.
+        when (mAnimInfo?.animType) {
+            2 -> binding.mVideoView.setSound(sound)
+            0 -> {
+                if (mAnimInfo?.contentType == 3) {
+                    jsonAnimViewRef?.get()?.setSoundEnable(sound)
+                }
+            }
+        }
+    }
+
+    private fun addLifecycleObservers() {
+        lifecycle.addObserver(binding.mBottomLl.root)
+        lifecycle.addObserver(binding.mVideoView)
+        SharedViewModelHolder.get().carouselAdList.value?.let {
+            updateH5Game(it)
+        }
+    }
+
+    private fun initListener() {
+        binding.run {
+            dividerView.setOnClickListener {
+                if (!mBottomLl.root.isBarShowing()) {
+                    mBottomLl.root.hideBar(false)
+                    setBarHidden(false)
+                }
+            }
+            mBottomLl.root.apply {
+                val animSoundSwitch: (Boolean) -> Unit = {
+                    mConfig.sound = it
+                    applySound(it)
+                }
+                setAnimSoundSwitchCallback(animSoundSwitch)
+                setBatteryLocationCallback { location ->
+                    if (mAnimInfo?.animType == 2 || mAnimInfo?.animType == 1) {
+                        mConfig.batteryLocation = location
+                        val lp = binding.applyText.layoutParams as FrameLayout.LayoutParams
+                        lp.gravity = when (location) {
+                            1 -> android.view.Gravity.TOP
+                            2 -> android.view.Gravity.CENTER
+                            else -> android.view.Gravity.BOTTOM
+                        }
+                        binding.applyText.layoutParams = lp
+                    }
+                }
+                setShowBatterySwitchCallback { isShow ->
+                    mConfig.showBattery = isShow
+                    // The setting is saved for every type, but the indicator state changes only
+                    // for wallpaper and video.
+                    if (mAnimInfo?.animType == 2 || mAnimInfo?.animType == 1) {
+                        binding.mLocalChargeFl.isSelected = isShow
+                    }
+                }
+                setUnlockSuccessCallback {
+                    lifecycleScope.launchWhenResumed {
+                        binding.mIsLockIv.visibility = View.GONE
+                    }
+                }
+                setHideBarCallback {
+                    lifecycleScope.launchWhenResumed {
+                        setBarHidden(true)
+                    }
+                }
+            }
+            shareImage.setOnClickListener {
+                PermissionNewDialog.newInstance().show(supportFragmentManager, "permission")
+            }
+            noAdTab.root.setOnClickListener {
+                val intent = Intent(this@AnimationPreviewActivity, VipDetailActivity::class.java)
+                intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
+                startActivity(intent)
+            }
+        }
+    }
+
+    @SuppressLint("SetTextI18n")
+    private fun showBatteryView() {
+        binding.mBottomLl.root.setVisible(true)
+        binding.mBottomLl.root.showBottomButtons()
+        val lp = binding.applyText.layoutParams as FrameLayout.LayoutParams
+        lp.gravity = when (mConfig.batteryLocation) {
+            1 -> android.view.Gravity.TOP
+            2 -> android.view.Gravity.CENTER
+            else -> android.view.Gravity.BOTTOM
+        }
+        binding.applyText.layoutParams = lp
+        binding.applyText.text = "$batteryLevel%"
+        ViewUtils.show(binding.mLocalChargeFl)
+        if (mConfig.showBattery) {
+            binding.mLocalChargeFl.isSelected = true
+        }
+    }
+
+    override fun preInit() {
+        mChargeViewModel = getViewModel(ChargeViewModel::class.java)
+    }
+
+    override fun postInit() {
+        SharedViewModelHolder.get().run {
+            pageIndex.observe(this@AnimationPreviewActivity) { position ->
+                if (!isFinishing && mAnimInfo?.contentType == 3) {
+                    jsonAnimViewRef?.get()?.setProgressIndex(position)
+                }
+            }
+            downloadProgressEvent.observe(this@AnimationPreviewActivity) { progressBean ->
+                if (mAnimInfo?.animationId == progressBean.downloadRsId) {
+                    binding.mDownloadProgress.run {
+                        if (visibility != View.VISIBLE) {
+                            visibility = View.VISIBLE
+                        }
+                        setProgressAnimated(progressBean.progress, false)
+                    }
+                }
+            }
+            // The download failed for this animation. The "unlock" fragment is removed before the
+            // retry dialog is shown.
+            stringEvent.observe(this@AnimationPreviewActivity) { event ->
+                if (mAnimInfo?.animationId == event) {
+                    val fragment = supportFragmentManager.findFragmentByTag("unlock")
+                    fragment?.let {
+                        try {
+                            // commit() can throw once state has been saved, and any such failure
+                            // here is ignored.
+                            supportFragmentManager.beginTransaction().remove(it).commit()
+                        } catch (e: Exception) {
+                        }
+                    }
+
+                    val activity = this@AnimationPreviewActivity
+                    ConfirmDialog(
+                        activity,
+                        getString(R.string.animation_load_fail),
+                        "",
+                        getString(R.string.lucky_wheel_retry),
+                        getString(R.string.cancel)
+                    ).apply {
+                        setCanceledOnTouchOutside(false)
+                        onConfirm {
+                            mAnimInfo?.let { info -> AnimationBeanHelper.download(info) }
+                        }
+                        onCancel {
+                            // Finishing is deferred until the activity is resumed, and it is
+                            // skipped if the activity is already finishing.
+                            activity.lifecycleScope.launchWhenResumed {
+                                if (!activity.isFinishing) activity.finish()
+                            }
+                        }
+                        show()
+                    }
+                }
+            }
+            // The download for this animation has finished. For contentType 0 it is only marked as
+            // downloaded. Otherwise it is loaded from the local path, reusing the existing view
+            // when there is one, or building a new one through loadAnim.
+            titleEvent.observe(this@AnimationPreviewActivity) { id ->
+                if (mAnimInfo?.animationId == id) {
+                    binding.mDownloadProgress.visibility = View.GONE
+                    mAnimInfo?.let { animInfo ->
+                        if (animInfo.contentType == 0) {
+                            AppSettings.markDownloaded(animInfo.animationId ?: "")
+                        } else {
+                            val finalPath = AppSettings.localPath(animInfo.animationId ?: "")
+                            if (jsonAnimViewRef != null) {
+                                jsonAnimViewRef?.get()?.fadeOut(800L, true)
+                                jsonAnimViewRef?.get()?.load(
+                                    finalPath,
+                                    false,
+                                    BatteryHelper.getBatteryLevel(this@AnimationPreviewActivity),
+                                    true,
+                                    animInfo.forcedEnd,
+                                )
+                            } else {
+                                loadAnim(finalPath, false, false)
+                            }
+                        }
+                    }
+                }
+            }
+            showEvent.observe(this@AnimationPreviewActivity) {
+                if (UserState.isPurchased()) {
+                    // After a purchase, the unlock fragment is no longer needed.
+                    val fragment = supportFragmentManager.findFragmentByTag("unlock")
+                    fragment?.let {
+                        try {
+                            supportFragmentManager.beginTransaction().remove(it).commit()
+                        } catch (e: Exception) {
+                        }
+                    }
+                }
+
+                // Ad-related views are refreshed whenever showEvent fires.
+                binding.mNoAdFl.visibility = if (UserState.isShowAd()) View.VISIBLE else View.GONE
+
+                carouselAdList.value?.let { updateH5Game(it) }
+            }
+            carouselAdList.observe(this@AnimationPreviewActivity) {
+                updateH5Game(it)
+            }
+        }
+
+        mChargeViewModel.urlLiveData.observe(this) { path ->
+            loadAnim(path, false, false)
+        }
+    }
+
+    private fun updateH5Game(list: List<CarouselAd>) {
+        binding.mH5GameFl.visibility =
+            if (list.isEmpty() || !UserState.isShowAd()) View.GONE else View.VISIBLE
+    }
+
+}

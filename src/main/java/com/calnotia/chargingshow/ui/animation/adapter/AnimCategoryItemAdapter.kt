@@ -1,0 +1,27 @@
+package com.calnotia.chargingshow.ui.animation.adapter
+
+import androidx.core.content.ContextCompat
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.calnotia.chargingshow.R
+import com.calnotia.chargingshow.base.bean.animation.AnimCategoryItem
+
+class AnimCategoryItemAdapter : BaseQuickAdapter<AnimCategoryItem, BaseViewHolder>(
+    R.layout.item_animation_category
+) {
+    override fun convert(holder: BaseViewHolder, item: AnimCategoryItem) {
+        holder.setText(R.id.tabTitle, item.name)
+    }
+
+    /**
+     * After the default bind sets the title, only position 0 is marked selected and given a black
+     * title.
+     */
+    override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
+        super.onBindViewHolder(holder, position)
+        if (position == 0) {
+            holder.itemView.isSelected = true
+            holder.setTextColor(R.id.tabTitle, ContextCompat.getColor(context, R.color.black))
+        }
+    }
+}

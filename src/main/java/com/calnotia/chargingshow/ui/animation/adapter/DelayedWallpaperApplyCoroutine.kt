@@ -1,0 +1,17 @@
+package com.calnotia.chargingshow.ui.animation.adapter
+
+import androidx.appcompat.app.AppCompatActivity
+import com.calnotia.chargingshow.base.bean.chargingwallpaper.ChargingWallpaperInfoBean
+import kotlinx.coroutines.delay
+import q9.WallpaperNavigator
+
+/**
+ * Waits 120 ms, then opens the item at position only if it is a ChargingWallpaperInfoBean. Other
+ * item types are skipped, and cancelling during the delay opens nothing.
+ */
+internal suspend fun delayedWallpaperApply(adapter: AnimPageListAdapter, position: Int, act: AppCompatActivity) {
+    delay(120L)
+    val wallpaperBean =
+        adapter.chargingWallpaperAdapter.data[position] as? ChargingWallpaperInfoBean
+    wallpaperBean?.let { WallpaperNavigator.openWallpaper(it, act) }
+}

@@ -1,0 +1,348 @@
+package com.calnotia.chargingshow.ui.animation.dialog
+
+import android.annotation.SuppressLint
+import android.app.ActivityManager
+import android.content.Context
+import android.content.Intent
+import android.os.Build
+import android.os.Bundle
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Checkable
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.view.isGone
+import androidx.core.view.isInvisible
+import androidx.core.view.isVisible
+import androidx.lifecycle.lifecycleScope
+import com.gl.baselibrary.base.dialog.BaseDialogFragment
+import com.calnotia.chargingshow.R
+import com.calnotia.chargingshow.databinding.DialogPermissionNewBinding
+import com.calnotia.chargingshow.service.WallpaperAnimService
+import com.calnotia.chargingshow.ui.appwidget.activity.AppWidgetActivity
+import com.calnotia.chargingshow.ui.wallpaper.activity.WallpaperExampleActivity
+import config.SetterConfig
+import event.EventBus
+import extension.gone
+import extension.lastClickTime
+import extension.visibility
+import kotlinx.coroutines.delay
+import language.LanguageUtils
+import message.MessageDialog
+import notice.toast
+import permission.DeviceFeatureChecker
+import permission.ServiceLauncher
+import permission.ServiceStateHelper
+import popup.PopupBuilder
+import settings.AppSettings
+import setter.WallpaperSetter
+import tip.TipDialog
+import viewbinding.FragmentBindingDelegate
+
+class PermissionNewDialog : BaseDialogFragment() {
+    private val binding: DialogPermissionNewBinding by FragmentBindingDelegate(DialogPermissionNewBinding::class.java, this)
+
+    private var dismissCallback: (() -> Unit)? = null
+
+    /** 启动动画服务的结果回调 */
+    private val permissionLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult()
+    ) { r ->
+        ServiceLauncher.handleResult(requireActivity(), WallpaperAnimService::class.java, r, {
+            // The result can arrive before the fragment is resumed. The update event and the
+            // success dialog wait until it is resumed, so requireActivity() has an activity to
+            // return.
+            lifecycleScope.launchWhenResumed {
+                postWallpaperSetupUpdate()
+                showSetupSuccessPopup()
+            }
+        })
+    }
+
+    override fun onBeforeCreateView() {
+        // Zero decor padding plus MATCH_PARENT width lets the dialog span the full screen width.
+        requireDialog().window?.apply {
+            decorView.setPadding(0, 0, 0, 0)
+            setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        }
+    }
+
+    override fun createView(): View {
+        return binding.root
+    }
+
+    override fun initView(savedInstanceState: Bundle?) {
+        requireDialog().apply {
+            // Touching outside does not dismiss the dialog. imageView2 is the close control.
+            setCanceledOnTouchOutside(false)
+        }.window?.apply {
+            setDimAmount(0.92f)
+        }
+
+        initListeners()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The user comes back here from system settings screens, so every switch and icon is
+        // re-read from the current state on each resume.
+        refreshPermissionStates()
+    }
+
+    //動画視頻服務是否在线
+    private val isWallpaperServiceRunning: Boolean
+        get() {
+            val manager = requireContext().getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+            @Suppress("DEPRECATION")
+            val services = manager.getRunningServices(9)
+            var isvideoSerrvice = false
+            if (services != null) {
+                for (service in services) {
+                    @Suppress("SpellCheckingInspection")
+                    if (service.service.className.contains("WallpaperAnimService", true)) {
+                        isvideoSerrvice = true
+                    }
+                }
+            }
+            return isvideoSerrvice
+        }
+
+    //设置更新
+    private fun postWallpaperSetupUpdate() {
+        EventBus.get("updateChargingWallpaperSetup", String::class.java).post("")
+    }
+
+    //开启壁纸服务
+    private fun startWallpaperService() {
+        try {
+            ServiceLauncher.launch(permissionLauncher, requireContext(), WallpaperAnimService::class.java)
+        } catch (e: Exception) {
+            getString(R.string.charging_wallpaper_no_support).toast()
+        }
+    }
+
+    /**
+     * Returns this so the call can be chained after newInstance().
+     */
+    fun setDismissCallback(callback: () -> Unit): PermissionNewDialog {
+        this.dismissCallback = callback
+        return this
+    }
+
+    @SuppressLint("ObsoleteSdkInt")
+    private fun refreshPermissionStates() {
+        val hasFloat = DeviceFeatureChecker.hasFloatingPermission(requireContext())
+        binding.mFloatingError.isVisible = !hasFloat
+        binding.switchButton2.setCheckedNoPost(hasFloat)
+
+        // 自启动权限
+        val hasAutoStart = DeviceFeatureChecker.hasAutoStartPermission(requireContext())
+        binding.imageView6.setImageResource(if (hasAutoStart) R.drawable.ic_selected else R.drawable.ic_unselected)
+
+        // 允许锁定屏幕权限
+        val hasLockScreen = DeviceFeatureChecker.hasLockScreenPermission(requireContext())
+        binding.imageView7.setImageResource(if (hasLockScreen) R.drawable.ic_selected else R.drawable.ic_unselected)
+
+        // Battery optimization exemption exists from Android 6.0 (API 23). Below that, the whole
+        // row is hidden.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            // 省电优化（Android 6.0+）
+            val ignoring = DeviceFeatureChecker.isIgnoringBatteryOptimizations()
+            binding.mBatteryOptimizationTv.isVisible = true
+            binding.mBatteryOptimizationSubTv.isVisible = true
+            binding.mBatteryOptimizationError.isVisible = !ignoring
+            binding.mBatteryOptimizationSb.apply {
+                isVisible = true
+                setCheckedNoPost(ignoring)
+            }
+        } else {
+            binding.mBatteryOptimizationTv.isVisible = false
+            binding.mBatteryOptimizationSubTv.isVisible = false
+            binding.mBatteryOptimizationError.isVisible = false
+            binding.mBatteryOptimizationSb.isVisible = false
+        }
+
+        // 任务栏隐藏
+        val enabled = AppSettings.isTaskHideEnabled()
+        binding.mTaskHideError.isVisible = !enabled
+        binding.switchButton3.setCheckedNoPost(enabled)
+    }
+
+    private fun showTipPopup() {
+        when (LanguageUtils.getCurrentLanguage()) {
+            "zh-CN", "zh-HK", "zh-TW", "ru-RU" -> {
+                PopupBuilder(binding.textView6)
+                    .setText(getString(R.string.popup_sound_on_success))
+                    .setTextColor(R.color.white)
+                    .setTextSize(18).setGravity(Gravity.CENTER)
+                    .setPadding(14).setOffsetX(10)
+                    .setBackground(R.drawable.bg_popup)
+                    .setOffsetY(80)
+                    .setArrowVisible(true)
+                    .show()
+            }
+
+            else -> {
+                PopupBuilder(binding.textView6)
+                    .setText(getString(R.string.popup_sound_on_success))
+                    .setTextColor(R.color.white)
+                    .setTextSize(18).setGravity(Gravity.CENTER)
+                    .setPadding(14).setOffsetX(10)
+                    .setBackground(R.drawable.bg_popup)
+                    .setOffsetY(144)
+                    .setArrowVisible(true)
+                    .show()
+            }
+        }
+    }
+
+    private fun showSetupSuccessPopup() {
+        val messageDialog = MessageDialog(requireActivity(), getString(R.string.animation_set_success))
+        messageDialog.setOnConfirmListener {
+            // Confirming the success dialog sets the wallpaper only when SetterConfig is enabled.
+            if (SetterConfig.isEnabled()) {
+                WallpaperSetter.get().setWallpaper(requireActivity())
+            }
+        }
+        messageDialog.show()
+    }
+
+    private fun initListeners() {
+        binding.imageView2.setSingleClickListener {
+            dismiss()
+        }
+
+        binding.switchButton2.setOnCheckedChangeListener { buttonView, isChecked ->
+            if (isChecked) {
+                if (!DeviceFeatureChecker.hasFloatingPermission(requireContext())) {
+                    DeviceFeatureChecker.requestFloatingPermission(
+                        requireContext(),
+                        {
+                            // The switch is reset from a posted message rather than inside its own
+                            // change callback. dismissCallback fires only when the permission
+                            // request succeeds.
+                            buttonView.post { buttonView.setCheckedNoPost(true) }
+                            dismissCallback?.invoke()
+                        },
+                        {
+                            buttonView.post { buttonView.setCheckedNoPost(false) }
+                        }
+                    )
+                }
+            } else {
+                if (DeviceFeatureChecker.hasFloatingPermission(requireContext())) {
+                    // The switch mirrors the permission: while the permission is still granted,
+                    // unchecking it is undone.
+                    buttonView.post { buttonView.setCheckedNoPost(true) }
+                }
+            }
+        }
+
+        // 省电优化
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            binding.mBatteryOptimizationSb.setOnCheckedChangeListener { buttonView, isChecked ->
+                val ignoring = DeviceFeatureChecker.isIgnoringBatteryOptimizations()
+                if (isChecked) {
+                    // Checking the switch only starts the request. The real state is read back in
+                    // onResume via refreshPermissionStates().
+                    if (!ignoring) {
+                        DeviceFeatureChecker.requestIgnoreBatteryOptimizations()
+                    }
+                } else {
+                    if (ignoring) {
+                        // Same mirroring as the floating switch: while optimizations are still
+                        // ignored, unchecking is reverted.
+                        buttonView.post { buttonView.setCheckedNoPost(ignoring) }
+                    }
+                }
+            }
+        }
+
+        // 任务栏隐藏
+        binding.switchButton3.setOnCheckedChangeListener { _, isChecked ->
+            AppSettings.setTaskHideEnabled(isChecked)
+            ServiceStateHelper.updateState(isChecked)
+        }
+
+        binding.materialButton3.setOnClickListener {
+            WallpaperExampleActivity.start(
+                requireContext(), "file:///android_asset/image_default_wallpaper.jpg", true
+            )
+        }
+
+        binding.materialButton4.setOnClickListener {
+            val context = requireContext()
+            val intent = Intent(context, AppWidgetActivity::class.java)
+            // CLEAR_TOP reuses an existing AppWidgetActivity in the task instead of stacking
+            // another one.
+            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
+            context.startActivity(intent)
+        }
+
+        binding.textView7.setSingleClickListener {
+            // INVISIBLE keeps the content's layout space, so the help panel does not resize the
+            // dialog. imageView5 switches back.
+            binding.mContentLl.isInvisible = true
+            binding.mMoreHelperLl.isVisible = true
+        }
+
+        binding.textView5.setSingleClickListener {
+            showTipPopup()
+        }
+
+        binding.materialButton.setOnClickListener {
+            TipDialog(requireContext()).show()
+        }
+
+        binding.materialButton2.setSingleClickListener {
+            if (DeviceFeatureChecker.isServiceEnabled()) {
+                binding.mLottieLoadingView.visibility()
+                lifecycleScope.launchWhenResumed {
+                    // Any exception from prepare() or the wait lands in onFailure. That hides the
+                    // loading view without launching the service.
+                    runCatching {
+                        DeviceFeatureChecker.prepare()
+                        var count = 0
+
+                        // 等待壁纸服务停止，最多约 8 秒
+                        while (isWallpaperServiceRunning && count < 80) {
+                            count ++
+                            delay(100L)
+                        }
+                    }.onSuccess {
+                        binding.mLottieLoadingView.gone()
+                        startWallpaperService()
+                    }.onFailure {
+                        binding.mLottieLoadingView.gone()
+                    }
+                }
+            } else {
+                getString(R.string.setting_service_un_running).toast()
+            }
+        }
+
+        binding.imageView5.setSingleClickListener {
+            binding.mContentLl.isVisible = true
+            binding.mMoreHelperLl.isGone = true
+        }
+    }
+
+    // 防止重复点击：间隔内的点击被忽略，Checkable 控件除外
+    private inline fun <T : View> T.setSingleClickListener(time: Long = 1000L, crossinline block: (T) -> Unit) {
+        setOnClickListener {
+            val currentTimeMillis = System.currentTimeMillis()
+            // lastClickTime changes only when a click is accepted. With the 1000 ms default,
+            // clicks at 0, 600 and 1100 ms run, skip and run.
+            if (currentTimeMillis - lastClickTime > time || this is Checkable) {
+                lastClickTime = currentTimeMillis
+                block(this)
+            }
+        }
+    }
+
+    companion object {
+        fun newInstance(): PermissionNewDialog {
+            return PermissionNewDialog()
+        }
+    }
+}

@@ -1,0 +1,101 @@
+package com.calnotia.chargingshow.ui.animation.repository
+
+import androidx.lifecycle.MutableLiveData
+import com.gl.baselibrary.http.exception.ApiException
+import com.calnotia.chargingshow.base.bean.animation.AnimationBean
+import com.calnotia.chargingshow.base.bean.animation.AnimationCategoryBean
+import com.calnotia.chargingshow.base.bean.chargingwallpaper.ChargingWallpaperBean
+import com.calnotia.chargingshow.base.viewmodel.BaseRepository
+import com.calnotia.chargingshow.http.RetrofitClient
+import kotlinx.coroutines.CoroutineScope
+
+class AnimationRepository(coroutineScope: CoroutineScope, errorLiveData: MutableLiveData<ApiException>): BaseRepository(coroutineScope, errorLiveData) {
+
+    /**
+     * Results are tagged as category 5 so observers of a shared LiveData treat these load-more
+     * pages as the guess-like list. A null result is still posted, untagged.
+     */
+    fun loadMoreGuessLikeAnim(pageNum: Int, animListData: MutableLiveData<AnimationBean>) {
+        launch(
+            requestParam = {
+                this.requestParamByPage(pageNum)
+            },
+            request = { queryKey, paramMap ->
+                RetrofitClient.API.requestGuessLikeAnim(queryKey, paramMap).apiResult().data
+            },
+            loadResult = {
+                it?.animCate = 5
+                animListData.postValue(it)
+            }
+        )
+    }
+
+    /**
+     * The refresh flag is copied onto the result so the observer can tell a refresh from a first
+     * load. queryKey is not sent with this request.
+     */
+    fun getGuessLikeCategory(animCategoryData: MutableLiveData<AnimationCategoryBean>, isRefresh: Boolean=false) {
+        launch(
+            request = { queryKey, paramMap ->
+                RetrofitClient.API.requestWallpaperCategory(paramMap).apiResult().data
+            },
+            loadResult = {
+                it?.refresh = isRefresh
+                animCategoryData.postValue(it)
+            },
+            isShowError = false
+        )
+    }
+
+    /**
+     * The two when blocks must stay in step. Categories 2, 3, 4, 6 and 7 load a fixed first page
+     * with their own size (9, 6, 6, 6, 8). Category 9 and any other value use the plain page-1
+     * parameters, and any unlisted value falls back to the guess-like list.
+     */
+    fun requestAnimList(animCate: Int, animListData: MutableLiveData<AnimationBean>) {
+        launch(
+            requestParam = {
+                when (animCate) {
+                    2 -> this.requestAnimListParam(1, 9)
+                    3, 4, 6 -> this.requestAnimListParam(1, 6)
+                    7 -> this.requestAnimListParam(1, 8)
+                    else -> this.requestParamByPage(1)
+                }
+            },
+            request = { queryKey, paramMap ->
+                val api = RetrofitClient.API
+                when (animCate) {
+                    2 -> api.requestRecommendAnim(queryKey, paramMap)
+                    3 -> api.requestNewAnim(queryKey, paramMap)
+                    4 -> api.requestWallpaperAnim(queryKey, paramMap)
+                    6 -> api.requestTimeAnim(queryKey, paramMap)
+                    7 -> api.requestFreeAnim(queryKey, paramMap)
+                    9 -> api.requestVipAnim(queryKey, paramMap)
+                    else -> api.requestGuessLikeAnim(queryKey, paramMap)
+                }.apiResult().data
+            },
+            loadResult = {
+                it?.animCate = animCate
+                animListData.postValue(it)
+            }
+        )
+    }
+
+    /**
+     * This always asks for the first page of six items and has no paging.
+     */
+    fun requestChargingWallpaperList(listData: MutableLiveData<ChargingWallpaperBean>) {
+        launch(
+            requestParam = {
+                requestChargingWallpaperListParam(1, 6)
+            },
+            request = { queryKey, paramMap ->
+                RetrofitClient.API.requestChargingWallpaperCommendList(queryKey, paramMap).apiResult().data
+            },
+            loadResult = {
+                listData.postValue(it)
+            }
+        )
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.calnotia.chargingshow.ui.animation.widget
+
+import com.calnotia.chargingshow.databinding.LayoutAnimationSettingMainBinding
+import unnamed.gone
+import unnamed.visible
+
+/**
+ * Posted 1000 ms after left loading ends. It swaps the loader back to the button.
+ */
+class ShowLeftButtonRunnable(private val binding: LayoutAnimationSettingMainBinding) : Runnable {
+    override fun run() {
+        binding.mButtonLeftTv.visible()
+        binding.mLottieLoadingViewLeft.gone()
+    }
+
+}

@@ -1,0 +1,189 @@
+package com.calnotia.chargingshow.ui.charge
+
+import android.annotation.SuppressLint
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.widget.LinearLayout
+
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
+
+import com.gyf.immersionbar.BarHide
+import com.gyf.immersionbar.ImmersionBar
+import com.just.agentweb.AgentWeb
+import com.calnotia.chargingshow.base.activity.BaseActivity
+import com.calnotia.chargingshow.base.viewmodel.ShareViewModel
+import com.calnotia.chargingshow.databinding.ActivityChargeBinding
+import com.calnotia.chargingshow.ui.charge.viewmodel.ChargeViewModel
+
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+import unnamed.a11
+import unnamed.f21
+import unnamed.fv0
+import unnamed.g11
+import unnamed.i11
+import unnamed.o31
+
+/**
+ * Full-screen charging screen shown over the lock screen; it plays the current animation as a
+ * video, a wallpaper image or an HTML page.
+ */
+class ChargeActivity : BaseActivity() {
+
+    private val binding: ActivityChargeBinding by fv0(ActivityChargeBinding::class.java, this)
+    private lateinit var mChargeViewModel: ChargeViewModel
+    private lateinit var mShareViewModel: ShareViewModel
+    private val mCurrentAnim by lazy { a11.c() }
+    private val mAnimConfig by lazy { a11.a() }
+    private var mCurrentBattery: Int = 0
+    private var mAgentWeb: AgentWeb? = null
+
+    private fun addFlags() {
+        // These flags let the window appear above the keyguard, wake the screen, and keep it on
+        // while the animation runs.
+        window.addFlags(
+            WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD or
+                WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON or
+                WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED or
+                WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
+        )
+    }
+
+    private fun initData() {
+        // A missing intent or "battery" extra leaves the level at 0.
+        mCurrentBattery = intent?.getIntExtra("battery", 0) ?: 0
+        mCurrentAnim?.let {
+            // 1: 壁纸, 2: 视频, 其他: 网页动画
+            when (it.animType) {
+                2 -> previewVideo()
+                1 -> showWallpaper()
+                else -> showWeb()
+            }
+        }
+        setupAnimationConfig()
+    }
+
+    private fun previewVideo() = binding.mVideoView.run {
+        visibility = View.VISIBLE
+        startVideo(mCurrentAnim?.address ?: "", true)
+    }
+
+    private fun showWallpaper() = binding.mAnimWallpaper.run {
+        visibility = View.VISIBLE
+        mCurrentAnim?.previewImg?.let { i11.m(this, it) }
+    }
+
+    private fun showWeb() = loadAnimation()
+
+    /**
+     * 加载网页动画的html路径
+     */
+    private fun loadAnimation() {
+        a11.c()?.let { it ->
+            if (it.address == "android_asset/defaultAnimation.html" && it.animationId == "defaultAnimation_1") {
+                // The bundled default page is used directly by its asset path. Any other id is
+                // looked up through a11.e, and if that is empty the view model's saveHtml is
+                // called with the address and id.
+                mChargeViewModel.htmlData.postValue(it.address)
+            } else {
+                val result = a11.e(it.animationId ?: "")
+                if (result.isNotEmpty()) {
+                    mChargeViewModel.htmlData.postValue(result)
+                } else {
+                    mChargeViewModel.saveHtml(it.address ?: "", it.animationId ?: "")
+                }
+            }
+        }
+    }
+
+    @SuppressLint("SetTextI18n")
+    private fun setupAnimationConfig() = a11.a().run {
+        // && binds tighter than ||, so type 1 always shows the level text, while type 2 shows it
+        // only when showBattery is set.
+        if (showBattery && mCurrentAnim?.animType == 2 || mCurrentAnim?.animType == 1) {
+            i11.y(binding.mLocalChargeTv)
+            binding.mLocalChargeTv.text = "$mCurrentBattery%"
+        }
+        // A duration of -1 keeps the screen open. Otherwise it finishes after that many
+        // milliseconds, and lifecycleScope cancels the wait if the activity is destroyed first.
+        if (duration != -1L) {
+            lifecycleScope.launch {
+                delay(duration)
+                finish()
+            }
+        }
+    }
+
+    override fun init(savedInstanceState: Bundle?) {
+        addFlags()
+        initData()
+    }
+
+    override fun initStatusBar() {
+        ImmersionBar.with(this)
+            .fitsSystemWindows(false)
+            .hideBar(BarHide.FLAG_HIDE_BAR)
+            .init()
+    }
+
+    override fun initViewModel() {
+        mChargeViewModel = getActivityViewModel(ChargeViewModel::class.java)
+        mShareViewModel = getApplicationScopeViewModel(ShareViewModel::class.java)
+    }
+
+    override fun observe() {
+        mChargeViewModel.htmlData.observe(this, object : androidx.lifecycle.Observer<String> {
+            override fun onChanged(t: String?) {
+                g11.a("get html path ---> $t")
+                binding.mWebView.run {
+                    setBackgroundColor(ContextCompat.getColor(this@ChargeActivity, 2131099681))
+                    (parent as? ViewGroup)?.removeView(this)
+                    mAgentWeb =
+                        AgentWeb.with(this@ChargeActivity).setAgentWebParent(binding.mWebViewLl, LinearLayout.LayoutParams(-1, -1))
+                            .closeIndicator().setWebView(this)
+                            .setWebViewClient(
+                                o31(
+                                    mCurrentBattery,
+                                    if (mAnimConfig.sound) "0" else "1",
+                                    "0",
+                                    f21
+                                )
+                            )
+                            .createAgentWeb().ready().go("file:///$t")
+                    val animBean = a11.a()
+                    mAgentWeb?.jsAccessEntrace?.quickCallJs("batteryVisible", if (animBean.showBattery) "1" else "0")
+                    mAgentWeb?.jsAccessEntrace?.quickCallJs("setMuted", if (animBean.sound) "1" else "0")
+                }
+            }
+        })
+        mShareViewModel.updateBatteryInfo.observeInActivity(this, androidx.lifecycle.Observer {
+            // The page is called only when the level changes.
+            if (it.level != mCurrentBattery) {
+                mCurrentBattery = it.level
+                mAgentWeb?.jsAccessEntrace?.quickCallJs("updateBattery", "$mCurrentBattery", "0")
+            }
+        })
+    }
+
+    override fun onDestroy() {
+        // mAgentWeb stays null until an html path arrives, so the lifecycle calls do nothing
+        // before then.
+        mAgentWeb?.webLifeCycle?.onDestroy()
+        super.onDestroy()
+    }
+
+    override fun onPause() {
+        mAgentWeb?.webLifeCycle?.onPause()
+        super.onPause()
+    }
+
+    override fun onResume() {
+        mAgentWeb?.webLifeCycle?.onResume()
+        super.onResume()
+    }
+}

@@ -1,0 +1,991 @@
+package com.calnotia.chargingshow.ui.charge.json
+
+import android.animation.Animator
+import android.animation.AnimatorSet
+import android.animation.ObjectAnimator
+import android.animation.ValueAnimator
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.graphics.Color
+import android.os.Handler
+import android.os.Looper
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.ViewStub
+import android.widget.FrameLayout
+import android.widget.ImageView
+
+import androidx.lifecycle.LifecycleObserver
+
+import codec.FileLoader
+import codec.TextDecoder
+
+import com.airbnb.lottie.LottieImageAsset
+import com.calnotia.chargingshow.R
+import com.calnotia.chargingshow.base.bean.animation.AnimationConfigBean
+import com.calnotia.chargingshow.base.bean.animation.AnimationJsonConfig
+import com.calnotia.chargingshow.databinding.LayoutAnimationJsonViewGroupBinding
+import com.calnotia.chargingshow.widget.lottieAnimationView.MyLottieAnimationView
+
+import util.BatteryHelper
+import util.LockStateHelper
+import util.TimeProvider
+
+import easing.Easing
+
+import ext.hide
+import ext.isShowing
+import ext.show
+
+import java.io.File
+
+import json.JsonParser
+
+import viewbinding.BindingProperty
+
+import settings.AppSettings
+
+import anim.AnimationTracker
+import anim.adaptDurationScale
+import anim.applyMainLottieAnimation
+import anim.applyMainLottieAnimationDefault
+import anim.bindAnim2Json
+import anim.bindCoverImage
+import anim.bindMainJson
+import anim.bindNum1Json
+import anim.bindNum2Json
+import anim.bindNum3Json
+import anim.bindNum4Json
+import anim.bindTimeJson
+import anim.checkDurationScale
+import anim.clearLottie
+import anim.setBackgroundImage
+
+/**
+ * Shows a Lottie charging animation with battery number views. Optional num3, num4, time and
+ * animation2 views are inflated from stubs only when their json exists under the animation folder.
+ * Expected order: initAnimation, then scheduleMain or scheduleMainDefault, then startEndAnimation,
+ * and release when done.
+ */
+class JsonAnimViewGroup @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0,
+) : FrameLayout(context, attrs, defStyleAttr), LifecycleObserver {
+
+    private var num1Animator: ValueAnimator? = null
+
+    private var num2Animator: ValueAnimator? = null
+
+    /**
+     * Created on the first startEndAnimation and reused after. stopMainAnimation cancels it.
+     */
+    private var endAnimatorSet: AnimatorSet? = null
+
+    private val binding: LayoutAnimationJsonViewGroupBinding by BindingProperty(
+        LayoutAnimationJsonViewGroupBinding::class.java,
+        LayoutInflater.from(context)
+    )
+
+    /** 底部自定义图 */
+    private var backgroundImage: ImageView? = null
+
+    /**
+     * Last level applied. updateBattery ignores repeats of it.
+     */
+    private var batteryLevel = 0
+
+    /**
+     * Called once the main json has been bound.
+     */
+    private var loadListener: (() -> Unit)? = null
+
+    /**
+     * Called after the main animation ends.
+     */
+    private var listener: (() -> Unit)? = null
+
+    private var cacheDisabled = false
+    private var showOnLock = false
+    private var isAnimWallpaper = false
+    private var animationConfig: AnimationConfigBean? = null
+
+    private var jsonConfig: AnimationJsonConfig? = null
+
+    /**
+     * Set by the matching init* method from file existence. They gate showing those views later.
+     */
+    private var hasNum3 = false
+    private var hasNum4 = false
+    private var hasTime = false
+    private var hasAnimation2 = false
+
+    init {
+        setLayerType(LAYER_TYPE_HARDWARE, null)
+    }
+
+    fun initAnimation(
+        path: String,
+        onlyOne: Boolean,
+        batteryLevel: Int,
+        cacheDisabled: Boolean = false,
+        showOnLock: Boolean = false,
+        isAnimWallpaper: Boolean = false,
+        updateBackgroundForAnimWallpaper: Boolean = false,
+    ) {
+        "JsonAnimViewGroup    -------> initAnimation  isAnimWallpaper:$isAnimWallpaper "
+        setLayerType(LAYER_TYPE_HARDWARE, null)
+        this.batteryLevel = batteryLevel
+        this.cacheDisabled = cacheDisabled
+        this.showOnLock = showOnLock
+        this.isAnimWallpaper = isAnimWallpaper
+        animationConfig = AppSettings.getAnimationConfig()
+        binding.apply {
+            // Caching follows !cacheDisabled. The optional num3/num4/time/anim2 views only ever
+            // get setCacheComposition(false), never true.
+            mLottieViewMain.setCacheComposition(!cacheDisabled)
+            mBatteryViewGroup.mLottieViewNum1.setCacheComposition(!cacheDisabled)
+            mBatteryViewGroup.mLottieViewNum2.setCacheComposition(!cacheDisabled)
+            // CENTER_CROP is only set for wallpapers. Other calls leave scaleType as it was.
+            if (isAnimWallpaper) {
+                mLottieViewMain.scaleType = ImageView.ScaleType.CENTER_CROP
+                mBatteryViewGroup.mLottieViewNum1.scaleType = ImageView.ScaleType.CENTER_CROP
+                mBatteryViewGroup.mLottieViewNum2.scaleType = ImageView.ScaleType.CENTER_CROP
+            }
+        }
+
+        // config.json is read only when not onlyOne. A missing file or a parse exception leaves
+        // jsonConfig null, so every config option falls to its default. With onlyOne, jsonConfig
+        // keeps whatever an earlier call set.
+        if (!onlyOne) { // 非单独使用
+            val file = File("$path/config.json")
+            jsonConfig = if (file.exists()) {
+                try {
+                    JsonParser.fromJson(
+                        TextDecoder.decode(FileLoader.load(file)) ?: "",
+                        AnimationJsonConfig::class.java
+                    )
+                } catch (e: Exception) {
+                    null
+                }
+            } else {
+                null
+            }
+            initNum1Animation(onlyOne, path)
+        } else {
+            initNum1Animation(onlyOne, path)
+        }
+
+        // 是否使用自定义背景
+        if (jsonConfig?.backgroundImg == true) {
+            binding.root.setBackgroundColor(Color.TRANSPARENT)
+            // Drops the image from an earlier call so only one stays in the layout.
+            backgroundImage?.let {
+                binding.root.removeView(it)
+                backgroundImage = null
+            }
+            backgroundImage = ImageView(context).apply { setBackgroundColor(Color.TRANSPARENT) }
+
+            backgroundImage?.bindCoverImage(path)
+
+        }
+
+        binding.mLottieViewMain.bindMainJson(path, onlyOne) {
+            if (isAnimWallpaper && updateBackgroundForAnimWallpaper) {
+                binding.mLottieViewMain.x()
+            }
+            loadListener?.invoke()
+        }
+        initNum2(onlyOne, path)
+        initNum3(path)
+        initNum4(path)
+        initAnim2(path)
+        initTime(path)
+        // Tracker loading happens when sound is on in the settings, or whenever caching is
+        // disabled.
+        if (animationConfig?.sound == true || cacheDisabled) {
+            AnimationTracker.load(path)
+        }
+    }
+
+    private fun initNum1Animation(onlyOne: Boolean, s: String) {
+        val num1AnimView = binding.mBatteryViewGroup.mLottieViewNum1.apply {
+            show()
+            bindNum1Json(s, onlyOne)
+        }
+
+        // Created with no values. setupBatteryProgress or updateBattery must supply them before
+        // start. The num3 view, if present, follows the same progress.
+        num1Animator = ValueAnimator.ofFloat().apply {
+            addUpdateListener {
+                num1AnimView.progress = it.animatedValue as Float
+                binding.root.findViewById<MyLottieAnimationView>(R.id.gol_video_lock_battery_bg)?.progress =
+                    it.animatedValue as Float
+            }
+        }
+
+        num1Animator?.interpolator = Easing.EASE_OUT_QUAD.interpolator()
+    }
+
+    private fun initNum3(s: String) {
+        val file = File("$s/num3/num3.json")
+        // With no file, a view inflated by an earlier call is hidden and the flag cleared.
+        if (!file.exists()) {
+            hasNum3 = false
+            binding.root.findViewById<MyLottieAnimationView>(R.id.gol_video_lock_battery_bg)?.hide()
+            return
+        }
+        hasNum3 = true
+        // A ViewStub is gone from the hierarchy once inflated. It is found only on the first call;
+        // later calls bind the already-inflated view through binding.root.
+        val stub = binding.root.findViewById<ViewStub>(R.id.gol_video_lock_battery_bg_num_3_stub)
+        if (stub != null) {
+            // Set before inflate() so binding runs with the inflated view during the inflate call.
+            stub.setOnInflateListener { _, inflated -> bindNum3View(inflated, s) }
+            stub.show()
+            stub.inflate()
+        } else {
+            bindNum3View(binding.root, s)
+        }
+    }
+
+    private fun bindNum3View(inflated: View, s: String) {
+        inflated.show()
+        val num3View =
+            inflated.findViewById<MyLottieAnimationView>(R.id.gol_video_lock_battery_bg)
+        if (cacheDisabled) num3View?.setCacheComposition(false)
+        if (isAnimWallpaper) num3View?.scaleType = ImageView.ScaleType.CENTER_CROP
+        num3View?.show()
+
+        num3View?.bindNum3Json(s, false)
+    }
+
+    private fun initNum4(s: String) {
+        val file = File("$s/num4/num4.json")
+        if (!file.exists()) {
+            hasNum4 = false
+            binding.root.findViewById<MyLottieAnimationView>(R.id.golVideoLockNum4AnimView)
+                ?.hide()
+            return
+        }
+        hasNum4 = true
+        val stub = binding.root.findViewById<ViewStub>(R.id.golVideoLockNum4ViewStub)
+        if (stub != null) {
+            stub.setOnInflateListener { _, inflated -> bindNum4View(inflated, s) }
+            stub.inflate()
+        } else {
+            bindNum4View(binding.root, s)
+        }
+    }
+
+    private fun bindNum4View(inflated: View, s: String) {
+        val num4View =
+            inflated.findViewById<MyLottieAnimationView>(R.id.golVideoLockNum4AnimView)
+        if (cacheDisabled) num4View?.setCacheComposition(false)
+        if (isAnimWallpaper) num4View?.scaleType = ImageView.ScaleType.CENTER_CROP
+
+        num4View?.bindNum4Json(s, false)
+    }
+
+    private fun initNum2(onlyOne: Boolean, s: String) {
+        val num2AnimView = binding.mBatteryViewGroup.mLottieViewNum2.apply {
+            show()
+            bindNum2Json(s, onlyOne)
+        }
+
+        // Stops at 0.99, never 1. setupBatteryProgress caps 100% at the same 0.99.
+        num2Animator = ValueAnimator.ofFloat(0f, 0.99f).apply {
+            adaptDurationScale(context.contentResolver)
+            interpolator = Easing.EASE_OUT_QUAD.interpolator()
+            addUpdateListener { num2AnimView.progress = it.animatedValue as Float }
+        }
+    }
+
+    private fun initTime(s: String) {
+        val file = File("$s/time/time.json")
+        if (!file.exists()) {
+            hasTime = false
+            binding.root.findViewById<MyLottieAnimationView>(R.id.golVideoLockAnimTime)
+                ?.hide()
+            return
+        }
+        hasTime = true
+        val stub = binding.root.findViewById<ViewStub>(R.id.golVideoLockAnimTimeViewStub)
+        if (stub != null) {
+            stub.setOnInflateListener { _, inflated -> bindTimeView(inflated, s) }
+            stub.inflate()
+        } else {
+            bindTimeView(binding.root, s)
+        }
+    }
+
+    private fun initAnim2(s: String) {
+        val file = File("$s/animation2/animation2.json")
+        if (!file.exists()) {
+            hasAnimation2 = false
+            binding.root.findViewById<MyLottieAnimationView>(R.id.golVideoLockAnim2)?.hide()
+            return
+        }
+        hasAnimation2 = true
+        val stub = binding.root.findViewById<ViewStub>(R.id.golVideoLockAnim2ViewStub)
+        if (stub != null) {
+            stub.setOnInflateListener { _, inflated -> bindAnim2View(inflated, s) }
+            stub.inflate()
+        } else {
+            bindAnim2View(binding.root, s)
+        }
+    }
+
+    private var timeReceiver: TimeChangedReceiver? = null
+
+    private fun bindAnim2View(inflated: View, s: String) {
+        val anim2View =
+            inflated.findViewById<MyLottieAnimationView>(R.id.golVideoLockAnim2)
+        if (cacheDisabled) anim2View?.setCacheComposition(false)
+        if (isAnimWallpaper) anim2View?.scaleType = ImageView.ScaleType.CENTER_CROP
+        // Hidden until startTimeAnimation shows it at sweep start, and only if hasAnimation2.
+        anim2View?.hide()
+
+        if (anim2View != null) {
+            anim2View.bindAnim2Json(s, false) {
+                // Posted so the sweep starts on a later main-thread message, after the binding
+                // callback.
+                this.binding.root.post {
+                    startTimeAnimation(anim2View)
+                }
+            }
+        }
+    }
+
+    private fun bindTimeView(inflated: View, s: String) {
+        val timeView =
+            inflated.findViewById<MyLottieAnimationView>(R.id.golVideoLockAnimTime)
+        if (cacheDisabled) timeView?.setCacheComposition(false)
+        if (isAnimWallpaper) timeView?.scaleType = ImageView.ScaleType.CENTER_CROP
+        // Shown by runBatteryAnimation on enter when hasTime.
+        timeView?.hide()
+
+        timeView?.bindTimeJson(s, false) {
+            // Any earlier receiver is unregistered first, so repeated binds never leave two
+            // registered. release() also unregisters.
+            timeReceiver?.let {
+                context.unregisterReceiver(it)
+            }
+            timeReceiver = TimeChangedReceiver()
+            context.registerReceiver(timeReceiver, IntentFilter().apply {
+                addAction(Intent.ACTION_TIMEZONE_CHANGED)
+                addAction(Intent.ACTION_TIME_CHANGED)
+                // TIME_TICK arrives every minute, keeping the clock progress current. The other
+                // two actions cover manual or zone changes.
+                addAction(Intent.ACTION_TIME_TICK)
+            })
+        }
+    }
+
+    fun startEndAnimation(force: Boolean = false, endListener: () -> Unit) {
+        val b = binding
+        val animators = mutableListOf<Animator>()
+
+        val targetSegments = when {
+            // Forced or locked: lockEndSegments is preferred, with endSegments as fallback. With
+            // no jsonConfig both are null and only the num4 animator can run.
+            force || LockStateHelper.isLocked() -> jsonConfig?.lockEndSegments ?: jsonConfig?.endSegments
+            else -> jsonConfig?.endSegments
+        }
+
+        var duration = 1500L
+
+        var endValueAnimator: ValueAnimator? = null
+
+        targetSegments?.let {
+            b.mLottieViewMain.w()
+            val range5s: Float
+            val rangeEnd: Float
+            if (it.end > it.start) {
+                range5s = (it.end - it.start).toFloat()
+                rangeEnd = b.mLottieViewMain.composition?.i() ?: 30f
+            } else {
+                range5s = (it.start - it.end).toFloat()
+                rangeEnd = b.mLottieViewMain.composition?.i() ?: 30f
+            }
+            // range5s is the segment length whichever way it runs, divided by composition i() (30
+            // when no composition is loaded) and scaled to milliseconds. A 45-unit span over 30
+            // gives 1500 ms, which becomes the end set's duration.
+            duration = (range5s / rangeEnd * 1000).toLong()
+
+
+            // Time left from the current frame to maxFrame, with the same divisor. Frame 60 of max
+            // 90 over 30 gives 1000 ms, which is capped to 500 ms below, so the catch-up never
+            // takes longer than half a second.
+            val currentDurationToTarget =
+                ((b.mLottieViewMain.maxFrame.toInt() - b.mLottieViewMain.frame).toFloat() / (b.mLottieViewMain.composition?.i()
+                    ?: 30F) * 1000).toLong()
+            endValueAnimator = ValueAnimator.ofInt(
+                b.mLottieViewMain.frame,
+                b.mLottieViewMain.maxFrame.toInt()
+            ).apply {
+                adaptDurationScale(context.contentResolver)
+                setDuration(if (currentDurationToTarget >= 500) 500L else currentDurationToTarget)
+                setInterpolator(Easing.EASE_OUT_QUAD.interpolator())
+                addUpdateListener {
+                    b.mLottieViewMain.frame = it.animatedValue as Int
+                }
+            }
+
+            // ofInt also counts down, so an end segment with start > end plays backwards.
+            val endAnimator = ValueAnimator.ofInt(it.start, it.end).apply {
+                // The end segment plays once.
+                b.mLottieViewMain.repeatCount = 0
+                // The min/max fallback always puts the smaller of start/end first, so the frame
+                // range stays valid for either direction.
+                if (it.end > it.start) {
+                    b.mLottieViewMain.setMinAndMaxFrame(
+                        b.mLottieViewMain.composition?.p()?.toInt() ?: it.start,
+                        b.mLottieViewMain.composition?.f()?.toInt() ?: it.end
+                    )
+                } else {
+                    b.mLottieViewMain.setMinAndMaxFrame(
+                        b.mLottieViewMain.composition?.p()?.toInt() ?: it.end,
+                        b.mLottieViewMain.composition?.f()?.toInt() ?: it.start
+                    )
+                }
+
+                addUpdateListener { animator ->
+                    "endAnimator -> ${animator.animatedValue as Int}"
+                    b.mLottieViewMain.frame = animator.animatedValue as Int
+                }
+            }
+            animators.add(endAnimator)
+        }
+
+        val num4View = b.root.findViewById<MyLottieAnimationView>(R.id.golVideoLockNum4AnimView)
+        if (num4View != null) {
+            val num4Animator = ValueAnimator.ofFloat(
+                0f,
+                BatteryHelper.getBatteryLevel(context) / 100f
+            )
+            num4Animator.addUpdateListener { num4View.progress = it.animatedValue as Float }
+            animators.add(num4Animator)
+        }
+
+        if (animators.isNotEmpty()) {
+            // The set is built once and reused. Its duration and the checkDurationScale call only
+            // happen on the first call, so later calls keep the first duration.
+            if (endAnimatorSet == null) {
+                endAnimatorSet = AnimatorSet().also {
+                    it.duration = duration
+                    context.contentResolver.checkDurationScale()
+                }
+            }
+            endAnimatorSet?.let { set ->
+                set.cancel()
+                set.playTogether(animators)
+                set.removeAllListeners()
+                set.addListener(object : Animator.AnimatorListener {
+                    override fun onAnimationStart(animation: Animator) {
+                        if (force) {
+                            onStartTracked()
+                        }
+                        // The battery group leaves in step with the end animation, using the same
+                        // duration.
+                        runBatteryAnimation(false, duration)
+                        // num4 only appears if its file existed.
+                        if (hasNum4) num4View?.show()
+                    }
+
+                    override fun onAnimationEnd(animation: Animator) {
+                        num1Animator?.cancel()
+                        num2Animator?.cancel()
+                        // Posted, so endListener runs after this callback returns rather than
+                        // inside it.
+                        b.mLottieViewMain.post { endListener() }
+                    }
+
+                    override fun onAnimationCancel(animation: Animator) {
+                    }
+
+                    override fun onAnimationRepeat(animation: Animator) {
+                    }
+
+                })
+                // endValueAnimator is null when no segments apply. The set then starts at once;
+                // otherwise it starts from the catch-up animator's end.
+                val firstAnimator = endValueAnimator
+                if (firstAnimator != null) {
+                    firstAnimator.removeAllListeners()
+                    // 先走到末帧，再播放结束片段
+                    firstAnimator.addListener(object : Animator.AnimatorListener {
+                        override fun onAnimationStart(animation: Animator) {
+                        }
+
+                        override fun onAnimationEnd(animation: Animator) {
+                            set.start()
+                        }
+
+                        override fun onAnimationCancel(animation: Animator) {
+                        }
+
+                        override fun onAnimationRepeat(animation: Animator) {
+                        }
+                    })
+                    firstAnimator.start()
+                } else {
+                    set.start()
+                }
+            }
+        } else {
+            // With nothing to animate, endListener runs immediately and synchronously.
+            endListener.invoke()
+        }
+    }
+
+    /** 一天中的分钟数转换为进度 */
+    private fun minuteToProgress(minute: Int) = minute / 1440f * 100 / 100
+
+
+    fun setTrackerEnabled(enabled: Boolean) {
+        AnimationTracker.setEnabled(enabled)
+    }
+
+    fun updateBattery(level: Int) {
+        // With caching off, num1 (and num3) animate straight to the level. Otherwise the level
+        // drives the num2 animation. A repeated level returns early on both paths.
+        if (cacheDisabled) {
+            if (level != batteryLevel) {
+                batteryLevel = level
+            } else {
+                return
+            }
+            val num3AnimView = binding.root.findViewById<MyLottieAnimationView>(R.id.gol_video_lock_battery_bg)
+            // At exactly 100, num1 and num3 are set to 1f, not the 0.99 used elsewhere, and num2
+            // is hidden.
+            if (level == 100) {
+                num1Animator?.cancel()
+                binding.mBatteryViewGroup.mLottieViewNum2.hide()
+                binding.mBatteryViewGroup.mLottieViewNum1.progress = 1f
+                num3AnimView?.progress = 1f
+            } else {
+                // Paused and retargeted from the view's current progress, so the bar continues
+                // from where it is over 500 ms.
+                num1Animator?.apply {
+                    pause()
+                    setFloatValues(
+                        binding.mBatteryViewGroup.mLottieViewNum1.progress,
+                        level / 100.0f,
+                    )
+                    duration = 500L
+                    removeAllUpdateListeners()
+                    addUpdateListener {
+                        binding.mBatteryViewGroup.mLottieViewNum1.progress = it.animatedValue as Float
+                        num3AnimView?.progress = it.animatedValue as Float
+                    }
+                    removeAllListeners()
+                    addListener(object : Animator.AnimatorListener {
+                        override fun onAnimationStart(animation: Animator) {
+                        }
+
+                        // Removes itself so num2 is shown once per retarget.
+                        override fun onAnimationEnd(animation: Animator) {
+                            animation.removeAllListeners()
+                            binding.mBatteryViewGroup.mLottieViewNum2.show()
+                        }
+
+                        override fun onAnimationCancel(animation: Animator) {
+                        }
+
+                        override fun onAnimationRepeat(animation: Animator) {
+                        }
+                    })
+                    start()
+                }
+            }
+        } else {
+            if (level != batteryLevel) {
+                batteryLevel = level
+            } else {
+                return
+            }
+            animateSmallNum(batteryLevel / 100.0f)
+            "updateBattery --> callJs$batteryLevel"
+
+        }
+    }
+
+    fun stopMainAnimation() {
+        binding.mLottieViewMain.hide()
+        endAnimatorSet?.cancel()
+    }
+
+    fun setupBatteryProgress() {
+        val batteryLevel = BatteryHelper.getBatteryLevel(context)
+        // 100% maps to 0.99 and anything else passes through: 47 gives 0.47.
+        val batteryLevelFloat = (batteryLevel / 100f).let {
+            if (it == 1f) {
+                0.99f
+            } else {
+                it
+            }
+        }
+        when {
+            // Non-progressive: starts 5 points below the level, clamped at 0, over 1500 ms. 47
+            // gives 0.42 → 0.47 and 3 gives 0 → 0.03. A null jsonConfig takes the full 0 → level,
+            // 5000 ms path.
+            jsonConfig?.num1Progressive == false -> {
+                num1Animator?.setFloatValues(
+                    (batteryLevel - 5).let {
+                        if (it < 0) {
+                            0
+                        } else {
+                            it
+                        }
+                    } / 100f, batteryLevelFloat
+                )
+                num1Animator?.duration = 1500L
+            }
+            else -> {
+                num1Animator?.setFloatValues(0f, batteryLevelFloat)
+                num1Animator?.duration = 5000L
+            }
+        }
+
+    }
+
+    /**
+     * Runs num2 from its current progress up to 0.99 over 800 ms, then restarts from 0 to target.
+     * The second run keeps the 800 ms duration. Progress 0.3 with target 0.5 plays 0.3 → 0.99,
+     * then 0 → 0.5.
+     */
+    fun animateSmallNum(target: Float) {
+        val binding1 = binding
+        num2Animator?.cancel()
+        val num2AnimView = binding1.mBatteryViewGroup.mLottieViewNum2
+        num2Animator?.let { animator ->
+            animator.setFloatValues(num2AnimView.progress, .99f)
+            animator.duration = 800
+            animator.removeAllListeners()
+            // 走完当前进度后再从 0 播放到目标电量
+            animator.addListener(object : Animator.AnimatorListener {
+                override fun onAnimationStart(animation: Animator) {
+                }
+
+                override fun onAnimationEnd(animation: Animator) {
+                    // Listeners are removed before restarting, so the second run's end does not
+                    // loop again.
+                    animator.removeAllListeners()
+                    num2AnimView.progress = 0f
+                    animator.setFloatValues(0f, target)
+                    animator.start()
+                }
+
+                override fun onAnimationCancel(animation: Animator) {
+                }
+
+                override fun onAnimationRepeat(animation: Animator) {
+                }
+            })
+            animator.start()
+        }
+
+    }
+
+    fun setListener(listener: () -> Unit) {
+        this.listener = listener
+    }
+
+    /**
+     * Cancels and drops both number animators, so later pause/resume calls skip them. Also
+     * unregisters the time receiver and clears all three main Lottie views.
+     */
+    fun release(
+        delayRemovePath: Long = 2000,
+        forceRemove: Boolean = false,
+    ) {
+        animationConfig = null
+        AnimationTracker.release(delayRemovePath, forceRemove)
+        num1Animator?.cancel()
+        num1Animator = null
+        num2Animator?.cancel()
+        num2Animator = null
+        // Bitmaps are recycled only when composition caching was off, and not on forceRemove.
+        if (cacheDisabled && !forceRemove) {
+            recycleImages(binding.mLottieViewMain.composition?.images)
+            recycleImages(binding.mBatteryViewGroup.mLottieViewNum1.composition?.images)
+            recycleImages(binding.mBatteryViewGroup.mLottieViewNum2.composition?.images)
+        }
+        timeReceiver?.let { context.unregisterReceiver(it) }
+        timeReceiver = null
+        binding.mLottieViewMain.l()
+        binding.mBatteryViewGroup.mLottieViewNum1.l()
+        binding.mBatteryViewGroup.mLottieViewNum2.l()
+
+        binding.mLottieViewMain.clearLottie()
+        binding.mBatteryViewGroup.mLottieViewNum1.clearLottie()
+        binding.mBatteryViewGroup.mLottieViewNum2.clearLottie()
+    }
+
+    /**
+     * Deferred to a later main-thread message.
+     */
+    fun scheduleMain(isLock: Boolean) {
+        binding.root.post {
+            applyMainAnimation(isLock)
+        }
+    }
+
+    fun resumeAnimations() {
+        AnimationTracker.resume()
+        if (binding.mLottieViewMain.isShowing()) {
+            Handler(Looper.getMainLooper()).post { binding.mLottieViewMain.B() }
+        }
+        num1Animator?.resume()
+        num2Animator?.resume()
+    }
+
+    fun scheduleMainDefault() {
+        binding.root.post {
+            applyMainAnimationDefault()
+        }
+    }
+
+    fun pauseAnimations() {
+        AnimationTracker.pause()
+        if (binding.mLottieViewMain.s()) {
+            Handler(Looper.getMainLooper()).post { binding.mLottieViewMain.w() }
+        }
+        num1Animator?.pause()
+        num2Animator?.pause()
+    }
+
+    /**
+     * Enter slides the battery group 30 px up into place and/or fades it in, per config. Exit is
+     * the reverse. The group is shown at start on enter and hidden at end on exit. The time view
+     * fades but is never hidden here.
+     */
+    fun runBatteryAnimation(isEnter: Boolean, duration: Long = 800) {
+        val moveIn = jsonConfig?.batteryMoveIn
+        val easeIn = jsonConfig?.batteryEaseIn
+        val animators = mutableListOf<Animator>()
+
+        if (moveIn == true) {
+            val objectAnimatorTranslation = ObjectAnimator.ofFloat(
+                binding.mBatteryViewGroup.root,
+                "translationY",
+                if (isEnter) 30f else 0f,
+                if (isEnter) 0f else 30f,
+            )
+            animators.add(objectAnimatorTranslation)
+        }
+        if (easeIn == true) {
+            val objectAnimatorAlpha = ObjectAnimator.ofFloat(
+                binding.mBatteryViewGroup.root,
+                "alpha",
+                if (isEnter) 0f else 1f,
+                if (isEnter) 1f else 0f,
+            )
+            animators.add(objectAnimatorAlpha)
+        }
+
+        val animator = binding.root.findViewById<MyLottieAnimationView>(R.id.golVideoLockAnimTime)
+        if (animator != null && hasTime) {
+            val objectAnimatorTime =
+                ObjectAnimator.ofFloat(animator, "alpha", if (isEnter) 0f else 1f, if (isEnter) 1f else 0f)
+            animators.add(objectAnimatorTime)
+        }
+
+        if (animators.isNotEmpty()) {
+            AnimatorSet().apply {
+                this.duration = duration
+                context.contentResolver.checkDurationScale()
+                playTogether(animators)
+                addListener(object : Animator.AnimatorListener {
+                    override fun onAnimationStart(animation: Animator) {
+                        if (isEnter) { // 进来
+                            binding.mBatteryViewGroup.root.show()
+                            animator?.let { if (hasTime) it.show() }
+                        }
+                    }
+
+                    override fun onAnimationEnd(animation: Animator) {
+                        if (!isEnter) { // 出去
+                            binding.mBatteryViewGroup.root.hide()
+                        }
+                    }
+
+                    override fun onAnimationCancel(animation: Animator) {
+                    }
+
+                    override fun onAnimationRepeat(animation: Animator) {
+                    }
+                })
+            }
+                .start()
+        } else {
+            // Nothing configured to animate: visibility switches at once.
+            if (isEnter) {
+                binding.mBatteryViewGroup.root.show()
+            } else {
+                binding.mBatteryViewGroup.root.hide()
+            }
+        }
+
+    }
+
+    private fun applyMainAnimationDefault() {
+        setupBatteryProgress()
+        binding.mBatteryViewGroup.mLottieViewNum2.show()
+        // The image is detached from any current parent first, since addView rejects a view that
+        // already has one. -1 is MATCH_PARENT for both sides.
+        if (jsonConfig?.backgroundImg == true) {
+            (backgroundImage?.parent as? ViewGroup)?.removeView(backgroundImage)
+            binding.root.addView(backgroundImage, 0, ViewGroup.LayoutParams(-1, -1))
+        } else {
+            backgroundImage?.let {
+                binding.root.removeView(it)
+                backgroundImage = null
+            }
+            binding.root.setBackgroundImage(jsonConfig)
+        }
+
+        binding.mLottieViewMain.show()
+        binding.mLottieViewMain.applyMainLottieAnimationDefault(
+            jsonConfig,
+            if (cacheDisabled) false else showOnLock,
+            beforeStart = {
+                runBatteryAnimation(true)
+                num1Animator?.start()
+                startSmallNum()
+            },
+            afterEnd = {
+                listener?.invoke()
+            }
+        )
+        binding.mLottieViewMain.x()
+    }
+
+    private fun applyMainAnimation(isEnter: Boolean) {
+        setupBatteryProgress()
+        binding.mBatteryViewGroup.mLottieViewNum2.show()
+        if (jsonConfig?.backgroundImg == true) {
+            (backgroundImage?.parent as? ViewGroup)?.removeView(backgroundImage)
+            binding.root.addView(backgroundImage, 0, ViewGroup.LayoutParams(-1, -1))
+        } else {
+            backgroundImage?.let {
+                binding.root.removeView(it)
+                backgroundImage = null
+            }
+            binding.root.setBackgroundImage(jsonConfig)
+        }
+
+        binding.mLottieViewMain.show()
+        binding.mLottieViewMain.applyMainLottieAnimation(
+            jsonConfig,
+            if (cacheDisabled) {
+                false
+            } else showOnLock,
+            isEnter,
+            beforeStart = {
+                runBatteryAnimation(true)
+                num1Animator?.start()
+                startSmallNum()
+            },
+            afterEnd = {
+                listener?.invoke()
+            }
+        )
+        binding.mLottieViewMain.x()
+
+    }
+
+    fun setLoadListener(listener: () -> Unit) {
+        loadListener = listener
+    }
+
+    private fun startSmallNum() {
+        binding.mBatteryViewGroup.mLottieViewNum2.apply {
+            if (!isShowing()) show()
+            l()
+        }
+        // Restarts num2 from 0 to 0.99 with the duration from settings.
+        num2Animator?.apply {
+            pause()
+            setFloatValues(0f, .99f)
+            duration = AppSettings.getNumberAnimDuration()
+            start()
+        }
+    }
+
+    fun onStartTracked() {
+        AnimationTracker.start()
+    }
+
+    fun onStopTracked() {
+        AnimationTracker.stop()
+    }
+
+    private fun recycleImages(
+        images: Map<String, LottieImageAsset>?
+    ) {
+        // A null image map does nothing.
+        images?.values?.forEach { image ->
+            image.bitmap?.recycle()
+        }
+    }
+
+    /**
+     * Inner, so it reaches binding. The time and animation2 views get the same day progress.
+     */
+    inner class TimeChangedReceiver : BroadcastReceiver() {
+        override fun onReceive(context: Context?, intent: Intent) {
+            when (intent.action) {
+                (Intent.ACTION_TIMEZONE_CHANGED), (Intent.ACTION_TIME_CHANGED), (Intent.ACTION_TIME_TICK) -> {
+                    val currentMinute = TimeProvider.currentMinuteOfDay()
+                    val progress =
+                        minuteToProgress(currentMinute)
+                    binding.root.findViewById<MyLottieAnimationView>(R.id.golVideoLockAnimTime)
+                        ?.progress = progress
+
+                    binding.root.findViewById<MyLottieAnimationView>(R.id.golVideoLockAnim2)
+                        ?.progress = progress
+                }
+            }
+        }
+    }
+
+    private fun startTimeAnimation(b: MyLottieAnimationView) {
+        val currentMinute = TimeProvider.currentMinuteOfDay()
+        // The clock sweeps in from five hours back, clamped at midnight. At 600 (10:00) it runs
+        // 0.2083 → 0.4167; at 120 (02:00) it starts from 0.
+        var startMinute = currentMinute - 5 * 60
+        if (startMinute < 0) startMinute = 0
+        ValueAnimator.ofFloat(
+            minuteToProgress(startMinute),
+            minuteToProgress(currentMinute)
+        ).apply {
+            duration = 4000L
+            adaptDurationScale(context.contentResolver)
+            interpolator = Easing.EASE_OUT_QUAD.interpolator()
+            addUpdateListener {
+                b.progress = it.animatedValue as Float
+            }
+            addListener(object : Animator.AnimatorListener {
+                override fun onAnimationStart(animation: Animator) {
+                    if (hasAnimation2) b.show()
+                }
+
+                override fun onAnimationEnd(animation: Animator) {
+                }
+
+                override fun onAnimationCancel(animation: Animator) {
+                }
+
+                override fun onAnimationRepeat(animation: Animator) {
+                }
+            })
+        }
+            .start()
+    }
+}

@@ -1,0 +1,855 @@
+package com.calnotia.chargingshow.ui.chargingwallpaper.activity
+
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+import android.animation.ValueAnimator
+import android.app.Activity
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.graphics.Color
+import android.os.Bundle
+import android.view.GestureDetector
+import android.view.MotionEvent
+import android.view.View
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.ContextCompat
+import androidx.core.view.isVisible
+import androidx.lifecycle.lifecycleScope
+import ads.InterstitialAdManager
+import analytics.Stats
+import appconfig.AppSettings
+import bus.LiveDataBus
+import com.airbnb.lottie.LottieImageAsset
+import com.airbnb.lottie.s_2
+import com.gyf.immersionbar.BarHide
+import com.gyf.immersionbar.ImmersionBar
+import com.calnotia.chargingshow.R
+import com.calnotia.chargingshow.ad.bannerAd.ui.BannerView
+import com.calnotia.chargingshow.base.activity.BaseWallpaperPreviewActivity
+import com.calnotia.chargingshow.base.bean.animation.AnimationConfigBean
+import com.calnotia.chargingshow.base.bean.animation.AnimationJsonConfig
+import com.calnotia.chargingshow.base.bean.banner.CarouselAd
+import com.calnotia.chargingshow.base.bean.chargingwallpaper.ChargingWallpaperInfoBean
+import com.calnotia.chargingshow.base.bean.chargingwallpaper.ChargingWallpaperPreviewBean
+import com.calnotia.chargingshow.base.bean.chargingwallpaper.ChargingWallpaperPreviewInfo
+import com.calnotia.chargingshow.base.viewmodel.SharedViewModel
+import com.calnotia.chargingshow.databinding.ActivityChargingWallpaperPreviewBinding
+import com.calnotia.chargingshow.service.WallpaperAnimService
+import com.calnotia.chargingshow.ui.animation.dialog.AnimationSettingDialog
+import com.calnotia.chargingshow.ui.animation.dialog.FloatWindowPermissionDialog
+import com.calnotia.chargingshow.ui.animation.dialog.PermissionNewDialog
+import com.calnotia.chargingshow.ui.charge.json.JsonAnimViewGroup
+import com.calnotia.chargingshow.ui.chargingwallpaper.dialog.UpdateChargingWallpaperDialog
+import com.calnotia.chargingshow.ui.chargingwallpaper.viewmodel.ChargingWallpaperPreviewViewModel
+import com.calnotia.chargingshow.ui.vip.activity.VipDetailActivity
+import confirmdialog.ConfirmDialog
+import core.SharedViewModelProvider
+import core.WallpaperTypeRecorder
+import fileio.ConfigDecoder
+import fileio.FileTool
+import guidedialog.SetWallpaperGuideDialog
+import helper.BatteryHelper
+import helper.ClockText
+import helper.DeviceFeatureChecker
+import helper.LiveWallpaperHelper
+import interpolator.EaseType
+import json.JsonConverter
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import ktx.applyConfigBackground
+import ktx.applySystemAnimScale
+import ktx.loadBackground
+import ktx.loadOffsetBackground
+import ktx.loadWallpaperAnim
+import ktx.releaseLottie
+import messagedialog.MessageDialog
+import storage.LocalStorage
+import toast.ToastUtils
+import utils.gone
+import utils.invisible
+import utils.isDownloaded
+import utils.showSafely
+import utils.startDownload
+import utils.visible
+import viewbinding.ActivityViewBindingProperty
+import java.io.File
+import java.lang.ref.WeakReference
+import kotlin.math.abs
+
+class ChargingWallpaperPreviewActivity : BaseWallpaperPreviewActivity() {
+
+    private val binding by ActivityViewBindingProperty(ActivityChargingWallpaperPreviewBinding::class.java, this)
+    /**
+     * Null when the extra is missing. Every use goes through a null-safe call.
+     */
+    private val wallpaperInfo by lazy { intent.getParcelableExtra<ChargingWallpaperInfoBean>("PARAM_INFO") }
+    private val animationConfig by lazy { AnimationConfigBean.DEFAULT_CONFIG }
+    private val needShowAd by lazy { intent.getBooleanExtra("PARAM_NEED_SHOW_AD", false) }
+
+    private var timeTickReceiver: TimeTickReceiver? = null
+    private lateinit var mViewModel: ChargingWallpaperPreviewViewModel
+    private var permissionDialog: FloatWindowPermissionDialog? = null
+    private lateinit var myGestureListener: GestureDetector
+    private var animator: ValueAnimator? = null
+    private var animating = false
+    private var jsonAnimViewGroupRef: WeakReference<JsonAnimViewGroup>? = null
+
+    /**
+     * Registered at construction, since activity result launchers must be registered before the
+     * activity starts.
+     */
+    private val launcher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        LiveWallpaperHelper.handleResult(this, WallpaperAnimService::class.java, it, { onWallpaperSet() }, { showAnimationSetSuccess() })
+    }
+
+    companion object {
+        fun start(context: Context, superWallpaperInfo: ChargingWallpaperInfoBean, needShowAd: Boolean = false) {
+            context.startActivity(Intent(context, ChargingWallpaperPreviewActivity::class.java).apply {
+                putExtra("PARAM_INFO", superWallpaperInfo)
+                putExtra("PARAM_NEED_SHOW_AD", needShowAd)
+            })
+            // 展示统计
+            Stats.reportPreview(1)
+
+            val appSettings = AppSettings
+            if (appSettings.isShowAd() && appSettings.isInterstitialEnabled() == true) {
+                // 根据已记录的次数判断是否展示中插
+                val localStorage = LocalStorage
+                val key = localStorage.getInterstitialInterval()
+                val k: Int = localStorage.getInterstitialCount()
+                // The counter runs from 0 to interval-1 and the interstitial shows when it would
+                // reach the interval, then resets to 0. With an interval of 3, the counts go
+                // 0→1→2, the third start shows the ad and stores 0. An interval of 1 or less shows
+                // it on every start.
+                val nextCount = if (k < key - 1) {
+                    k + 1
+                } else {
+                    // 中插
+                    InterstitialAdManager.getInstance().show(context as Activity)
+                    0
+                }
+                localStorage.setInterstitialCount(nextCount)
+            }
+        }
+    }
+
+    override fun initView(savedInstanceState: Bundle?) {
+        loadWallpaperInfo()
+        setupBanner()
+        initValueAnimator()
+        setupGestures()
+        checkWallpaperUpdate()
+    }
+
+    override fun initImmersionBar() {
+        ImmersionBar.with(this).fullScreen(true).fitsSystemWindows(false).hideBar(BarHide.FLAG_HIDE_BAR)
+            .transparentBar().init()
+    }
+
+    override fun initViewModel() {
+        mViewModel = getViewModel(ChargingWallpaperPreviewViewModel::class.java)
+    }
+
+    override fun initObserver() {
+        LiveDataBus.get("chargingWallpaper", String::class.java).observe(this) { }
+
+        val shareViewModel: SharedViewModel = SharedViewModelProvider.get()
+        shareViewModel.downloadProgress.observe(this) {
+            // Progress for other downloads is ignored by id. The first matching event makes the
+            // bar visible.
+            if (wallpaperInfo?.superWallId == it.downloadRsId) {
+                if (binding.mDownloadProgress.isVisible.not()) {
+                    binding.mDownloadProgress.isVisible = true
+                }
+                binding.mDownloadProgress.setProgress(it.progress, false)
+            }
+        }
+
+        shareViewModel.downloadFail.observe(this) {
+            if (wallpaperInfo?.superWallId == it) {
+                // Retry restarts the same download and cancel closes the preview. Touching outside
+                // cannot dismiss the dialog.
+                ConfirmDialog(this, getString(R.string.animation_load_fail), "",
+                    getString(R.string.lucky_wheel_retry), getString(2131951796)).apply {
+                        setCanceledOnTouchOutside(false)
+                        setConfirmListener { wallpaperInfo?.startDownload() }
+                        setCancelListener { finish() }
+                    }.show()
+            }
+        }
+
+        shareViewModel.downloadSuccess.observe(this) {
+            "ChargingWallpaperPreviewActivity   ------>  downLoadSuccess   superWallId:${wallpaperInfo?.superWallId}     cwId:$it"
+            // Success hides the progress bar before the files are loaded.
+            if (wallpaperInfo?.superWallId == it) {
+                binding.mDownloadProgress.isVisible = false
+                loadWallpaperOf(false)
+            }
+        }
+
+        shareViewModel.vipStatusChanged.observe(this) {
+            if (AppSettings.isVip()) {
+                // Once VIP, any fragment tagged "unlock" is removed. A failing commit is ignored.
+                supportFragmentManager.findFragmentByTag("unlock")?.let { fragment ->
+                    try {
+                        supportFragmentManager.beginTransaction().remove(fragment).commit()
+                    } catch (e: Exception) {
+                    }
+                }
+            }
+            // Ad visibility follows VIP status, so it is re-evaluated here.
+            binding.mNoAdFl.isVisible = AppSettings.isShowAd()
+            shareViewModel.carouselAds.value?.let { banners ->
+                updateH5Game(banners)
+            }
+        }
+
+        shareViewModel.carouselAds.observe(this) { banners -> updateH5Game(banners) }
+    }
+
+    private fun initValueAnimator() {
+        // Created only once. Its updates map 0..1 onto the Lottie progress over 450 ms, scaled by
+        // the system animator duration setting.
+        if (this.animator == null) {
+            val animator = ValueAnimator.ofFloat(0F, 1F)
+            animator.duration = 450L
+            animator.applySystemAnimScale(contentResolver)
+            animator.interpolator = EaseType.EASE_OUT_QUAD.getInterpolator()
+            animator.addUpdateListener {
+                binding.mWallpaperLottieView.progress = it.animatedValue as Float
+            }
+            this.animator = animator
+        }
+    }
+
+    private fun setupGestures() {
+        myGestureListener = GestureDetector(this, object : GestureDetector.SimpleOnGestureListener() {
+            override fun onFling(
+                e1: MotionEvent?,
+                e2: MotionEvent,
+                velocityX: Float,
+                velocityY: Float
+            ): Boolean {
+                if (e1 != null) {
+                    val swipeLeftDistance = e1.x - e2.x
+                    val swipeRightDistance = e2.x - e1.x
+                    "ChargingWallpaperPreviewActivity   ------> onTouch $velocityX"
+                    // A horizontal move of more than 50 px decides the direction. The velocity
+                    // check only rejects a fling with zero horizontal speed.
+                    if (swipeLeftDistance > 50F && abs(velocityX) > 0F) {
+                        binding.mProgressLayout.next(false, false)
+                    } else if (swipeRightDistance > 50F && abs(velocityX) > 0F) {
+                        binding.mProgressLayout.previous()
+                    }
+                }
+                return false
+            }
+
+            override fun onSingleTapConfirmed(e: MotionEvent): Boolean {
+                val curTime = System.currentTimeMillis()
+                // Taps within 1000 ms of the last accepted tap are ignored.
+                if (curTime - lastClickTime > 1000L) {
+                    lastClickTime = curTime
+                    binding.mProgressLayout.next(false, true)
+                }
+                return false
+            }
+        })
+
+        // This button has its own 1000 ms debounce, separate from the tap timestamp above.
+        binding.mSetUpWallpaper.setOnClickListener(ClickOnce(binding.mSetUpWallpaper, 1000L, this))
+        binding.mCloseIv.setOnClickListener { finish() }
+        binding.mHideIv.setOnClickListener {
+            it.isSelected = it.isSelected.not()
+            animateControls(it.isSelected)
+        }
+        binding.mSettingIv.setOnClickListener {
+            PermissionNewDialog.newInstance().show(supportFragmentManager, "permission")
+        }
+        binding.mPreviewTouchView.setOnTouchListener { view, motionEvent ->
+            view.performClick()
+            myGestureListener.onTouchEvent(motionEvent)
+        }
+        binding.mVipLayout.root.setOnClickListener {
+            startActivity(Intent(this, VipDetailActivity::class.java).apply {
+                flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
+            })
+        }
+    }
+
+    private fun loadWallpaperInfo() {
+        // When the files are not on disk the download starts here, and the wallpaper loads later
+        // from the downloadSuccess observer.
+        if (wallpaperInfo?.isDownloaded() == true) {
+            loadWallpaperOf(true)
+        } else {
+            // 资源未下载时先下载
+            wallpaperInfo?.startDownload()
+        }
+
+        binding.mNoAdFl.isVisible = AppSettings.isShowAd()
+        SharedViewModelProvider.get().carouselAds.value?.let { banners ->
+            updateH5Game(banners)
+        }
+    }
+
+    private fun setupBanner() {
+        // The banner is added only when ads show. Its container hides when every source fails and
+        // shows on success.
+        if (AppSettings.isShowAd()) {
+            val bannerView = BannerView(this, lifecycle, "ChargingWallpaperPreview", type = 1001)
+            bannerView.setAllFailCallback { _, _ ->
+                binding.mBannerFl.gone()
+            }
+            bannerView.setSuccessCallback { _, _ ->
+                binding.mBannerFl.visible()
+            }
+            binding.mBannerFl.addView(bannerView)
+        }
+    }
+
+    private fun updateH5Game(bannerList : List<CarouselAd>) {
+        // The H5 game entry shows only when the carousel list is non-empty.
+        binding.mH5GameFl.isVisible = bannerList.isEmpty().not()
+    }
+
+    /**
+     * Posting to the root defers the load to a later main-thread turn. A null id becomes an empty
+     * path key.
+     */
+    private fun loadWallpaperOf(isCheckAd: Boolean) {
+        binding.root.post {
+            lifecycleScope.launch(Dispatchers.Main) {
+                initWallpaper(LocalStorage.getChargingWallpaperPath(wallpaperInfo?.superWallId ?: ""))
+            }
+        }
+    }
+
+    private fun initWallpaper(path: String) {
+        // A missing file, a decoder failure or a parse error all end as a null config. A null
+        // decode result is parsed as an empty string inside the try, so its outcome also falls
+        // back to null.
+        val configFile = File("$path/config.json")
+        val config: AnimationJsonConfig? = if (configFile.exists()) {
+            try {
+                val configText = ConfigDecoder.decode(FileTool.read(configFile)) ?: ""
+                JsonConverter.fromJson(configText, AnimationJsonConfig::class.java)
+            } catch (e: Exception) {
+                null
+            }
+        } else {
+            null
+        }
+
+        binding.apply {
+            // interactiveType 2 uses the offset background, and backgroundImg uses the static one.
+            // Otherwise both image views stay gone and the root takes the config background. Image
+            // views become visible 800 ms after loading starts.
+            val isInteractive = config?.wallpaperConfig?.interactiveType == 2
+            if (isInteractive) {
+                mBackgroundIv.gone()
+                mBackgroundOffsetIv.apply {
+                    setBackgroundColor(Color.TRANSPARENT)
+                    loadOffsetBackground(path)
+                    postDelayed({ visible() }, 800L)
+                }
+            } else if (config?.backgroundImg == true) {
+                mBackgroundOffsetIv.gone()
+                mBackgroundIv.apply {
+                    setBackgroundColor(Color.TRANSPARENT)
+                    loadBackground(path)
+                    postDelayed({ visible() }, 800L)
+                }
+            } else {
+                mBackgroundOffsetIv.gone()
+                mBackgroundIv.gone()
+                root.applyConfigBackground(config)
+            }
+            // The preview sequence and lock state are set only once the animation has loaded, so
+            // the progress layout never drives an empty view.
+            mWallpaperLottieView.loadWallpaperAnim(path, false) {
+                setupPreviewProgress(config)
+                updateLockViews()
+            }
+        }
+    }
+
+    private fun setupPreviewProgress(config: AnimationJsonConfig?) {
+        binding.mProgressLayout.setChangePreviewListener {
+            changePreviewAt(binding, this@ChargingWallpaperPreviewActivity, config, it)
+        }
+        // The preview order is built here. Type 1 (3000 ms) is added only when lock cycle segments
+        // exist, type 2 (3000 ms) always, type 4 (8000 ms) only for interactiveType 1 or 2, and
+        // type 3 (10000 ms) is always last. With lock segments and interactiveType 2 this gives
+        // [1, 2, 4, 3], 24000 ms in all. With a null config it gives [2, 3].
+        val bean = ChargingWallpaperPreviewBean()
+        if (config?.wallpaperConfig?.lockCycleSegments != null) {
+            // The clock text is filled right away, because ACTION_TIME_TICK arrives only once a
+            // minute. The receiver exists only when lock segments exist.
+            registerTimeTick()
+            refreshTitles()
+            bean.add(ChargingWallpaperPreviewInfo(1, 3000L))
+        }
+        bean.add(ChargingWallpaperPreviewInfo(2, 3000L))
+        val interactiveType = config?.wallpaperConfig?.interactiveType
+        if (interactiveType == 2 || interactiveType == 1) {
+            bean.add(ChargingWallpaperPreviewInfo(4, 8000L))
+        }
+        bean.add(ChargingWallpaperPreviewInfo(3, 10000L))
+        binding.mProgressLayout.setProgressNum(bean)
+    }
+
+    private fun checkWallpaperUpdate() {
+        val id = (wallpaperInfo?.superWallId ?: "")
+        val version = LocalStorage.getChargingWallpaperVersion(id)
+        // 本地没有记录版本时不提示更新
+        if (version != -1 && (wallpaperInfo?.version ?: 0) > version) {
+            wallpaperInfo?.let {
+                val dialog = UpdateChargingWallpaperDialog.newInstance(it, true)
+                // Reloads from the same id's path. After an update the preview runs without the
+                // progress layout or clicks on the touch view. The referenced animation group is
+                // restarted only if it is still alive.
+                dialog.setUpdateCallback {
+                    val newPath = LocalStorage.getChargingWallpaperPath(wallpaperInfo?.superWallId ?: "")
+                    binding.mProgressLayout.invisible()
+                    binding.mPreviewTouchView.isLongClickable = false
+                    binding.mPreviewTouchView.isClickable = false
+                    initWallpaper(newPath)
+                    if (jsonAnimViewGroupRef?.get() != null) {
+                        jsonAnimViewGroupRef?.get()?.stop(800L, true)
+                        jsonAnimViewGroupRef?.get()?.loadAnim(
+                            newPath, false, BatteryHelper.isCharging(this@ChargingWallpaperPreviewActivity),
+                            true, false, false
+                        )
+                    }
+                }
+                dialog.show(supportFragmentManager, "updateSW")
+            }
+        }
+    }
+
+    /**
+     * Plays the lock start segment once, then the lock cycle. Each missing segment falls through:
+     * no lock start goes to the lock cycle, and no lock cycle goes to the desk cycle.
+     */
+    private fun playLockStart(config: AnimationJsonConfig?) {
+        val startStart = config?.wallpaperConfig?.lockStartSegments?.start
+        val startEnd = config?.wallpaperConfig?.lockStartSegments?.end
+        if (startStart == null || startEnd == null) {
+            playLockCycle(config)
+        } else {
+            binding.mWallpaperLottieView.apply {
+                w()
+                repeatCount = 0
+                setMinAndMaxFrame(startStart, startEnd)
+                y()
+                addAnimatorListener(object : AnimatorListenerAdapter() {
+                    override fun onAnimationEnd(animation: Animator) {
+                        playLockCycle(config)
+                    }
+                })
+                x()
+            }
+        }
+    }
+
+    /**
+     * Loops forever. Without desk cycle segments it spans the whole composition, and a null
+     * composition gives frames 0..0.
+     */
+    private fun playDeskCycle(config: AnimationJsonConfig?) {
+        val cycleStart = config?.wallpaperConfig?.deskCycleSegments?.start
+        val cycleEnd = config?.wallpaperConfig?.deskCycleSegments?.end
+        binding.mWallpaperLottieView.apply {
+            w()
+            repeatCount = ValueAnimator.INFINITE
+            if (cycleStart != null && cycleEnd != null) {
+                setMinAndMaxFrame(cycleStart, cycleEnd)
+            } else {
+                setMinAndMaxFrame(composition?.startFrame?.toInt() ?: 0, composition?.endFrame?.toInt() ?: 0)
+            }
+            y()
+            x()
+        }
+    }
+
+    private fun playLockCycle(config: AnimationJsonConfig?) {
+        val cycleStart = config?.wallpaperConfig?.lockCycleSegments?.start
+        val cycleEnd = config?.wallpaperConfig?.lockCycleSegments?.end
+        if (cycleStart == null || cycleEnd == null) {
+            playDeskCycle(config)
+        } else {
+            binding.mWallpaperLottieView.apply {
+                w()
+                repeatCount = ValueAnimator.INFINITE
+                setMinAndMaxFrame(cycleStart, cycleEnd)
+                y()
+                x()
+            }
+        }
+    }
+
+    /**
+     * Returns false without touching the view when either bound of the desk start segment is
+     * missing, so the caller can loop the desk cycle instead.
+     */
+    private fun playDeskStart(config: AnimationJsonConfig?): Boolean {
+        val startStart = config?.wallpaperConfig?.deskStartSegments?.start
+        val startEnd = config?.wallpaperConfig?.deskStartSegments?.end
+        return if (startStart == null || startEnd == null) {
+            false
+        } else {
+            binding.mWallpaperLottieView.apply {
+                w()
+                repeatCount = 0
+                setMinAndMaxFrame(startStart, startEnd)
+                y()
+                addAnimatorListener(object : AnimatorListenerAdapter() {
+                    override fun onAnimationEnd(animation: Animator) {
+                        playDeskCycle(config)
+                    }
+                })
+            }
+            true
+        }
+    }
+
+    private fun animateControls(hide: Boolean) {
+        binding.apply {
+            if (hide) {
+                mBottomLl.animate().alpha(0F).setDuration(500L).setListener(object : AnimatorListenerAdapter() {
+                    override fun onAnimationEnd(animation: Animator) {
+                        mBottomLl.gone()
+                    }
+                })
+                mCloseIv.animate().alpha(0F).setDuration(500L).setListener(object : AnimatorListenerAdapter() {
+                    override fun onAnimationEnd(animation: Animator) {
+                        mCloseIv.gone()
+                    }
+                })
+                mSettingIv.animate().alpha(0F).setDuration(500L).setListener(object : AnimatorListenerAdapter() {
+                    override fun onAnimationEnd(animation: Animator) {
+                        mSettingIv.gone()
+                    }
+                })
+                mLauncherIconFl.animate().alpha(0F).setDuration(500L).setListener(object : AnimatorListenerAdapter() {
+                    override fun onAnimationEnd(animation: Animator) {
+                        mLauncherIconFl.gone()
+                    }
+                })
+
+                // mNoAdFl is animated only when ads show, matching the visibility it gets from
+                // isShowAd().
+                if (AppSettings.isShowAd()) {
+                    mNoAdFl.animate().alpha(0F).setDuration(500L).setListener(object : AnimatorListenerAdapter() {
+                        override fun onAnimationEnd(animation: Animator) {
+                            mNoAdFl.gone()
+                        }
+                    })
+                }
+            } else {
+                // Clearing the listener matters because the animator keeps the last one. Without
+                // this, the fade-in would end by running the gone() left from the fade-out.
+                mCloseIv.animate().alpha(1f).setDuration(500L).setListener(null)
+                mCloseIv.visible()
+                mSettingIv.animate().alpha(1f).setDuration(500L).setListener(null)
+                mSettingIv.visible()
+                mBottomLl.animate().alpha(1f).setDuration(500L).setListener(null)
+                mBottomLl.visible()
+                mLauncherIconFl.animate().alpha(1f).setDuration(500L).setListener(null)
+                mLauncherIconFl.visible()
+
+                if (AppSettings.isShowAd()) {
+                    mNoAdFl.animate().alpha(1f).setDuration(500L).setListener(null)
+                    mNoAdFl.visible()
+                }
+            }
+        }
+    }
+
+    private fun showSetWallpaperDialog() {
+        // With the wallpaper service already active, confirming saves and reports success
+        // directly. Otherwise the system live wallpaper picker is opened through the launcher, and
+        // an exception there becomes a toast.
+        if (DeviceFeatureChecker.isWallpaperServiceActive()) {
+            ConfirmDialog(this, getString(R.string.wallpaper_change_tip), "",
+                getString(2131951800), getString(2131951796)).apply {
+                setConfirmListener {
+                    if (wallpaperInfo?.price != 0) Stats.reportWallpaperSetUp(4)
+                    else Stats.reportAnimationSetUp(7)
+                    onWallpaperSet()
+                    WallpaperTypeRecorder.record("chargingWallpaper")
+                    updateChargingWallpaperSetup()
+                    showAnimationSetSuccess()
+                }
+            }.show()
+        } else {
+            SetWallpaperGuideDialog(this).apply {
+                setConfirmListener {
+                    if (wallpaperInfo?.price != 0) Stats.reportWallpaperSetUp(0)
+                    onWallpaperSet()
+                    try {
+                        LiveWallpaperHelper.setLiveWallpaper(launcher, this@ChargingWallpaperPreviewActivity, WallpaperAnimService::class.java)
+                    } catch (e: Exception) {
+                        ToastUtils.show(getString(R.string.charging_wallpaper_no_support))
+                    }
+                }
+            }.show()
+        }
+    }
+
+    private fun onWallpaperSet() {
+        // A null wallpaper still posts the change notification. postValue is used so the call
+        // works from any thread.
+        wallpaperInfo?.let {
+            LocalStorage.saveChargingWallpaper(it)
+        }
+
+        SharedViewModelProvider.get().chargingWallpaperChanged.postValue(Unit)
+    }
+
+    private fun updateChargingWallpaperSetup() {
+        // A non-VIP user on a paid wallpaper gets only the bus update and no unlock request. Every
+        // path posts the same event.
+        if (!AppSettings.isVip() && wallpaperInfo?.price != 0) {
+            LiveDataBus.get("updateChargingWallpaperSetup", String::class.java).post("")
+            return
+        }
+        if (wallpaperInfo?.isUnlock != true) {
+            wallpaperInfo?.superWallId?.let {
+                mViewModel.unlockChargingWallpaper(it)
+            }
+        }
+        LiveDataBus.get("updateChargingWallpaperSetup", String::class.java).post("")
+    }
+
+    private fun showAnimationSettings() {
+        val dialog = AnimationSettingDialog.newInstance(3, animationConfig)
+        // Turning sound off mutes the running animation at once. Turning it on does not restart
+        // sound.
+        dialog.setSoundCallback { isChecked ->
+            animationConfig.sound = isChecked
+            if (isChecked.not()) {
+                // 关闭锁屏音乐
+                jsonAnimViewGroupRef?.get()?.muteSound()
+            }
+        }
+        dialog.setActionCallback {
+            if (wallpaperInfo?.price == 0) Stats.reportWallpaperSetUp(1)
+            else Stats.reportAnimationSetUp(4)
+            showSetWallpaperDialog()
+        }
+        dialog.showSafely(supportFragmentManager, "AnimationSetting")
+    }
+
+    private fun showAnimationSetSuccess() {
+        val superWallId = wallpaperInfo?.superWallId
+        // Setup is recorded only with an id. The success dialog can only be closed by confirming.
+        if (superWallId != null) {
+            mViewModel.setupChargingWallpaper(superWallId)
+        }
+
+        MessageDialog(this, getString(R.string.animation_set_success)).apply {
+            setCanceledOnTouchOutside(false)
+            setCancelable(false)
+            setConfirmListener { }
+        }.show()
+    }
+
+    private fun showPermissionFlow(showToast: Boolean = false) {
+        if (DeviceFeatureChecker.hasFloatWindowPermission(this)) {
+            if (showToast) {
+                ToastUtils.show(getString(R.string.animation_unlock_success))
+            }
+
+            showAnimationSettings()
+        } else {
+            if (showToast) {
+                ToastUtils.show(getString(2131951708))
+            }
+
+            // If permission is granted, the flow continues to the settings dialog. A refusal only
+            // dismisses this dialog.
+            permissionDialog = FloatWindowPermissionDialog.newInstance().setConfirmCallback {
+                DeviceFeatureChecker.requestFloatWindowPermission(
+                    this@ChargingWallpaperPreviewActivity,
+                    {
+                        permissionDialog?.dismiss()
+                        showAnimationSettings()
+                    },
+                    { permissionDialog?.dismiss() }
+                )
+            }
+            permissionDialog?.showSafely(supportFragmentManager, "permission")
+        }
+    }
+
+    private fun refreshTitles() {
+        val txt = ClockText
+        binding.mTimeTv.text = txt.getTime()
+        binding.mDateTv.text = txt.getDate()
+        binding.mWeekTv.text = txt.getWeek()
+    }
+
+    private fun updateLockViews() {
+        // The wallpaper counts as unlocked when it is flagged, the user is VIP or its price is 0.
+        // The setup button shows either way.
+        val isUnlock = wallpaperInfo?.isUnlock == true || AppSettings.isVip() || wallpaperInfo?.price == 0
+
+        binding.mWallpaperLock.isVisible = isUnlock.not()
+        binding.mSetUpWallpaper.isVisible = true
+    }
+
+    private fun recycleBitmaps(map: Map<String, LottieImageAsset>?) {
+        if (map == null) return
+        for (value in map.values) {
+            value.bitmap?.recycle()
+        }
+    }
+
+    private fun registerTimeTick() {
+        val receiver = TimeTickReceiver()
+        timeTickReceiver = receiver
+        val filter = IntentFilter()
+        filter.addAction(Intent.ACTION_TIME_TICK)
+        filter.addAction(Intent.ACTION_TIME_CHANGED)
+        filter.addAction(Intent.ACTION_TIMEZONE_CHANGED)
+        // ContextCompat requires an explicit exported flag. All three actions are sent by the
+        // system.
+        ContextCompat.registerReceiver(this, receiver, filter, ContextCompat.RECEIVER_EXPORTED)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Skipped while finishing, because finish() stops the animation itself.
+        if (isFinishing.not()) {
+            jsonAnimViewGroupRef?.get()?.pause()
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        jsonAnimViewGroupRef?.get()?.resume()
+    }
+
+    override fun finish() {
+        super.finish()
+        // super.finish() runs first. Nothing more is done once the activity is destroyed.
+        if (isDestroyed) {
+            return
+        }
+        jsonAnimViewGroupRef?.get()?.stop(800L)
+
+        // The images' bitmaps are recycled before the view is released, so the composition cannot
+        // draw them afterwards.
+        recycleBitmaps(binding.mWallpaperLottieView.composition?.images)
+        // 释放资源
+        binding.mWallpaperLottieView.apply {
+            l()
+            releaseLottie()
+        }
+
+        s_2.j(this)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Only the reference is cleared, not the view. The receiver is unregistered only if it was
+        // created, which happens only for wallpapers with lock segments.
+        jsonAnimViewGroupRef?.clear()
+
+        timeTickReceiver?.let {
+            unregisterReceiver(it)
+        }
+        System.gc()
+        System.runFinalization()
+    }
+
+    inner class TimeTickReceiver : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            when (intent.action) {
+                Intent.ACTION_TIME_TICK,
+                Intent.ACTION_TIMEZONE_CHANGED,
+                Intent.ACTION_TIME_CHANGED -> refreshTitles()
+            }
+        }
+    }
+
+    private fun changePreviewAt(
+        binding: ActivityChargingWallpaperPreviewBinding,
+        activity: ChargingWallpaperPreviewActivity,
+        config: AnimationJsonConfig?,
+        previewType: Int
+    ) {
+        // Type 1 plays the lock start, type 2 plays the desk start or falls back to the desk
+        // cycle, and any other type (3 and 4) loops the desk cycle.
+        when (previewType) {
+            1 -> activity.playLockStart(config)
+            2 -> {
+                if (activity.playDeskStart(config).not()) {
+                    activity.playDeskCycle(config)
+                }
+            }
+            else -> activity.playDeskCycle(config)
+        }
+    }
+
+    /**
+     * previous picks the left slide segments, otherwise the right ones. Nothing plays unless both
+     * bounds exist, and after the one-shot slide it returns to the desk cycle.
+     */
+    private fun playSlide(previous: Boolean, config: AnimationJsonConfig?) {
+        val start = if (previous) {
+            config?.wallpaperConfig?.leftSlideSegments
+        } else {
+            config?.wallpaperConfig?.rightSlideSegments
+        }?.start
+        val end = if (previous) {
+            config?.wallpaperConfig?.leftSlideSegments
+        } else {
+            config?.wallpaperConfig?.rightSlideSegments
+        }?.end
+
+        if (start != null && end != null) {
+            binding.mWallpaperLottieView.apply {
+                w()
+                repeatCount = 0
+                setMinAndMaxFrame(start, end)
+                y()
+                addAnimatorListener(object : AnimatorListenerAdapter() {
+                    override fun onAnimationEnd(animation: Animator) {
+                        playDeskCycle(config)
+                    }
+                })
+                x()
+            }
+        }
+    }
+
+    /**
+     * The last tap time lives in the touch view's tag rather than a field. A missing or non-Long
+     * tag reads as 0, so the first tap always passes.
+     */
+    private var lastClickTime : Long
+        set(value) {
+            binding.mPreviewTouchView.setTag(1766613352, value)
+        }
+        get() {
+            return (binding.mPreviewTouchView.getTag(1766613352) as? Long) ?: 0L
+        }
+
+    private class ClickOnce(view : View, private val interval : Long, private val owner: ChargingWallpaperPreviewActivity): View.OnClickListener {
+
+        private var lastClickTime = 0L
+
+        override fun onClick(v: View?) {
+            val curTime = System.currentTimeMillis()
+            if (curTime - lastClickTime > interval) {
+                lastClickTime = curTime
+                owner.showPermissionFlow()
+            }
+        }
+    }
+}

@@ -1,0 +1,100 @@
+package com.calnotia.chargingshow.ui.chargingwallpaper.adapter
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.recyclerview.widget.StaggeredGridLayoutManager
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
+import com.chad.library.adapter.base.entity.MultiItemEntity
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.google.android.material.imageview.ShapeableImageView
+import com.calnotia.chargingshow.R
+import com.calnotia.chargingshow.ad.admodel.GLNativeADModel
+import com.calnotia.chargingshow.base.bean.chargingwallpaper.ChargingWallpaperInfoBean
+import d9.NativeAdRenderer
+import gc.DeviceFeatureChecker
+import k9.AdManager
+import n9.AppSettings
+import o9.VipManager
+import q9.ViewUtils
+
+class ChargingWallpaperItemAdapter(
+    private val lifecycleOwner: LifecycleOwner,
+    private val compact: Boolean = false
+) : BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder>(null) {
+
+    init {
+        // 充电壁纸
+        val itemVideoRes = if (compact) R.layout.item_charging_wallpaper else R.layout.item_charging_wallpaper_ori
+        // The wallpaper items' view type must equal 119; compact only picks which layout it uses.
+        addItemType(119, itemVideoRes)
+        // 广告
+        addItemType(16, R.layout.item_native_ad_gl2)
+        addItemType(80, R.layout.item_native_ad_gl2)
+
+        // Updates are observed with lifecycleOwner, so they are bound to its lifecycle.
+        AdManager.getInstance().getUpdatedChargingWallpaper().observe(lifecycleOwner) {
+            replaceWallpaper(it)
+        }
+
+        i8.a_2.b("updateChargingWallpaperSetup", String::class.java)
+            .c(lifecycleOwner) {
+                // A full rebind reruns convert, so every lock icon is re-checked against the new
+                // setting.
+                notifyDataSetChanged()
+            }
+    }
+
+    override fun convert(holder: BaseViewHolder, item: MultiItemEntity) {
+        if (item is ChargingWallpaperInfoBean) {
+            val enabled = DeviceFeatureChecker.isEnabled()
+            // The lock icon shows only on the item whose superWallId matches the current
+            // wallpaper, and only when the feature check passes.
+            val showSuperLock =
+                AppSettings.getCurrentChargingWallpaper()?.superWallId == item.superWallId && enabled
+            holder.setVisible(R.id.ivSuperLock, showSuperLock)
+
+            val imgWallpaper = holder.getView<ShapeableImageView>(R.id.imgWallpaper)
+            item.previewImg?.let {
+                ViewUtils.loadImage(imgWallpaper, it)
+            }
+            bindVipAndPrice(holder, item)
+        } else if (item is GLNativeADModel) {
+            val adView = holder.itemView
+            NativeAdRenderer.render(adView, item)
+
+            val layoutParams = holder.itemView.layoutParams
+            if (layoutParams is StaggeredGridLayoutManager.LayoutParams) {
+                // Ads span every column of a staggered grid; other layout managers skip this.
+                layoutParams.isFullSpan = true
+            }
+        }
+    }
+
+    private fun bindVipAndPrice(holder: BaseViewHolder, item: ChargingWallpaperInfoBean) {
+        if (item.vipExclusive) {
+            holder.setVisible(R.id.tvFreeTry, true)
+            holder.setGone(R.id.tvPrice, true)
+        } else {
+            holder.setGone(R.id.tvFreeTry, true)
+            // Price stays hidden when unlocked, free or VIP; otherwise the raw number is shown.
+            if (item.isUnlock || item.price == 0 || VipManager.isVip()) {
+                if (item.price == 0) {
+                    holder.setGone(R.id.tvPrice, true)
+                } else {
+                    holder.setGone(R.id.tvPrice, true)
+                }
+            } else {
+                holder.setVisible(R.id.tvPrice, true)
+                holder.setText(R.id.tvPrice, item.price.toString())
+            }
+        }
+    }
+
+    private fun replaceWallpaper(wallpaper: ChargingWallpaperInfoBean) {
+        data.forEachIndexed { index, a ->
+            if (a is ChargingWallpaperInfoBean && a.superWallId == wallpaper.superWallId) {
+                data[index] = wallpaper
+                notifyItemChanged(index)
+            }
+        }
+    }
+}

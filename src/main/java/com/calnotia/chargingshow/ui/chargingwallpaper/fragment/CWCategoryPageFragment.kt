@@ -1,0 +1,159 @@
+package com.calnotia.chargingshow.ui.chargingwallpaper.fragment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.gl.baselibrary.base.fragment.BaseFragment
+import com.calnotia.chargingshow.R
+import com.calnotia.chargingshow.ad.admodel.GLNativeADModel
+import com.calnotia.chargingshow.base.bean.chargingwallpaper.ChargingWallpaperInfoBean
+import com.calnotia.chargingshow.databinding.FragmentAnimationCategoryPageBinding
+import com.calnotia.chargingshow.ui.chargingwallpaper.adapter.ChargingWallpaperItemAdapter
+import com.calnotia.chargingshow.ui.chargingwallpaper.viewmodel.ChargingWallpaperViewModel
+import com.calnotia.chargingshow.widget.decoration.RecyclerViewSpacesItemDecoration
+import delegate.ViewBindingDelegate
+import kotlinx.coroutines.delay
+import navigation.WallpaperNavigator
+import shared.AdManager
+import util.DensityHelper
+
+class CWCategoryPageFragment : BaseFragment() {
+    private val binding: FragmentAnimationCategoryPageBinding by ViewBindingDelegate(FragmentAnimationCategoryPageBinding::class.java, this)
+    private val adapter by lazy { ChargingWallpaperItemAdapter(viewLifecycleOwner) }
+    /**
+     * Falls back to -1 when arguments or the key are missing.
+     */
+    private val categoryId by lazy { arguments?.getInt(PARAM_CAT_ID, -1) ?: -1 }
+    private lateinit var mViewModel: ChargingWallpaperViewModel
+
+    override fun createView(): View = binding.root
+
+    private var isFirstLoad = true
+
+    override fun initView(savedInstanceState: Bundle?) {
+        initAdapter()
+    }
+
+    override fun onAttached() {
+        mViewModel = getViewModel(ChargingWallpaperViewModel::class.java)
+    }
+
+    override fun lazyLoad() {
+        adapter.Z(R.layout.gl_adapter_loading)
+        mViewModel.loadWallpapers(1, categoryId, 0)
+    }
+
+    override fun initListener() {
+        mViewModel.selectedWallpapers.observe(viewLifecycleOwner) {
+            if (it.vos.isNotEmpty()) {
+                adapter.g(it.vos)
+            }
+            // Cleared on the first emission, even an empty one, so later back events load more
+            // pages.
+            isFirstLoad = false
+            if (adapter.data.isEmpty()) {
+                adapter.V()
+                val view = LayoutInflater.from(requireContext()).inflate(R.layout.adapter_empty, null)
+                adapter.a0(view)
+            } else {
+                adapter.V()
+            }
+
+            if (mViewModel.position == 1) {
+                page++
+                AdManager.getSharedViewModel().refreshListEvent.postValue(Unit)
+            }
+        }
+
+        mViewModel.liveData.observe(viewLifecycleOwner) {
+            if (mViewModel.position == 1) {
+                AdManager.getSharedViewModel().refreshListEvent.postValue(Unit)
+            }
+        }
+
+        AdManager.getSharedViewModel().also { model ->
+            model.backEvent.observe(viewLifecycleOwner) {
+                // The shared backEvent reaches every category page, so only the page currently
+                // resumed reacts to it.
+                if (lifecycle.currentState == Lifecycle.State.RESUMED) {
+                    // Until the first result has arrived, isFirstLoad stays true, so this checks
+                    // adapter.L() before using page.
+                    if (adapter.L() && isFirstLoad) {
+                        model.refreshListEvent.postValue(Unit)
+                    } else {
+                        mViewModel.loadWallpapers(page, categoryId, 1)
+                    }
+                }
+            }
+            // 刷新列表
+            model.hideEvent.observe(viewLifecycleOwner) {
+                // Posting defers the full rebind until the RecyclerView is not mid-layout.
+                binding.root.post { adapter.notifyDataSetChanged() }
+            }
+            // 移除原生广告
+            model.openEvent.observe(viewLifecycleOwner) {
+                // Keeps every entry except GLNativeADModel items, in their original order.
+                val list = ArrayList<Any>()
+                for (item in adapter.data) {
+                    if (item !is GLNativeADModel) {
+                        list.add(item)
+                    }
+                }
+                adapter.e0(list)
+            }
+        }
+    }
+
+    /**
+     * Starts at 2 because lazyLoad already requests page 1; it only advances when a result arrives
+     * while mViewModel.position is 1.
+     */
+    private var page = 2
+
+    private fun initAdapter() {
+        adapter.setOnItemClickListener { adapter, _, position ->
+            adapter.notifyItemChanged(position, "click")
+            lifecycleScope.launchWhenResumed {
+                // Gives the "click" payload update a moment before opening the wallpaper.
+                delay(100)
+                // Qualified because the lambda's own adapter parameter shadows the field; the item
+                // is read after the delay.
+                val item = this@CWCategoryPageFragment.adapter.data[position]
+                when (item) {
+                    is ChargingWallpaperInfoBean -> {
+                       WallpaperNavigator.openWallpaper(item, requireActivity())
+                    }
+
+                    else -> {}
+                }
+            }
+        }
+        with(binding.root) {
+            layoutManager = LinearLayoutManager(requireContext())
+            // Keeps spacing from stacking if this runs again on the same RecyclerView.
+            if (itemDecorationCount == 0) {
+                addItemDecoration(RecyclerViewSpacesItemDecoration(0, DensityHelper.dp2px(6f), 0, DensityHelper.dp2px(6f)))
+            }
+            adapter = this@CWCategoryPageFragment.adapter
+        }
+    }
+
+    companion object {
+
+        private const val PARAM_CAT_ID = "PARAM_CAT_ID"
+
+        /**
+         * Arguments keep the category id across fragment recreation.
+         */
+        fun newInstance(categoryId: Int): CWCategoryPageFragment {
+            return CWCategoryPageFragment().apply {
+                this.arguments = Bundle().apply {
+                    putInt(PARAM_CAT_ID, categoryId)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.calnotia.chargingshow.ui.chargingwallpaper.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import data.WallpaperListRepository
+import com.gl.baselibrary.base.viewmodel.BaseViewModel
+import com.kunminx.architecture.ui.callback.UnPeekLiveData
+import com.calnotia.chargingshow.base.bean.chargingwallpaper.ChargingWallpaperBean
+import com.calnotia.chargingshow.base.bean.chargingwallpaper.ChargingWallpaperUnlockBean
+
+class ChargingWallpaperMoreListViewModel : BaseViewModel() {
+
+    //页数
+    var page = 0
+
+    /**
+     * Created lazily on first access, bound to viewModelScope and the base liveData.
+     */
+    val repository by lazy { WallpaperListRepository(viewModelScope, liveData) }
+
+    val wallpaperLiveData by lazy { MutableLiveData<ChargingWallpaperBean>() }
+    val unlockLiveData by lazy { UnPeekLiveData<ChargingWallpaperUnlockBean>() }
+
+    fun loadWallpapers(categoryId: Int, sortType: Int, curPage: Int) {
+        repository.loadMoreWallpaperList(categoryId, sortType, wallpaperLiveData)
+        // Set once the request is issued, not when it completes; curPage is never passed to the
+        // repository.
+        page = curPage
+    }
+}

@@ -1,0 +1,79 @@
+package com.calnotia.chargingshow.ui.chargingwallpaper.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import data.WallpaperListRepository
+import com.gl.baselibrary.base.viewmodel.BaseViewModel
+import com.kunminx.architecture.ui.callback.UnPeekLiveData
+import com.calnotia.chargingshow.base.bean.animation.AnimationBean
+import com.calnotia.chargingshow.base.bean.chargingwallpaper.ChargingWallpaperBean
+import com.calnotia.chargingshow.base.bean.chargingwallpaper.ChargingWallpaperCategoryBean
+import com.calnotia.chargingshow.base.bean.chargingwallpaper.ChargingWallpaperUnlockBean
+
+class ChargingWallpaperViewModel : BaseViewModel() {
+
+    //页数
+    var position: Int = 0
+
+    val repository by lazy { WallpaperListRepository(viewModelScope, liveData) }
+
+    //推荐
+    val recommendWallpapers by lazy { MutableLiveData<ChargingWallpaperBean>() }
+
+    //热门分类
+    val hotWallpapers by lazy { MutableLiveData<ChargingWallpaperBean>() }
+
+    //最新分类
+    val latestWallpapers by lazy { MutableLiveData<ChargingWallpaperBean>() }
+
+    //精选分类
+    val featuredWallpapers by lazy { MutableLiveData<ChargingWallpaperBean>() }
+
+    //动画列表
+    val animations by lazy { MutableLiveData<AnimationBean>() }
+
+    //获取主分类
+    val categories by lazy { MutableLiveData<ChargingWallpaperCategoryBean>() }
+
+    //解锁
+    val unlockStatus by lazy { UnPeekLiveData<ChargingWallpaperUnlockBean>() }
+    /**
+     * UnPeekLiveData does not replay its last value to new observers, so an unlock result reaches
+     * each observer only once.
+     */
+    val unlockEvent by lazy { UnPeekLiveData<ChargingWallpaperUnlockBean>() }
+
+    val selectedWallpapers by lazy { MutableLiveData<ChargingWallpaperBean>() }
+
+    fun loadWallpapers(categoryId: Int, sortType: Int, curPos: Int) {
+        repository.loadWallpaperList(categoryId, sortType, selectedWallpapers)
+        // Stored as soon as the request is issued, before results arrive; curPos is never sent to
+        // the repository.
+        position = curPos
+    }
+
+    fun loadCategories(isRetry: Boolean = false) {
+        // isRetry is passed through unchanged and defaults to false for a first call.
+        repository.loadCategories(categories, isRetry)
+    }
+
+    /**
+     * Type codes: 1 recommend, 2 hot, 3 featured, 4 latest, 6 animations; any other value,
+     * including 5, loads nothing.
+     */
+    fun loadByType(type: Int) {
+        when (type) {
+            //推荐
+            1 -> repository.loadWallpapersByType(type, recommendWallpapers)
+            //热门
+            2 -> repository.loadWallpapersByType(type, hotWallpapers)
+            //精选
+            3 -> repository.loadWallpapersByType(type, featuredWallpapers)
+            //最新
+            4 -> repository.loadWallpapersByType(type, latestWallpapers)
+            //6是动画
+            6 -> repository.loadAnimations(animations)
+        }
+    }
+
+}

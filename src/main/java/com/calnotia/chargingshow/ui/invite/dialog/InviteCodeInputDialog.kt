@@ -1,0 +1,162 @@
+package com.calnotia.chargingshow.ui.invite.dialog
+
+import android.content.Context
+import android.os.Bundle
+import android.text.SpannableString
+import android.text.SpannableStringBuilder
+import android.text.Spanned
+import android.text.style.ForegroundColorSpan
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+
+import com.gl.baselibrary.base.fragment.BaseBottomSheetDialogFragment
+import com.calnotia.chargingshow.R
+import com.calnotia.chargingshow.databinding.DialogInviteValidationBinding
+import com.calnotia.chargingshow.ui.invite.viewmodel.InviteValidationViewModel
+
+import config.InviteConfig
+import delegate.ViewBindingDelegate
+import extension.gone
+import extension.visible
+import manager.AdManager
+import toast.showToast
+import userdata.UserDataManager
+
+class InviteCodeInputDialog: BaseBottomSheetDialogFragment() {
+
+    companion object {
+        fun newInstance(invited: Boolean = false): InviteCodeInputDialog {
+            val bundle = Bundle()
+            bundle.putBoolean("PARAM_INVITED", invited)
+            return InviteCodeInputDialog().apply {
+                arguments = bundle
+            }
+        }
+    }
+
+    private val viewModel: InviteValidationViewModel by lazy {
+        ViewModelProvider(this).get(InviteValidationViewModel::class.java)
+    }
+
+    private val binding: DialogInviteValidationBinding by ViewBindingDelegate(DialogInviteValidationBinding::class.java, this)
+
+    private val loadingState by lazy { MutableLiveData<Boolean>() }
+
+    // Read lazily so the arguments set by newInstance are available
+    private val invited: Boolean by lazy { arguments?.getBoolean("PARAM_INVITED") ?: false }
+
+    override fun createContentView(): View {
+        return binding.root
+    }
+
+    override fun initData() {
+        binding.mValidationBtn.setOnClickListener {
+            // Empty input only shows a toast and sends no request. Whitespace-only input is not
+            // treated as empty.
+            if (binding.mInviteCodeInput.text.isEmpty()) {
+                showToast(getString(R.string.validation_input_empty))
+            } else {
+                showLoading()
+                viewModel.validateInviteCode(binding.mInviteCodeInput.text.toString())
+            }
+        }
+    }
+
+    override fun initViews() {
+        // The loading state stays on until inputStatusLiveData or liveData emits, since both
+        // observers clear it.
+        showLoading()
+        viewModel.checkInviteStatus()
+        updateHintText()
+        // This is the initial state from the argument, shown until the status check replies.
+        if (invited) {
+            binding.mValidationBtn.isSelected = true
+            binding.mValidationBtn.isEnabled = false
+            binding.mValidationBtn.setTextColor(ContextCompat.getColor(requireContext(), R.color.white))
+            binding.mValidationBtn.text = getString(R.string.btn_validation)
+        } else {
+            binding.mValidationBtn.isSelected = false
+            binding.mValidationBtn.isEnabled = true
+            binding.mValidationBtn.text = getString(R.string.btn_validation_again)
+        }
+    }
+
+    override fun initEvents() {
+        // Stores the new coupon count before posting the event, so listeners read the updated
+        // value. Then the dialog closes.
+        viewModel.signAfterLiveData.observe(viewLifecycleOwner) {
+            UserDataManager.setCouponNum(it.couponNum)
+            AdManager.getInstance().couponChangedEvent.postValue(Unit)
+            setLoading(false)
+            dismiss()
+        }
+        // A reported status overrides the state set from the invited argument. While disabled, the
+        // stored code is shown and the input cannot be focused or edited.
+        viewModel.inputStatusLiveData.observe(viewLifecycleOwner) {
+            setLoading(it.disable)
+            binding.mValidationBtn.isSelected = it.disable
+            binding.mValidationBtn.isEnabled = !it.disable
+            binding.mInviteCodeInput.isEnabled = !it.disable
+            binding.mInviteCodeInput.isFocusable = !it.disable
+            binding.mInviteCodeInput.isFocusableInTouchMode = !it.disable
+            if (it.disable) {
+                binding.mInviteCodeInput.setText(it.inviteCode.toString())
+                binding.mValidationBtn.text = getString(R.string.btn_validation)
+            } else {
+                binding.mValidationBtn.text = getString(R.string.btn_validation_again)
+            }
+        }
+        // Any emission here ends loading; the payload is ignored.
+        viewModel.liveData.observe(viewLifecycleOwner) {
+            setLoading(false)
+        }
+        AdManager.getInstance().hintUpdateEvent.observe(viewLifecycleOwner) {
+            // Defers the update until the dialog is resumed, so getString and requireContext run
+            // while it is attached.
+            lifecycleScope.launchWhenResumed {
+                updateHintText()
+            }
+        }
+        // This is the one place that toggles the button and input together. postValue delivers
+        // later on the main thread, so this observer runs after any direct isEnabled writes and
+        // has the final say.
+        loadingState.observe(viewLifecycleOwner) {
+            binding.mValidationBtn.isEnabled = !it
+            binding.mInviteCodeInput.isEnabled = !it
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Returns early if the service is unavailable. currentFocus may be null, in which case a
+        // null token is passed.
+        val imm = requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager? ?: return
+        val view = requireActivity().currentFocus
+        imm.hideSoftInputFromWindow(view?.windowToken, 0)
+    }
+
+    private fun setLoading(boolean: Boolean) {
+        binding.mLottieLoadingView.gone()
+        loadingState.postValue(boolean)
+    }
+
+    fun showLoading() {
+        binding.mLottieLoadingView.visible()
+        loadingState.postValue(true)
+    }
+
+    private fun updateHintText() {
+        val ssb = SpannableStringBuilder(getString(R.string.invite_now_tips))
+        val inviteCodeCharSequence = "+${InviteConfig.getInviteBonus()}"
+        val inviteCode = SpannableString(inviteCodeCharSequence)
+        // Colours the whole appended text; for a bonus of 5 that is "+5", span 0 to 2.
+        inviteCode.setSpan(ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.primary_color)), 0, inviteCode.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+        val span = ssb.append(inviteCode)
+        binding.mInviteTipsTv.text = span
+    }
+}

@@ -1,0 +1,11 @@
+package com.calnotia.chargingshow.ui.main.activity
+
+class AuthDeviceRetryAction(private val activity: MainActivitu443) : (() -> Unit) {
+
+    /**
+     * Calls authDevice again on the activity's view model.
+     */
+    override fun invoke() {
+        activity.mMainViewModel.authDevice()
+    }
+}

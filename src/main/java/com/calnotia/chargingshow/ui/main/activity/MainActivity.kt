@@ -1,0 +1,619 @@
+package com.calnotia.chargingshow.ui.main.activity
+
+import android.app.Activity
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.BatteryManager
+import android.os.Bundle
+import android.os.IBinder
+import android.util.Base64
+import android.view.View
+import android.widget.Checkable
+import android.widget.Toast
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import com.gl.baselibrary.base.activity.BaseActivity
+import com.gyf.immersionbar.ImmersionBar
+import com.calnotia.chargingshow.R
+import com.calnotia.chargingshow.ad.bannerAd.ui.BannerView
+import com.calnotia.chargingshow.app.App
+import com.calnotia.chargingshow.base.bean.animation.AnimationInfoBean
+import com.calnotia.chargingshow.databinding.FragmentHomeBinding
+import com.calnotia.chargingshow.ui.animation.dialog.PermissionNewDialog
+import com.calnotia.chargingshow.ui.appwidget.activity.AppWidgetActivity
+import com.calnotia.chargingshow.ui.functionalcategory.activity.FunctionalCategoryActivity
+import com.calnotia.chargingshow.ui.help.activity.AppWidgetHelperActivity
+import com.calnotia.chargingshow.ui.help.activity.LockScreenHelperActivity
+import com.calnotia.chargingshow.ui.home.adapter.HomeBannerViewAdapter
+import com.calnotia.chargingshow.ui.invite.activity.InviteValidationActivity
+import com.calnotia.chargingshow.ui.lockscreen.AnimationShowActivity
+import com.calnotia.chargingshow.ui.lockscreen.ChargingWallpaperShowActivity
+import com.calnotia.chargingshow.ui.main.viewmodel.MainViewModel
+import com.calnotia.chargingshow.ui.setting.activity.SettingActivity
+import com.calnotia.chargingshow.ui.setting.dialog.LuckyDrawDialog
+import com.calnotia.chargingshow.ui.update.UpdateDialog
+import com.calnotia.chargingshow.ui.vip.activity.VipDialogActivity
+import com.calnotia.chargingshow.ui.wallpaper.activity.WallpaperActivity
+import com.zhpan.bannerview.BannerViewPager
+import common.CommonDialog
+import config.AppConfig
+import dialog.LaunchTipDialog
+import dialog.LoadingDialog
+import dialog.PermissionTipDialog
+import display.DensityHelper
+import ext.gone
+import ext.lastClickTime
+import ext.setupRefresh
+import ext.visible
+import ipc.IpcHelper
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import nativead.BigNativeAdHelper
+import openad.OpenAdManager
+import remote.IRemoteControl
+import router.ActiveReporter
+import router.IntentRouter
+import service.ServiceBinder
+import splashad.SplashAdManager
+import stack.ActivityStack
+import store.AppViewModelStore
+import store.UserTaskManager
+import user.UserInfo
+import util.BatteryUtils
+import util.PermissionUtils
+import util.UIUtils
+import viewbinding.ActivityViewBinding
+import vip.VipPayDialog
+
+class MainActivity : BaseActivity() {
+    private val binding: FragmentHomeBinding by ActivityViewBinding(FragmentHomeBinding::class.java, this)
+    private lateinit var mMainViewModel: MainViewModel
+    private var batteryReceiver: BatteryReceiver? = null
+    private var loadingDialog: LoadingDialog? = null
+
+    //用于记录是否展示过开屏广告落地页
+    private var adShown = false
+
+    override fun preInit() {
+        mMainViewModel = getViewModel(MainViewModel::class.java)
+    }
+
+    override fun postInit() {
+        mMainViewModel.apply {
+            loadingDialog.observe(this@MainActivity) {
+                if (it) {
+                    // 显示加载对话框
+                    val dialog = getLoadingDialog()
+                    // This guards against calling show on a dialog that is already on screen.
+                    if (!dialog.isShowing) {
+                        dialog.show()
+                    }
+                } else {
+                    // 隐藏加载对话框
+                    dismissLoadingDialog()
+                }
+            }
+
+            // The dialog cannot be cancelled. The only way out is retry, which runs authDevice
+            // again.
+            errorEvent.observe(this@MainActivity) {
+                CommonDialog(
+                    this@MainActivity,
+                    getString(R.string.network_error), getString(R.string.network_error_auth_device),
+                    getString(R.string.network_error_retry), null
+                ).apply {
+                    setCancelable(false)
+                    setCanceledOnTouchOutside(false)
+                    setOnConfirmListener {
+                        mMainViewModel.authDevice()
+                    }
+                }.show()
+            }
+        }
+
+        AppViewModelStore.getSharedViewModel().let { viewModel ->
+            viewModel.updateEvent.observe(this@MainActivity) {
+                UpdateDialog.newInstance(it.first, it.second)
+                    .show(supportFragmentManager, "dialog")
+            }
+            viewModel.openAdShowEvent.observe(this@MainActivity) {
+                // Setting this flag makes the pending showOpenAppAd block skip its own ad.
+                adShown = true
+                val currentActivity = ActivityStack.currentActivity()
+                // The VIP dialog opens only when no open ad is on screen and this activity is on
+                // top. The flag is cleared afterwards so the dialog is shown once.
+                if (!OpenAdManager.getInstance().isShowingAd() && currentActivity is MainActivity) {
+                    VipDialogActivity.start(this@MainActivity, true)
+                    AppConfig.setShowVipDialog(false)
+                }
+            }
+            viewModel.adStateEvent.observe(this@MainActivity) {
+            }
+            viewModel.authDeviceEvent.observe(this@MainActivity) {
+                mMainViewModel.authDevice()
+            }
+            viewModel.luckyDrawEvent.observe(this@MainActivity) {
+                LuckyDrawDialog.newInstance().showIfNeeded(this@MainActivity)
+            }
+            viewModel.statisticsEvent.observe(this@MainActivity) {
+                mMainViewModel.reportStatistics(it.first, it.second)
+            }
+            viewModel.drawDotInfo.observe(this@MainActivity) { drawDotInfo ->
+                if (drawDotInfo.count != drawDotInfo.num) {
+                    binding.mLuckDrawDot.visible()
+                } else {
+                    binding.mLuckDrawDot.gone()
+                }
+            }
+            viewModel.userDotEvent.observe(this@MainActivity) {
+                // The user dot is visible only when the user state is 0.
+                binding.mUserDot.visibility = if (UserInfo.getUserState() == 0) View.VISIBLE else View.GONE
+            }
+            viewModel.bigNativeAdEvent.observe(this@MainActivity) {
+                showBigNativeAd()
+            }
+            viewModel.hideBannerEvent.observe(this@MainActivity) {
+                hideBannerGroup()
+            }
+        }
+    }
+
+    override fun initImmersionBar() = setStatusBarStyle(true)
+
+    override fun initView(bundle: Bundle?) {
+        initTopBar()
+        initBannerPager()
+        // This must run before checkStartupState. The open count is then already raised for this
+        // launch when the launch tip reads it.
+        initLifecycleObserver()
+        initClickListeners()
+        checkStartupState()
+        IntentRouter.handle(intent)
+        // 处理开屏页广告
+        showOpenAppAd()
+        //展示大的原生广告
+        showBigNativeAd()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        unregisterBatteryReceiver()
+    }
+
+    /**
+     * The receiver is created here and removed in onPause. Keep these two calls paired, because
+     * unregistering needs the receiver set in the matching onResume.
+     */
+    override fun onResume() {
+        val text = String(Base64.decode("R2FtZUtpbGxlckFwcC5jb20=",Base64.DEFAULT))
+        Toast.makeText(this, text, Toast.LENGTH_LONG).show()
+
+        super.onResume()
+        // Binding happens only when the service is not already connected, so resuming does not
+        // stack bindings.
+        if (!App.getInstance().isServiceConnected()) {
+            bindService()
+        }
+        updatePermissionIcon()
+        registerBatteryReceiver()
+
+        val userId = UserInfo.getUserId()
+        // The task manager is started only for a user with an id. It is stopped in onDestroy.
+        if (!userId.isNullOrEmpty()) {
+            UserTaskManager.getInstance().start()
+        }
+        App.getInstance().syncState()
+        ActiveReporter.report()
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        IntentRouter.handle(intent)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        UserInfo.setCallback(null)
+        UserTaskManager.getInstance().stop()
+        App.getInstance().syncState()
+    }
+
+    /**
+     * Back press opens the home screen instead of finishing, so this activity and its state stay
+     * alive.
+     */
+    override fun onBackPressed() {
+        val launcher = Intent(Intent.ACTION_MAIN).apply {
+            flags = Intent.FLAG_ACTIVITY_NEW_TASK
+            addCategory(Intent.CATEGORY_HOME)
+        }
+        startActivity(launcher)
+    }
+
+
+    private fun setStatusBarStyle(isLight: Boolean) = if (isLight) {
+        ImmersionBar.with(this).transparentStatusBar().statusBarDarkFont(false)
+            .navigationBarColor(R.color.c_ffffff).init()
+    } else {
+        ImmersionBar.with(this).statusBarDarkFont(false).statusBarColor(R.color.c_ffffff)
+            .navigationBarColor(R.color.c_ffffff).init()
+    }
+
+    private fun initTopBar() {
+        binding.apply {
+            mRefreshLayout.setupRefresh()
+
+            // ✅ 获取状态栏高度
+            val statusBarHeight = DensityHelper.getStatusBarHeight(this@MainActivity).takeIf { h -> h != 0 }
+                ?: UIUtils.getDimensionPixelSize(R.dimen.titleBarHeight)
+            linearLayout4.setPadding(0, statusBarHeight, 0, DensityHelper.dp2px(30f))
+            frameLayout7.setPadding(0, statusBarHeight, 0, 0)
+            textView3.text = "${BatteryUtils.getBatteryLevel(this@MainActivity)}%"
+            mUserDot.visibility = if (UserInfo.getUserState() == 0) View.VISIBLE else View.GONE
+        }
+    }
+
+    private fun initBannerPager() {
+        val bannerViewPager = binding.root.findViewById<BannerViewPager<String>>(R.id.mBannerViewPager)
+        val data = resources.getStringArray(R.array.HomeTutorials).toList()
+        bannerViewPager.apply {
+            setAdapter(HomeBannerViewAdapter())
+            setLifecycleRegistry(lifecycle)
+            O(40)
+            setIndicatorView(binding.indicatorView)
+            H(DensityHelper.dp2px(12f))
+
+            setIndicatorSliderColor(
+                ContextCompat.getColor(
+                    this@MainActivity,
+                    R.color.c_dddddd
+                ),
+                ContextCompat.getColor(
+                    this@MainActivity,
+                    R.color.c_000000
+                )
+            )
+
+            setOnPageClickListener { clickedView, position ->
+                onBannerItemClick(clickedView, position)
+            }
+            g(data)
+        }
+    }
+
+    /**
+     * Indexes follow the order of HomeTutorials. Any other index does nothing.
+     */
+    private fun onBannerItemClick(view: View, index: Int) {
+        when (index) {
+            0 -> PermissionNewDialog.newInstance().show(supportFragmentManager, "permission")
+            1 -> Intent(this@MainActivity, LockScreenHelperActivity::class.java).apply {
+                flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK
+            }.let { intent -> startActivity(intent) }
+
+            2 -> Intent(this@MainActivity, AppWidgetHelperActivity::class.java).apply {
+                flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK
+            }.let { intent -> startActivity(intent) }
+        }
+    }
+
+    private fun checkStartupState() {
+        mMainViewModel.requestConfig()
+        mMainViewModel.requestProducts()
+
+        // User data and the lucky draw are requested only when a user id is present.
+        if(!UserInfo.getUserId().isNullOrEmpty()&& UserInfo.getUserId()!=""){
+            mMainViewModel.requestUserData()
+            LuckyDrawDialog.newInstance().showIfNeeded(this@MainActivity)
+        }
+
+        ensureDefaultAnimation()
+
+        AppConfig.let { settings ->
+            if (settings.getOpenCount() == 5 && settings.shouldShowLaunchTip()) LaunchTipDialog(this).show().also {
+                settings.setShowLaunchTip(false)
+            }
+        }
+
+        checkPermission()
+    }
+
+    private fun initLifecycleObserver() =
+        ProcessLifecycleOwner.get().lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onCreate(owner: LifecycleOwner) {
+                AppConfig.let { settings ->
+                    (settings.getOpenCount() + 1).also { num ->
+                        "openNum --> $num"
+                        if (num <= 6) settings.setOpenCount(num)
+                    }
+                }
+            }
+        })
+
+    private fun hideBannerGroup() = binding.mBannerGroup.gone()
+
+    private fun ensureDefaultAnimation() = AppConfig.let { settings ->
+        val animation = settings.getCurrentAnimation()
+        // A missing animation, or one that is still the default, is rewritten. The default's name
+        // then follows the current string resource.
+        if (animation == null || animation.animationId == "defaultAnimation_1") {
+            settings.setCurrentAnimation(
+                AnimationInfoBean(
+                    url = "defaultAnimation_address",
+                    animationId = "defaultAnimation_1",
+                    animationName = getString(R.string.default_animation_tips3),
+                    animationType = 3
+                )
+            )
+        }
+    }
+
+    private fun checkPermission() {
+        "checkPermission ${AppConfig.needCheckPermission()}"
+
+        if (AppConfig.needCheckPermission()) {
+            PermissionUtils.hasBasePermission(this).apply {
+                val allAdmin = PermissionUtils.hasAdminPermission(this@MainActivity)
+                val allNotification = PermissionUtils.hasNotificationPermission(this@MainActivity)
+
+                // The dialog shows when the base permission is missing, or when admin and
+                // notification permissions are both missing.
+                if (!this || (!allAdmin && !allNotification)) {
+                    PermissionTipDialog(this@MainActivity).show()
+                }
+            }
+        }
+    }
+
+    // 防止重复点击：两次点击间隔需超过 time 毫秒
+    private inline fun <T : View> T.setDebouncedClick(time: Long = 1000L, crossinline block: (T) -> Unit) {
+        setOnClickListener {
+            val currentTimeMillis = System.currentTimeMillis()
+            // Checkable views skip the time check so toggles always respond. With the default of
+            // 1000 ms, clicks at 0 and 800 ms run once, and a third click at 1200 ms runs again.
+            if (currentTimeMillis - lastClickTime > time || this is Checkable) {
+                lastClickTime = currentTimeMillis
+                block(this)
+            }
+        }
+    }
+
+    private fun initClickListeners() = binding.run {
+        frameLayout5.setDebouncedClick {
+            startActivity(
+                Intent(this@MainActivity, SettingActivity::class.java).apply {
+                    flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK
+                })
+        }
+
+        frameLayout6.setDebouncedClick {
+            LuckyDrawDialog.newInstance().show(supportFragmentManager, "luckydraw")
+        }
+
+        // 权限管理点击事件
+        textView7.setDebouncedClick {
+            PermissionNewDialog.newInstance().show(supportFragmentManager, "permission")
+        }
+
+        frameLayout8.setDebouncedClick {
+            PermissionNewDialog.newInstance().show(supportFragmentManager, "permission")
+        }
+
+        textView.setDebouncedClick {
+            FunctionalCategoryActivity.start(this@MainActivity)
+        }
+
+        frameLayout.setDebouncedClick {
+            FunctionalCategoryActivity.start(this@MainActivity)
+        }
+
+        // 跳转到壁纸页
+        textView9.setDebouncedClick {
+            startActivity(Intent(this@MainActivity, WallpaperActivity::class.java).apply {
+                flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK
+            })
+        }
+
+        frameLayout9.setDebouncedClick {
+            startActivity(Intent(this@MainActivity, WallpaperActivity::class.java).apply {
+                flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK
+            })
+        }
+
+        // 桌面组件
+        textView2.setDebouncedClick {
+            Intent(this@MainActivity, AppWidgetActivity::class.java).apply {
+                flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK
+            }.apply { startActivity(this) }
+        }
+
+        // 邀请中心跳转
+        textView4.setDebouncedClick {
+            Intent(this@MainActivity, InviteValidationActivity::class.java).apply {
+                flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK
+            }.apply { startActivity(this) }
+        }
+
+        // 会员弹窗
+        textView5.setDebouncedClick {
+            VipPayDialog.newInstance().showDialog(supportFragmentManager)
+        }
+
+        frameLayout4.setDebouncedClick {
+            FunctionalCategoryActivity.start(this@MainActivity, 1)
+        }
+
+    }
+
+    private fun updatePermissionIcon() = binding.mPermissionIv.apply {
+        // The permission icon is hidden once every permission is granted.
+        if (PermissionUtils.hasAllPermissions(this@MainActivity)) gone() else visible()
+    }
+
+    private fun registerBatteryReceiver() {
+        batteryReceiver = BatteryReceiver { level ->
+            binding.textView3.text = "$level%"
+        }
+        // ACTION_BATTERY_CHANGED is a sticky broadcast, so registering delivers the current level
+        // right away. The text is therefore refreshed on every resume.
+        ContextCompat.registerReceiver(
+            this, batteryReceiver, IntentFilter(Intent.ACTION_BATTERY_CHANGED),
+            ContextCompat.RECEIVER_EXPORTED
+        )
+    }
+
+    private fun unregisterBatteryReceiver() {
+        unregisterReceiver(batteryReceiver)
+        batteryReceiver = null
+    }
+
+    class BatteryReceiver(val levelCallback: ((Int) -> Unit)? = null) : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            when (intent.action) {
+                Intent.ACTION_BATTERY_CHANGED -> {
+                    val level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0)
+                    val scale = intent.getIntExtra(BatteryManager.EXTRA_SCALE, 0)
+                    // Integer division gives a whole percent. A level of 57 with a scale of 100
+                    // gives 57, and 119 with a scale of 200 gives 59, since the result rounds
+                    // down.
+                    levelCallback?.invoke(level * 100 / scale)
+                }
+            }
+        }
+    }
+
+    private fun bindService() {
+        val intent = Intent()
+        if (PermissionUtils.useForegroundService(this)) {
+            intent.action = "intent.action.foregroundService"
+        } else {
+            intent.action = "intent.action.controlService"
+        }
+        // Setting the package makes the service intent explicit. Android does not allow binding a
+        // service with an implicit intent.
+        intent.setPackage(packageName)
+        val serviceBinder = ServiceBinder(this, intent)
+        val compositeDisposable = de.a_2()
+        compositeDisposable.a(
+            serviceBinder.bindService()
+                .c { binder: IBinder ->
+                    IpcHelper.getService(IRemoteControl::class.java, binder).refresh()
+                }
+                .d {
+                    serviceBinder.unbindService()
+                    if (!compositeDisposable.d()) compositeDisposable.dispose()
+                }
+        )
+    }
+
+    /**
+     * The dialog is created lazily. Dismissing it clears the field, so the next show builds a
+     * fresh dialog.
+     */
+    private fun getLoadingDialog(): LoadingDialog {
+        if (loadingDialog == null) {
+            loadingDialog = LoadingDialog(this)
+        }
+        return loadingDialog!!
+    }
+
+    private fun dismissLoadingDialog() {
+        loadingDialog?.dismiss()
+        loadingDialog = null
+    }
+
+    private fun handleOpenAppAd(currentActivity: Activity) {
+        // The load checks run on the IO dispatcher. Each show call switches back to Main because
+        // it puts views on screen. If neither ad is loaded, nothing is shown.
+        lifecycleScope.launch(Dispatchers.IO) {
+            val isVip = OpenAdManager.getInstance().isLoaded()
+            val isInAppOpenNational = SplashAdManager.isLoaded()
+            if (isVip || isInAppOpenNational) {
+                if (isVip && !isInAppOpenNational) {
+                    withContext(Dispatchers.Main) {
+                        OpenAdManager.getInstance().show(currentActivity)
+                    }
+                } else if (!isVip && isInAppOpenNational) {
+                    withContext(Dispatchers.Main) {
+                        SplashAdManager.show()
+                    }
+                } else {
+                    //两种开屏广告按 35% / 65% 的权重展示
+                    val weightsList = mutableListOf<Int>()
+                    // The two loops fill 100 slots, 35 with 1 and 65 with 2, so a random pick
+                    // shows the splash ad about 35% of the time and the open ad about 65%. For
+                    // example, 35 of 100 slots gives 0.35.
+                    for(i in 0 until 35) {
+                        weightsList.add(1)
+                    }
+                    for(i in 0 until 65) {
+                        weightsList.add(2)
+                    }
+                    //随机选择一项开屏广告展示
+                    val selectedNum = weightsList.shuffled().random()
+                    weightsList.clear()
+                    withContext(Dispatchers.Main) {
+                        when (selectedNum) {
+                            1 -> {
+                                SplashAdManager.show()
+                            }
+                            2 -> {
+                                OpenAdManager.getInstance().show(currentActivity)
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    private fun showOpenAppAd() {
+        if (AppConfig.isOpenAdEnabled() && !UserInfo.isOpenAdDisabled())
+            // This waits until the activity is resumed. adShown is read only then, so an open ad
+            // event that arrives in the meantime still stops a second ad.
+            lifecycleScope.launchWhenResumed {
+                if (!adShown) {
+                    val currentActivity = ActivityStack.currentActivity()
+                    // No ad is shown over AnimationShowActivity or ChargingWallpaperShowActivity,
+                    // over a non-BaseActivity, or while another ad is already showing.
+                    if (UserInfo.shouldShowAds() && !App.getInstance()
+                            .isAdShowing() && currentActivity is BaseActivity &&
+                        currentActivity !is AnimationShowActivity &&
+                        currentActivity !is ChargingWallpaperShowActivity
+                    ) {
+                        handleOpenAppAd(currentActivity)
+                    }
+                }
+            }
+    }
+
+    private fun showBigNativeAd() {
+        // Ads are added only while both containers are empty. Repeated bigNativeAdEvent calls and
+        // initView therefore never stack a second ad.
+        if (UserInfo.shouldShowAds() && binding.mBigNativeContainer.childCount == 0
+            && binding.mBannerView.childCount == 0
+        ) {
+            //展示大的原生广告，失败时改为展示横幅广告
+            if(BigNativeAdHelper.show(binding.mBigNativeContainer,false)){
+                binding.mBannerView.gone()
+                binding.mBannerView.removeAllViews()
+            }else {
+                binding.frameLayout3.removeAllViews()
+                binding.mBannerView.visible()
+                binding.mBannerView.addView(
+                    BannerView(
+                        this,
+                        lifecycle, "homeBig", width = 1002
+                    )
+                )
+                binding.mBigNativeContainer.gone()
+            }
+        }
+    }
+}

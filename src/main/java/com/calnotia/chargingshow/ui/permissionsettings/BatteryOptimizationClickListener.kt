@@ -1,0 +1,14 @@
+package com.calnotia.chargingshow.ui.permissionsettings
+
+import android.view.View
+import unnamed.PermissionUtils
+
+/**
+ * Holds no state, so this one object can serve every dialog instance.
+ */
+object BatteryOptimizationClickListener : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        PermissionUtils.openBatteryOptimizationSettings()
+    }
+}

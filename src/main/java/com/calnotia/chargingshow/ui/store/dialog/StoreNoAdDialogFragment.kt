@@ -1,0 +1,69 @@
+package com.calnotia.chargingshow.ui.store.dialog
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+
+import billing.BillingManager
+
+import com.gl.baselibrary.base.dialog.BaseDialogFragment
+import com.calnotia.chargingshow.R
+import com.calnotia.chargingshow.databinding.DialogNoAdShopBinding
+import com.calnotia.chargingshow.ui.vip.activity.VipDetailActivity
+
+import util.DensityHelper
+
+import viewbinding.ViewBindingDelegate
+
+class StoreNoAdDialogFragment: BaseDialogFragment() {
+    private val binding by ViewBindingDelegate(DialogNoAdShopBinding::class.java, this)
+
+    // Use lazy delegate for skuPrice
+    private val skuPrice by lazy { arguments?.getString("SKU_PRICE") }
+
+    // Callback for when the confirm button is clicked
+    private var dismissAction: (() -> Unit)? = null
+
+    override fun onBeforeCreateView() {
+        requireDialog().setCanceledOnTouchOutside(false)
+        val window = requireDialog().window
+        window?.decorView?.setPadding(0, 0, 0, 0)
+        // The width is 82% of the screen, e.g. 1080 px gives 885 px.
+        window?.setLayout((DensityHelper.getScreenWidth() * 0.82).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
+        window?.setWindowAnimations(R.style.AnimationFadeDialog)
+    }
+
+    override fun createView(): View {
+        return binding.root
+    }
+
+    override fun init(savedInstanceState: Bundle?) {
+        // Set price text
+        binding.tvPirce.text = skuPrice
+
+        // Set up listeners
+        binding.tvConfirm.setOnClickListener {
+            dismissAction?.invoke()
+        }
+        binding.lVip.setOnClickListener {
+            val context = requireContext()
+            context.startActivity(Intent(context, VipDetailActivity::class.java).apply {
+                // With CLEAR_TOP, an existing VipDetailActivity in the task is reused and the
+                // activities above it are removed.
+                flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
+            })
+            dismiss()
+        }
+        binding.ivClose.setOnClickListener {
+            dismiss()
+        }
+
+        // Dismiss once a purchase has been verified
+        BillingManager.instance.storeEvents.purchaseVerifySuccess.observe(viewLifecycleOwner) {
+            dismiss()
+        }
+    }
+
+    companion object
+}

@@ -1,0 +1,206 @@
+package com.calnotia.chargingshow.ui.wallpaper.fragment
+
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.StaggeredGridLayoutManager
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.gl.baselibrary.base.fragment.BaseFragment
+import com.calnotia.chargingshow.base.bean.wallpaper.WallpaperInfo
+import com.calnotia.chargingshow.base.bean.wallpaper.WallpaperPanoramaInfo
+import com.calnotia.chargingshow.base.bean.wallpaper.WallpaperVideoInfo
+import com.calnotia.chargingshow.databinding.FragmentWallpaperListBinding
+import com.calnotia.chargingshow.ui.wallpaper.activity.PanoramaWallpaperPreviewActivity
+import com.calnotia.chargingshow.ui.wallpaper.activity.VideoWallpaperPreviewActivity
+import com.calnotia.chargingshow.ui.wallpaper.activity.WallpaperPreviewActivity
+import com.calnotia.chargingshow.ui.wallpaper.adapter.WallpaperListAdapter
+import com.calnotia.chargingshow.ui.wallpaper.viewmodel.WallpaperListViewModel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import manager.AdManager
+import settings.AppSettings
+import utils.finishRefresh
+import utils.setRefreshListeners
+import utils.showEmptyView
+import viewbinding.ViewBindingDelegate
+
+class WallpaperListFragment : BaseFragment() {
+    private val binding: FragmentWallpaperListBinding by ViewBindingDelegate(
+        FragmentWallpaperListBinding::class.java,
+        this
+    )
+
+    private lateinit var mViewModel: WallpaperListViewModel
+    /**
+     * Replaced by each result's nextPage and used only by load-more, so a refresh never reads it.
+     */
+    private var nextPage = 1
+
+    // 创建适配器
+    private val adapter: WallpaperListAdapter by lazy {
+        WallpaperListAdapter(ArrayList())
+    }
+
+    override fun createView(): View {
+        return binding.root
+    }
+
+    override fun initView(savedInstanceState: Bundle?) {
+        initEmpty()
+
+        setupRecyclerView()
+        setupRefresh()
+    }
+
+    override fun onAttached() {
+        mViewModel = getViewModel(WallpaperListViewModel::class.java)
+    }
+
+    override fun lazyLoad() {
+        // The type passed to newInstance doubles as the page number, defaulting to 1 when
+        // arguments are missing. It must be 1, 2 or 3 for openPreview and ad events to match.
+        val currentPage = arguments?.getInt("PARAM_TYPE") ?: 1
+        mViewModel.setCurrentPage(currentPage)
+        binding.mRefreshLayout.j()
+    }
+
+    override fun initListener() {
+        mViewModel.apply {
+            getResultLiveData().observe(viewLifecycleOwner) {
+                // Called before the list is updated, so the refresh or load indicator ends even
+                // when the result is empty.
+                binding.mRefreshLayout.finishRefresh(getLoadedPage(), it.isLast)
+                nextPage = it.nextPage
+                // An empty result clears the whole list, earlier pages included. The empty view's
+                // retry runs the same call as lazyLoad.
+                if (it.wallpapers.isNullOrEmpty()) {
+                    adapter.data.clear()
+                    adapter.notifyDataSetChanged()
+                    showEmptyView(adapter, requireContext()) {
+                        binding.mRefreshLayout.j()
+                    }
+                } else {
+                    // Refresh fetches with 0 and load-more with 1, so page 0 marks the refresh
+                    // branch.
+                    if (getLoadedPage() == 0) {
+                        adapter.e0(it.wallpapers)
+                    } else {
+                        adapter.g(it.wallpapers)
+                    }
+                }
+            }
+
+            getLiveData().observe(viewLifecycleOwner) {
+                // Passes false as isLast so that loading more stays possible after this outcome.
+                binding.mRefreshLayout.finishRefresh(getLoadedPage(), false)
+            }
+        }
+
+        AdManager.sharedViewModel().apply {
+            multiBeanEvent.observe(viewLifecycleOwner) {
+                // Every list fragment receives the shared event, so only the one whose page equals
+                // the item's type reacts.
+                if (it.itemType == mViewModel.getCurrentPage()) {
+                    var position = -1
+                    when (it) {
+                        is WallpaperInfo -> {
+                            // Matches by type and wallpaperId. If nothing matches, position stays
+                            // -1 and the update is skipped.
+                            position = adapter.data.indexOfLast { item ->
+                                item is WallpaperInfo && item.wallpaperId == it.wallpaperId
+                            }
+                        }
+
+                        is WallpaperPanoramaInfo -> {
+                            position = adapter.data.indexOfLast { item ->
+                                item is WallpaperPanoramaInfo && item.wallpaperId == it.wallpaperId
+                            }
+                        }
+
+                        is WallpaperVideoInfo -> {
+                            position = adapter.data.indexOfLast { item ->
+                                item is WallpaperVideoInfo && item.wallpaperId == it.wallpaperId
+                            }
+                        }
+                    }
+                    if (position != -1) {
+                        // Deferred through the view's queue instead of changing the adapter inside
+                        // the observer.
+                        binding.recyclerView.post {
+                            adapter.W(position, it)
+                        }
+                    }
+                }
+            }
+
+            openEvent.observe(viewLifecycleOwner) {
+                adapter.removeAdItems()
+            }
+
+            enableEvent.observe(viewLifecycleOwner) {
+                binding.mRefreshLayout.q(false)
+                lifecycleScope.launch {
+                    delay(1000)
+                    binding.mRefreshLayout.j()
+                }
+            }
+        }
+    }
+
+    private fun openPreview(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        when (mViewModel.getCurrentPage()) {
+            // The page picks both the preview screen and the cast item type. Any other page opens
+            // nothing.
+            1 -> {
+                WallpaperPreviewActivity.start(requireContext(), adapter.data[position] as WallpaperInfo)
+            }
+
+            2 -> {
+                VideoWallpaperPreviewActivity.start(requireContext(), adapter.data[position] as WallpaperVideoInfo)
+            }
+
+            3 -> {
+                PanoramaWallpaperPreviewActivity.start(requireContext(), adapter.data[position] as WallpaperPanoramaInfo)
+            }
+        }
+    }
+
+    private fun setupRecyclerView() {
+        binding.recyclerView.layoutManager =
+            StaggeredGridLayoutManager(
+                3,
+                StaggeredGridLayoutManager.VERTICAL
+            )
+        binding.recyclerView.adapter = adapter
+        adapter.setOnItemClickListener { adapter, view, position ->
+            openPreview(adapter, view, position)
+        }
+    }
+
+    private fun setupRefresh() {
+        // Without search text, a refresh goes through the shared updateEvent. With search text it
+        // fetches page 1 directly as a refresh.
+        binding.mRefreshLayout.setRefreshListeners(onRefresh = {
+            if (AppSettings.searchText.isNullOrEmpty()) {
+                AdManager.sharedViewModel().updateEvent.postValue(Unit)
+            } else {
+                mViewModel.fetchPage(1, 0)
+            }
+        }, onLoadMore = {
+            mViewModel.fetchPage(nextPage, 1)
+        })
+    }
+
+    private fun initEmpty() {
+    }
+
+    companion object {
+        fun newInstance(type: Int): WallpaperListFragment {
+            val fragment = WallpaperListFragment()
+            val bundle = Bundle()
+            bundle.putInt("PARAM_TYPE", type)
+            fragment.arguments = bundle
+            return fragment
+        }
+    }
+}

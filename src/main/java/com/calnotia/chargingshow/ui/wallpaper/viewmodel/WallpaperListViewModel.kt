@@ -1,0 +1,28 @@
+package com.calnotia.chargingshow.ui.wallpaper.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import com.gl.baselibrary.base.viewmodel.BaseViewModel
+import com.calnotia.chargingshow.base.bean.wallpaper.BaseWallpaperBean
+import repository.ListRepository
+
+class WallpaperListViewModel : BaseViewModel() {
+
+    val repository by lazy { ListRepository(viewModelScope, liveData) }
+
+    val resultLiveData by lazy { MutableLiveData<BaseWallpaperBean<*>>() }
+    var currentPage = 1
+    /**
+     * This starts at 1, while the collect screen starts at 0.
+     */
+    var loadedPage = 1
+        private set
+
+    /**
+     * loadedPage takes the caller's value as soon as load returns, not when results arrive.
+     */
+    fun fetchPage(page: Int, loaded: Int) {
+        repository.load(currentPage, page, resultLiveData)
+        loadedPage = loaded
+    }
+}

@@ -1,0 +1,413 @@
+package com.calnotia.chargingshow.widget.wallpaper
+
+import ad.BannerHelper
+import android.Manifest
+import android.content.Context
+import android.os.Build
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.Checkable
+import android.widget.FrameLayout
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.OnLifecycleEvent
+import androidx.lifecycle.lifecycleScope
+import com.calnotia.chargingshow.R
+import com.calnotia.chargingshow.ad.bannerAd.ui.BannerView
+import com.calnotia.chargingshow.base.bean.multi.BaseMultiBean
+import com.calnotia.chargingshow.base.bean.wallpaper.WallpaperInfo
+import com.calnotia.chargingshow.base.bean.wallpaper.WallpaperPanoramaInfo
+import com.calnotia.chargingshow.base.bean.wallpaper.WallpaperVideoInfo
+import com.calnotia.chargingshow.databinding.LayoutWallpaperToolsBinding
+import com.calnotia.chargingshow.ext.getActivity
+import com.calnotia.chargingshow.ui.wallpaper.viewmodel.WallpaperPreviewViewModel
+import config.AdConfig
+import dialog.ProgressDialog
+import download.DownloadState
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import manager.AdManager
+import n7.d_2
+import o7.h_2
+import o7.p0_2
+import settings.AppSettings
+import toast.showToast
+import viewext.gone
+import viewext.invisible
+import viewext.lastClickTime
+import viewext.showCollectAnim
+import viewext.visible
+import wallpaperutils.PathResolver
+import wallpaperutils.WallpaperSetter
+import java.io.File
+import java.util.concurrent.CancellationException
+import kotlin.math.roundToInt
+
+/**
+ * 壁纸预览工具栏
+ */
+class WallpaperTools @JvmOverloads constructor(
+    private val mContext: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0,
+) : FrameLayout(mContext, attrs, defStyleAttr), LifecycleObserver {
+
+    // 懒加载依赖
+    private val binding: LayoutWallpaperToolsBinding by d_2(
+        LayoutWallpaperToolsBinding::class.java,
+        LayoutInflater.from(context)
+    )
+    private val mViewModel by lazy { WallpaperPreviewViewModel() }
+    private val mProgressDialog by lazy { ProgressDialog(mContext) }
+
+    // 状态
+    private var wallpaperData: BaseMultiBean? = null
+
+    private var setupWallpaperListener: ((String) -> Unit)? = null
+    private var downloadSuccessListener: (() -> Unit)? = null
+    private lateinit var downloadJob: Job
+
+    init {
+        bindClickListeners()
+        observeViewModel()
+
+        // 当对话框关闭时，取消下载任务
+        mProgressDialog.setOnDismissListener {
+            // downloadJob is lateinit, so the dialog can be dismissed before any download has been
+            // started.
+            if (::downloadJob.isInitialized) {
+                downloadJob.cancel(CancellationException())
+            }
+        }
+    }
+
+    /** 任务生命周期 */
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    fun destroy() {
+        // Dropping the data stops later callbacks from acting on a finished screen.
+        if (wallpaperData != null) {
+            wallpaperData = null
+        }
+        if (::downloadJob.isInitialized) {
+            downloadJob.cancel(CancellationException())
+        }
+    }
+
+    fun requestStoragePermission() {
+        // Below Android Q, writing the file needs WRITE_EXTERNAL_STORAGE. From Q on, the download
+        // starts directly.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+            p0_2.k(context)
+                .e(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .f(object : h_2 {
+                    override fun b(permissions: List<String>, allGranted: Boolean) {
+                        if (allGranted) {
+                            // Permission is only requested for the download flow, so a grant
+                            // always resumes it with isDownload set to true.
+                            applyWallpaper(true)
+                        } else {
+                            context.getString(R.string.wallpaper_permission_error).showToast()
+                        }
+                    }
+
+                    override fun a(permissions: List<String>, neverAsk: Boolean) {
+                        super.a(permissions, neverAsk)
+                        if (neverAsk) {
+                            // 永久拒绝时跳转到权限设置页
+                            p0_2.i(context)
+                        }
+                    }
+                })
+        } else {
+            applyWallpaper(true)
+        }
+    }
+
+    fun likeWallpaper(like: Boolean, wallpaperId: String, wallpaperType: Int) {
+        mViewModel.collectWallpaper(like, wallpaperId, wallpaperType)
+    }
+
+    fun toggleLike() {
+        // The opposite of the current like value is sent. Nothing happens when the id is null, and
+        // the stored value only changes once previewLiveData reports back.
+        when (val wallpaper = wallpaperData) {
+            is WallpaperInfo ->
+                wallpaper.wallpaperId?.let {
+                    likeWallpaper(
+                        !wallpaper.like,
+                        it,
+                        wallpaper.wallpaperType
+                    )
+                }
+            is WallpaperPanoramaInfo ->
+                wallpaper.wallpaperId?.let {
+                    likeWallpaper(
+                        !wallpaper.like,
+                        it,
+                        wallpaper.wallpaperType
+                    )
+                }
+            is WallpaperVideoInfo ->
+                wallpaper.wallpaperId?.let {
+                    likeWallpaper(
+                        !wallpaper.like,
+                        it,
+                        wallpaper.wallpaperType
+                    )
+                }
+        }
+    }
+
+    fun setData(wallpaperInfo: BaseMultiBean) {
+        wallpaperData = wallpaperInfo
+
+        if (AdConfig.isAdEnabled())
+            context.getActivity()?.run {
+                binding.mSmallBannerContainer.invisible()
+                binding.mBannerView.visible()
+                binding.mBannerView.addView(
+                    BannerView(
+                        context,
+                        lifecycle,
+                        "wallpaperTools",
+                        adType = 1001,
+                    ).also { bannerView ->
+                        bannerView.setAllFailCallback {
+                            // The container is only swapped when the small banner actually loads.
+                            // Otherwise the failed large banner container stays visible.
+                            if (BannerHelper.loadSmallBanner(binding.mSmallBannerContainer, true)) {
+                                binding.mSmallBannerContainer.visible()
+                                binding.mBannerView.removeAllViews()
+                                binding.mBannerView.invisible()
+                            }
+                        }
+                    }
+                )
+            }
+
+        // This keeps the collect icon in step with the newly set data.
+        updateLikeState()
+    }
+
+    fun setDownloadSuccess(listener: () -> Unit) {
+        downloadSuccessListener = listener
+    }
+
+    fun setSetupWallpaper(listener: (String) -> Unit) {
+        setupWallpaperListener = listener
+    }
+
+    fun setWallpaperFromViewModel(
+        isDownload: Boolean,
+        path: String,
+        wallpaperId: String,
+        wallpaperType: Int,
+        isVideo: Boolean = false,
+    ) {
+        val tip = if (isDownload) R.string.wallpaper_resource_download else R.string.wallpaper_setting_wallpaper
+        showProgress(context.getString(tip))
+        // Each call replaces the job. Dismissing the dialog cancels only the latest one, and
+        // cancelling a job that has already completed has no effect.
+        downloadJob = if (isDownload) {
+            mViewModel.downloadWallpaper(
+                context, path, fileName = wallpaperId, wallpaperId = wallpaperId, wallpaperType = wallpaperType
+            )
+        } else {
+            // The apply flow downloads into the video directory or the image directory. The
+            // download flow instead uses the wallpaper id as the file name.
+            mViewModel.downloadWallpaper(
+                context,
+                path,
+                when {
+                    // 是否为动态壁纸
+                    isVideo -> WallpaperSetter.getVideoDir()
+                    else -> WallpaperSetter.getImageDir()
+                },
+                wallpaperId = wallpaperId, wallpaperType = wallpaperType
+            )
+        }
+    }
+
+    fun showProgress(s: String) {
+        mProgressDialog.setMessage(s)
+        // This resets the progress so a reused dialog does not start from the previous download's
+        // value.
+        mProgressDialog.setProgress(0)
+        mProgressDialog.show()
+    }
+
+    fun applyWallpaper(isDownload: Boolean) {
+        // A null URL or id becomes an empty string. Data of any other type does nothing, and no
+        // dialog is shown.
+        when (val wallpaper = wallpaperData) {
+            is WallpaperInfo ->
+                setWallpaperFromViewModel(
+                    isDownload,
+                    wallpaper.hd ?: "",
+                    wallpaper.wallpaperId ?: "",
+                    wallpaper.wallpaperType
+                )
+            is WallpaperPanoramaInfo ->
+                setWallpaperFromViewModel(
+                    isDownload,
+                    wallpaper.hd ?: "",
+                    wallpaper.wallpaperId ?: "",
+                    wallpaper.wallpaperType
+                )
+            is WallpaperVideoInfo ->
+                setWallpaperFromViewModel(
+                    isDownload,
+                    wallpaper.videoPath ?: "",
+                    wallpaper.wallpaperId ?: "",
+                    wallpaper.wallpaperType,
+                    isVideo = true
+                )
+        }
+    }
+
+    fun dismissProgress() {
+        mProgressDialog.dismiss()
+    }
+
+    fun bindClickListeners() {
+        binding.apply {
+            // 收藏（1 秒内防止重复点击）
+            mCollectFl.setOnClickListener {
+                val currentTimeMillis = System.currentTimeMillis()
+                // Clicks within 1000 ms of the last accepted click on the same view are ignored.
+                // Checkable views skip this guard.
+                if (currentTimeMillis - mCollectFl.lastClickTime > 1000L || mCollectFl is Checkable) {
+                    mCollectFl.lastClickTime = currentTimeMillis
+                    mCollectSubFl.showCollectAnim()
+                    toggleLike()
+                }
+            }
+            // 下载
+            mDownloadIv.setOnClickListener {
+                val currentTimeMillis = System.currentTimeMillis()
+                if (currentTimeMillis - mDownloadIv.lastClickTime > 1000L || mDownloadIv is Checkable) {
+                    mDownloadIv.lastClickTime = currentTimeMillis
+                    // 已有完整存储权限时直接下载
+                    if (p0_2.d(context, "android.permission.MANAGE_EXTERNAL_STORAGE")) {
+                        applyWallpaper(true)
+                    } else {
+                        requestStoragePermission()
+                    }
+                }
+            }
+            // 应用
+            mSetupIv.setOnClickListener {
+                val currentTimeMillis = System.currentTimeMillis()
+                if (currentTimeMillis - mSetupIv.lastClickTime > 1000L || mSetupIv is Checkable) {
+                    mSetupIv.lastClickTime = currentTimeMillis
+                    // This is null when the data is not one of the three wallpaper types, and
+                    // empty when the id is null or has no cached path.
+                    val path = when (val w = wallpaperData) {
+                        is WallpaperInfo         -> w.wallpaperId?.let { AppSettings.getWallpaperPath(it) } ?: ""
+                        is WallpaperPanoramaInfo -> w.wallpaperId?.let { AppSettings.getWallpaperPath(it) } ?: ""
+                        is WallpaperVideoInfo    -> w.wallpaperId?.let { AppSettings.getWallpaperPath(it) } ?: ""
+                        else                     -> null
+                    }
+                    when {
+                        path.isNullOrEmpty() -> applyWallpaper(false)
+                        // An existing cached file is reused without downloading again. A stale
+                        // path whose file is gone falls through to a fresh download.
+                        File(path).exists()  -> setupWallpaperListener?.invoke(path)
+                        else                 -> applyWallpaper(false)
+                    }
+                }
+            }
+        }
+    }
+
+    fun updateLikeState() {
+        when (val w = wallpaperData) {
+            is WallpaperInfo         -> binding.mCollectIv.isSelected = w.like
+            is WallpaperPanoramaInfo -> binding.mCollectIv.isSelected = w.like
+            is WallpaperVideoInfo    -> binding.mCollectIv.isSelected = w.like
+        }
+    }
+
+    fun observeViewModel() {
+        // 点赞结果
+        mViewModel.previewLiveData.observe(context as FragmentActivity) {
+            binding.mCollectSubFl.gone()
+            binding.mCollectIv.isSelected = it
+            // The new like value is written into the current bean before it is posted, so
+            // observers receive the updated state.
+            setWallpaperCollect(it)
+
+            // 收藏状态改变时，发送刷新命令
+            AdManager.getInstance().wallpaperCollectEvent.postValue(wallpaperData)
+        }
+
+        // 下载状态
+        mViewModel.downloadLiveData.observe(context as FragmentActivity) {
+            when (it) {
+                is DownloadState.Progress -> {
+                    val progress = it.progress
+                    // Progress is treated as a fraction. For example, 0.456 × 100 rounds to 46.
+                    setDialogProgress(progress.times(100).roundToInt())
+                }
+                is DownloadState.Error   -> {
+                    dismissProgress()
+                    context.getString(R.string.wallpaper_download_error).showToast()
+                }
+                is DownloadState.Success -> {
+                    (context as FragmentActivity).lifecycleScope.launch {
+                        // This runs in the activity's lifecycleScope, so if the activity is
+                        // destroyed during the 1.5 s delay, the dismissal and hand-off below never
+                        // happen.
+                        delay(1500L)
+                        dismissProgress()
+                        val w = PathResolver.getPath(it.result)
+                        // When isPathEmpty is false, the file is cached under the wallpaper id and
+                        // passed to the setup listener. When it is true, the download listener
+                        // fires and the file goes to the gallery.
+                        if (!mViewModel.isPathEmpty) {
+                            setWallpaperCachePath(w)
+                            setUpWallpaper(w)
+                        } else {
+                            downloadSuccessListener?.invoke()
+                            WallpaperSetter.saveToGallery(context, w, wallpaperData)
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    private fun setDialogProgress(progressInt: Int) {
+        mProgressDialog.setProgress(progressInt)
+    }
+
+    private fun setUpWallpaper(fileName: String?) {
+        // A null path does not call the setup listener.
+        if (fileName != null)
+            setupWallpaperListener?.invoke(fileName)
+    }
+
+    private fun setWallpaperCachePath(fileName: String?) {
+        when (val w = wallpaperData) {
+            is WallpaperInfo         -> saveWallpaperPath(w.wallpaperId, fileName)
+            is WallpaperPanoramaInfo -> saveWallpaperPath(w.wallpaperId, fileName)
+            is WallpaperVideoInfo    -> saveWallpaperPath(w.wallpaperId, fileName)
+        }
+    }
+
+    private fun setWallpaperCollect(isCollect: Boolean) {
+        when (val w = wallpaperData) {
+            is WallpaperInfo         -> w.like = isCollect
+            is WallpaperPanoramaInfo -> w.like = isCollect
+            is WallpaperVideoInfo    -> w.like = isCollect
+        }
+    }
+
+    fun saveWallpaperPath(wallpaperId: String?, path: String?) {
+        // A missing id or path leaves the stored path unchanged.
+        if (wallpaperId == null || path == null) return
+        AppSettings.putWallpaperPath(wallpaperId, path)
+    }
+}

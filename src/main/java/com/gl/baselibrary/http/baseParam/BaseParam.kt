@@ -1,0 +1,6 @@
+package com.gl.baselibrary.http.baseParam
+
+/**
+ * Declares no members and serves only as a common supertype.
+ */
+abstract class BaseParam

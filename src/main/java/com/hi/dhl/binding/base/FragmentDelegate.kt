@@ -1,0 +1,44 @@
+package com.hi.dhl.binding.base
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.viewbinding.ViewBinding
+import lf.a_2
+import lifecycle.observeOnCreate
+
+/**
+ * Provides binding delegation for fragment, cleared when the fragment's view is destroyed
+ *
+ */
+abstract class FragmentDelegate<T : ViewBinding>(fragment: Fragment) : a_2<Fragment, T> {
+    protected var binding: T? = null
+
+    init {
+        // Deferred until the fragment is created, when requireFragmentManager has a manager to
+        // return instead of throwing.
+        fragment.lifecycle.observeOnCreate {
+            val fragmentManager = fragment.requireFragmentManager()
+            fragmentManager.registerFragmentLifecycleCallbacks(
+                object : FragmentManager.FragmentLifecycleCallbacks() {
+                    override fun onFragmentViewDestroyed(fm: FragmentManager, f: Fragment) {
+                        super.onFragmentViewDestroyed(fm, f)
+                        // The callback still receives events for every fragment in this manager,
+                        // so views of other fragments are ignored.
+                        if (f != fragment) {
+                            return
+                        }
+                        onViewDestroyed()
+                        // The callback removes itself after clearing binding, so it fires at most
+                        // once per registration.
+                        fragmentManager.unregisterFragmentLifecycleCallbacks(this)
+                    }
+                },
+                false
+            )
+        }
+    }
+
+    private fun onViewDestroyed() {
+        binding = null
+    }
+}

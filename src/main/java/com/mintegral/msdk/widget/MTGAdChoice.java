@@ -1,0 +1,130 @@
+package com.mintegral.msdk.widget;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+import com.mintegral.msdk.base.common.c.b;
+import com.mintegral.msdk.base.common.c.c;
+import com.mintegral.msdk.base.entity.CampaignEx;
+import com.mintegral.msdk.base.utils.g;
+import com.mintegral.msdk.base.utils.j;
+import com.mintegral.msdk.c.a_2;
+import com.mintegral.msdk.c.b_2;
+import com.mintegral.msdk.out.Campaign;
+
+/**
+ * Mintegral AD Choice
+ *
+ */
+
+public class MTGAdChoice extends MTGImageView {
+    /**
+     * Tag passed to the logger when the icon bitmap fails to load.
+     */
+    private static String a_5 = "MTGAdChoice";
+    private Context e;
+    private String b_4 = "";//图标链接
+    private String c = "";
+    private String d = "";//点击时打开的链接
+
+    public MTGAdChoice(Context context) {
+        super(context);
+        this.e = context;
+        b();
+    }
+
+    public MTGAdChoice(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        this.e = context;
+        b();
+    }
+
+    public MTGAdChoice(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        this.e = context;
+        b();
+    }
+
+    /**
+     * Shared by all three constructors: keeps the icon's aspect ratio and makes the view clickable
+     * so performClick runs.
+     */
+    private void b() {
+        setScaleType(ImageView.ScaleType.FIT_CENTER);
+        setClickable(true);
+    }
+
+    public static String a() {
+        return a_5;
+    }
+
+    /**
+     * Always reports the click as handled, even when there is no link to open.
+     */
+    @Override
+    public boolean performClick() {
+        if (!TextUtils.isEmpty(d)) {
+            j.b(e, d, null);
+        }
+        return true;
+    }
+
+    /**
+     * set Campaign entity
+     */
+    public void setCampaign(Campaign campaignin) {
+        // Anything not a CampaignEx is ignored, and b_4 and d keep their earlier values.
+        if (campaignin instanceof CampaignEx) {
+            CampaignEx campaign = ((CampaignEx) campaignin);
+            boolean getPropertyFromInMainSuccess = false;
+            boolean getPropertyFromInUnionSuccess = false;
+            // the campaign's own ad choice comes first
+            if (campaign != null && campaign.getAdchoice() != null
+                    && !TextUtils.isEmpty(b_4 = campaign.getAdchoice().e())
+                    && !TextUtils.isEmpty(d = campaign.getAdchoice().d())
+                    && !TextUtils.isEmpty(campaign.getAdchoice().f())) {
+                getPropertyFromInMainSuccess = true;
+            }
+            // otherwise fall back to the setting
+            if (!getPropertyFromInMainSuccess) {
+                // Reached when any campaign field was empty. The conditions assign b_4 and d as
+                // they go, so they may still hold campaign values until the setting's checks
+                // overwrite them.
+                a_2 setting = b_2.a().b(com.mintegral.msdk.base.controller.a.c().h());
+                if (setting != null
+                        && !TextUtils.isEmpty(b_4 = setting.X())
+                        && !TextUtils.isEmpty(d = setting.Z())
+                        && !TextUtils.isEmpty(setting.Y())) {
+                    getPropertyFromInUnionSuccess = true;
+                }
+            }
+
+            // Runs whether or not either source passed, with whatever b_4 holds at this point.
+            setImageUrl(b_4);
+
+            if (getPropertyFromInUnionSuccess || getPropertyFromInMainSuccess) {
+                if (e != null) {
+                    // The bitmap is fetched only when one source passed all its checks and a
+                    // context exists.
+                    b.a(e).a(b_4, new c() {
+
+                        @Override
+                        public final void onFailedLoad(String uri, String failReason) {
+                            // A failure is only logged, and the view keeps whatever setImageUrl
+                            // gave it.
+                            g.d(MTGAdChoice.a(), "AD choice load failed:" + uri);
+                        }
+
+                        @Override
+                        public final void onSuccessLoad(Bitmap bitmap, String uri) {
+                            setImageBitmap(bitmap);
+                        }
+                    });
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,445 @@
+package unnamed
+
+import android.animation.ValueAnimator
+import android.annotation.SuppressLint
+import android.content.Intent
+import android.graphics.PixelFormat
+import android.graphics.Point
+import android.media.AudioManager
+import android.media.MediaPlayer
+import android.net.Uri
+import android.os.Build
+import android.view.GestureDetector
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.WindowManager
+import com.gyf.immersionbar.ImmersionBar
+import com.calnotia.chargingshow.app.App
+import com.calnotia.chargingshow.base.bean.animation.AnimationConfigBean
+import com.calnotia.chargingshow.base.bean.animation.AnimationInfoBean
+import com.calnotia.chargingshow.base.bean.animation.AnimationJsonConfig
+import com.calnotia.chargingshow.databinding.LayoutAnimationShowJsonBinding
+import com.calnotia.chargingshow.ui.charge.ChargeHelper
+import com.calnotia.chargingshow.ui.charge.viewmodel.ChargeViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.job
+import kotlinx.coroutines.launch
+import java.io.File
+import java.lang.ref.WeakReference
+import kotlin.coroutines.CoroutineContext
+
+/**
+ * Single process-wide overlay. Each show() replaces the job, so coroutines launched after one
+ * hideWindow() are not tied to an earlier session.
+ */
+object AnimationFloatWindow : CoroutineScope {
+
+    /**
+     * Read on every launch, so it always picks up the job from the latest show(). Calling it
+     * before the first show() throws, because job is lateinit.
+     */
+    override val coroutineContext: CoroutineContext
+        get() = rk1.c() + job
+
+    private val viewModel by lazy {
+        ViewModelInit.createViewModel<ChargeViewModel>()
+    }
+    private val smallNumAnimator by lazy { AnimatorInit.initSmallNumAnimator() }
+
+    private lateinit var job: Job
+    private var windowManager: WindowManager? = null
+    private var animationInfo: AnimationInfoBean? = null
+    private var animationConfig: AnimationConfigBean? = null
+    private var jsonConfig: AnimationJsonConfig? = null
+
+    private var battery = 0
+
+    private var bindingRef: WeakReference<LayoutAnimationShowJsonBinding>? = null
+    private val bindingList = mutableListOf<LayoutAnimationShowJsonBinding>()
+
+    private var mainAnimator: ValueAnimator? = null
+    private var fadeAnimatorRef: WeakReference<ValueAnimator>? = null
+    private var mediaPlayerRef: WeakReference<MediaPlayer>? = null
+    private var smallNum = 0
+
+    private val hideRunnable = HideRunnable()
+
+    fun show(wm: WindowManager, curBattery: Int) = apply {
+        windowManager = wm
+        // A fresh Job is needed because hideWindow() cancels the previous one, and a cancelled job
+        // cannot start new coroutines.
+        job = Job()
+        initView()
+        animationConfig = AnimationStore.getAnimationConfig()
+
+        battery = curBattery
+        animationInfo = AnimationStore.getCurrentAnim()
+        // Must run after initView() and after animationConfig is loaded, since it reads the
+        // binding and finishType.
+        setupTouch()
+        registerListeners()
+        // Only animType 0 loads anything here; other types show no animation from this call.
+        if (animationInfo?.animType == 0) {
+            loadAnimation()
+        }
+    }
+
+    private fun setupMainAnimator(curAnimOld: Boolean, isPureChargeShow: Boolean, savePath: String) {
+        val lottieViewNum = bindingRef?.get()?.mLottieViewNum1
+        lottieViewNum?.let {
+            AnimViewUtils.loadNum1(it, savePath, curAnimOld)
+        }
+        // Full charge ends at 0.99 instead of 1.0, e.g. battery 100 gives 0.99 and battery 57
+        // gives 0.57.
+        var percentage = battery / 100f
+        if (percentage == 1f) {
+            percentage = 0.99f
+        }
+
+        // This path fills from empty over 5 seconds.
+        if (isPureChargeShow) {
+            mainAnimator = ValueAnimator.ofFloat(0f, percentage).apply {
+                duration = 5 * 1000L
+            }
+        } else {
+            // start slightly below the current level so the progress visibly moves
+            val startProgress = battery - 5
+            // Clamped at 0 for very low levels: battery 3 animates 0.00 to 0.03, while battery 57
+            // animates 0.52 to 0.57 over 500 ms.
+            val safeStartProgress = if (startProgress < 0) {
+                0
+            } else {
+                startProgress
+            }
+            val endProgress = percentage
+            mainAnimator = ValueAnimator.ofFloat(safeStartProgress / 100f, endProgress).apply {
+                duration = 500L
+            }
+        }
+        mainAnimator?.interpolator = EasingType.EASE_OUT_QUAD.getInterpolator()
+    }
+
+    private fun updateSmallNum(isRealGif: Boolean, gifPathOrUrl: String) {
+        bindingRef?.get()?.mLottieViewNum2?.let {
+            AnimViewUtils.loadNum2(it, gifPathOrUrl, isRealGif)
+        }
+        // Only the easing is set here; the duration is set when the animation starts.
+        smallNumAnimator.apply {
+            interpolator = EasingType.EASE_OUT_QUAD.getInterpolator()
+        }
+    }
+
+    private fun initView() {
+        LogHelper.d("floating window init view")
+        // The binding is held only weakly here. bindingList keeps it strongly reachable and lets
+        // hideWindow() remove every root that was added.
+        bindingRef =
+            WeakReference(LayoutAnimationShowJsonBinding.inflate(LayoutInflater.from(App.instance.applicationContext)))
+        bindingRef?.get()?.let { binding ->
+            binding.root.isDrawingCacheEnabled = false
+            val hasNotchScreen = ImmersionBar.hasNotchScreen(binding.root)
+            binding.mCloseIv.setPadding(
+                DimenHelper.getDimen(2131165497),
+                if (hasNotchScreen) DimenHelper.getDimen(2131165637) else DimenHelper.getDimen(2131165609),
+                DimenHelper.getDimen(2131165497),
+                DimenHelper.getDimen(2131165497)
+            )
+            bindingList.add(binding)
+        }
+    }
+
+    @SuppressLint("SetTextI18n")
+    private fun registerListeners() {
+        ChargeHelper.stopCallback = ChargeCallback
+        BatteryMonitor.setListener(BatteryCallback)
+    }
+
+
+    @SuppressLint("SetTextI18n")
+    private fun startAutoClose() {
+        // Auto-close is skipped only when a config exists with duration -1. A missing config still
+        // auto-closes.
+        if (animationConfig == null || animationConfig?.duration != -1L) {
+            // Launched in this scope, so cancelling the job in hideWindow() also stops the pending
+            // auto-close.
+            launch {
+                AutoCloseCoroutine()
+            }
+        }
+    }
+
+    private fun showAnimation(savePath: String, isPureChargeShow: Boolean) {
+        val childFile: File
+        if (!isPureChargeShow) {
+            // config.json is optional. Without it jsonConfig is null and num1Progressive falls
+            // back to false.
+            var file = File("$savePath/config.json")
+            if (file.exists()) {
+                childFile = file
+                jsonConfig = JsonConverter.fromJson(
+                    UriReader.readText(UriHelper.fromFile(childFile))
+                        ?: "", AnimationJsonConfig::class.java
+                )
+            } else jsonConfig = null
+            val progressive = jsonConfig?.num1Progressive ?: false
+            setupMainAnimator(isPureChargeShow, progressive, savePath)
+        } else {
+            setupMainAnimator(isPureChargeShow, false, savePath)
+        }
+
+        val lottieView = bindingRef?.get()?.mLottieViewMain
+        if (lottieView != null) {
+            AnimViewUtils.applyConfig(lottieView, jsonConfig)
+        }
+        if (lottieView != null) {
+            AnimViewUtils.loadMain(lottieView, savePath, isPureChargeShow, jsonConfig, onLoaded = MainLoadedCallback)
+        }
+        updateSmallNum(isPureChargeShow, savePath)
+        // if animationConfig is null, sound off
+        val enableSound = animationConfig?.sound ?: false
+        if (enableSound) playBgm(savePath)
+    }
+
+
+    private fun showWindow() {
+        LogHelper.d("wmIs --> $windowManager")
+        try {
+            bindingRef?.get()?.let { binding ->
+                LogHelper.d("floating window showing")
+                // WindowManager rejects adding a view that is already attached, so the old
+                // attachment is removed first.
+                if (binding.root.isAttachedToWindow && windowManager != null) {
+                    windowManager?.removeView(binding.root)
+                }
+                windowManager?.addView(binding.root, createLayoutParams())
+                // Auto-close starts only after the view was added. On failure the activity path
+                // below runs instead.
+                startAutoClose()
+            }
+        } catch (e: Exception) {
+            // the overlay could not be added, show the animation in an activity instead
+            Intent().also { intent ->
+                intent.data = Uri.parse("chargingshow://to/animshow")
+                // NEW_TASK is required because this starts from the application context, not an
+                // activity.
+                intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
+                intent.putExtra("battery", battery)
+                App.instance.startActivity(intent)
+            }
+        }
+    }
+
+    private fun loadAnimation() {
+        val animation = AnimationStore
+        val currentAnim = animation.getCurrentAnim()
+        if (currentAnim != null) {
+            // The bundled default is recognised only when both the address and the id match. Its
+            // address is then used as the path.
+            val isDefaultAnim = currentAnim.address == "android_asset/defaultAnimation.html"
+                    && currentAnim.animationId == "defaultAnimation_1"
+            if (isDefaultAnim) {
+                showAnimation(currentAnim.address ?: "", true)
+                return
+            }
+            // The unpacked location is stored per animation id. An empty result means nothing is
+            // on disk yet.
+            val savePath = animation.getKeyedString(currentAnim.animationId ?: "")
+            if (savePath.isNotEmpty()) {
+                val file = File(savePath)
+                val url = currentAnim.address ?: ""
+                // A missing directory, an empty directory, or a null listFiles() all count as not
+                // downloaded.
+                if (file.exists() && !file.listFiles().isNullOrEmpty()) {
+                    showAnimation(savePath, false)
+                } else {
+                    viewModel.downloadAndUnzip(
+                        url, currentAnim.animationId ?: ""
+                    )
+                }
+            } else {
+                viewModel.downloadAndUnzip(
+                    currentAnim.address ?: "", currentAnim.animationId ?: ""
+                )
+            }
+        }
+    }
+
+    private fun scheduleDismiss() {
+        bindingRef?.get()?.root?.post(HideAction)
+    }
+
+    private fun startSmallNumAnimation() {
+        bindingRef?.get()?.mLottieViewNum2?.let { lottieViewNum ->
+            if (!ViewExt.isVisible(lottieViewNum)) {
+                ViewExt.visible(lottieViewNum)
+            }
+            lottieViewNum.cancelAnimation()
+            smallNumAnimator.addUpdateListener(SmallNumUpdateListener(lottieViewNum))
+            smallNumAnimator.apply {
+                AnimViewUtils.fixDurationScale(this, App.instance.contentResolver)
+                duration = AnimationStore.getGlobalConfig()
+            }
+            smallNumAnimator.start()
+        }
+    }
+
+    private fun animateToProgress(duration: Float) {
+        val lottieViewNum = bindingRef?.get()?.mLottieViewNum2
+        // Stops the running small-number animation so the two animators don't both drive the
+        // view's progress.
+        smallNumAnimator.cancel()
+        lottieViewNum?.let {
+            // Runs from wherever the view currently is to 0.99 in 800 ms.
+            ValueAnimator.ofFloat(it.progress, 0.99f).apply {
+                addUpdateListener(UpdateListener(lottieViewNum))
+                AnimViewUtils.fixDurationScale(this, App.instance.contentResolver)
+                this.duration = 800
+                start()
+                addListener(ProgressListener(lottieViewNum, duration))
+            }
+        }
+    }
+
+
+    private fun createLayoutParams() = WindowManager.LayoutParams(
+        WindowManager.LayoutParams.MATCH_PARENT,
+        WindowManager.LayoutParams.MATCH_PARENT,
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY else WindowManager.LayoutParams.TYPE_PHONE,
+        WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE or WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL or
+                WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON or WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN or
+                WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS or WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED,
+        PixelFormat.TRANSLUCENT
+    ).apply {
+        gravity = Gravity.START or Gravity.TOP
+        x = 0
+        y = 0
+        val point = Point()
+        // Requires windowManager to be set. A null throws here, and showWindow() catches it and
+        // takes the activity fallback.
+        windowManager!!.defaultDisplay.getRealSize(point)
+        // The real display size includes system bars, so these values replace MATCH_PARENT to
+        // cover the whole screen.
+        width = point.x
+        height = point.y
+        windowAnimations = 2132017155
+        if (Build.VERSION.SDK_INT >= 28) {
+            // Lets the overlay draw into the cutout area on API 28 and above.
+            layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
+        }
+    }
+
+
+    @SuppressLint("ClickableViewAccessibility")
+    private fun setupTouch() {
+        if (bindingRef?.get()?.mCloseIv?.let { ViewExt.isVisible(it) } == true) {
+            bindingRef?.get()?.mCloseIv?.post(hideRunnable)
+        }
+        // finishType 0 dismisses on tap. Any other value, including a missing config, needs a
+        // swipe.
+        val gestureDetector = if (animationConfig?.finishType == 0) {
+            GestureDetector(App.instance.applicationContext, TapGestureListener())
+        } else {
+            GestureDetector(App.instance.applicationContext, SwipeGestureListener())
+        }
+        bindingRef?.get()?.mTouchView?.setOnTouchListener(TouchListener(gestureDetector))
+        bindingRef?.get()?.mCloseIv?.setOnClickListener(CloseClickListener)
+    }
+
+
+    /**
+     * Can be called when nothing is shown. With no windowManager the teardown is skipped, but the
+     * binding is still dropped.
+     */
+    fun hideWindow() {
+        windowManager?.let { windowManager ->
+            LogHelper.d("floating window hide")
+            if (this::job.isInitialized) job.cancel()
+            animationInfo = null
+            animationConfig = null
+            val mediaPlayer = mediaPlayerRef?.get()
+            if (mediaPlayer != null && mediaPlayer.isPlaying) {
+                // fade the background music out instead of stopping it abruptly
+                fadeAnimatorRef?.get()?.pause()
+                // If a fade is already running, the new fade continues from its current level;
+                // otherwise it starts at 0.8. For example, 0.5 to 0 over 2 seconds.
+                val currentValue = fadeAnimatorRef?.get()?.animatedValue as? Float
+                fadeAnimatorRef?.clear()
+                fadeAnimatorRef = WeakReference(ValueAnimator.ofFloat(currentValue ?: 0.8f, 0f))
+                fadeAnimatorRef?.get()?.let { AnimViewUtils.fixDurationScale(it, App.instance.contentResolver) }
+                fadeAnimatorRef?.get()?.duration = 2000
+                fadeAnimatorRef?.get()?.addUpdateListener(FadeUpdateListener)
+                fadeAnimatorRef?.get()?.addListener(FadeListener())
+                fadeAnimatorRef?.get()?.start()
+            } else {
+                // A player that is not playing is stopped and released at once, with no fade.
+                mediaPlayer?.stop()
+                mediaPlayer?.release()
+                mediaPlayerRef?.clear()
+                mediaPlayerRef = null
+                fadeAnimatorRef?.clear()
+                fadeAnimatorRef = null
+            }
+            f4.y(3)
+            bindingRef?.let { ref ->
+                ref.get()?.apply {
+                    mCloseIv.removeCallbacks(hideRunnable)
+                    mLottieViewMain.cancelAnimation()
+                    mLottieViewNum1.cancelAnimation()
+                    mLottieViewNum2.cancelAnimation()
+                    AnimViewUtils.release(mLottieViewMain)
+                    AnimViewUtils.release(mLottieViewNum1)
+                    AnimViewUtils.release(mLottieViewNum2)
+                    if (root.isAttachedToWindow) windowManager.removeView(bindingRef?.get()?.root)
+                }
+                // Covers roots inflated by earlier show() calls that may still be attached.
+                bindingList.forEach {
+                    if (it.root.isAttachedToWindow) windowManager.removeView(it.root)
+                }
+            }
+        }
+        windowManager = null
+        bindingRef?.clear()
+        bindingRef = null
+
+        // When windowManager was set, the job was already cancelled above. So this block only acts
+        // when hideWindow() ran without a window manager.
+        if (this::job.isInitialized && coroutineContext.isActive && coroutineContext.job.isActive) {
+            coroutineContext.job.cancel()
+            coroutineContext.cancelChildren()
+            cancel()
+        }
+    }
+
+    private fun playBgm(savePath: String) {
+        val sound = File("$savePath/bgm.mp3")
+        if (sound.exists()) {
+            // Releases any previous player first so only one track plays.
+            mediaPlayerRef?.get()?.release()
+            mediaPlayerRef?.clear()
+            fadeAnimatorRef?.get()?.pause()
+            fadeAnimatorRef?.get()?.cancel()
+            mediaPlayerRef = WeakReference(MediaPlayer())
+            mediaPlayerRef?.get()?.apply {
+                reset()
+                UriHelper.fromFile(sound)?.let {
+                    setDataSource(
+                        App.instance.applicationContext,
+                        it
+                    )
+                }
+                isLooping = true
+                // Playback begins silent.
+                setVolume(0f, 0f)
+                // prepare() blocks the calling thread and throws if the file cannot be read.
+                prepare()
+                setAudioStreamType(AudioManager.STREAM_MUSIC)
+                setOnPreparedListener(PreparedListener)
+                start()
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Declares no members. Implementers gain only the type.
+ */
+internal interface Marker {}
