@@ -28,6 +28,9 @@ for aar in "$t"/aar-files/*.aar; do
   touch "$dir/.done"
 done
 
+# SmartRefreshLayout's kernel was published against the support library: move it to AndroidX.
+python3 "$base/build/jetify.py" "$t/classes/com/scwang"
+
 # 2. Resources: one aapt run over the app's res and every AAR's res.
 res_args=(); pkgs=()
 for dir in "$t"/aars/*/; do

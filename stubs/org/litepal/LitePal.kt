@@ -125,14 +125,15 @@ object LitePal {
         val table = table(model.javaClass)
         val values = ContentValues()
         for (f in fields(model.javaClass)) {
+            val column = "\"" + f.name + "\""
             when (val v = f.get(model)) {
-                null -> values.putNull(f.name)
-                is String -> values.put(f.name, v)
-                is Int -> values.put(f.name, v)
-                is Long -> values.put(f.name, v)
-                is Boolean -> values.put(f.name, if (v) 1 else 0)
-                is Float -> values.put(f.name, v)
-                is Double -> values.put(f.name, v)
+                null -> values.putNull(column)
+                is String -> values.put(column, v)
+                is Int -> values.put(column, v)
+                is Long -> values.put(column, v)
+                is Boolean -> values.put(column, if (v) 1 else 0)
+                is Float -> values.put(column, v)
+                is Double -> values.put(column, v)
             }
         }
         val db = db()

@@ -6,11 +6,18 @@ import com.calnotia.chargingshow.base.bean.animation.AnimationCategoryBean
 import com.calnotia.chargingshow.base.bean.animation.AnimationGlobalConfigBean
 import com.calnotia.chargingshow.base.bean.animation.AnimationSingleBean
 import com.calnotia.chargingshow.base.bean.animation.AnimationUnLockBean
+import com.calnotia.chargingshow.base.bean.appwidget.AppWidgetListBean
 import com.calnotia.chargingshow.base.bean.banner.BannerAdBean
+import com.calnotia.chargingshow.base.bean.chargingwallpaper.ChargingWallpaperBean
+import com.calnotia.chargingshow.base.bean.chargingwallpaper.ChargingWallpaperCategoryBean
+import com.calnotia.chargingshow.base.bean.chargingwallpaper.ChargingWallpaperUnlockBean
+import com.calnotia.chargingshow.base.bean.invite.InviteInfoBean
+import com.calnotia.chargingshow.base.bean.invite.InviteInputStatusBean
 import com.calnotia.chargingshow.base.bean.store.PurchaseVerifySuccessBean
 import com.calnotia.chargingshow.base.bean.store.StoreProductsBean
 import com.calnotia.chargingshow.base.bean.store.StoreRewardVideoBean
 import com.calnotia.chargingshow.base.bean.user.DailySignBean
+import com.calnotia.chargingshow.base.bean.user.LoginBean
 import com.calnotia.chargingshow.base.bean.user.SignAfterBean
 import com.calnotia.chargingshow.base.bean.user.SignStateBean
 import com.calnotia.chargingshow.base.bean.user.TurntableInfo
@@ -39,57 +46,61 @@ interface AnimationApi {
      * A POST with no body parameter, so Retrofit sends an empty body.
      */
     @POST("/cdx/store/ad/video")
-    suspend fun getStoreRewardVideo(
+    suspend fun requestStoreAdVideo(
         @HeaderMap headerMap: Map<String, String>
     ): ApiResult<StoreRewardVideoBean>
 
     @FormUrlEncoded
     @POST("/pkw/wallpaper/popular")
-    suspend fun getPopularWallpapers(
+    suspend fun requestPopularWallpaper(
         @Field("param") param: String,
         @HeaderMap headerMap: Map<String, String>
     ): ApiResult<WallpaperBean>
 
-    @GET("/cdx/animation/v2/recommend")
-    suspend fun getRecommendedAnimations(
+    @FormUrlEncoded
+    @POST("/cdx/animation/v2/recommend")
+    suspend fun requestRecommendAnim(
+        @Field("param") param: String,
         @HeaderMap headerMap: Map<String, String>
     ): ApiResult<AnimationBean>
 
     @FormUrlEncoded
     @POST("/pkw/wallpaper/panorama")
-    suspend fun getPanoramaWallpapers(
+    suspend fun requestPanoramaWallpaper(
         @Field("param") param: String,
         @HeaderMap headerMap: Map<String, String>
     ): ApiResult<WallpaperPanoramaBean>
 
     @FormUrlEncoded
     @POST("/pkw/wallpaper/live")
-    suspend fun getLiveWallpapers(
+    suspend fun requestVideoWallpaper(
         @Field("param") param: String,
         @HeaderMap headerMap: Map<String, String>
     ): ApiResult<VideoWallpaperBean>
 
     @FormUrlEncoded
     @POST("/cdx/animation/list")
-    suspend fun getAnimationList(
+    suspend fun requestCategoryAnimations(
         @Field("param") param: String,
         @HeaderMap headerMap: Map<String, String>
     ): ApiResult<AnimationBean>
 
     @FormUrlEncoded
     @POST("/cdx/animation/v2/mayLike")
-    suspend fun getMayLikeAnimations(
+    suspend fun requestGuessLikeAnim(
         @Field("param") param: String,
         @HeaderMap headerMap: Map<String, String>
     ): ApiResult<AnimationBean>
 
-    @GET("/cdx/animation/v2/newArrival")
-    suspend fun getNewArrivalAnimations(
+    @FormUrlEncoded
+    @POST("/cdx/animation/v2/newArrival")
+    suspend fun requestNewAnim(
+        @Field("param") param: String,
         @HeaderMap headerMap: Map<String, String>
     ): ApiResult<AnimationBean>
 
     /**
-     * Same path, request and reply type as getMayLikeAnimations.
+     * Same path, request and reply type as requestGuessLikeAnim.
      */
     @FormUrlEncoded
     @POST("/cdx/animation/v2/mayLike")
@@ -100,91 +111,93 @@ interface AnimationApi {
 
     @FormUrlEncoded
     @POST("/cdx/animation/info")
-    suspend fun getAnimationInfo(
+    suspend fun requestFindAnimFromId(
         @Field("param") param: String,
         @HeaderMap headerMap: Map<String, String>
     ): ApiResult<AnimationSingleBean>
 
     @FormUrlEncoded
     @POST("/cdx/animation/unlock")
-    suspend fun unlockAnimation(
+    suspend fun requestUnLockAnimation(
         @Field("param") param: String,
         @HeaderMap headerMap: Map<String, String>
     ): ApiResult<AnimationUnLockBean>
 
     /**
-     * Takes no header map. It is the only call here besides downloadFile that sends no per-call
+     * Takes no header map. It is the only call here besides executeDownload that sends no per-call
      * headers.
      */
     @GET("/cdx/animation/config")
-    suspend fun getAnimationConfig(
+    suspend fun requestGlobalAnimationConfig(
     ): ApiResult<AnimationGlobalConfigBean>
 
     @POST("/cdx/vip/store/products")
-    suspend fun getVipProducts(
+    suspend fun requestVipProductsList(
         @HeaderMap headerMap: Map<String, String>
     ): ApiResult<VipProductsBean>
 
     @POST("/cdx/category/items")
-    suspend fun getAnimationCategories(
+    suspend fun requestWallpaperCategory(
         @HeaderMap headerMap: Map<String, String>
     ): ApiResult<AnimationCategoryBean>
 
     @FormUrlEncoded
     @POST("/cdx/ad/list")
-    suspend fun getBannerAds(
+    suspend fun requestSettingPageBanner(
         @Field("param") param: String,
         @HeaderMap headerMap: Map<String, String>
     ): ApiResult<BannerAdBean>
 
     @FormUrlEncoded
     @POST("/auth/android/device")
-    suspend fun loginByDevice(
+    suspend fun requestAuthDevice(
         @Field("param") param: String,
         @HeaderMap headerMap: Map<String, String>
     ): ApiResult<UserBean>
 
     @POST("/cdx/sign/state")
-    suspend fun getSignState(
+    suspend fun requestSignState(
         @HeaderMap headerMap: Map<String, String>
     ): ApiResult<SignStateBean>
 
     @FormUrlEncoded
     @POST("/cdx/invite/validation")
-    suspend fun validateInvite(
+    suspend fun requestInviteValidation(
         @Field("param") param: String,
         @HeaderMap headerMap: Map<String, String>
     ): ApiResult<SignAfterBean>
 
     @POST("/cdx/store/product/item")
-    suspend fun getStoreProducts(
+    suspend fun requestStoreProductsItem(
         @HeaderMap headerMap: Map<String, String>
     ): ApiResult<StoreProductsBean>
 
     @FormUrlEncoded
     @POST("/payment/transaction/verify")
-    suspend fun verifyPurchase(
+    suspend fun requestPurchaseVerify(
         @Field("param") param: String,
         @HeaderMap headerMap: Map<String, String>
     ): ApiResult<PurchaseVerifySuccessBean>
 
     /**
-     * Decodes into the same StoreRewardVideoBean as getStoreRewardVideo.
+     * Decodes into the same StoreRewardVideoBean as requestStoreAdVideo.
      */
     @FormUrlEncoded
     @POST("/cdx/store/adReward")
-    suspend fun getAdReward(
+    suspend fun requestRewardByVideo(
         @Field("param") param: String,
         @HeaderMap headerMap: Map<String, String>
     ): ApiResult<StoreRewardVideoBean>
 
+    @FormUrlEncoded
     @POST("/cdx/cdx-big-turntable/reward")
-    suspend fun getTurntableReward(
+    suspend fun requestTurntableReward(
+        @Field("param") param: String,
         @HeaderMap headerMap: Map<String, String>
     ): ApiResult<TurntableReward>
 
     @POST("/cdx/cdx-big-turntable/items")
-    suspend fun getTurntableItems(
+    suspend fun requestTurntableInfo(
         @HeaderMap headerMap: Map<String, String>
     ): ApiResult<TurntableInfo>
 
@@ -194,7 +207,7 @@ interface AnimationApi {
      */
     @FormUrlEncoded
     @POST("/pkw/wallpaper/my-like")
-    suspend fun getLikedWallpapers(
+    suspend fun requestWallpaperHdCollectList(
         @Field("param") param: String,
         @HeaderMap headerMap: Map<String, String>
     ): ApiResult<WallpaperBean>
@@ -204,55 +217,189 @@ interface AnimationApi {
      */
     @FormUrlEncoded
     @POST("/pkw/wallpaper/like")
-    suspend fun likeWallpaper(
+    suspend fun requestWallpaperCollect(
         @Field("param") param: String,
         @HeaderMap headerMap: Map<String, String>
     ): ApiResult<Unit>
 
     @FormUrlEncoded
     @POST("/pkw/wallpaper/unlike")
-    suspend fun unlikeWallpaper(
+    suspend fun requestWallpaperCancelCollect(
         @Field("param") param: String,
         @HeaderMap headerMap: Map<String, String>
     ): ApiResult<Unit>
 
     @FormUrlEncoded
     @POST("/pkw/wallpaper/download")
-    suspend fun recordWallpaperDownload(
+    suspend fun requestWallpaperDownLoad(
         @Field("param") param: String,
         @HeaderMap headerMap: Map<String, String>
     ): ApiResult<Unit>
 
     @Streaming
     @GET
-    suspend fun downloadFile(@Url url: String): ResponseBody
+    suspend fun executeDownload(@Url url: String): ResponseBody
 
     @POST("/cdx/sign/state/v2")
-    suspend fun getDailySignState(
+    suspend fun requestDailySignStatus(
         @HeaderMap headerMap: Map<String, String>
     ): ApiResult<DailySignBean>
 
     @POST("/cdx/sign")
-    suspend fun sign(
+    suspend fun requestSign(
         @HeaderMap headerMap: Map<String, String>
     ): ApiResult<SignAfterBean>
 
     @POST("/cdx/sign/reward")
-    suspend fun getSignReward(
+    suspend fun requestDailySign(
         @HeaderMap headerMap: Map<String, String>
     ): ApiResult<SignAfterBean>
 
     @FormUrlEncoded
     @POST("/pkw/wallpaper/my-like")
-    suspend fun getLikedVideoWallpapers(
+    suspend fun requestWallpaperVideoCollectList(
         @Field("param") param: String,
         @HeaderMap headerMap: Map<String, String>
     ): ApiResult<VideoWallpaperBean>
 
     @FormUrlEncoded
     @POST("/pkw/wallpaper/my-like")
-    suspend fun getLikedPanoramaWallpapers(
+    suspend fun requestWallpaperPanoramaCollectList(
         @Field("param") param: String,
         @HeaderMap headerMap: Map<String, String>
     ): ApiResult<WallpaperPanoramaBean>
+
+    @FormUrlEncoded
+    @POST("/auth/android/referrer")
+    suspend fun requestInstallReferrer(
+        @Field("param") param: String,
+        @HeaderMap headerMap: Map<String, String>
+    ): ApiResult<Unit>
+
+    @FormUrlEncoded
+    @POST("/auth/android/login")
+    suspend fun requestLogin(
+        @Field("param") param: String,
+        @HeaderMap headerMap: Map<String, String>
+    ): ApiResult<LoginBean>
+
+    @FormUrlEncoded
+    @POST("/cdx/ad/action")
+    suspend fun requestBannerAction(
+        @Field("param") param: String,
+        @HeaderMap headerMap: Map<String, String>
+    ): ApiResult<Unit>
+
+    @FormUrlEncoded
+    @POST("/cdx/animation/v2/vip")
+    suspend fun requestVipAnim(
+        @Field("param") param: String,
+        @HeaderMap headerMap: Map<String, String>
+    ): ApiResult<AnimationBean>
+
+    @FormUrlEncoded
+    @POST("/cdx/animation/v2/free")
+    suspend fun requestFreeAnim(
+        @Field("param") param: String,
+        @HeaderMap headerMap: Map<String, String>
+    ): ApiResult<AnimationBean>
+
+    @FormUrlEncoded
+    @POST("/cdx/animation/v2/wallpaper")
+    suspend fun requestWallpaperAnim(
+        @Field("param") param: String,
+        @HeaderMap headerMap: Map<String, String>
+    ): ApiResult<AnimationBean>
+
+    @FormUrlEncoded
+    @POST("/cdx/animation/v2/time")
+    suspend fun requestTimeAnim(
+        @Field("param") param: String,
+        @HeaderMap headerMap: Map<String, String>
+    ): ApiResult<AnimationBean>
+
+    @FormUrlEncoded
+    @POST("/cdx/super-wallpaper/free")
+    suspend fun requestChargingWallpaperFreeList(
+        @Field("param") param: String,
+        @HeaderMap headerMap: Map<String, String>
+    ): ApiResult<ChargingWallpaperBean>
+
+    @FormUrlEncoded
+    @POST("/cdx/super-wallpaper/recommend")
+    suspend fun requestChargingWallpaperCommendList(
+        @Field("param") param: String,
+        @HeaderMap headerMap: Map<String, String>
+    ): ApiResult<ChargingWallpaperBean>
+
+    @FormUrlEncoded
+    @POST("/cdx/super-wallpaper/recent")
+    suspend fun requestChargingWallpaperRecentList(
+        @Field("param") param: String,
+        @HeaderMap headerMap: Map<String, String>
+    ): ApiResult<ChargingWallpaperBean>
+
+    @FormUrlEncoded
+    @POST("/cdx/super-wallpaper/vip")
+    suspend fun requestChargingWallpaperVipList(
+        @Field("param") param: String,
+        @HeaderMap headerMap: Map<String, String>
+    ): ApiResult<ChargingWallpaperBean>
+
+    @FormUrlEncoded
+    @POST("/cdx/super-wallpaper/category/list")
+    suspend fun requestCategoryWallpapers(
+        @Field("param") param: String,
+        @HeaderMap headerMap: Map<String, String>
+    ): ApiResult<ChargingWallpaperBean>
+
+    @POST("/cdx/super-wallpaper/category/items")
+    suspend fun requestChargingWallpaperCategory(
+        @HeaderMap headerMap: Map<String, String>
+    ): ApiResult<ChargingWallpaperCategoryBean>
+
+    @FormUrlEncoded
+    @POST("/cdx/super-wallpaper/unlock")
+    suspend fun requestUnlockChargingWallpaper(
+        @Field("param") param: String,
+        @HeaderMap headerMap: Map<String, String>
+    ): ApiResult<ChargingWallpaperUnlockBean>
+
+    @FormUrlEncoded
+    @POST("/cdx/super-wallpaper/ad-unlock")
+    suspend fun requestChargingWallpaperAdUnlock(
+        @Field("param") param: String,
+        @HeaderMap headerMap: Map<String, String>
+    ): ApiResult<ChargingWallpaperUnlockBean>
+
+    @FormUrlEncoded
+    @POST("/cdx/super-wallpaper/setup")
+    suspend fun requestChargingWallpaperUserSetup(
+        @Field("param") param: String,
+        @HeaderMap headerMap: Map<String, String>
+    ): ApiResult<Unit>
+
+    @FormUrlEncoded
+    @POST("/cdx/widget/list")
+    suspend fun requestAppwidgetList(
+        @Field("param") param: String,
+        @HeaderMap headerMap: Map<String, String>
+    ): ApiResult<AppWidgetListBean>
+
+    @FormUrlEncoded
+    @POST("/cdx/widget/record")
+    suspend fun requestAppWidgetSetRecord(
+        @Field("param") param: String,
+        @HeaderMap headerMap: Map<String, String>
+    ): ApiResult<Unit>
+
+    @POST("/cdx/invite/info")
+    suspend fun requestInviteInfo(
+        @HeaderMap headerMap: Map<String, String>
+    ): ApiResult<InviteInfoBean>
+
+    @POST("/cdx/invite/input/status")
+    suspend fun requestInviteInputStatus(
+        @HeaderMap headerMap: Map<String, String>
+    ): ApiResult<InviteInputStatusBean>
 }

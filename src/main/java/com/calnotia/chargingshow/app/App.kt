@@ -9,24 +9,25 @@ import android.os.Bundle
 import android.os.Process
 import android.webkit.WebView
 import androidx.lifecycle.ViewModelStore
-import androidx.lifecycle.ViewModelStoreOwner
+import com.gl.baselibrary.base.application.BaseApplication
+import ando.file.core.FileOperator
+import com.calnotia.chargingshow.ad.helper.AdSdkHelper
+import com.calnotia.chargingshow.ad.openapp.singletonHelper.SingleOpenAppAdHelper
+import com.calnotia.chargingshow.base.helper.GooglePayHelper
+import com.calnotia.chargingshow.config.sp.SpDataManager
+import com.calnotia.chargingshow.config.user.UserDataManager
+import com.calnotia.chargingshow.manager.ThirdPartSdkManager
+import com.calnotia.chargingshow.ui.charge.json.clearCache
+import com.calnotia.chargingshow.utils.MMKVUtils
+import com.flurry.android.FlurryAgent
 import com.tencent.mmkv.MMKV
 import com.umeng.analytics.MobclickAgent
 import com.umeng.commonsdk.UMConfigure
 import org.litepal.LitePal
 import unnamed.AdLogger
 import unnamed.AppConfig
-import unnamed.AppReviewHelper
-import unnamed.FileOperator
-import unnamed.GooglePayHelper
-import unnamed.LottieCacheHelper
-import unnamed.NativeAdHelper
-import unnamed.PrefsStore
-import unnamed.StatsAgent
-import unnamed.ThirdPartySdk
-import unnamed.UserSessionHelper
 
-class App : Application(), ViewModelStoreOwner {
+class App : BaseApplication() {
 
     // 主应用任务运行前台的Activity个数
     private var foregroundActivities = 0
@@ -35,7 +36,16 @@ class App : Application(), ViewModelStoreOwner {
         // 全局静态实例
         lateinit var instance: App
             private set
+
+        fun getContext(): Context = instance
     }
+
+    // Set before a system screen opens, so coming back from it shows no open-app ad.
+    var blockOpenAppAd = false
+    var forceBlockOpenAppAd = false
+    // Set before leaving for a screen whose return is not a real resume.
+    var ignoreOnResume = false
+    private var serviceConnected = false
 
     /**
      * Set before onCreate so the instance is already usable by code that runs earlier, such as
@@ -45,6 +55,13 @@ class App : Application(), ViewModelStoreOwner {
         super.attachBaseContext(base)
         instance = this
     }
+
+    override fun onPreAttach() {}
+
+    override fun createInstance(): BaseApplication = this
+
+    // Everything runs in onCreate below.
+    override fun initApp() {}
 
     override val viewModelStore: ViewModelStore
         get() = mAppViewModelStore
@@ -79,7 +96,7 @@ class App : Application(), ViewModelStoreOwner {
         initUm()
         initLitePal()
         // Ad SDK setup and native preloading are skipped for SVIP users and in review mode.
-        if(!UserSessionHelper.isSVip() && !AppReviewHelper.isUserReviewMode()) {
+        if(!UserDataManager.userSVip && !SpDataManager.isReviewMode) {
             initAdSdk()
             preLoadNative()
         }
@@ -127,15 +144,15 @@ class App : Application(), ViewModelStoreOwner {
 
     private fun initMMKV() {
         MMKV.initialize(this)
-        PrefsStore.init()
+        MMKVUtils.init()
     }
 
     private fun initAdSdk() {
-        NativeAdHelper.init(this)
+        AdSdkHelper.initSdk(this)
     }
 
     private fun preLoadNative() {
-        NativeAdHelper.preloadNative()
+        AdSdkHelper.preLoadNative()
     }
 
     private fun initLitePal() {
@@ -143,19 +160,19 @@ class App : Application(), ViewModelStoreOwner {
     }
 
     private fun initFlurry() {
-        val builder = StatsAgent.Builder()
+        val builder = FlurryAgent.Builder()
         builder.withLogEnabled(true)
         builder.build(this, "YOUR_FLURRY_API_KEY")
     }
 
     private fun initThirdPartSdk() {
-        ThirdPartySdk.init(this)
+        ThirdPartSdkManager.initSdk(this)
     }
 
     private fun initGooglePay() {
         // 仅 gp 渠道启用
         if ("cn" == "gp") {
-            GooglePayHelper.getSingleton().init(this)
+            GooglePayHelper.instance.init(this)
         }
     }
 
@@ -197,7 +214,30 @@ class App : Application(), ViewModelStoreOwner {
         return false
     }
 
+    /**
+     * Runs once the user agrees to the privacy policy: the SDKs that collect device data start
+     * only then.
+     */
+    fun initAfterPrivacy() {
+        initUm()
+        initThirdPartSdk()
+    }
+
+    fun isServiceConnected(): Boolean = serviceConnected
+
+    /**
+     * Re-reads whether this app's control or foreground service is running.
+     */
+    fun syncState() {
+        val activityManager = getSystemService(ACTIVITY_SERVICE) as ActivityManager
+        @Suppress("DEPRECATION")
+        serviceConnected = activityManager.getRunningServices(Int.MAX_VALUE)
+            .any { it.service.packageName == packageName }
+    }
+
+    fun isAdShowing(): Boolean = SingleOpenAppAdHelper.INSTANCE.isShowing
+
     fun clearLottieCache() {
-        LottieCacheHelper.clearCache(this)
+        clearCache()
     }
 }

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.BatteryManager
 import com.calnotia.chargingshow.app.App
 import com.calnotia.chargingshow.ext.sendWidgetUpdate
-import observer.BatteryLevelNotifier
+import com.calnotia.chargingshow.ui.appwidget.helper.UpdateBatteryManager
 
 class BatteryChangedListenerReceiver : BroadcastReceiver() {
     // 上次电量
@@ -25,10 +25,10 @@ class BatteryChangedListenerReceiver : BroadcastReceiver() {
                 // The widget and listeners fire only when the percent changes. Since it starts at
                 // 0, the first non-zero reading always fires.
                 if (this.lastLevel != level) {
-                    sendWidgetUpdate(App.getInstance())
+                    App.instance.sendWidgetUpdate()
                     this.lastLevel = level
 
-                    BatteryLevelNotifier.getInstance().notifyLevelChanged(level)
+                    UpdateBatteryManager.instance.updateBattery(level)
                 }
             }
         }

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.BatteryManager
 import com.calnotia.chargingshow.app.App
-import analytics.AnalyticsTracker
+import com.calnotia.chargingshow.ui.charge.ChargeCallback
 
 class BatteryChangedReceiver : BroadcastReceiver() {
     /**
@@ -14,7 +14,7 @@ class BatteryChangedReceiver : BroadcastReceiver() {
      */
     val batteryIntent by lazy {
         Intent("intent.action.mainProcessReceiver").apply {
-            setPackage(App.getInstance().packageName)
+            setPackage(App.instance.packageName)
         }
     }
 
@@ -25,7 +25,7 @@ class BatteryChangedReceiver : BroadcastReceiver() {
                 val level = intent.getIntExtra(
                     BatteryManager.EXTRA_LEVEL, 0
                 ) * 100 / intent.getIntExtra(BatteryManager.EXTRA_SCALE, 0)
-                AnalyticsTracker.recordBatteryLevel(level)
+                ChargeCallback.notifyChargeChange(level)
                 // Relays every battery change under the action that MainProcessReceiver handles,
                 // with no change check.
                 context.sendBroadcast(batteryIntent)

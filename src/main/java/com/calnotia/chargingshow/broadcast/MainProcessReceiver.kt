@@ -3,8 +3,8 @@ package com.calnotia.chargingshow.broadcast
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import util.BatteryHelper
-import manager.AdManager
+import com.calnotia.chargingshow.widget.wallpaper.ShareViewModelProvider
+import com.calnotia.chargingshow.utils.BatteryInfoUtils
 
 class MainProcessReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
@@ -12,7 +12,7 @@ class MainProcessReceiver : BroadcastReceiver() {
         if (action == "intent.action.mainProcessReceiver") {
             // The relayed intent carries no data, so battery info is read again here. postValue
             // hands it to the main thread.
-            AdManager.getInstance().getBatteryInfoLiveData().postValue(BatteryHelper.getBatteryInfo(context))
+            ShareViewModelProvider().updateBatteryInfo.postValue(BatteryInfoUtils.getBatteryInfo(context))
         }
     }
 }

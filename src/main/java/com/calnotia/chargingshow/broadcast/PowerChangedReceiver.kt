@@ -5,8 +5,8 @@ import android.content.Context
 import android.content.Intent
 import com.calnotia.chargingshow.app.App
 import com.calnotia.chargingshow.ui.charge.viewmodel.ChargeListenerViewModel
-import util.DeviceFeatureChecker
-import manager.ChargeStateHandler
+import com.calnotia.chargingshow.base.helper.ControlServiceHelper
+import com.calnotia.chargingshow.utils.PermissionUtils
 
 class PowerChangedReceiver : BroadcastReceiver() {
 
@@ -15,10 +15,10 @@ class PowerChangedReceiver : BroadcastReceiver() {
         when (action) {
             // In compat mode only connectedLiveData is used, and the event is dropped if it has no
             // active observer. Otherwise chargingLiveData gets it when observed, else
-            // ChargeStateHandler handles it.
+            // ControlServiceHelper handles it.
             Intent.ACTION_POWER_CONNECTED -> {
                 // 兼容模式下只通知有观察者的 connectedLiveData
-                if (DeviceFeatureChecker.isCompatMode()) {
+                if (PermissionUtils.isChargingWallpaperService()) {
                     if (ChargeListenerViewModel.connectedLiveData.hasActiveObservers()) {
                         ChargeListenerViewModel.connectedLiveData.postValue(true)
                     }
@@ -26,13 +26,13 @@ class PowerChangedReceiver : BroadcastReceiver() {
                     if (ChargeListenerViewModel.chargingLiveData.hasActiveObservers()) {
                         ChargeListenerViewModel.chargingLiveData.postValue(true)
                     } else {
-                        ChargeStateHandler.onPowerStateChanged(App.getInstance(), true)
+                        ControlServiceHelper.chargingCallBack(App.instance, true)
                     }
                 }
             }
             // Same routing as the connected branch, with false.
             Intent.ACTION_POWER_DISCONNECTED -> {
-                if (DeviceFeatureChecker.isCompatMode()) {
+                if (PermissionUtils.isChargingWallpaperService()) {
                     if (ChargeListenerViewModel.connectedLiveData.hasActiveObservers()) {
                         ChargeListenerViewModel.connectedLiveData.postValue(false)
                     }
@@ -40,7 +40,7 @@ class PowerChangedReceiver : BroadcastReceiver() {
                     if (ChargeListenerViewModel.chargingLiveData.hasActiveObservers()) {
                         ChargeListenerViewModel.chargingLiveData.postValue(false)
                     } else {
-                        ChargeStateHandler.onPowerStateChanged(App.getInstance(), false)
+                        ControlServiceHelper.chargingCallBack(App.instance, false)
                     }
                 }
             }

@@ -5,7 +5,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 
-import i8.EventBus
+import com.jeremyliao.liveeventbus.LiveEventBus
 
 class ScreenReceiver : BroadcastReceiver() {
     var keyguardManager: KeyguardManager? = null
@@ -14,7 +14,7 @@ class ScreenReceiver : BroadcastReceiver() {
         when (intent.action) {
             // 屏幕关闭
             Intent.ACTION_SCREEN_OFF -> {
-                EventBus.get("ChargingWallpaperScreenOff", String::class.java).post("")
+                LiveEventBus.get("ChargingWallpaperScreenOff", String::class.java).post("")
             }
 
             // 屏幕亮起
@@ -28,14 +28,14 @@ class ScreenReceiver : BroadcastReceiver() {
                 // Null if the service lookup failed, and that null is posted unchanged.
                 val isLock = keyguardManager?.isKeyguardLocked
 
-                EventBus.get("ChargingWallpaperScreenOn", Boolean::class.java).post(isLock)
+                LiveEventBus.get("ChargingWallpaperScreenOn", Boolean::class.java).post(isLock)
             }
 
             // 屏幕解锁
             Intent.ACTION_USER_PRESENT -> {
                 // USER_PRESENT arrives only after the keyguard is dismissed, separately from
                 // SCREEN_ON.
-                EventBus.get("ChargingWallpaperUnLock", String::class.java).post("")
+                LiveEventBus.get("ChargingWallpaperUnLock", String::class.java).post("")
             }
         }
     }

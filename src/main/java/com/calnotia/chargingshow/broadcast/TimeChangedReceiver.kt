@@ -3,7 +3,7 @@ package com.calnotia.chargingshow.broadcast
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import observer.TimeTickDispatcher
+import com.calnotia.chargingshow.ui.appwidget.helper.UpdateWithTimeManager
 
 class TimeChangedReceiver : BroadcastReceiver() {
 
@@ -15,7 +15,7 @@ class TimeChangedReceiver : BroadcastReceiver() {
             Intent.ACTION_TIME_TICK,
             Intent.ACTION_TIMEZONE_CHANGED,
             Intent.ACTION_TIME_CHANGED -> {
-                TimeTickDispatcher.getInstance().notifyTimeChanged()
+                UpdateWithTimeManager.instance.updateTime()
             }
         }
     }

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -53,12 +54,19 @@ public final class ActivityChargeBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout mWebViewLl;
 
+  @NonNull
+  public final FrameLayout mAnimContainer;
+
+  @NonNull
+  public final FrameLayout mLocalChargeFl;
+
   private ActivityChargeBinding(@NonNull RelativeLayout rootView, @NonNull ImageView mAnimWallpaper,
       @NonNull ImageView mCloseIv, @NonNull TextView mLocalChargeTv,
       @NonNull LottieAnimationView mLottieViewMain, @NonNull LottieAnimationView mLottieViewNum1,
       @NonNull LottieAnimationView mLottieViewNum2, @NonNull View mTouchView,
       @NonNull AnimVideoPreviewView mVideoView, @NonNull WebView mWebView,
-      @NonNull RelativeLayout mWebViewLl) {
+      @NonNull RelativeLayout mWebViewLl, @NonNull FrameLayout mAnimContainer,
+      @NonNull FrameLayout mLocalChargeFl) {
     this.rootView = rootView;
     this.mAnimWallpaper = mAnimWallpaper;
     this.mCloseIv = mCloseIv;
@@ -70,6 +78,8 @@ public final class ActivityChargeBinding implements ViewBinding {
     this.mVideoView = mVideoView;
     this.mWebView = mWebView;
     this.mWebViewLl = mWebViewLl;
+    this.mAnimContainer = mAnimContainer;
+    this.mLocalChargeFl = mLocalChargeFl;
   }
 
   @Override
@@ -162,10 +172,22 @@ public final class ActivityChargeBinding implements ViewBinding {
       // getRoot and mWebViewLl always match.
       RelativeLayout mWebViewLl = (RelativeLayout) rootView;
 
+      id = R.id.m_anim_container;
+      FrameLayout mAnimContainer = rootView.findViewById(id);
+      if (mAnimContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.m_local_charge_fl;
+      FrameLayout mLocalChargeFl = rootView.findViewById(id);
+      if (mLocalChargeFl == null) {
+        break missingId;
+      }
+
       // Requires the layout root to be a RelativeLayout, the same cast applied to mWebViewLl.
       return new ActivityChargeBinding((RelativeLayout) rootView, mAnimWallpaper, mCloseIv,
           mLocalChargeTv, mLottieViewMain, mLottieViewNum1, mLottieViewNum2, mTouchView, mVideoView,
-          mWebView, mWebViewLl);
+          mWebView, mWebViewLl, mAnimContainer, mLocalChargeFl);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

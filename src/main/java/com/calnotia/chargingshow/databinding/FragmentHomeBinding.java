@@ -125,6 +125,66 @@ public final class FragmentHomeBinding implements ViewBinding {
   @NonNull
   public final TextView tabWallpaperStart;
 
+  @NonNull
+  public final LinearLayout mHeaderLl;
+
+  @NonNull
+  public final FrameLayout mSignGroup;
+
+  @NonNull
+  public final TextView mBatteryLevelTv;
+
+  @NonNull
+  public final ImageView mPermissionIv;
+
+  @NonNull
+  public final FrameLayout mSignFl;
+
+  @NonNull
+  public final TextView mTutorialTv;
+
+  @NonNull
+  public final FrameLayout mTutorialFl;
+
+  @NonNull
+  public final TextView mAnimationTv;
+
+  @NonNull
+  public final FrameLayout mAnimationFl;
+
+  @NonNull
+  public final TextView mWallpaperTv;
+
+  @NonNull
+  public final FrameLayout mWallpaperFl;
+
+  @NonNull
+  public final TextView mAppwidgetTv;
+
+  @NonNull
+  public final TextView mInvitationTv;
+
+  @NonNull
+  public final TextView mStoreTv;
+
+  @NonNull
+  public final FrameLayout mBigNativeContainer;
+
+  @NonNull
+  public final FrameLayout mBigBannerContainer;
+
+  @NonNull
+  public final View mBannerGroup;
+
+  @NonNull
+  public final View mUserDot;
+
+  @NonNull
+  public final FrameLayout frameLayout4;
+
+  @NonNull
+  public final FrameLayout frameLayout5;
+
   /**
    * In the normal flow only bind calls this, after finding every argument in one inflated tree.
    * Passing views from another tree gives a binding whose getRoot does not contain its own fields.
@@ -144,7 +204,15 @@ public final class FragmentHomeBinding implements ViewBinding {
       @NonNull FrameLayout tabLatest, @NonNull TextView tabRecommendEnd,
       @NonNull TextView tabRecommendStart, @NonNull View tabSearch1,
       @NonNull FrameLayout tabSearch2, @NonNull TextView tabWallpaperEnd,
-      @NonNull TextView tabWallpaperStart) {
+      @NonNull TextView tabWallpaperStart, @NonNull LinearLayout mHeaderLl, @NonNull FrameLayout
+          mSignGroup, @NonNull TextView mBatteryLevelTv, @NonNull ImageView mPermissionIv, @NonNull
+          FrameLayout mSignFl, @NonNull TextView mTutorialTv, @NonNull FrameLayout mTutorialFl,
+          @NonNull TextView mAnimationTv, @NonNull FrameLayout mAnimationFl, @NonNull TextView
+          mWallpaperTv, @NonNull FrameLayout mWallpaperFl, @NonNull TextView mAppwidgetTv, @NonNull
+          TextView mInvitationTv, @NonNull TextView mStoreTv, @NonNull FrameLayout
+          mBigNativeContainer, @NonNull FrameLayout mBigBannerContainer, @NonNull View mBannerGroup,
+          @NonNull View mUserDot, @NonNull FrameLayout frameLayout4, @NonNull FrameLayout
+          frameLayout5) {
     this.rootLayout = rootLayout;
     this.adBottom = adBottom;
     this.appName = appName;
@@ -178,6 +246,26 @@ public final class FragmentHomeBinding implements ViewBinding {
     this.tabSearch2 = tabSearch2;
     this.tabWallpaperEnd = tabWallpaperEnd;
     this.tabWallpaperStart = tabWallpaperStart;
+    this.mHeaderLl = mHeaderLl;
+    this.mSignGroup = mSignGroup;
+    this.mBatteryLevelTv = mBatteryLevelTv;
+    this.mPermissionIv = mPermissionIv;
+    this.mSignFl = mSignFl;
+    this.mTutorialTv = mTutorialTv;
+    this.mTutorialFl = mTutorialFl;
+    this.mAnimationTv = mAnimationTv;
+    this.mAnimationFl = mAnimationFl;
+    this.mWallpaperTv = mWallpaperTv;
+    this.mWallpaperFl = mWallpaperFl;
+    this.mAppwidgetTv = mAppwidgetTv;
+    this.mInvitationTv = mInvitationTv;
+    this.mStoreTv = mStoreTv;
+    this.mBigNativeContainer = mBigNativeContainer;
+    this.mBigBannerContainer = mBigBannerContainer;
+    this.mBannerGroup = mBannerGroup;
+    this.mUserDot = mUserDot;
+    this.frameLayout4 = frameLayout4;
+    this.frameLayout5 = frameLayout5;
   }
 
   @Override
@@ -408,6 +496,126 @@ public final class FragmentHomeBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.mHeaderLl;
+      LinearLayout mHeaderLl = ViewBindings.findChildViewById(rootView, id);
+      if (mHeaderLl == null) {
+        break missingId;
+      }
+
+      id = R.id.mSignGroup;
+      FrameLayout mSignGroup = ViewBindings.findChildViewById(rootView, id);
+      if (mSignGroup == null) {
+        break missingId;
+      }
+
+      id = R.id.mBatteryLevelTv;
+      TextView mBatteryLevelTv = ViewBindings.findChildViewById(rootView, id);
+      if (mBatteryLevelTv == null) {
+        break missingId;
+      }
+
+      id = R.id.mPermissionIv;
+      ImageView mPermissionIv = ViewBindings.findChildViewById(rootView, id);
+      if (mPermissionIv == null) {
+        break missingId;
+      }
+
+      id = R.id.mSignFl;
+      FrameLayout mSignFl = ViewBindings.findChildViewById(rootView, id);
+      if (mSignFl == null) {
+        break missingId;
+      }
+
+      id = R.id.mTutorialTv;
+      TextView mTutorialTv = ViewBindings.findChildViewById(rootView, id);
+      if (mTutorialTv == null) {
+        break missingId;
+      }
+
+      id = R.id.mTutorialFl;
+      FrameLayout mTutorialFl = ViewBindings.findChildViewById(rootView, id);
+      if (mTutorialFl == null) {
+        break missingId;
+      }
+
+      id = R.id.mAnimationTv;
+      TextView mAnimationTv = ViewBindings.findChildViewById(rootView, id);
+      if (mAnimationTv == null) {
+        break missingId;
+      }
+
+      id = R.id.mAnimationFl;
+      FrameLayout mAnimationFl = ViewBindings.findChildViewById(rootView, id);
+      if (mAnimationFl == null) {
+        break missingId;
+      }
+
+      id = R.id.mWallpaperTv;
+      TextView mWallpaperTv = ViewBindings.findChildViewById(rootView, id);
+      if (mWallpaperTv == null) {
+        break missingId;
+      }
+
+      id = R.id.mWallpaperFl;
+      FrameLayout mWallpaperFl = ViewBindings.findChildViewById(rootView, id);
+      if (mWallpaperFl == null) {
+        break missingId;
+      }
+
+      id = R.id.mAppwidgetTv;
+      TextView mAppwidgetTv = ViewBindings.findChildViewById(rootView, id);
+      if (mAppwidgetTv == null) {
+        break missingId;
+      }
+
+      id = R.id.mInvitationTv;
+      TextView mInvitationTv = ViewBindings.findChildViewById(rootView, id);
+      if (mInvitationTv == null) {
+        break missingId;
+      }
+
+      id = R.id.mStoreTv;
+      TextView mStoreTv = ViewBindings.findChildViewById(rootView, id);
+      if (mStoreTv == null) {
+        break missingId;
+      }
+
+      id = R.id.mBigNativeContainer;
+      FrameLayout mBigNativeContainer = ViewBindings.findChildViewById(rootView, id);
+      if (mBigNativeContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.mBigBannerContainer;
+      FrameLayout mBigBannerContainer = ViewBindings.findChildViewById(rootView, id);
+      if (mBigBannerContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.mBannerGroup;
+      View mBannerGroup = ViewBindings.findChildViewById(rootView, id);
+      if (mBannerGroup == null) {
+        break missingId;
+      }
+
+      id = R.id.mUserDot;
+      View mUserDot = ViewBindings.findChildViewById(rootView, id);
+      if (mUserDot == null) {
+        break missingId;
+      }
+
+      id = R.id.frameLayout4;
+      FrameLayout frameLayout4 = ViewBindings.findChildViewById(rootView, id);
+      if (frameLayout4 == null) {
+        break missingId;
+      }
+
+      id = R.id.frameLayout5;
+      FrameLayout frameLayout5 = ViewBindings.findChildViewById(rootView, id);
+      if (frameLayout5 == null) {
+        break missingId;
+      }
+
       // Reached only after every lookup succeeds. Throws ClassCastException if rootView is not a
       // ConstraintLayout, for example when bind is given some view other than the layout's top
       // view.
@@ -416,7 +624,11 @@ public final class FragmentHomeBinding implements ViewBinding {
           homeLegacy, homeMainPage, homeMain, indicatorView, latest, legacyDivider, legacyHeader,
           legacyLogo, refreshLayout, refreshLayoutBg, searchContainer, subtabView, tabBottomEnd,
           tabBottomStart, tabContainer, tabLatest, tabRecommendEnd, tabRecommendStart, tabSearch1,
-          tabSearch2, tabWallpaperEnd, tabWallpaperStart);
+          tabSearch2, tabWallpaperEnd, tabWallpaperStart, mHeaderLl, mSignGroup,
+              mBatteryLevelTv, mPermissionIv, mSignFl, mTutorialTv, mTutorialFl, mAnimationTv,
+              mAnimationFl, mWallpaperTv, mWallpaperFl, mAppwidgetTv, mInvitationTv, mStoreTv,
+              mBigNativeContainer, mBigBannerContainer, mBannerGroup, mUserDot, frameLayout4,
+              frameLayout5);
     }
     // Converts the numeric id into a "package:type/entry" name for the message. If the id is
     // absent from the resource table, this throws Resources.NotFoundException instead, and that

@@ -95,6 +95,42 @@ public final class FragmentSettingBinding implements ViewBinding {
   @NonNull
   public final TextView textView;
 
+  @NonNull
+  public final LinearLayout mRateLl;
+
+  @NonNull
+  public final LinearLayout mAccelerateLl;
+
+  @NonNull
+  public final LinearLayout mInviteDetailLl;
+
+  @NonNull
+  public final LinearLayout mClearCacheLl;
+
+  @NonNull
+  public final LinearLayout mFollowUsLl;
+
+  @NonNull
+  public final LinearLayout mAboutUsLl;
+
+  @NonNull
+  public final FrameLayout mSmallBannerContainer;
+
+  @NonNull
+  public final FrameLayout mBannerView;
+
+  @NonNull
+  public final TextView mCacheTv;
+
+  @NonNull
+  public final TextView mVersionTv;
+
+  @NonNull
+  public final TextView mInviteRewardTv;
+
+  @NonNull
+  public final TextView mAccelerateRewardTv;
+
   /**
    * In the normal flow only bind calls this, once every argument has been found in one inflated
    * tree. The root parameter shares its name with bind's argument but is the same object.
@@ -136,6 +172,19 @@ public final class FragmentSettingBinding implements ViewBinding {
     this.switchSrl = switchSrl;
     this.swRightInScreenContainer = swRightInScreenContainer;
     this.textView = textView;
+    // Views the settings screens read under these names.
+    this.mRateLl = ViewBindings.findChildViewById(rootView, R.id.mRateLl);
+    this.mAccelerateLl = ViewBindings.findChildViewById(rootView, R.id.mAccelerateLl);
+    this.mInviteDetailLl = ViewBindings.findChildViewById(rootView, R.id.mInviteDetailLl);
+    this.mClearCacheLl = ViewBindings.findChildViewById(rootView, R.id.mClearCacheLl);
+    this.mFollowUsLl = ViewBindings.findChildViewById(rootView, R.id.mFollowUsLl);
+    this.mAboutUsLl = ViewBindings.findChildViewById(rootView, R.id.mAboutUsLl);
+    this.mSmallBannerContainer = ViewBindings.findChildViewById(rootView, R.id.mSmallBannerContainer);
+    this.mBannerView = ViewBindings.findChildViewById(rootView, R.id.mBannerView);
+    this.mCacheTv = ViewBindings.findChildViewById(rootView, R.id.mCacheTv);
+    this.mVersionTv = ViewBindings.findChildViewById(rootView, R.id.mVersionTv);
+    this.mInviteRewardTv = ViewBindings.findChildViewById(rootView, R.id.mInviteRewardTv);
+    this.mAccelerateRewardTv = ViewBindings.findChildViewById(rootView, R.id.mAccelerateRewardTv);
   }
 
   @Override

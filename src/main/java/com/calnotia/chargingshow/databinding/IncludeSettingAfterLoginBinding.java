@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -92,6 +93,54 @@ public final class IncludeSettingAfterLoginBinding implements ViewBinding {
   @NonNull
   public final TextView titleText;
 
+  @NonNull
+  public final BaseLoadingLayoutBinding mLoginLoadingView;
+
+  @NonNull
+  public final TextView mVipStatusTv;
+
+  @NonNull
+  public final TextView mVipBuyBtn;
+
+  @NonNull
+  public final TextView mUserNameTv;
+
+  @NonNull
+  public final TextView mInviteCodeTv;
+
+  @NonNull
+  public final TextView mCouponTv;
+
+  @NonNull
+  public final TextView mAccountIdTv;
+
+  @NonNull
+  public final ImageView mVipIcon;
+
+  @NonNull
+  public final ImageView mUserAvatarIv;
+
+  @NonNull
+  public final ImageView mCopyIdIv;
+
+  @NonNull
+  public final ImageView mCodeCopyIv;
+
+  @NonNull
+  public final LinearLayout mUserBarLl;
+
+  @NonNull
+  public final FrameLayout mLoginFl;
+
+  @NonNull
+  public final FrameLayout mSignFl;
+
+  @NonNull
+  public final FrameLayout mCouponCountFl;
+
+  @NonNull
+  public final View mLuckDrawDot;
+
   /**
    * Stores the views exactly as given, with no lookup or check. bind is the path that ensures each
    * argument really comes from this layout.
@@ -129,6 +178,23 @@ public final class IncludeSettingAfterLoginBinding implements ViewBinding {
     this.nameText = nameText;
     this.subtitleText = subtitleText;
     this.titleText = titleText;
+    // Views the settings screens read under these names.
+    this.mLoginLoadingView = BaseLoadingLayoutBinding.bind(rootView.findViewById(com.calnotia.chargingshow.R.id.mLoginLoadingView));
+    this.mVipStatusTv = ViewBindings.findChildViewById(rootView, com.calnotia.chargingshow.R.id.mVipStatusTv);
+    this.mVipBuyBtn = ViewBindings.findChildViewById(rootView, com.calnotia.chargingshow.R.id.mVipBuyBtn);
+    this.mUserNameTv = ViewBindings.findChildViewById(rootView, com.calnotia.chargingshow.R.id.mUserNameTv);
+    this.mInviteCodeTv = ViewBindings.findChildViewById(rootView, com.calnotia.chargingshow.R.id.mInviteCodeTv);
+    this.mCouponTv = ViewBindings.findChildViewById(rootView, com.calnotia.chargingshow.R.id.mCouponTv);
+    this.mAccountIdTv = ViewBindings.findChildViewById(rootView, com.calnotia.chargingshow.R.id.mAccountIdTv);
+    this.mVipIcon = ViewBindings.findChildViewById(rootView, com.calnotia.chargingshow.R.id.mVipIcon);
+    this.mUserAvatarIv = ViewBindings.findChildViewById(rootView, com.calnotia.chargingshow.R.id.mUserAvatarIv);
+    this.mCopyIdIv = ViewBindings.findChildViewById(rootView, com.calnotia.chargingshow.R.id.mCopyIdIv);
+    this.mCodeCopyIv = ViewBindings.findChildViewById(rootView, com.calnotia.chargingshow.R.id.mCodeCopyIv);
+    this.mUserBarLl = ViewBindings.findChildViewById(rootView, com.calnotia.chargingshow.R.id.mUserBarLl);
+    this.mLoginFl = ViewBindings.findChildViewById(rootView, com.calnotia.chargingshow.R.id.mLoginFl);
+    this.mSignFl = ViewBindings.findChildViewById(rootView, com.calnotia.chargingshow.R.id.mSignFl);
+    this.mCouponCountFl = ViewBindings.findChildViewById(rootView, com.calnotia.chargingshow.R.id.mCouponCountFl);
+    this.mLuckDrawDot = ViewBindings.findChildViewById(rootView, com.calnotia.chargingshow.R.id.mLuckDrawDot);
   }
 
   @Override

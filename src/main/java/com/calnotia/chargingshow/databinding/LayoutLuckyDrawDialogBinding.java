@@ -46,6 +46,15 @@ public final class LayoutLuckyDrawDialogBinding implements ViewBinding {
   @NonNull
   public final WheelSurfView wheelView;
 
+  @NonNull
+  public final View mLuckyWheelAction;
+
+  @NonNull
+  public final FrameLayout mLuckyWheelFl;
+
+  @NonNull
+  public final ImageView closeButton;
+
   /**
    * Parameter order differs from the field order: topImage, titleText, bottomImage, animationView,
    * wheelView, topFrame, bottomFrame. It matches the lookup order in bind. Two ImageViews and two
@@ -63,6 +72,10 @@ public final class LayoutLuckyDrawDialogBinding implements ViewBinding {
     this.topFrame = topFrame;
     this.topImage = topImage;
     this.wheelView = wheelView;
+    // Views the screens read under these names.
+    this.mLuckyWheelAction = ViewBindings.findChildViewById(rootView, R.id.mLuckyWheelAction);
+    this.mLuckyWheelFl = ViewBindings.findChildViewById(rootView, R.id.mLuckyWheelFl);
+    this.closeButton = ViewBindings.findChildViewById(rootView, R.id.closeButton);
   }
 
   @Override

@@ -72,22 +72,22 @@ fun AnimationInfoBean.download() {
 fun AnimationInfoBean.handlerPreview(activity: FragmentActivity) {
     // With neither an address nor an id there is nothing to preview, so the chooser opens instead.
     if (address == null && animationId == null) {
-        ChooseAnimDialog.newInstance().show(activity.supportFragmentManager, "chooseAnimDialog")
+        ChooseAnimDialog.create().show(activity.supportFragmentManager, "chooseAnimDialog")
         return
     }
     // The preview flag and VIP status bypass every lock and ad check below.
     if (UserDataManager.previewEnabled == true) {
-        AnimationPreviewActivity.openPreview(activity, this)
+        AnimationPreviewActivity.start(activity, this)
         return
     }
     if (UserDataManager.userVip) {
-        AnimationPreviewActivity.openPreview(activity, this)
+        AnimationPreviewActivity.start(activity, this)
         return
     }
     // A non-VIP user reaching a VIP-exclusive animation falls through to the unlock dialog.
     if (vipExclusive) {
         if (UserDataManager.userVip) {
-            AnimationPreviewActivity.openPreview(activity, this)
+            AnimationPreviewActivity.start(activity, this)
             return
         }
     } else {
@@ -97,16 +97,16 @@ fun AnimationInfoBean.handlerPreview(activity: FragmentActivity) {
             if (isFirstFree) {
                 isFirstFree = false
                 animationId?.also { SharedHelper.instance.freeAdAnimOpenRecord.add(it) }
-                AnimationPreviewActivity.openPreview(activity, this, false, false)
+                AnimationPreviewActivity.start(activity, this, false, false)
                 return
             }
             val freeTipsDialog = FreeTipsDialog()
             // The interstitial is shown only when one is already loaded, and openPreview is told
             // whether it was.
-            freeTipsDialog.confirmCallback = {
+            freeTipsDialog.callback = {
                 animationId?.also { SharedHelper.instance.freeAdAnimOpenRecord.add(it) }
                 val isLoad = SingletonGLInterADHelper.INSTANCE.hasAd()
-                AnimationPreviewActivity.openPreview(activity, this, false, isLoad)
+                AnimationPreviewActivity.start(activity, this, false, isLoad)
                 if (isLoad)
                     SingletonGLInterADHelper.INSTANCE.showInterPageAD(activity)
             }
@@ -114,14 +114,14 @@ fun AnimationInfoBean.handlerPreview(activity: FragmentActivity) {
             return
         }
         if (price == 0 || !lock) {
-            AnimationPreviewActivity.openPreview(activity, this)
+            AnimationPreviewActivity.start(activity, this)
             return
         }
     }
     // A paid, locked animation needs unlocking. Success opens the preview and logs the unlock.
-    val unlockDialogFragment = AnimationUnlockDialogFragment.newInstance(this)
-    unlockDialogFragment.unlockSuccessCallback = {
-        AnimationPreviewActivity.openPreview(activity, this)
+    val unlockDialogFragment = AnimationUnlockDialogFragment.createAnimationFragment(this)
+    unlockDialogFragment.setDismissCallback {
+        AnimationPreviewActivity.start(activity, this)
         FirebaseAnalyticsManager.analyticsAnimationUnlockAction(4)
     }
     unlockDialogFragment.showSingle(activity.supportFragmentManager, "unlock")

@@ -72,15 +72,15 @@ fun ChargingWallpaperInfoBean.download() {
  */
 fun ChargingWallpaperInfoBean.handlerPreview(activity: FragmentActivity) {
     // VIP users open the preview directly, with no tips dialog, ad or unlock step.
-    if (UserDataManager.getUserVip()) {
-        ChargingWallpaperPreviewActivity.openPreview(activity, this)
+    if (UserDataManager.userVip) {
+        ChargingWallpaperPreviewActivity.start(activity, this)
         return
     }
 
     if (vipExclusive) {
         // 会员直接预览，非会员走解锁弹窗
-        if (UserDataManager.getUserVip()) {
-            ChargingWallpaperPreviewActivity.openPreview(activity, this)
+        if (UserDataManager.userVip) {
+            ChargingWallpaperPreviewActivity.start(activity, this)
             return
         }
     } else {
@@ -91,19 +91,19 @@ fun ChargingWallpaperInfoBean.handlerPreview(activity: FragmentActivity) {
                 superWallId?.let { id ->
                     SharedHelper.instance.freeAdCWOpenRecord.add(id)
                 }
-                ChargingWallpaperPreviewActivity.openPreview(activity, this)
+                ChargingWallpaperPreviewActivity.start(activity, this)
                 return
             }
 
             val dialog = FreeTipsDialog().apply {
-                setConfirmCallback {
+                setConfirmListener {
                     this@handlerPreview.superWallId?.let { id ->
                         SharedHelper.instance.freeAdCWOpenRecord.add(id)
                     }
                     // Ad availability is read once and passed to the preview, so both agree on
                     // whether the interstitial is shown.
                     val isShowAd = SingletonGLInterADHelper.INSTANCE.hasAd()
-                    ChargingWallpaperPreviewActivity.openPreview(activity, this@handlerPreview, isShowAd)
+                    ChargingWallpaperPreviewActivity.start(activity, this@handlerPreview, isShowAd)
                     if (isShowAd) {
                         SingletonGLInterADHelper.INSTANCE.showInterPageAD(activity)
                     }
@@ -115,15 +115,15 @@ fun ChargingWallpaperInfoBean.handlerPreview(activity: FragmentActivity) {
 
         // 免费或已解锁直接预览
         if (price == 0 || isUnlock) {
-            ChargingWallpaperPreviewActivity.openPreview(activity, this)
+            ChargingWallpaperPreviewActivity.start(activity, this)
             return
         }
     }
 
     // 解锁界面
-    val unlockDialog = AnimationUnlockDialogFragment.newInstance(this).apply {
-        setUnlockSuccessCallback {
-            ChargingWallpaperPreviewActivity.openPreview(activity, this@handlerPreview)
+    val unlockDialog = AnimationUnlockDialogFragment.createWallpaperFragment(this).apply {
+        setDismissCallback {
+            ChargingWallpaperPreviewActivity.start(activity, this@handlerPreview)
             getString(R.string.animation_unlock_success).toast()
         }
     }

@@ -23,13 +23,13 @@ import com.gyf.immersionbar.ImmersionBar
 import com.calnotia.chargingshow.R
 import com.calnotia.chargingshow.app.App
 
-import g2.ActivityUtils
+import com.gl.baselibrary.base.manager.ActivityManager
 
 import gc.DeviceFeatureChecker
 
-import i2.ToastUtils
+import com.gl.baselibrary.ext.toast
 
-import n2.AppInfoUtils
+import com.gl.baselibrary.utils.SystemUtils
 
 import java.util.concurrent.atomic.AtomicInteger
 
@@ -77,7 +77,7 @@ val Context.safeAreaPadding: Int
 fun Context.copyToClipboard(str: String) {
     val clipboard = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
     clipboard.setPrimaryClip(ClipData.newPlainText("text", str))
-    ToastUtils.show(getString(R.string.setting_copy_success))
+    toast(getString(R.string.setting_copy_success))
 }
 
 /**
@@ -93,7 +93,7 @@ fun Context.openUrl(url: String?) {
         intent.data = Uri.parse(url)
         startActivity(intent)
     } catch (e: Exception) {
-        ToastUtils.show("url error")
+        toast("url error")
     }
 }
 
@@ -101,7 +101,7 @@ fun Context.openUrl(url: String?) {
  * 打开 Google Play 当前应用详情页
  */
 fun Context.openGooglePlay() {
-    val uri = Uri.parse("market://details?id=${AppInfoUtils.getPackageName(this)}")
+    val uri = Uri.parse("market://details?id=${SystemUtils.getPackageName(this)}")
     val marketIntent = Intent(Intent.ACTION_VIEW, uri)
     marketIntent.setPackage("com.android.vending")
 
@@ -113,14 +113,14 @@ fun Context.openGooglePlay() {
     } else {
         // The same intent is reused with the web URL and no package, so any browser can take it.
         marketIntent.data =
-            Uri.parse("https://play.google.com/store/apps/details?id=${AppInfoUtils.getPackageName(this)}")
+            Uri.parse("https://play.google.com/store/apps/details?id=${SystemUtils.getPackageName(this)}")
         marketIntent.setPackage(null)
 
         // 如果有应用市场，就打开，没有就提示
         if (marketIntent.resolveActivity(packageManager) != null) {
             startActivity(marketIntent)
         } else {
-            ToastUtils.show(getString(R.string.go_google_play_error_toast))
+            toast(getString(R.string.go_google_play_error_toast))
         }
     }
 }
@@ -129,7 +129,7 @@ fun Context.getActivity(): AppCompatActivity? {
     return when (this) {
         is AppCompatActivity -> this
         is ContextWrapper -> baseContext.getActivity()
-        else -> ActivityUtils.getTopActivity() as? AppCompatActivity
+        else -> ActivityManager.getTopActivity() as? AppCompatActivity
     }
 }
 

@@ -30,6 +30,13 @@ fun <T : View> T.getLastClickTime(): Long = this.getTag(1766613352) as? Long ?: 
 fun <T : View> T.setLastClickTime(lastClickTime: Long) = this.setTag(1766613352, lastClickTime)
 
 /**
+ * The same stored click time, read and written as a property.
+ */
+var View.lastClickTime: Long
+    @JvmName("readLastClickTime") get() = getLastClickTime()
+    @JvmName("writeLastClickTime") set(value) = setLastClickTime(value)
+
+/**
  * 防止快速点击
  */
 inline fun <T : View> T.setSingleClick(time: Long = 1000, crossinline block: (T) -> Unit) {
@@ -96,6 +103,15 @@ fun ViewGroup.showLoading() {
     }
     // Index 0 adds the loading view first, so it is drawn beneath the existing children.
     addView(loading, 0)
+}
+
+/**
+ * Shows this group with the loading spinner in it. The spinner is added only once, so repeated
+ * calls before the group is hidden again do not stack spinners.
+ */
+fun ViewGroup.showCollectAnim() {
+    visible()
+    if (!isLoading()) showLoading()
 }
 
 fun ViewGroup.isLoading(): Boolean {

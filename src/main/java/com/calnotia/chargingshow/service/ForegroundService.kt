@@ -16,15 +16,15 @@ import androidx.annotation.RequiresApi
 import androidx.core.app.NotificationCompat
 import androidx.lifecycle.LifecycleService
 import binder.RemoteBinder
-import cache.CacheCleaner
 import com.calnotia.chargingshow.R
 import com.calnotia.chargingshow.app.App
+import com.calnotia.chargingshow.base.helper.ControlServiceHelper
+import com.calnotia.chargingshow.ui.charge.chargeInterface.IChargeListener
+import com.calnotia.chargingshow.ui.charge.json.clearCache
 import com.calnotia.chargingshow.ui.main.activity.MainActivity
 import com.calnotia.chargingshow.ui.microtools.activity.CalculatorActivity
 import com.calnotia.chargingshow.ui.microtools.activity.ScanCodeActivity
-import control.ServiceControlListener
-import flashlight.FlashlightController
-import tracker.ChargeSessionTracker
+import com.calnotia.chargingshow.utils.FlashUtils
 
 /**
  * Notification buttons start activities straight from PendingIntents, which this suppression
@@ -43,24 +43,28 @@ class ForegroundService : LifecycleService() {
         // discarded in favour of the RemoteBinder.
         super.onBind(intent)
         return RemoteBinder.create(
-            ServiceControlListener::class.java,
-            object : ServiceControlListener {
-                override fun stop() {
+            IChargeListener::class.java,
+            object : IChargeListener {
+                override fun stopForeground() {
                     stopSelf()
                 }
 
-                override fun clearCache() {
+                override fun clearAnimationCache() {
 
                 }
 
-                override fun refresh() {
+                override fun registerBatteryReceiver() {
                     // Registers the tracker with this service again, the same call made in
                     // onCreate.
-                    ChargeSessionTracker.register(this@ForegroundService)
+                    registerReceivers()
                 }
 
-                override fun update() {
+                override fun updateWallpaper() {
 
+                }
+
+                // The animation is started by the power receiver, not through this binder.
+                override fun showAnimation(level: Int) {
                 }
             })
     }
@@ -74,7 +78,12 @@ class ForegroundService : LifecycleService() {
         // startForeground must run soon after the service is started as a foreground service, so
         // it comes before the tracker is registered.
         startForegroundNotification()
-        ChargeSessionTracker.register(this)
+        registerReceivers()
+    }
+
+    private fun registerReceivers() {
+        ControlServiceHelper.registerBatteryReceiver()
+        ControlServiceHelper.registerPowerReceiver(this)
     }
 
     private fun startForegroundNotification() {
@@ -224,11 +233,11 @@ class ForegroundService : LifecycleService() {
         if (intent?.action == ACTION_NOTIFICATION) {
             when (intent.getStringExtra(BUTTON_INDEX)) {
                 BUTTON_FLASH -> {
-                    FlashlightController.toggle(this)
+                    FlashUtils.open(this)
                 }
 
                 CLEAR_CACHE -> {
-                    CacheCleaner.clearCache()
+                    clearCache()
                 }
             }
         }
@@ -240,7 +249,7 @@ class ForegroundService : LifecycleService() {
     override fun onDestroy() {
         super.onDestroy()
         // The app is told only after super.onDestroy has finished.
-        App.getInstance().onForegroundServiceDestroyed()
+        App.instance.syncState()
     }
 
     companion object {

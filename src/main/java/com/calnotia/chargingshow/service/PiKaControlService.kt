@@ -6,10 +6,10 @@ import android.os.IBinder
 import androidx.annotation.RequiresApi
 import androidx.lifecycle.LifecycleService
 import binder.RemoteBinder
-import cache.CacheCleaner
-import control.ServiceControlListener
-import sensor.KeyguardSensorTracker
-import tracker.ChargeSessionTracker
+import com.calnotia.chargingshow.base.helper.ControlServiceHelper
+import com.calnotia.chargingshow.ui.charge.ChargeCallback
+import com.calnotia.chargingshow.ui.charge.chargeInterface.IChargeListener
+import com.calnotia.chargingshow.ui.charge.json.clearCache
 
 /**
  * Registers the tracker and answers binder calls without posting any notification.
@@ -19,23 +19,27 @@ class PiKaControlService : LifecycleService() {
     @RequiresApi(Build.VERSION_CODES.O)
     override fun onBind(intent: Intent): IBinder {
         super.onBind(intent)
-        // In this service clearCache and update perform work, while stop does nothing.
-        return RemoteBinder.create(ServiceControlListener::class.java,
-            object : ServiceControlListener {
-                override fun stop() {
+        // In this service clearAnimationCache and updateWallpaper perform work, while stopForeground does nothing.
+        return RemoteBinder.create(IChargeListener::class.java,
+            object : IChargeListener {
+                override fun stopForeground() {
 
                 }
 
-                override fun clearCache() {
-                    CacheCleaner.clearCache()
+                override fun clearAnimationCache() {
+                    clearCache()
                 }
 
-                override fun refresh() {
-                    ChargeSessionTracker.register(this@PiKaControlService)
+                override fun registerBatteryReceiver() {
+                    registerReceivers()
                 }
 
-                override fun update() {
-                    KeyguardSensorTracker.update()
+                override fun updateWallpaper() {
+                    ChargeCallback.notifyUpdateWallpaper()
+                }
+
+                // The animation is started by the power receiver, not through this binder.
+                override fun showAnimation(level: Int) {
                 }
             })
     }
@@ -43,6 +47,11 @@ class PiKaControlService : LifecycleService() {
     @RequiresApi(Build.VERSION_CODES.O)
     override fun onCreate() {
         super.onCreate()
-        ChargeSessionTracker.register(this)
+        registerReceivers()
+    }
+
+    private fun registerReceivers() {
+        ControlServiceHelper.registerBatteryReceiver()
+        ControlServiceHelper.registerPowerReceiver(this)
     }
 }

@@ -8,7 +8,7 @@ import com.calnotia.chargingshow.R
 import com.calnotia.chargingshow.app.App
 import com.calnotia.chargingshow.config.sp.SpDataManager
 import com.calnotia.chargingshow.config.user.UserDataManager
-import com.calnotia.chargingshow.ext.getMyCacheDir
+import com.calnotia.chargingshow.ext.myCacheDir
 import java.io.File
 import java.math.BigDecimal
 
@@ -74,11 +74,11 @@ object CacheDataManager {
             if (Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED) {
                 // With no cache directory the method returns here, so the success callback is not
                 // run.
-                if (context.getMyCacheDir() == null) {
+                if (context.myCacheDir == null) {
                     context.getString(R.string.common_clean_cache_failed).toast()
                     return
                 }
-                context.getMyCacheDir()?.absolutePath?.let { path ->
+                context.myCacheDir?.absolutePath?.let { path ->
                     //  删除 网页的内容
                     File(path + "/Html").apply {
                         if (exists()){
@@ -166,6 +166,7 @@ object CacheDataManager {
             children?.forEach { child ->
                 when (deleteDir(File(dir, child), currentPath)) {
                     false -> return false
+                    true -> {}
                 }
             }
         }
@@ -175,7 +176,7 @@ object CacheDataManager {
             val path = dir.absolutePath
             path == App.instance.filesDir.absolutePath + "/anim"
                         || path == App.instance.filesDir.absolutePath + "/chargingWallpaper"
-                        || path == App.instance.getMyCacheDir()?.absolutePath + "/Html"
+                        || path == App.instance.myCacheDir?.absolutePath + "/Html"
 
         } else false
         val result =

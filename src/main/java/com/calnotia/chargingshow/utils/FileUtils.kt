@@ -18,8 +18,8 @@ import com.calnotia.chargingshow.base.bean.multi.BaseMultiBean
 import com.calnotia.chargingshow.base.bean.wallpaper.WallpaperVideoInfo
 import com.calnotia.chargingshow.base.helper.WallpaperServiceHelper
 import com.calnotia.chargingshow.config.sp.SpDataManager
-import com.calnotia.chargingshow.ext.getMyCacheDir
-import com.calnotia.chargingshow.ext.getMyFileDir
+import com.calnotia.chargingshow.ext.myCacheDir
+import com.calnotia.chargingshow.ext.myFileDir
 
 import java.io.File
 import java.io.FileNotFoundException
@@ -35,7 +35,7 @@ object FileUtils {
     // region 获取文件缓存路径
 
     val cacheDirPath: String
-        get() = getMyCacheDir(App.instance)?.absolutePath.orEmpty()
+        get() = App.instance.myCacheDir?.absolutePath.orEmpty()
 
     val imageCachePath: String
         get() = "$cacheDirPath/Image/"
@@ -57,7 +57,7 @@ object FileUtils {
      * 获取文件存储路径
      */
     val fileDirPath: String
-        get() = getMyFileDir(App.instance)?.absolutePath.orEmpty()
+        get() = App.instance.myFileDir?.absolutePath.orEmpty()
 
     val imageFilePath: String
         get() = "$fileDirPath/Image/"

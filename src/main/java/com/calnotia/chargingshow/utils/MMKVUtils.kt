@@ -19,6 +19,13 @@ object MMKVUtils {
         return mmkvInstance
     }
 
+    /**
+     * Opens the store now, right after MMKV.initialize, instead of on first use.
+     */
+    fun init() {
+        getMmkv()
+    }
+
     fun getBoolean(key: String, defaultValue: Boolean): Boolean {
         return getMmkv().decodeBool(key, defaultValue)
     }

@@ -16,3 +16,5 @@ fun toast(
 ) {
     ToastUtil.showToast(content, duration, layout, gravity, offset)
 }
+
+fun String.toast(duration: Int = Toast.LENGTH_SHORT) = toast(this, duration)

@@ -10,7 +10,7 @@ import java.util.HashSet
 object SPUtils {
     private const val name = "App_Sp"
     private val prefs: SharedPreferences by lazy {
-        BaseApplication.getBaseInstance().getSharedPreferences(name, Context.MODE_PRIVATE)
+        BaseApplication.baseInstance.getSharedPreferences(name, Context.MODE_PRIVATE)
     }
 
     private val obtain: SharedPreferences

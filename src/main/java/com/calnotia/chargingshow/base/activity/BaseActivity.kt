@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.gyf.immersionbar.ImmersionBar
 import com.calnotia.chargingshow.R
 import com.calnotia.chargingshow.app.App
-import unnamed.ActivityStackManager
+import com.gl.baselibrary.base.manager.ActivityManager
 
 /**
  * activity基类
@@ -66,7 +66,7 @@ abstract class BaseActivity : AppCompatActivity() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ActivityStackManager.Companion.getInstance().addActivity(this)
+        ActivityManager.addCurrentActivity(this)
         initStatusBar()
         initViewModel()
         init(savedInstanceState)
@@ -76,7 +76,7 @@ abstract class BaseActivity : AppCompatActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // Pairs with addActivity in onCreate so destroyed activities leave the stack.
-        ActivityStackManager.Companion.getInstance().removeActivity(this)
+        ActivityManager.removeActivity(this)
     }
 
     abstract fun init(savedInstanceState: Bundle?)

@@ -1,6 +1,6 @@
 package com.calnotia.chargingshow.base.bean
 
-import exception.RefreshEvent
+import com.gl.baselibrary.http.exception.ApiException
 
 /**
  * Defaults give code 0, so an unset result always fails apiResult().
@@ -10,7 +10,7 @@ open class ApiResult<T>(val code: Int = 0, val message: String? = null, val data
     fun apiResult(): ApiResult<T> {
         // Any code other than 1 is treated as a failed call
         if (code != 1) {
-            throw RefreshEvent(code, message)
+            throw ApiException(code, message)
         }
         return this
     }

@@ -19,7 +19,7 @@ import com.calnotia.chargingshow.app.App
 import com.calnotia.chargingshow.broadcast.BatteryChangedReceiver
 import com.calnotia.chargingshow.broadcast.PowerChangedReceiver
 import com.calnotia.chargingshow.config.sp.SpDataManager
-import com.calnotia.chargingshow.ext.sendUpdateAppWidget
+import com.calnotia.chargingshow.ext.sendWidgetUpdate
 import com.calnotia.chargingshow.service.PiKaControlService
 import com.calnotia.chargingshow.ui.charge.ChargeHelper
 import com.calnotia.chargingshow.ui.charge.FloatingWindow
@@ -62,7 +62,7 @@ object ControlServiceHelper : CoroutineScope {
     fun chargingCallBack(context: Context, isCharging: Boolean) {
         "showAnimation --> $isCharging"
 
-        context.sendUpdateAppWidget()
+        context.sendWidgetUpdate()
 
         if (isCharging) {
             if (km == null) {
@@ -97,7 +97,7 @@ object ControlServiceHelper : CoroutineScope {
             else {
                 val anim = SpDataManager.currentAnim
                 if (anim != null && anim.contentType == 3) FloatingWindowJson.get()?.hide()
-                else FloatingWindow.hide()
+                else FloatingWindow.stop()
             }
         }
     }

@@ -4,7 +4,6 @@ import androidx.lifecycle.MutableLiveData
 
 import com.gl.baselibrary.base.application.BaseApplication
 import com.gl.baselibrary.ext.toast
-import com.gl.baselibrary.http.baseParam.BaseParam
 import com.gl.baselibrary.http.exception.ApiException
 import com.gl.baselibrary.utils.DeviceUtils
 import com.gl.baselibrary.utils.GsonUtils
@@ -13,6 +12,7 @@ import com.gl.baselibrary.utils.SystemUtils
 import com.gl.baselibrary.utils.encryp.AESCipher
 import com.calnotia.chargingshow.R
 import com.calnotia.chargingshow.app.App
+import com.calnotia.chargingshow.base.bean.ApiResult
 import com.calnotia.chargingshow.config.Configs
 import com.calnotia.chargingshow.config.user.UserDataManager
 import com.calnotia.chargingshow.http.param.RequestParam
@@ -40,11 +40,21 @@ import org.json.JSONException
 import retrofit2.HttpException
 
 /**
+ * Builds a request body; inside the lambda RequestParam is both the receiver and the argument.
+ */
+typealias RequestBodyBuilder = RequestParam.(RequestParam) -> Any?
+
+/**
+ * Sends one request with the encrypted body and the headers.
+ */
+typealias RequestCall<T> = suspend (reqBody: String, headers: MutableMap<String, String>) -> T
+
+/**
  * @Description 网络请求封装处理
  */
 open class BaseRepository(
-    @PublishedApi internal val coroutineScope: CoroutineScope,
-    @PublishedApi internal val errorLiveData: MutableLiveData<ApiException>? = null
+    private val coroutineScope: CoroutineScope,
+    private val errorLiveData: MutableLiveData<ApiException>? = null
 ) {
 
     @PublishedApi
@@ -109,7 +119,7 @@ open class BaseRepository(
     }
 
     fun <T> launch(
-        requestBody: ((RequestParam) -> BaseParam)? = null,
+        requestBody: RequestBodyBuilder? = null,
         request: suspend (reqBody: String, headers: MutableMap<String, String>) -> T,
         start: (suspend () -> Unit)? = null,
         success: (suspend (T) -> Unit)? = null,
@@ -123,7 +133,7 @@ open class BaseRepository(
                 // One aes value per request feeds both the body key and the reqTag header, so both
                 // are derived from the same value.
                 val aes = getGetRequestAes()
-                val reqParamJson = GsonUtils.toJson(requestBody?.invoke(RequestParam))
+                val reqParamJson = GsonUtils.toJson(requestBody?.invoke(RequestParam, RequestParam))
                 // Only an empty JSON string skips encryption.
                 val encryData = if (reqParamJson.isNotEmpty()) {
                     val bodyAes = EncryptUtil.getBodyAes(aes)
@@ -167,4 +177,124 @@ open class BaseRepository(
             }
         }
     }
+
+    /*
+     * The forms below are launch as the repositories call it, under their own argument names.
+     * Each runs through the launch above. A form called only with named arguments starts with its
+     * flag, so that positional calls resolve to the launch above, requires the arguments that set
+     * it apart, and orders its other parameters only to keep its signature apart from the others.
+     */
+
+    /**
+     * After error, retry runs too when isRetry is set.
+     */
+    @JvmName("launchWithRetry")
+    fun <T> launch(
+        isRetry: Boolean = false,
+        paramFun: RequestBodyBuilder?,
+        request: RequestCall<T>,
+        error: (suspend (ApiException) -> Unit)? = null,
+        success: (suspend (T) -> Unit)? = null,
+        retry: (suspend () -> Unit)? = null,
+    ) = launch(requestBody = paramFun, request = request, success = success, error = {
+        error?.invoke(it)
+        if (isRetry) retry?.invoke()
+    })
+
+    /**
+     * A call made in the background: with isShowLoading false its failures show no toast.
+     */
+    @JvmName("launchQuietly")
+    fun <T> launch(
+        requestBody: RequestBodyBuilder? = null,
+        request: RequestCall<T>,
+        success: (suspend (T) -> Unit)? = null,
+        error: (suspend (ApiException) -> Unit)? = null,
+        isShowLoading: Boolean,
+    ) = launch(requestBody = requestBody, request = request, success = success, error = error, isShowErrorMsg = isShowLoading)
+
+    @JvmName("launchInBackground")
+    fun <T> launch(
+        requestBody: RequestBodyBuilder? = null,
+        request: RequestCall<T>,
+        showLoading: Boolean,
+    ) = launch(requestBody = requestBody, request = request, isShowErrorMsg = showLoading)
+
+    @JvmName("launchServer")
+    fun <T> launch(
+        isShowLoading: Boolean = true,
+        requestBlock: RequestBodyBuilder? = null,
+        server: RequestCall<T>,
+        response: (suspend (T) -> Unit)? = null,
+        error: (suspend (ApiException) -> Unit)? = null,
+    ) = launch(requestBody = requestBlock, request = server, success = response, error = error, isShowErrorMsg = isShowLoading)
+
+    /**
+     * The request gets the encrypted body as its receiver and the headers as its argument.
+     */
+    @JvmName("launchTask")
+    fun <T> launch(
+        showLoading: Boolean = true,
+        request: suspend String.(headers: MutableMap<String, String>) -> T,
+        current: (suspend (T) -> Unit)?,
+        fail: (suspend (ApiException) -> Unit)? = null,
+    ) = launch(request = { reqBody, headers -> reqBody.request(headers) }, success = current, error = fail,
+        isShowErrorMsg = showLoading)
+
+    /**
+     * The request returns the whole ApiResult: a failed code is an error, and onSuccess gets its
+     * data.
+     */
+    @JvmName("launchForData")
+    fun <T> launch(
+        requestBody: RequestBodyBuilder? = null,
+        request: suspend String.(headers: MutableMap<String, String>) -> ApiResult<T>?,
+        onSuccess: (suspend (T?) -> Unit)? = null,
+    ) = launch(requestBody = requestBody, request = { reqBody, headers -> reqBody.request(headers)?.apiResult() },
+        success = { onSuccess?.invoke(it?.data) })
+
+    @JvmName("launchHandled")
+    fun <T> launch(
+        isShowErrorMsg: Boolean = true,
+        validationParam: RequestBodyBuilder? = null,
+        getApiParams: RequestCall<T>,
+        handleError: (suspend (ApiException) -> Unit)? = null,
+        handleSuccess: (suspend (T) -> Unit)? = null,
+    ) = launch(requestBody = validationParam, request = getApiParams, success = handleSuccess, error = handleError,
+        isShowErrorMsg = isShowErrorMsg)
+
+    @JvmName("launchLoad")
+    fun <T> launch(
+        isShowError: Boolean = true,
+        request: RequestCall<T>,
+        requestParam: RequestBodyBuilder? = null,
+        loadResult: (suspend (T) -> Unit)?,
+    ) = launch(requestBody = requestParam, request = request, success = loadResult, isShowErrorMsg = isShowError)
+
+    @JvmName("launchBlock")
+    fun <T> launch(
+        isShowErrorMsg: Boolean = true,
+        request: RequestCall<T>,
+        block: RequestBodyBuilder? = null,
+        end: (suspend (T) -> Unit)?,
+        error: (suspend (ApiException) -> Unit)? = null,
+    ) = launch(requestBody = block, request = request, success = end, error = error, isShowErrorMsg = isShowErrorMsg)
+
+    /**
+     * Here block is the request itself; there is no body builder.
+     */
+    @JvmName("launchBlockCall")
+    fun <T> launch(
+        isShowErrorMsg: Boolean = true,
+        block: RequestCall<T>,
+        success: (suspend (T) -> Unit)? = null,
+    ) = launch(request = block, success = success, isShowErrorMsg = isShowErrorMsg)
+
+    @JvmName("launchFetch")
+    fun <T> launch(
+        isShowErrorMsg: Boolean = true,
+        fetchBlock: RequestBodyBuilder? = null,
+        successBlock: (suspend (T) -> Unit)? = null,
+        requestBlock: RequestCall<T>,
+    ) = launch(requestBody = fetchBlock, request = requestBlock, success = successBlock, isShowErrorMsg = isShowErrorMsg)
 }

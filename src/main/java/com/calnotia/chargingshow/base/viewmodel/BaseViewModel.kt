@@ -2,12 +2,12 @@ package com.calnotia.chargingshow.base.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import unnamed.AdError
+import com.gl.baselibrary.http.exception.ApiException
 
 open class BaseViewModel : ViewModel() {
 
     /**
      * Starts with no value; observers are called only after something is posted.
      */
-    val errorLiveData: MutableLiveData<AdError> = MutableLiveData<AdError>()
+    val errorLiveData: MutableLiveData<ApiException> = MutableLiveData<ApiException>()
 }

@@ -2,6 +2,7 @@ package com.calnotia.chargingshow.base.viewmodel;
 
 import com.kunminx.architecture.ui.callback.UnPeekLiveData;
 import com.calnotia.chargingshow.base.bean.animation.AnimationInfoBean;
+import com.calnotia.chargingshow.base.bean.common.BatteryInfo;
 import com.calnotia.chargingshow.base.bean.event.UnlockAnimEvent;
 import com.calnotia.chargingshow.base.bean.multi.BaseMultiBean;
 import com.calnotia.chargingshow.base.bean.user.DrawDotInfo;
@@ -22,6 +23,10 @@ public final class ShareViewModel extends BaseViewModel {
     // 更新电量
     private final Lazy<UnPeekLiveData<Integer>> updateBatteryLevel$delegate =
             LazyKt.lazy(UpdateBatteryLevelInitializer.INSTANCE);
+
+    // 更新电池信息
+    private final Lazy<UnPeekLiveData<BatteryInfo>> updateBatteryInfo$delegate =
+            LazyKt.lazy(UnPeekLiveData::new);
 
     // 更新优惠券数量
     private final Lazy<UnPeekLiveData<Unit>> updateCouponCount$delegate =
@@ -188,6 +193,10 @@ public final class ShareViewModel extends BaseViewModel {
      */
     public final UnPeekLiveData<Integer> getUpdateBatteryLevel() {
         return updateBatteryLevel$delegate.getValue();
+    }
+
+    public final UnPeekLiveData<BatteryInfo> getUpdateBatteryInfo() {
+        return updateBatteryInfo$delegate.getValue();
     }
 
     public final UnPeekLiveData<Unit> getUpdateCouponCount() {

@@ -2,7 +2,9 @@ package com.calnotia.chargingshow.base.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import com.kunminx.architecture.ui.callback.UnPeekLiveData
+import com.calnotia.chargingshow.app.App
 import com.calnotia.chargingshow.base.bean.animation.AnimationInfoBean
 import com.calnotia.chargingshow.base.bean.banner.CarouselAd
 import com.calnotia.chargingshow.base.bean.chargingwallpaper.ChargingWallpaperInfoBean
@@ -32,7 +34,7 @@ class SharedViewModel : ViewModel() {
     private val openData = lazy { UnPeekLiveData<Unit>() }
     private val closeData = lazy { UnPeekLiveData<Unit>() }
     private val dismissData = lazy { UnPeekLiveData<Unit>() }
-    private val updateData = lazy { UnPeekLiveData<Unit>() }
+    private val updateListData = lazy { UnPeekLiveData<Unit>() }
     private val enableData = lazy { UnPeekLiveData<Unit>() }
     private val switchData by lazy { UnPeekLiveData<Boolean>() }
     /**
@@ -89,7 +91,7 @@ class SharedViewModel : ViewModel() {
     val openEvent get() = openData.value
     val closeEvent get() = closeData.value
     val dismissEvent get() = dismissData.value
-    val updateEvent get() = updateData.value
+    val updateEvent get() = updateListData.value
     val enableEvent get() = enableData.value
     val progressIndex get() = progressIndexData.value
     val pageIndex get() = pageIndexData.value
@@ -129,4 +131,39 @@ class SharedViewModel : ViewModel() {
 
     // 轮播图广告数据访问器
     val carouselAdList get() = carouselAdData.value
+    val h5GameAdsList get() = carouselAdList
+
+    val glBannerAction get() = pairEvent
+    val refreshList get() = refreshListEvent
+    val downLoadProgress get() = downloadProgressEvent
+
+    // 应用更新提示: 是否强制更新, 更新地址
+    val updateData by lazy { UnPeekLiveData<Pair<Boolean, String>>() }
+    // 资源下载成功 / 失败 / 暂停, 值为资源id
+    val downLoadSuccess by lazy { UnPeekLiveData<String>() }
+    val downLoadFail by lazy { UnPeekLiveData<String>() }
+    val pauseDownload by lazy { UnPeekLiveData<String>() }
+    val updateNoAdStatus by lazy { UnPeekLiveData<Unit>() }
+    val refreshVipStatus by lazy { UnPeekLiveData<Unit>() }
+    // 带广告打开的会员弹窗已关闭
+    val adCloseEvent by lazy { UnPeekLiveData<Unit>() }
+    // 本次运行中已免广告打开过的动画 / 充电壁纸id
+    val freeAdAnimOpenRecord by lazy { mutableSetOf<String>() }
+    val freeAdCWOpenRecord by lazy { mutableSetOf<String>() }
+
+    /**
+     * Channels held by the app-scoped ShareViewModel, so posts through either hub reach the same
+     * observers.
+     */
+    private val share get() = ViewModelProvider(App.instance)[ShareViewModel::class.java]
+    val updateCouponCount get() = share.updateCouponCount
+    val removeAllAd get() = share.removeAllAd
+    val reloadAllAd get() = share.reloadAllAd
+    val updateUserInfo get() = share.updateUserInfo
+    val resetAuthDevice get() = share.resetAuthDevice
+    val reloadList get() = share.reloadList
+    val switchPageEvent get() = share.switchPageEvent
+    val updateLuckyDrawDot get() = share.updateLuckyDrawDot
+    val showLuckyDraw get() = share.showLuckyDraw
+    val showVipDialog get() = share.showVipDialog
 }

@@ -117,10 +117,10 @@ class DownloadRepository(
 
     fun download(context: Context, url: String, path: String, fileName: String, downloadData: MutableLiveData<DownloadStatus>): Job {
         // The flow body runs on IO; statuses reach the collector in this coroutine's context.
-        return launch {
+        return launch({
             executeDownload(url, DownloadBuild(context, fileName), path)
                 .collect(StatusCollector(downloadData))
-        }
+        })
     }
 
     /**

@@ -1,8 +1,8 @@
 package com.calnotia.chargingshow.http.param
 
 import androidx.annotation.Keep
-import com.calnotia.chargingshow.utils.encryp.AndroidAdsParam
-import request.BaseParams
+import com.gl.baselibrary.utils.encryp.AndroidAdsParam
+import com.gl.baselibrary.http.baseParam.BaseParam
 
 @Keep
 class Params(
@@ -33,4 +33,4 @@ class Params(
     val avatar: String? = null,
     val userName: String? = null,
     val mail: String? = null
-) : BaseParams()
+) : BaseParam()

@@ -9,6 +9,7 @@ import android.os.Bundle
 import android.os.CountDownTimer
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
@@ -17,12 +18,12 @@ import androidx.core.view.WindowCompat
 import com.calnotia.chargingshow.R
 import com.calnotia.chargingshow.base.bean.banner.CarouselAd
 import com.calnotia.chargingshow.ext.openUrl
-import k.b_2
-import k.j_2
-import l.i0_2
-import l.t_2
-import t.g_2
-import u.h_2
+import coil.ComponentRegistry
+import coil.ImageLoader
+import coil.decode.GifDecoder
+import coil.decode.ImageDecoderDecoder
+import coil.request.ImageRequest
+import coil.size.Scale
 
 class InternalOpenAppAdActivity : AppCompatActivity() {
 
@@ -53,7 +54,7 @@ class InternalOpenAppAdActivity : AppCompatActivity() {
         WindowCompat.setDecorFitsSystemWindows(window, false)
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            com.google.android.gms.ads.internal.util.g_2.a(window.attributes, 1)
+            window.attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
         }
         window.statusBarColor = Color.TRANSPARENT
 
@@ -64,7 +65,7 @@ class InternalOpenAppAdActivity : AppCompatActivity() {
         startCountdown()
 
         // 广告显示回调
-        listener?.onAdShown(adInfo)
+        listener?.onShow(adInfo)
     }
 
     // region === 初始化相关方法 ===
@@ -115,27 +116,27 @@ class InternalOpenAppAdActivity : AppCompatActivity() {
         }
 
         // 配置图片加载器
-        val imageLoaderBuilder = j_2.a_2(this).j(true)
-        val decoderFactoryBuilder = b_2.a_2()
+        val imageLoaderBuilder = ImageLoader.Builder(this).crossfade(true)
+        val decoderFactoryBuilder = ComponentRegistry.Builder()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            decoderFactoryBuilder.a(i0_2.a_2())
+            decoderFactoryBuilder.add(ImageDecoderDecoder(this))
         } else {
-            decoderFactoryBuilder.a(t_2.b_2())
+            decoderFactoryBuilder.add(GifDecoder())
         }
 
         // 创建图片加载请求
-        val imageRequest = g_2.a_2(this).apply {
-            c(true)
-            k(h_2.FILL)
-            d(backgroundUri)
-            l(backgroundImageView)
-        }.a()
+        val imageRequest = ImageRequest.Builder(this).apply {
+            crossfade(true)
+            scale(Scale.FILL)
+            data(backgroundUri)
+            target(backgroundImageView)
+        }.build()
 
         // 执行图片加载
         imageLoaderBuilder
-            .h(decoderFactoryBuilder.e())
-            .d()
-            .a(imageRequest)
+            .componentRegistry(decoderFactoryBuilder.build())
+            .build()
+            .enqueue(imageRequest)
     }
 
     // endregion
@@ -144,7 +145,7 @@ class InternalOpenAppAdActivity : AppCompatActivity() {
 
     // 4. 广告点击处理
     private fun handleAdClick() {
-        listener?.onAdClick(adInfo)
+        listener?.onAdClicked(adInfo)
 
         val actionUrl = adInfo?.actionUrl
         if (actionUrl != null) {
@@ -214,7 +215,7 @@ class InternalOpenAppAdActivity : AppCompatActivity() {
      */
     override fun finish() {
         super.finish()
-        listener?.onAdClosed(adInfo)
+        listener?.onDismiss(adInfo)
         listener = null
     }
 
@@ -238,9 +239,9 @@ class InternalOpenAppAdActivity : AppCompatActivity() {
         /**
          * Static, so it outlives any one instance. start() sets it and finish() clears it.
          */
-        private var listener: OpenAppAdCallbacks.Listener? = null
+        private var listener: InternalOpenAppAd.CustomOpenAppAdShowListener? = null
 
-        fun start(activity: Activity, adsInfo: CarouselAd, adListener: OpenAppAdCallbacks.Listener?) {
+        fun start(activity: Activity, adsInfo: CarouselAd, adListener: InternalOpenAppAd.CustomOpenAppAdShowListener?) {
             val intent = Intent(activity, InternalOpenAppAdActivity::class.java).apply {
                 putExtra(AD_INFO, adsInfo)
                 flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP

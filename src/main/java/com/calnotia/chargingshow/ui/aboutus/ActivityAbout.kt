@@ -6,18 +6,19 @@ import com.gl.baselibrary.base.activity.BaseActivity
 import com.calnotia.chargingshow.databinding.ActivityAboutUsBinding
 import com.calnotia.chargingshow.ext.applyImmersiveBar
 import com.calnotia.chargingshow.ext.openUrl
-import config.LinkConfig
-import util.AppInfoUtils
-import viewbinding.ActivityViewBindingProperty
+import com.calnotia.chargingshow.R
+import com.calnotia.chargingshow.config.Configs
+import com.gl.baselibrary.utils.SystemUtils
+import com.hi.dhl.binding.viewbind.ActivityViewBinding
 
 class ActivityAbout : BaseActivity() {
 
-    private val binding: ActivityAboutUsBinding by ActivityViewBindingProperty(ActivityAboutUsBinding::class.java, this)
+    private val binding: ActivityAboutUsBinding by ActivityViewBinding(ActivityAboutUsBinding::class.java, this)
 
     override fun initView(savedInstanceState: Bundle?) {
         // This holds the version name string, which is shown after the app name.
-        val versionCode = AppInfoUtils.getVersionName(this)
-        val appName = AppInfoUtils.getAppName(this)
+        val versionCode = SystemUtils.getVersionName(this)
+        val appName = getString(R.string.app_name)
         binding.contentText.text = "$appName $versionCode"
         // The logo acts as the back button and closes this screen.
         binding.logoImage.setOnClickListener {
@@ -38,6 +39,6 @@ class ActivityAbout : BaseActivity() {
     }
 
     private fun onPolicyClick(view: View) {
-        openUrl(LinkConfig.privacy)
+        openUrl(Configs.PRIVACY_POLICY_URL)
     }
 }

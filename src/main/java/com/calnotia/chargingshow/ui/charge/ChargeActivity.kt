@@ -22,12 +22,11 @@ import com.calnotia.chargingshow.ui.charge.viewmodel.ChargeViewModel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-import unnamed.a11
-import unnamed.f21
-import unnamed.fv0
-import unnamed.g11
-import unnamed.i11
-import unnamed.o31
+import com.calnotia.chargingshow.config.sp.SpDataManager
+import com.calnotia.chargingshow.ext.loadImage
+import com.calnotia.chargingshow.ext.visible
+import com.gl.baselibrary.ext.logger
+import com.hi.dhl.binding.viewbind.ActivityViewBinding
 
 /**
  * Full-screen charging screen shown over the lock screen; it plays the current animation as a
@@ -35,11 +34,11 @@ import unnamed.o31
  */
 class ChargeActivity : BaseActivity() {
 
-    private val binding: ActivityChargeBinding by fv0(ActivityChargeBinding::class.java, this)
+    private val binding: ActivityChargeBinding by ActivityViewBinding(ActivityChargeBinding::class.java, this)
     private lateinit var mChargeViewModel: ChargeViewModel
     private lateinit var mShareViewModel: ShareViewModel
-    private val mCurrentAnim by lazy { a11.c() }
-    private val mAnimConfig by lazy { a11.a() }
+    private val mCurrentAnim by lazy { SpDataManager.currentAnim }
+    private val mAnimConfig by lazy { SpDataManager.animConfig }
     private var mCurrentBattery: Int = 0
     private var mAgentWeb: AgentWeb? = null
 
@@ -70,12 +69,12 @@ class ChargeActivity : BaseActivity() {
 
     private fun previewVideo() = binding.mVideoView.run {
         visibility = View.VISIBLE
-        startVideo(mCurrentAnim?.address ?: "", true)
+        playVideo(mCurrentAnim?.address ?: "", mAnimConfig.sound, true)
     }
 
     private fun showWallpaper() = binding.mAnimWallpaper.run {
         visibility = View.VISIBLE
-        mCurrentAnim?.previewImg?.let { i11.m(this, it) }
+        mCurrentAnim?.previewImg?.let { loadImage(it) }
     }
 
     private fun showWeb() = loadAnimation()
@@ -84,29 +83,29 @@ class ChargeActivity : BaseActivity() {
      * 加载网页动画的html路径
      */
     private fun loadAnimation() {
-        a11.c()?.let { it ->
+        SpDataManager.currentAnim?.let { it ->
             if (it.address == "android_asset/defaultAnimation.html" && it.animationId == "defaultAnimation_1") {
                 // The bundled default page is used directly by its asset path. Any other id is
-                // looked up through a11.e, and if that is empty the view model's saveHtml is
+                // looked up through SpDataManager.getHtmlFilePath, and if that is empty the view model's startDownload is
                 // called with the address and id.
-                mChargeViewModel.htmlData.postValue(it.address)
+                mChargeViewModel.urlLiveData.postValue(it.address)
             } else {
-                val result = a11.e(it.animationId ?: "")
+                val result = SpDataManager.getHtmlFilePath(it.animationId ?: "")
                 if (result.isNotEmpty()) {
-                    mChargeViewModel.htmlData.postValue(result)
+                    mChargeViewModel.urlLiveData.postValue(result)
                 } else {
-                    mChargeViewModel.saveHtml(it.address ?: "", it.animationId ?: "")
+                    mChargeViewModel.startDownload(it.address ?: "", it.animationId ?: "")
                 }
             }
         }
     }
 
     @SuppressLint("SetTextI18n")
-    private fun setupAnimationConfig() = a11.a().run {
+    private fun setupAnimationConfig() = SpDataManager.animConfig.run {
         // && binds tighter than ||, so type 1 always shows the level text, while type 2 shows it
         // only when showBattery is set.
         if (showBattery && mCurrentAnim?.animType == 2 || mCurrentAnim?.animType == 1) {
-            i11.y(binding.mLocalChargeTv)
+            binding.mLocalChargeTv.visible()
             binding.mLocalChargeTv.text = "$mCurrentBattery%"
         }
         // A duration of -1 keeps the screen open. Otherwise it finishes after that many
@@ -137,9 +136,9 @@ class ChargeActivity : BaseActivity() {
     }
 
     override fun observe() {
-        mChargeViewModel.htmlData.observe(this, object : androidx.lifecycle.Observer<String> {
+        mChargeViewModel.urlLiveData.observe(this, object : androidx.lifecycle.Observer<String> {
             override fun onChanged(t: String?) {
-                g11.a("get html path ---> $t")
+                logger("get html path ---> $t")
                 binding.mWebView.run {
                     setBackgroundColor(ContextCompat.getColor(this@ChargeActivity, 2131099681))
                     (parent as? ViewGroup)?.removeView(this)
@@ -147,15 +146,14 @@ class ChargeActivity : BaseActivity() {
                         AgentWeb.with(this@ChargeActivity).setAgentWebParent(binding.mWebViewLl, LinearLayout.LayoutParams(-1, -1))
                             .closeIndicator().setWebView(this)
                             .setWebViewClient(
-                                o31(
+                                ChargeWebViewClient(
                                     mCurrentBattery,
                                     if (mAnimConfig.sound) "0" else "1",
-                                    "0",
-                                    f21
+                                    "0"
                                 )
                             )
                             .createAgentWeb().ready().go("file:///$t")
-                    val animBean = a11.a()
+                    val animBean = SpDataManager.animConfig
                     mAgentWeb?.jsAccessEntrace?.quickCallJs("batteryVisible", if (animBean.showBattery) "1" else "0")
                     mAgentWeb?.jsAccessEntrace?.quickCallJs("setMuted", if (animBean.sound) "1" else "0")
                 }

@@ -7,13 +7,13 @@ import android.view.Gravity
 import android.view.View
 import android.view.WindowManager
 import androidx.core.content.ContextCompat
-import com.google.android.gms.ads.internal.util.g_2
 import com.calnotia.chargingshow.R
 import com.calnotia.chargingshow.ui.charge.json.FloatingWindowJson
-import gc.BatteryHelper
+import com.calnotia.chargingshow.config.sp.SpDataManager
+import com.calnotia.chargingshow.utils.BatteryInfoUtils
+import com.calnotia.chargingshow.utils.PermissionUtils
+import com.gl.baselibrary.ext.toast
 import gc.DeviceFeatureChecker
-import i2.ToastUtils
-import n9.AppSettings
 
 object ChargeHelper {
 
@@ -24,16 +24,16 @@ object ChargeHelper {
     fun showFloatWindow(context: Context, fullScreen: Boolean, windowManager: WindowManager?) {
         if (fullScreen) {
             windowManager?.let {
-                val battery = BatteryHelper.getBattery(context)
+                val battery = BatteryInfoUtils.getBatteryLevel(context)
                 showFloatWindowAnim(context, it, battery)
             }
         } else FloatingWindowJson.getCurrent()?.dismiss()
     }
 
     fun showFloatWindowAnim(context: Context, windowManager: WindowManager, battery: Int) {
-        if (AppSettings.getSettings().isForbid()) return
+        if (SpDataManager.animConfig.isForbid) return
         // Without overlay permission the user gets a toast and no view is added.
-        if (!DeviceFeatureChecker.canShowFloatingWindow(context)) return ToastUtils.showToast(context.getString(R.string.permission_floating_window_error))
+        if (!PermissionUtils.isFloatWindow(context)) return toast(context.getString(R.string.permission_floating_window_error))
         val fullScreenView by lazy {
             // Probe view: removed right after its first layout, its position decides what to show
             object : View(context) {
@@ -48,7 +48,7 @@ object ChargeHelper {
                     // A probe whose top sits at screen y 0 shows nothing at all.
                     if (location[1] == 0) return
                     // Restricted devices and contentType 3 both fall back to FloatingWindowJson.
-                    if (!DeviceFeatureChecker.isRestricted() && AppSettings.getAnimationInfo()?.contentType != 3)
+                    if (!DeviceFeatureChecker.isRestricted() && SpDataManager.currentAnim?.contentType != 3)
                         FloatingWindow.attach(windowManager, battery)?.showOrLaunch()
                     else FloatingWindowJson.attachView(windowManager, battery)?.showUnsupported()
                 }
@@ -67,7 +67,7 @@ object ChargeHelper {
         gravity = Gravity.TOP or Gravity.START
         // Alpha 0 keeps the probe invisible for the moment it is attached.
         alpha = 0f
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) g_2.a(this, WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
     }
 
     /**

@@ -36,10 +36,14 @@ import com.calnotia.chargingshow.base.bean.animation.AnimationConfigBean
 import com.calnotia.chargingshow.base.bean.animation.AnimationInfoBean
 import com.calnotia.chargingshow.databinding.ActivityChargeBinding
 import com.calnotia.chargingshow.ui.charge.viewmodel.ChargeViewModel
-import gc.DimenHelper
-import i2.showToast
+import com.calnotia.chargingshow.config.sp.SpDataManager
+import com.calnotia.chargingshow.ext.gone
+import com.calnotia.chargingshow.ext.isVisible
+import com.calnotia.chargingshow.ext.loadImage
+import com.calnotia.chargingshow.ext.visible
+import com.calnotia.chargingshow.utils.UnitConvertUtils
+import com.gl.baselibrary.ext.toast
 import java.lang.ref.WeakReference
-import k9.ChargeStateHandler
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -49,12 +53,6 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.job
 import kotlinx.coroutines.launch
-import n9.AppSettings
-import q9.gone
-import q9.isShowing
-import q9.loadImage
-import q9.visible
-import sa.AnalyticsTracker
 
 object FloatingWindow : CoroutineScope, ViewModelStoreOwner {
 
@@ -84,7 +82,7 @@ object FloatingWindow : CoroutineScope, ViewModelStoreOwner {
     private fun setupListeners() {
         // The countdown starts from the current countdownSeconds; at 0 its first run hides the
         // icon.
-        if (binding?.mCloseIv?.isShowing() == true) {
+        if (binding?.mCloseIv?.isVisible() == true) {
             binding?.mCloseIv?.post(countdownTask)
         }
         val detector = GestureDetector(
@@ -112,7 +110,7 @@ object FloatingWindow : CoroutineScope, ViewModelStoreOwner {
     }
 
     private fun showImage() {
-        binding?.mImageView?.apply {
+        binding?.mAnimWallpaper?.apply {
             visibility = View.VISIBLE
             animInfo?.address?.let {
                 loadImage(it)
@@ -122,7 +120,7 @@ object FloatingWindow : CoroutineScope, ViewModelStoreOwner {
     }
 
     private fun showUnsupported() {
-        showToast(App.instance.getString(R.string.animation_no_supported))
+        toast(App.instance.getString(R.string.animation_no_supported))
         stop()
     }
 
@@ -202,10 +200,10 @@ object FloatingWindow : CoroutineScope, ViewModelStoreOwner {
     private fun start(battery: Int) {
         job = Job()
         inflateBinding()
-        ChargeStateHandler.onChargeShowStart()
-        animConfig = AppSettings.getAnimationConfig()
+        ChargeStateHandler.onShowStart()
+        animConfig = SpDataManager.animConfig
         this.battery = battery
-        animInfo = AppSettings.getAnimationInfo()
+        animInfo = SpDataManager.currentAnim
         setupListeners()
         observeBattery()
 
@@ -227,10 +225,10 @@ object FloatingWindow : CoroutineScope, ViewModelStoreOwner {
                 val hasCutout = ImmersionBar.hasNotchScreen(root)
                 // dimension resource ids
                 mCloseIv.setPadding(
-                    DimenHelper.getDimen(2131165512),
-                    DimenHelper.getDimen(if (hasCutout) 2131165652 else 2131165624),
-                    DimenHelper.getDimen(2131165512),
-                    DimenHelper.getDimen(2131165512)
+                    UnitConvertUtils.getDpValue(2131165512),
+                    UnitConvertUtils.getDpValue(if (hasCutout) 2131165652 else 2131165624),
+                    UnitConvertUtils.getDpValue(2131165512),
+                    UnitConvertUtils.getDpValue(2131165512)
                 )
                 bindings.add(this)
             }
@@ -238,14 +236,14 @@ object FloatingWindow : CoroutineScope, ViewModelStoreOwner {
 
 
     private fun observeBattery() {
-        AnalyticsTracker.setBatteryListener(BatteryUpdater)
+        ChargeCallback.setChargingCallback(BatteryUpdater)
     }
 
 
     private fun playVideo() {
         binding?.mVideoView?.apply {
             visibility = View.VISIBLE
-            val animConfig = AppSettings.getAnimationConfig()
+            val animConfig = SpDataManager.animConfig
             if (player == null) {
                 playVideo(
                     animInfo?.address ?: "",
@@ -274,16 +272,16 @@ object FloatingWindow : CoroutineScope, ViewModelStoreOwner {
             }?.let {
                 // batteryLocation 1 places the text at the top, 2 in the center, and anything else
                 // at the bottom.
-                val params = binding?.mBatteryTv?.layoutParams as? FrameLayout.LayoutParams
+                val params = binding?.mLocalChargeTv?.layoutParams as? FrameLayout.LayoutParams
                 params?.gravity =
                     when (animConfig?.batteryLocation) {
                         1 -> Gravity.TOP
                         2 -> Gravity.CENTER
                         else -> Gravity.BOTTOM
                     }
-                binding?.mBatteryTv?.layoutParams = params
-                binding?.mBatteryTv?.text = "${battery}%"
-                binding?.mBatteryLayout?.visible()
+                binding?.mLocalChargeTv?.layoutParams = params
+                binding?.mLocalChargeTv?.text = "${battery}%"
+                binding?.mLocalChargeFl?.visible()
             }
         }
 
@@ -411,7 +409,7 @@ object FloatingWindow : CoroutineScope, ViewModelStoreOwner {
                     animInfo?.takeIf { info ->
                         info.animType == 2 || info.animType == 1
                     }?.let {
-                        binding?.mBatteryTv?.text = battery.toString()
+                        binding?.mLocalChargeTv?.text = battery.toString()
                     }
 
                 }
@@ -434,7 +432,7 @@ object FloatingWindow : CoroutineScope, ViewModelStoreOwner {
         override fun onSingleTapUp(e: MotionEvent): Boolean {
             // Hiding cancels the pending countdown and resets it. Showing sets 3, giving about
             // three seconds before the icon hides itself.
-            if (binding?.mCloseIv?.isShowing() == true) {
+            if (binding?.mCloseIv?.isVisible() == true) {
                 binding?.mCloseIv?.gone()
                 binding?.mCloseIv?.removeCallbacks(countdownTask)
                 countdownSeconds = 0

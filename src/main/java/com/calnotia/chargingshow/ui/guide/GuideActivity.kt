@@ -7,12 +7,12 @@ import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
 import com.calnotia.chargingshow.base.activity.BaseActivity
 import com.calnotia.chargingshow.databinding.ActivityGuideBinding
-import unnamed.ActivityBindingDelegate
-import unnamed.currentLanguage
+import com.gl.baselibrary.utils.LanguageUtils
+import com.hi.dhl.binding.viewbind.ActivityViewBinding
 
 class GuideActivity : BaseActivity() {
 
-    private val binding by ActivityBindingDelegate(ActivityGuideBinding::class.java, this)
+    private val binding by ActivityViewBinding(ActivityGuideBinding::class.java, this)
 
     override fun init(savedInstanceState: Bundle?) {
         initLottie()
@@ -26,7 +26,7 @@ class GuideActivity : BaseActivity() {
     }
 
     private fun initListener() {
-        binding.mConfirmTv.setOnClickListener {
+        binding.guideText.setOnClickListener {
             finish()
         }
     }
@@ -34,7 +34,7 @@ class GuideActivity : BaseActivity() {
     private fun initLottie() {
         // The locale tag picks the asset set: "zh-CN" gets simplified, "zh-TW" and "zh-HK" get
         // traditional, and every other tag gets English.
-        when (currentLanguage()) {
+        when (LanguageUtils.getSystemLanguage()) {
             "zh-CN" -> setupAnim(
                 "guide/simpleGuide/images",
                 "guide/simpleGuide/data.json"
@@ -49,11 +49,11 @@ class GuideActivity : BaseActivity() {
             )
         }
         // Playback starts only after setupAnim has chosen the composition for the current locale.
-        binding.mLottieView.playAnimation()
+        binding.guideAnimation.playAnimation()
     }
 
     private fun setupAnim(images: String, animation: String) {
-        binding.mLottieView.apply {
+        binding.guideAnimation.apply {
             // The image folder is set before the animation, so the animation's image references
             // resolve inside it.
             setImageAssetsFolder(images)

@@ -3,7 +3,7 @@ package com.calnotia.chargingshow.ui.launcher
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import com.calnotia.chargingshow.ui.splash.SplashActivity
+import com.calnotia.chargingshow.ui.splash.activity.SplashActivity
 
 class HiddenLauncher : AppCompatActivity() {
 

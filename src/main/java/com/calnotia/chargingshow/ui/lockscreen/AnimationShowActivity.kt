@@ -22,7 +22,6 @@ import android.view.WindowManager
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
-import analytics.AnalyticsTracker
 import com.gl.baselibrary.base.activity.BaseActivity
 import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
@@ -30,26 +29,27 @@ import com.calnotia.chargingshow.R
 import com.calnotia.chargingshow.base.bean.animation.AnimationConfigBean
 import com.calnotia.chargingshow.base.bean.animation.AnimationInfoBean
 import com.calnotia.chargingshow.databinding.ActivityChargeBinding
+import com.calnotia.chargingshow.config.sp.SpDataManager
+import com.calnotia.chargingshow.ext.gone
+import com.calnotia.chargingshow.ext.isVisible
+import com.calnotia.chargingshow.ext.loadImage
+import com.calnotia.chargingshow.ext.visible
+import com.calnotia.chargingshow.ui.charge.ChargeCallback
 import com.calnotia.chargingshow.ui.charge.ChargeHelper
+import com.calnotia.chargingshow.ui.charge.ChargeStateHandler
 import com.calnotia.chargingshow.ui.charge.json.JsonAnimViewGroup
 import com.calnotia.chargingshow.ui.charge.viewmodel.ChargeViewModel
-import ext.gone
-import ext.isVisible
-import ext.loadImage
-import ext.visible
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import session.ChargeSessionTracker
-import settings.AppSettings
-import toast.showToast
-import util.DimenHelper
-import viewbinding.ActivityViewBindingDelegate
+import com.calnotia.chargingshow.utils.UnitConvertUtils
+import com.gl.baselibrary.ext.toast
+import com.hi.dhl.binding.viewbind.ActivityViewBinding
 import java.io.File
 import java.lang.ref.SoftReference
 
 class AnimationShowActivity : BaseActivity() {
 
-    private val binding by ActivityViewBindingDelegate(ActivityChargeBinding::class.java, this)
+    private val binding by ActivityViewBinding(ActivityChargeBinding::class.java, this)
 
     private var battery = 0
     private var animationInfo: AnimationInfoBean? = null
@@ -64,7 +64,7 @@ class AnimationShowActivity : BaseActivity() {
     override fun initView(savedInstanceState: Bundle?) {
         configureWindow()
         setupInitialState()
-        ChargeSessionTracker.begin()
+        ChargeStateHandler.onShowStart()
         setupAnimationType()
         setupTouchHandling()
     }
@@ -106,7 +106,7 @@ class AnimationShowActivity : BaseActivity() {
                 showAnimation(path, false)
             }
         }
-        AnalyticsTracker.setBatteryListener { level ->
+        ChargeCallback.setChargingCallback { level ->
             if (!isFinishing) {
                 // Deferred until the activity is resumed, so views are not updated while it is in
                 // the background.
@@ -125,7 +125,7 @@ class AnimationShowActivity : BaseActivity() {
                             }
                         }
                         if (animationInfo?.contentType == 3) {
-                            jsonAnimRef?.get()?.setBatteryLevel(level)
+                            jsonAnimRef?.get()?.updateBattery(level)
                         }
                     }
                 }
@@ -134,15 +134,15 @@ class AnimationShowActivity : BaseActivity() {
     }
 
     private fun setupInitialState() {
-        animationConfig = AppSettings.currentAnimationConfig()
-        animationInfo = AppSettings.currentAnimationInfo()
+        animationConfig = SpDataManager.animConfig
+        animationInfo = SpDataManager.currentAnim
         // The video view follows the activity lifecycle as an observer.
         lifecycle.addObserver(binding.mVideoView)
         // push the close button below the status bar on notched screens
         val hasNotch = ImmersionBar.hasNotchScreen(binding.root)
         binding.mCloseIv.setPadding(
-            DimenHelper.toPx(R.dimen.app_8), DimenHelper.toPx(if (hasNotch) R.dimen.app_76 else R.dimen.app_48),
-            DimenHelper.toPx(R.dimen.app_8), DimenHelper.toPx(R.dimen.app_8)
+            UnitConvertUtils.getDpValue(R.dimen.app_8), UnitConvertUtils.getDpValue(if (hasNotch) R.dimen.app_76 else R.dimen.app_48),
+            UnitConvertUtils.getDpValue(R.dimen.app_8), UnitConvertUtils.getDpValue(R.dimen.app_8)
         )
     }
 
@@ -178,7 +178,7 @@ class AnimationShowActivity : BaseActivity() {
 
     private fun setupTouchHandling() {
         registerHomeKeyReceiver()
-        if (isVisible(binding.mCloseIv)) {
+        if (binding.mCloseIv.isVisible()) {
             binding.mCloseIv.post(closeCountdown)
         }
 
@@ -191,12 +191,12 @@ class AnimationShowActivity : BaseActivity() {
                 // Single tap toggles the close button. Showing it restarts a 3-second countdown,
                 // and hiding it cancels the pending countdown.
                 override fun onSingleTapUp(e: MotionEvent): Boolean {
-                    if (isVisible(binding.mCloseIv)) {
-                        gone(binding.mCloseIv)
+                    if (binding.mCloseIv.isVisible()) {
+                        binding.mCloseIv.gone()
                         binding.mCloseIv.removeCallbacks(closeCountdown)
                         currentSecond = 0
                     } else {
-                        visible(binding.mCloseIv)
+                        binding.mCloseIv.visible()
                         currentSecond = 3
                         binding.mCloseIv.post(closeCountdown)
                     }
@@ -235,7 +235,7 @@ class AnimationShowActivity : BaseActivity() {
             // then stops.
             if (currentSecond < 0) return
             if (currentSecond == 0) {
-                gone(binding.mCloseIv)
+                binding.mCloseIv.gone()
             }
             currentSecond--
             binding.mCloseIv.postDelayed(this, 1000)
@@ -245,7 +245,7 @@ class AnimationShowActivity : BaseActivity() {
     private fun playVideoAnim() {
         val videoView = binding.mVideoView
         videoView.visibility = View.VISIBLE
-        val config = AppSettings.currentAnimationConfig()
+        val config = SpDataManager.animConfig
         val player = videoView.player
         // With no player a new video starts. A ready player is resumed, and any other state is
         // prepared and played again.
@@ -309,13 +309,13 @@ class AnimationShowActivity : BaseActivity() {
             }
             binding.mLocalChargeTv.layoutParams = params
             binding.mLocalChargeTv.text = "$battery%"
-            visible(binding.mLocalChargeFl)
+            binding.mLocalChargeFl.visible()
         }
         if (animationInfo?.animType == 0 && animationInfo?.contentType == 3) {
             // With forcedEnd, the screen closes when the JSON animation reports it finished, and
             // no timer is started.
             if (animationInfo?.forcedEnd == true) {
-                jsonAnimRef?.get()?.setOnFinished {
+                jsonAnimRef?.get()?.setListener {
                     fadeOutAndFinish()
                 }
                 return
@@ -326,7 +326,7 @@ class AnimationShowActivity : BaseActivity() {
                     delay(animationConfig?.duration ?: 10000L)
                     // The JSON animation gets to finish its own ending before the screen fades
                     // out.
-                    jsonAnimRef?.get()?.finishAnim {
+                    jsonAnimRef?.get()?.startEndAnimation {
                         fadeOutAndFinish()
                     }
                 }
@@ -355,15 +355,15 @@ class AnimationShowActivity : BaseActivity() {
         binding.mAnimContainer.addView(jsonAnim)
         jsonAnim.setLoadListener {
             lifecycleScope.launchWhenResumed {
-                jsonAnim.startPlayback()
+                jsonAnim.scheduleMain(true)
             }
         }
-        jsonAnim.load(path, isPreview, battery, false, animationInfo?.forcedEnd ?: false)
-        jsonAnim.play()
+        jsonAnim.initAnimation(path, isPreview, battery, cacheDisabled = false, showOnLock = true)
+        jsonAnim.onStartTracked()
     }
 
     private fun loadAnimationPath() {
-        val animationInfo = AppSettings.currentAnimationInfo()
+        val animationInfo = SpDataManager.currentAnim
         val address = animationInfo?.address ?: ""
 
         // The default address plays in preview mode without a download. Other animations play from
@@ -372,7 +372,7 @@ class AnimationShowActivity : BaseActivity() {
             showAnimation(address, true)
         } else {
             val configId =  animationInfo?.animationId ?: ""
-            val path = AppSettings.animationPath(configId)
+            val path = SpDataManager.getJsonFilePath(configId)
             if (path.isNotEmpty()) {
                 val file = File(path)
                 if (file.exists()) {
@@ -388,7 +388,7 @@ class AnimationShowActivity : BaseActivity() {
     }
 
     private fun showWallpaper() {
-        val image = binding.mWallpaperIv
+        val image = binding.mAnimWallpaper
         image.visibility = View.VISIBLE
         animationInfo?.previewImg?.also {
             image.loadImage(it)
@@ -396,7 +396,7 @@ class AnimationShowActivity : BaseActivity() {
     }
 
     private fun showUnsupported() {
-        getString(R.string.animation_no_supported).showToast()
+        toast(getString(R.string.animation_no_supported))
         finish()
     }
 
@@ -443,14 +443,14 @@ class AnimationShowActivity : BaseActivity() {
         // While finishing, finish() has already released the JSON animation, so there is nothing
         // to pause.
         if (jsonAnimRef != null && !isFinishing) {
-            jsonAnimRef?.get()?.pause()
+            jsonAnimRef?.get()?.pauseAnimations()
         }
     }
 
     override fun onResume() {
-        ChargeSessionTracker.attach(this)
+        ChargeStateHandler.onShowStart()
         super.onResume()
-        jsonAnimRef?.get()?.resume()
+        jsonAnimRef?.get()?.resumeAnimations()
     }
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {
@@ -470,7 +470,7 @@ class AnimationShowActivity : BaseActivity() {
         jsonAnimRef?.clear()
         jsonAnimRef = null
         animationConfig = null
-        ChargeSessionTracker.end()
+        ChargeStateHandler.onShowEnd()
         super.onDestroy()
     }
 

@@ -28,22 +28,17 @@ import com.calnotia.chargingshow.R
 import com.calnotia.chargingshow.base.bean.animation.AnimationConfigBean
 import com.calnotia.chargingshow.base.bean.chargingwallpaper.ChargingWallpaperInfoBean
 import com.calnotia.chargingshow.databinding.LayoutChargingWallpaperShowBinding
+import com.calnotia.chargingshow.config.sp.SpDataManager
+import com.calnotia.chargingshow.ui.charge.ChargeCallback
+import com.calnotia.chargingshow.ui.charge.ChargeStateHandler
 import com.calnotia.chargingshow.ui.charge.json.JsonAnimViewGroup
+import com.calnotia.chargingshow.utils.UnitConvertUtils
+import com.gl.baselibrary.ext.toast
+import com.hi.dhl.binding.viewbind.ActivityViewBinding
 import com.calnotia.chargingshow.ui.charge.viewmodel.ChargeListenerViewModel
-
-import dimen.DimenHelper
-
-import toast.ToastUtils
-
-import chargestate.ChargeStateHandler
 
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-
-import viewbinding.ActivityViewBindingProperty
-import settings.AppSettings
-
-import tracker.AnalyticsTracker
 
 import java.io.File
 import java.lang.ref.WeakReference
@@ -51,7 +46,7 @@ import java.lang.ref.WeakReference
 // 충전 애니메이션 전체화면 표시 Activity — 애니메이션 상태 관리와 Lifecycle 핸들링에 집중
 class ChargingWallpaperShowActivity : BaseActivity() {
 
-    private val binding by ActivityViewBindingProperty(LayoutChargingWallpaperShowBinding::class.java, this)
+    private val binding by ActivityViewBinding(LayoutChargingWallpaperShowBinding::class.java, this)
 
     private var batteryLevel = 0
     private var wallpaperInfo: ChargingWallpaperInfoBean? = null
@@ -69,10 +64,10 @@ class ChargingWallpaperShowActivity : BaseActivity() {
         override fun run() {
             if (closeCountdown >= 0) {
                 if (closeCountdown == 0) {
-                    binding.mCloseIv.visibility = View.GONE
+                    binding.imageView.visibility = View.GONE
                 }
                 closeCountdown--
-                binding.mCloseIv.postDelayed(this, 1_000L)
+                binding.imageView.postDelayed(this, 1_000L)
             }
         }
     }
@@ -112,8 +107,8 @@ class ChargingWallpaperShowActivity : BaseActivity() {
         registerHomeKeyReceiver()
         // closeCountdown is still 0 here, so the first run of closeTask hides a visible button at
         // once.
-        if (mCloseIv.visibility == View.VISIBLE) {
-            mCloseIv.post(closeTask)
+        if (imageView.visibility == View.VISIBLE) {
+            imageView.post(closeTask)
         }
         // 종료 방식 설정에 따라 GestureDetector 생성
         val gestureDetector = if (animationConfig?.finishType == 0) {
@@ -125,22 +120,22 @@ class ChargingWallpaperShowActivity : BaseActivity() {
                 // This also fires on the first tap of a double tap. The other branch uses
                 // onSingleTapConfirmed, which waits out the double-tap timeout.
                 override fun onSingleTapUp(e: MotionEvent): Boolean {
-                    if (mCloseIv.visibility == View.VISIBLE) {
-                        mCloseIv.removeCallbacks(closeTask)
+                    if (imageView.visibility == View.VISIBLE) {
+                        imageView.removeCallbacks(closeTask)
                         closeCountdown = 0
                     } else {
                         closeCountdown = 3
-                        mCloseIv.post(closeTask)
+                        imageView.post(closeTask)
                     }
-                    mCloseIv.visibility = if (mCloseIv.visibility == View.VISIBLE) View.GONE else View.VISIBLE
+                    imageView.visibility = if (imageView.visibility == View.VISIBLE) View.GONE else View.VISIBLE
                     return true
                 }
 
                 override fun onDoubleTap(e: MotionEvent): Boolean {
-                    if (AnalyticsTracker.shouldPlayEndAnimation()) {
+                    if (animViewGroupRef?.get()?.hasEndAnimation() == true) {
                         // A disabled view no longer passes touches to its OnTouchListener, so
                         // further taps cannot start the end animation again.
-                        binding.backgroundView.isEnabled = false
+                        binding.mask.isEnabled = false
                         playEndAnimation()
                     } else {
                         fadeOutAndFinish()
@@ -153,8 +148,8 @@ class ChargingWallpaperShowActivity : BaseActivity() {
                 override fun onDown(e: MotionEvent): Boolean = true
 
                 override fun onSingleTapConfirmed(e: MotionEvent): Boolean {
-                    if (AnalyticsTracker.shouldPlayEndAnimation()) {
-                        binding.backgroundView.isEnabled = false
+                    if (animViewGroupRef?.get()?.hasEndAnimation() == true) {
+                        binding.mask.isEnabled = false
                         playEndAnimation()
                     } else {
                         fadeOutAndFinish()
@@ -164,14 +159,14 @@ class ChargingWallpaperShowActivity : BaseActivity() {
             })
         }
 
-        backgroundView.setOnTouchListener { view, event ->
+        mask.setOnTouchListener { view, event ->
             view.performClick()
             gestureDetector.onTouchEvent(event)
         }
         // 닫기 버튼
-        mCloseIv.setOnClickListener {
-            if (AnalyticsTracker.shouldPlayEndAnimation()) {
-                binding.backgroundView.isEnabled = false
+        imageView.setOnClickListener {
+            if (animViewGroupRef?.get()?.hasEndAnimation() == true) {
+                binding.mask.isEnabled = false
                 playEndAnimation()
             } else {
                 fadeOutAndFinish()
@@ -181,16 +176,16 @@ class ChargingWallpaperShowActivity : BaseActivity() {
 
     /** 설정 로드 및 Close 버튼 패딩 설정 */
     private fun setupCloseButtonPadding() {
-        animationConfig = AppSettings.getAnimationConfig()
-        wallpaperInfo = AppSettings.getChargingWallpaperInfo()
+        animationConfig = SpDataManager.animConfig
+        wallpaperInfo = SpDataManager.getCurrentChargingWallpaper()
         // Notch screens get the larger top padding resource, so the button stays clear of the
         // cutout.
         val isNotchScreen = ImmersionBar.hasNotchScreen(binding.root)
-        val tenDp = DimenHelper.getPixelSize(R.dimen.qb_px_10)
+        val tenDp = UnitConvertUtils.getDpValue(R.dimen.qb_px_10)
 
-        binding.mCloseIv.setPadding(
+        binding.imageView.setPadding(
             tenDp,
-            DimenHelper.getPixelSize(if (isNotchScreen) R.dimen.qb_px_41 else R.dimen.qb_px_12),
+            UnitConvertUtils.getDpValue(if (isNotchScreen) R.dimen.qb_px_41 else R.dimen.qb_px_12),
             tenDp,
             tenDp
         )
@@ -214,7 +209,7 @@ class ChargingWallpaperShowActivity : BaseActivity() {
     private fun setupAnimationConfig() {
         // forcedEnd takes precedence: close when the animation reports its end, with no timer.
         if (wallpaperInfo?.forcedEnd == true) {
-            animViewGroupRef?.get()?.setOnAnimationEndListener {
+            animViewGroupRef?.get()?.setListener {
                 fadeOutAndFinish()
             }
         } else if (animationConfig?.duration != -1L) {
@@ -223,7 +218,7 @@ class ChargingWallpaperShowActivity : BaseActivity() {
             lifecycleScope.launch {
                 val duration = animationConfig?.duration ?: 10000L
                 delay(duration)
-                if (AnalyticsTracker.shouldPlayEndAnimation()) {
+                if (animViewGroupRef?.get()?.hasEndAnimation() == true) {
                     playEndAnimation()
                 } else {
                     fadeOutAndFinish()
@@ -234,13 +229,13 @@ class ChargingWallpaperShowActivity : BaseActivity() {
 
     // 애니메이션 리소스 검증
     private fun validateAnimFiles() {
-        val path = AppSettings.getAnimPath(AppSettings.getChargingWallpaperInfo()?.superWallId.orEmpty())
+        val path = SpDataManager.getChargingWallpaperPath(SpDataManager.getCurrentChargingWallpaper()?.superWallId.orEmpty())
         // listFiles() returns null when the path is not a readable directory. Both null and an
         // empty folder lead to the error toast.
         if (path.isNotEmpty() && File(path).listFiles()?.isNotEmpty() == true) {
             setupJsonAnim(path)
         } else {
-            ToastUtils.show(getString(R.string.charging_wallpaper_anim_error))
+            toast(getString(R.string.charging_wallpaper_anim_error))
         }
     }
 
@@ -254,23 +249,22 @@ class ChargingWallpaperShowActivity : BaseActivity() {
 
     private fun playAnimation(activity: ChargingWallpaperShowActivity, path: String) {
         activity.animViewGroupRef?.get()?.let { animView ->
-            binding.frameLayout.removeAllViews()
-            binding.frameLayout.addView(animView)
+            binding.background.removeAllViews()
+            binding.background.addView(animView)
 
-            animView.setupAnimation(
+            animView.initAnimation(
                 path = path,
-                isDebug = false,
-                battery = batteryLevel,
-                playBgm = false,
-                forceEnd = wallpaperInfo?.forcedEnd ?: false,
-                showAd = true
+                onlyOne = false,
+                batteryLevel = batteryLevel,
+                showOnLock = true,
+                isAnimWallpaper = true
             )
-            animView.startAnimation()
+            animView.scheduleMain(true)
         }
     }
 
     private fun playEndAnimation() {
-        animViewGroupRef?.get()?.playEndAnimation {
+        animViewGroupRef?.get()?.startEndAnimation {
             fadeOutAndFinish()
         }
         // 애니메이션 완료 후 종료
@@ -295,8 +289,8 @@ class ChargingWallpaperShowActivity : BaseActivity() {
     override fun finish() {
         super.finish()
         if (!isDestroyed) {
-            animViewGroupRef?.get()?.stopAnimation()
-            binding.mCloseIv.removeCallbacks(closeTask)
+            animViewGroupRef?.get()?.release()
+            binding.imageView.removeCallbacks(closeTask)
         }
     }
 
@@ -358,7 +352,7 @@ class ChargingWallpaperShowActivity : BaseActivity() {
         super.onPause()
         // Skipped while finishing, because finish() has already stopped the animation.
         if (animViewGroupRef != null && !isFinishing) {
-            animViewGroupRef?.get()?.pauseAnimation()
+            animViewGroupRef?.get()?.pauseAnimations()
         }
     }
 
@@ -367,20 +361,20 @@ class ChargingWallpaperShowActivity : BaseActivity() {
         // onDestroy.
         ChargeStateHandler.onShowStart()
         super.onResume()
-        animViewGroupRef?.get()?.resumeAnimation()
+        animViewGroupRef?.get()?.resumeAnimations()
     }
 
-    // AnalyticsTracker 콜백 설정
+    // ChargeCallback 콜백 설정
     override fun postInit() {
-        AnalyticsTracker.setOnHeightChangedListener { height ->
+        ChargeCallback.setChargingCallback { height ->
             if (!isFinishing) {
-                animViewGroupRef?.get()?.updateHeight(height)
+                animViewGroupRef?.get()?.updateBattery(height)
             }
         }
-        AnalyticsTracker.setOnUpdateListener {
+        ChargeCallback.setUpdateWallpaperCallback {
             binding.root.apply {
                 // Posted so the refresh runs on the main thread after the current message.
-                post { animViewGroupRef?.get()?.refreshLayout(true)}
+                post { animViewGroupRef?.get()?.scheduleMain(true)}
             }
         }
     }

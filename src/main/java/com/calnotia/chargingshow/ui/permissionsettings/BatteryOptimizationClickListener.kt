@@ -1,7 +1,7 @@
 package com.calnotia.chargingshow.ui.permissionsettings
 
 import android.view.View
-import unnamed.PermissionUtils
+import com.calnotia.chargingshow.utils.PermissionUtils
 
 /**
  * Holds no state, so this one object can serve every dialog instance.
@@ -9,6 +9,6 @@ import unnamed.PermissionUtils
 object BatteryOptimizationClickListener : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        PermissionUtils.openBatteryOptimizationSettings()
+        PermissionUtils.ignoreBatteryOptimization()
     }
 }

@@ -1,7 +1,7 @@
 package com.calnotia.chargingshow.ui.permissionsettings
 
 import androidx.fragment.app.FragmentActivity
-import unnamed.ActivityManager
+import com.gl.baselibrary.base.manager.ActivityManager
 
 // Reopens the permission dialog on top of the current activity
 object ShowDialogAction : () -> Unit {
@@ -11,7 +11,7 @@ object ShowDialogAction : () -> Unit {
      * ClassCastException.
      */
     private fun showDialog() {
-        PermissionSettingDialog().show((ActivityManager.INSTANCE.currentActivity() as FragmentActivity).supportFragmentManager, "dialog")
+        PermissionSettingDialog().show((ActivityManager.getTopActivity() as FragmentActivity).supportFragmentManager, "dialog")
     }
 
     override fun invoke() {

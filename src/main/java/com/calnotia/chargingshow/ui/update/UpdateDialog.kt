@@ -6,17 +6,17 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import appinfo.AppInfoUtils
 import com.gl.baselibrary.base.fragment.BaseBottomSheetDialogFragment
+import com.gl.baselibrary.ext.toast
+import com.gl.baselibrary.utils.SystemUtils
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.hi.dhl.binding.viewbind.FragmentViewBinding
 import com.calnotia.chargingshow.R
 import com.calnotia.chargingshow.databinding.DialogUpdateBinding
-import toast.ToastUtils
-import viewbinding.ViewBindingDelegate
 
 class UpdateDialog : BaseBottomSheetDialogFragment() {
 
-    private val binding by ViewBindingDelegate(DialogUpdateBinding::class.java, this)
+    private val binding by FragmentViewBinding(DialogUpdateBinding::class.java, this)
     /**
      * Null when no arguments are set; the check below treats that as not forced.
      */
@@ -26,7 +26,7 @@ class UpdateDialog : BaseBottomSheetDialogFragment() {
     @SuppressLint("SetTextI18n")
     override fun initViews() {
         if (isForce == true) {
-            binding.tvUpdateLink.visibility = View.VISIBLE
+            binding.titleText.visibility = View.VISIBLE
             // A forced update must not be swiped away
             view?.let { contentView ->
                 contentView.post { adjustBottomSheet(contentView) }
@@ -35,9 +35,9 @@ class UpdateDialog : BaseBottomSheetDialogFragment() {
             // outside taps.
             isCancelable = false
         } else {
-            binding.llDismiss.visibility = View.VISIBLE
+            binding.buttonLayout.visibility = View.VISIBLE
         }
-        binding.tvVersion.text = AppInfoUtils.getVersionName(context) + getString(R.string.title_version)
+        binding.messageText.text = SystemUtils.getVersionName(context) + getString(R.string.title_version)
     }
 
     override fun createContentView(): View {
@@ -45,21 +45,21 @@ class UpdateDialog : BaseBottomSheetDialogFragment() {
     }
 
     override fun initData() {
-        binding.ivDismiss.setOnClickListener {
+        binding.closeIcon.setOnClickListener {
             dismiss()
         }
-        binding.tvUpdate.setOnClickListener {
+        binding.actionText.setOnClickListener {
             // A local copy lets the null check smart-cast the lazy value.
             val url = url
             if (url == null) {
-                ToastUtils.showToast(getString(R.string.common_server_error))
+                toast(getString(R.string.common_server_error))
             } else {
                 val intent = Intent(Intent.ACTION_VIEW)
                 intent.data = Uri.parse(url)
                 context?.startActivity(intent)
             }
         }
-        binding.tvUpdateLink.setOnClickListener {
+        binding.titleText.setOnClickListener {
             val intent = Intent(Intent.ACTION_VIEW)
             intent.data = Uri.parse(url)
             context?.startActivity(intent)

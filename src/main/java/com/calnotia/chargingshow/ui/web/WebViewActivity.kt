@@ -10,13 +10,13 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import androidx.core.gf0
 import androidx.core.net.toUri
-import androidx.core.u5
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import com.gl.baselibrary.base.activity.BaseActivity
 import com.calnotia.chargingshow.databinding.ActivityWebViewBinding
+import com.calnotia.chargingshow.ext.applyImmersiveBar
+import com.hi.dhl.binding.viewbind.ActivityViewBinding
 import java.lang.ref.SoftReference
 
 class WebViewActivity : BaseActivity() {
@@ -33,16 +33,16 @@ class WebViewActivity : BaseActivity() {
         intent.getBooleanExtra(PARAM_IS_LINK, true)
     }
 
-    private val binding by u5(ActivityWebViewBinding::class.java, this)
+    private val binding by ActivityViewBinding(ActivityWebViewBinding::class.java, this)
 
     /**
      * 初始化公共UI
      */
     private fun initListeners() {
-        binding.firstImage.setOnClickListener {
+        binding.btnClose.setOnClickListener {
             finish()
         }
-        binding.secondImage.setOnClickListener {
+        binding.tvPlay.setOnClickListener {
             webView?.get()?.reload()
         }
     }
@@ -55,7 +55,7 @@ class WebViewActivity : BaseActivity() {
         // The WebView is created in code and held through a SoftReference. Every use goes through
         // get(), so calls do nothing once it is cleared.
         webView = SoftReference(WebView(this))
-        val root = binding.secondFrame
+        val root = binding.flLayout
         root.addView(webView?.get())
         webView?.get()?.let {
             it.settings.javaScriptEnabled = true
@@ -105,13 +105,13 @@ class WebViewActivity : BaseActivity() {
         return htmlContent
     }
 
-    override fun initData(bundle: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         initListeners()
         initWebView()
     }
 
-    override fun setStatusBar() {
-        gf0.b(this, 0, 0, 3, null)
+    override fun initImmersionBar() {
+        applyImmersiveBar()
     }
 
 
@@ -138,12 +138,12 @@ class WebViewActivity : BaseActivity() {
         override fun onPageFinished(view: WebView?, url: String?) {
             super.onPageFinished(view, url)
             // Hides the loading view that onPageStarted shows.
-            binding.mLoadingView.root.isGone = true
+            binding.loadingLayout.root.isGone = true
         }
 
         override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
             super.onPageStarted(view, url, favicon)
-            binding.mLoadingView.root.isVisible = true
+            binding.loadingLayout.root.isVisible = true
         }
 
         // Always returns true, so the WebView never navigates by itself. handleUrl decides, and

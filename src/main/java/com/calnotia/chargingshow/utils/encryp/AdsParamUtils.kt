@@ -2,6 +2,7 @@ package com.calnotia.chargingshow.utils.encryp
 
 import android.content.Context
 import com.gl.baselibrary.utils.SystemUtils
+import com.gl.baselibrary.utils.encryp.AndroidAdsParam
 import com.calnotia.chargingshow.utils.SignatureUtils
 
 object AdsParamUtils {

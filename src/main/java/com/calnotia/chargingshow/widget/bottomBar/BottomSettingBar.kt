@@ -13,27 +13,27 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ViewModelProvider
 import applier.AnimationApplier
-import banner.BannerAdHelper
+import com.gl.baselibrary.ext.toast
 import com.calnotia.chargingshow.R
 import com.calnotia.chargingshow.ad.bannerAd.ui.BannerView
+import com.calnotia.chargingshow.ad.helper.AdSdkHelper
 import com.calnotia.chargingshow.base.bean.animation.AnimationConfigBean
 import com.calnotia.chargingshow.base.bean.animation.AnimationInfoBean
+import com.calnotia.chargingshow.config.user.UserDataManager
 import com.calnotia.chargingshow.databinding.IncludeAnimationBottomBarBinding
 import com.calnotia.chargingshow.ext.getActivity
+import com.calnotia.chargingshow.ext.gone
+import com.calnotia.chargingshow.ext.isVisible
+import com.calnotia.chargingshow.ext.lastClickTime
+import com.calnotia.chargingshow.ext.showSingle
+import com.calnotia.chargingshow.ext.visible
+import com.calnotia.chargingshow.manager.FirebaseAnalyticsManager
 import com.calnotia.chargingshow.ui.animation.dialog.AnimationSettingDialog
 import com.calnotia.chargingshow.ui.animation.dialog.AnimationUnlockDialogFragment
 import com.calnotia.chargingshow.ui.animation.dialog.PermissionNewDialog
 import com.calnotia.chargingshow.ui.animation.viewmodel.BottomSettingViewModel
-import permission.DeviceFeatureChecker
-import settings.AppSettings
-import toast.ToastUtils
-import tracker.UnlockTracker
+import com.calnotia.chargingshow.utils.PermissionUtils
 import viewbinding.BindingProperty
-import viewext.gone
-import viewext.isViewVisible
-import viewext.lastClickTime
-import viewext.showFragment
-import viewext.visible
 
 class BottomSettingBar @JvmOverloads constructor(
     context: Context,
@@ -41,10 +41,10 @@ class BottomSettingBar @JvmOverloads constructor(
     defStyle: Int = 0
 ) : FrameLayout(context, attrs, defStyle), LifecycleObserver {
 
-    private var mode = 0
+    internal var mode = 0
 
     //动画信息
-    private var animInfo: AnimationInfoBean? = null
+    internal var animInfo: AnimationInfoBean? = null
     private var animConfig: AnimationConfigBean? = null
     private var permissionDialog: PermissionNewDialog? = null
 
@@ -64,10 +64,10 @@ class BottomSettingBar @JvmOverloads constructor(
     }
 
     fun setupClickListeners() {
-        binding.mBackIv.setOnClickListener {
+        binding.iconImage.setOnClickListener {
             context.getActivity()?.finish()
         }
-        val setUpIv = binding.mSetUpIv
+        val setUpIv = binding.secondIcon
         setUpIv.setOnClickListener {
             // 防止重复点击：1 秒内只响应一次
             val currentTimeMillis = System.currentTimeMillis()
@@ -79,7 +79,7 @@ class BottomSettingBar @JvmOverloads constructor(
             }
         }
 
-        binding.mPreViewIv.setOnClickListener {
+        binding.firstIcon.setOnClickListener {
             // The host is told first, then the bar fades out over 500 ms.
             hideBarCallback?.invoke()
             fadeBar(true)
@@ -88,21 +88,21 @@ class BottomSettingBar @JvmOverloads constructor(
     }
 
     fun setupBannerAd() {
-        if (AppSettings.isAdEnabled()) {
+        if (UserDataManager.canShowAd) {
             context.getActivity()?.let { activity ->
-                binding.mBannerView.addView(
+                binding.frameContainer.addView(
                     BannerView(
-                        context, activity.lifecycle, "settingBottom", adPosition = 1001
+                        context, activity.lifecycle, "settingBottom", strategyId = 1001
                     ).apply {
                         // When every banner source fails, fall back to the small banner. The main
                         // banner container is only removed if the small one actually showed.
                         this.setAllFailCallback {
                             val bannerView =
-                                BannerAdHelper.show(binding.mSmallBannerContainer, true)
+                                AdSdkHelper.fillOneNative(binding.lastLayout, true)
                             if (bannerView) {
-                                binding.mSmallBannerContainer.visible()
-                                binding.mBannerView.removeAllViews()
-                                binding.mBannerView.gone()
+                                binding.lastLayout.visible()
+                                binding.frameContainer.removeAllViews()
+                                binding.frameContainer.gone()
                             }
                         }
                     })
@@ -126,10 +126,10 @@ class BottomSettingBar @JvmOverloads constructor(
     }
 
 
-    fun isRootVisible(): Boolean = binding.root.isViewVisible()
+    fun isRootVisible(): Boolean = binding.root.isVisible()
 
     fun showBottomButtons() {
-        binding.mBottomBtnCl.visibility = View.VISIBLE
+        binding.bottomContainer.visibility = View.VISIBLE
     }
 
     fun bindAnimation(animInfo: AnimationInfoBean, mode: Int, config: AnimationConfigBean) {
@@ -144,7 +144,7 @@ class BottomSettingBar @JvmOverloads constructor(
         // Only mode 1 swaps the icon. Other modes keep whatever icon is already set, so the icon
         // is not reset when the mode changes.
         if (mode == 1) {
-            binding.mSetUpIv.setImageResource(R.drawable.ic_pre_setting2_24px)
+            binding.secondIcon.setImageResource(R.drawable.ic_pre_setting2_24px)
         }
     }
 
@@ -175,9 +175,9 @@ class BottomSettingBar @JvmOverloads constructor(
     fun setVisible(visible: Boolean) {
         binding.apply {
             //设置为可见的时候 预览icon 和设置icon 是可见的 否则是不可见的
-            mSetUpIv.visibility = if (!visible) View.INVISIBLE else View.VISIBLE
-            mPreViewIv.visibility = if (!visible) View.INVISIBLE else View.VISIBLE
-            mBackIv.visibility = if (visible) View.VISIBLE else View.INVISIBLE
+            secondIcon.visibility = if (!visible) View.INVISIBLE else View.VISIBLE
+            firstIcon.visibility = if (!visible) View.INVISIBLE else View.VISIBLE
+            iconImage.visibility = if (visible) View.VISIBLE else View.INVISIBLE
         }
     }
 
@@ -192,7 +192,7 @@ class BottomSettingBar @JvmOverloads constructor(
 
         // animConfig may be null. In that case the switches only notify the host callbacks, and no
         // config is updated.
-        AnimationSettingDialog.newInstance(currentAnimInfo, mode, animConfig).apply {
+        AnimationSettingDialog.newInstanceWithInfo(currentAnimInfo, mode, animConfig).apply {
             setSoundCallback { isOpen ->
                 animConfig?.apply { sound = isOpen }
                 animSoundSwitchCallback?.invoke(isOpen)
@@ -212,7 +212,7 @@ class BottomSettingBar @JvmOverloads constructor(
                 }
             }
         }.let { dialog ->
-            showFragment(dialog, fragmentManager, "AnimationSetting")
+            dialog.showSingle(fragmentManager, "AnimationSetting")
         }
     }
 
@@ -222,26 +222,26 @@ class BottomSettingBar @JvmOverloads constructor(
     fun handleUnlockResult(needToast: Boolean, isAuto: Boolean = false) {
         // Overlay permission decides the next step: with it the settings dialog opens, without it
         // the permission dialog opens.
-        if (DeviceFeatureChecker.hasOverlayPermission(context)) {
+        if (PermissionUtils.isFloatWindow(context)) {
             if (isAuto) {
-                ToastUtils.show(context.getString(R.string.animation_unlock_success))
+                toast(context.getString(R.string.animation_unlock_success))
             } else {
-                UnlockTracker.track(4)
+                FirebaseAnalyticsManager.analyticsAnimationUnlockAction(4)
             }
             // The flag records whether the overlay permission was held, and it is only written
             // when the caller asked for it.
             if (needToast) {
-                UnlockTracker.setUnlockFlag(true)
+                FirebaseAnalyticsManager.analyticsFreeAnimationAction(true)
             }
             showAnimationSettings()
         } else {
             if (isAuto) {
-                ToastUtils.show(context.getString(R.string.animation_unlock_success_with_permission), 1)
+                toast(context.getString(R.string.animation_unlock_success_with_permission), 1)
             } else {
-                UnlockTracker.track(5)
+                FirebaseAnalyticsManager.analyticsAnimationUnlockAction(5)
             }
             if (needToast) {
-                UnlockTracker.setUnlockFlag(false)
+                FirebaseAnalyticsManager.analyticsFreeAnimationAction(false)
             }
             showPermissionDialogs()
         }
@@ -267,7 +267,7 @@ class BottomSettingBar @JvmOverloads constructor(
             if (mode != 3) {
                 // The unlock is only requested for a locked animType 0 animation the user may get
                 // for free (VIP or price 0). The animation is applied in either case.
-                if ((AppSettings.isVip() || currentAnimInfo.price == 0) && currentAnimInfo.lock && currentAnimInfo.animType == 0) {
+                if ((UserDataManager.userVip || currentAnimInfo.price == 0) && currentAnimInfo.lock && currentAnimInfo.animType == 0) {
                     context.getActivity()?.let { activity ->
                         val viewModel = ViewModelProvider(activity).get(BottomSettingViewModel::class.java)
                         viewModel.unlockAnimation(currentAnimInfo, 1)
@@ -277,7 +277,7 @@ class BottomSettingBar @JvmOverloads constructor(
             }
         }
 
-        permissionDialog?.let { showFragment(it, fragmentManager, "permission") }
+        permissionDialog?.let { it.showSingle(fragmentManager, "permission") }
     }
 
     /**
@@ -285,19 +285,19 @@ class BottomSettingBar @JvmOverloads constructor(
      */
     fun checkUnlockAndApply() {
         val currentAnimInfo = animInfo ?: return
-        // With no stored VIP state, a tap on the setup icon does nothing.
-        val currentVipState = AppSettings.getVipState() ?: return
+        // Until the server has sent its preview flag, a tap on the setup icon does nothing.
+        val currentVipState = UserDataManager.previewEnabled ?: return
 
-        // When the VIP state is false, every animation skips the unlock dialog and goes straight
+        // When the preview flag is off (locks were checked before the preview), every animation skips the unlock dialog and goes straight
         // to result handling.
         if (currentVipState) {
-            if (AppSettings.isVip()) {
+            if (UserDataManager.userVip) {
                 // needToast is true only for free animations, and it decides whether the unlock
                 // flag is written in handleUnlockResult.
                 val needToast = currentAnimInfo.price == 0
                 handleUnlockResult(needToast)
             } else if (currentAnimInfo.vipExclusive) {
-                if (!AppSettings.isVip()) {
+                if (!UserDataManager.userVip) {
                     showUnlockDialog()
                 } else {
                     val needToast = currentAnimInfo.price == 0
@@ -335,7 +335,7 @@ class BottomSettingBar @JvmOverloads constructor(
             }
         }
 
-        showFragment(unlockDialog, fragmentManager, "unlock")
+        unlockDialog.showSingle(fragmentManager, "unlock")
     }
 
     fun fadeBar(hidden: Boolean) {

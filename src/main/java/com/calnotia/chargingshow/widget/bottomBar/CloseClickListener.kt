@@ -1,7 +1,7 @@
 package com.calnotia.chargingshow.widget.bottomBar
 
 import android.view.View
-import unnamed.ActivityStackManager
+import com.gl.baselibrary.base.manager.ActivityManager
 
 class CloseClickListener: View.OnClickListener {
 
@@ -10,7 +10,7 @@ class CloseClickListener: View.OnClickListener {
 	 * view.
 	 */
 	override fun onClick(v: View) {
-		val activity = ActivityStackManager.getInstance().currentActivity()
+		val activity = ActivityManager.getTopActivity()
 		activity?.finish()
 	}
 

@@ -4,8 +4,8 @@ import android.view.View
 import android.widget.Checkable
 import androidx.fragment.app.FragmentActivity
 import com.calnotia.chargingshow.ui.animation.dialog.AnimationSettingDialog
-import unnamed.getLastClickTime
-import unnamed.setLastClickTime
+import com.calnotia.chargingshow.ext.getLastClickTime
+import com.calnotia.chargingshow.ext.setLastClickTime
 
 /**
  * 防抖点击事件
@@ -27,10 +27,10 @@ class DebouncedClickListener(
 		if (currentTimeMillis - lastClickTime > intervalMillis || target is Checkable) {
 			target.setLastClickTime(currentTimeMillis)
 			// 处理点击后的具体逻辑
-			val data = bar.mAnimInfo
+			val data = bar.animInfo
 			// The click is still recorded when mAnimInfo is null.
 			data?.let {
-				val dialog = AnimationSettingDialog(it, bar.mSettingType)
+				val dialog = AnimationSettingDialog.newInstanceWithInfo(it, bar.mode, null)
 				dialog.show((bar.context as FragmentActivity).supportFragmentManager, "dialog")
 			}
 		}

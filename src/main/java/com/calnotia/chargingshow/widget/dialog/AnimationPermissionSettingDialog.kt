@@ -26,13 +26,13 @@ class AnimationPermissionSettingDialog(
 
     override fun initView() = binding.run {
         // The value is shown as given, with no clamping to 0–100.
-        mProgressNum.text = "$progress%"
-        mProgressBar.progress = progress
+        percentText.text = "$progress%"
+        progressBar.progress = progress
         initListener()
     }
 
     private fun initListener() = binding.run {
-        mActionBtn.setOnClickListener {
+        positiveButton.setOnClickListener {
             context.apply {
                 val intent = Intent(this, PermissionHelperActivity::class.java)
                 // NEW_TASK lets this start from a non-Activity context. CLEAR_TOP reuses an
@@ -43,7 +43,7 @@ class AnimationPermissionSettingDialog(
             // Only the "later" button runs the dismiss callback.
             dismiss()
         }
-        mLaterActionBtn.setOnClickListener {
+        negativeButton.setOnClickListener {
             dismiss()
             mDismissCallback?.invoke()
         }

@@ -4,12 +4,12 @@ import android.os.Bundle
 import android.widget.LinearLayout
 import com.gl.baselibrary.base.dialog.BaseDialogFragment
 import com.calnotia.chargingshow.databinding.DialogCommonSingleTipsBinding
-import viewbinding.ViewBindingDelegate
-import viewext.gone
+import com.hi.dhl.binding.viewbind.FragmentViewBinding
+import com.calnotia.chargingshow.ext.gone
 
 class CommonSingleTipsDialog : BaseDialogFragment() {
 
-    private val binding by ViewBindingDelegate(DialogCommonSingleTipsBinding::class.java, this)
+    private val binding by FragmentViewBinding(DialogCommonSingleTipsBinding::class.java, this)
 
     /**
      * Read once from the "SHOW_INFO_DATA" argument. If it is absent, this is null and the layout's
@@ -28,18 +28,18 @@ class CommonSingleTipsDialog : BaseDialogFragment() {
 
     override fun initView(savedInstanceState: Bundle?) {
         infoData?.let { data ->
-            if (data.cancelStr.isNullOrEmpty()) binding.mBottomLl.mBackBtn.gone()
+            if (data.cancelStr.isNullOrEmpty()) binding.bottomLayout.mBackBtn.gone()
             binding.textSecond.text = data.title
             binding.textFirst.text = data.subTitle
 
-            binding.mBottomLl.let { btn ->
+            binding.bottomLayout.let { btn ->
                 btn.mBackBtn.text = data.cancelStr
-                btn.mConfirmBtn.text = data.confirmStr
+                btn.mSetBtn.text = data.confirmStr
             }
         }
 
-        binding.mBottomLl.mBackBtn.setOnClickListener { onCancelClick() }
-        binding.mBottomLl.mConfirmBtn.let {
+        binding.bottomLayout.mBackBtn.setOnClickListener { onCancelClick() }
+        binding.bottomLayout.mSetBtn.let {
             // Confirm runs confirmCallback and then dismisses. Taps within 1000 ms of the last
             // accepted tap are dropped.
             it.setOnClickListener(DebouncedClickListener(it, 1000L, this))

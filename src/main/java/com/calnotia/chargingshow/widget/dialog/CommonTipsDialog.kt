@@ -28,18 +28,18 @@ class CommonTipsDialog(
     override fun initView() {
         // A null or empty cancel text hides the back button.
         if (cancelStr.isNullOrEmpty()) {
-            binding.mBottomLl.mBackBtn.gone()
+            binding.bottomLayout.mBackBtn.gone()
         }
-        binding.mTitleTv.text = title
-        binding.mSubTitleTv.text = subTitle
-        binding.mBottomLl.mBackBtn.text = cancelStr
-        binding.mBottomLl.mSetBtn.text = confirmStr
-        binding.mBottomLl.mBackBtn.setOnClickListener {
+        binding.textSecond.text = title
+        binding.textFirst.text = subTitle
+        binding.bottomLayout.mBackBtn.text = cancelStr
+        binding.bottomLayout.mSetBtn.text = confirmStr
+        binding.bottomLayout.mBackBtn.setOnClickListener {
             // The cancel action runs before the dialog closes.
             mCancelAction?.invoke()
             dismiss()
         }
-        val mSetBtn = binding.mBottomLl.mSetBtn
+        val mSetBtn = binding.bottomLayout.mSetBtn
         // Ignore repeated clicks within 1 second
         mSetBtn.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()

@@ -2,8 +2,8 @@ package com.calnotia.chargingshow.widget.dialog
 
 import android.view.View
 import android.widget.Checkable
-import viewext.lastClickTime
-import viewext.setLastClickTime
+import com.calnotia.chargingshow.ext.getLastClickTime
+import com.calnotia.chargingshow.ext.setLastClickTime
 
 class DebouncedClickListener(
     private val target: View,
@@ -17,9 +17,9 @@ class DebouncedClickListener(
     override fun onClick(v: View) {
         val now = System.currentTimeMillis()
         // Checkable views are never debounced
-        if (now - lastClickTime(target) > interval || target is Checkable) {
+        if (now - target.getLastClickTime() > interval || target is Checkable) {
             // Only accepted clicks update the time, so rapid taps don't extend the window.
-            setLastClickTime(target, now)
+            target.setLastClickTime(now)
             dialog.confirmCallback?.invoke()
             dialog.dismiss()
         }

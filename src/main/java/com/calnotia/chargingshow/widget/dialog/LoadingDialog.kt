@@ -14,6 +14,6 @@ class LoadingDialog(private val ctx: Context) : BaseDialog(ctx , R.style.dialog_
 
     override fun initView() {
         // A transparent background leaves only the loading content visible.
-        binding.mLlBaseLoading.setBackgroundColor(ContextCompat.getColor(ctx, R.color.transparent))
+        binding.coverLayout.setBackgroundColor(ContextCompat.getColor(ctx, R.color.transparent))
     }
 }

@@ -13,18 +13,18 @@ import androidx.core.content.ContextCompat
 import com.gl.baselibrary.base.dialog.BaseDialogFragment
 import com.calnotia.chargingshow.R
 import com.calnotia.chargingshow.app.App
+import com.calnotia.chargingshow.config.Configs
+import com.calnotia.chargingshow.config.sp.SpDataManager
 import com.calnotia.chargingshow.databinding.DialogPrivacyPolicyBinding
 import com.calnotia.chargingshow.ext.openUrl
 import com.umeng.commonsdk.UMConfigure
-import config.LinkConfig
-import density.DensityHelper
-import settings.AppSettings
-import viewbinding.ViewBindingDelegate
+import com.gl.baselibrary.utils.DeviceUtils
+import com.hi.dhl.binding.viewbind.FragmentViewBinding
 import kotlin.system.exitProcess
 
 class PrivacyPolicyDialog : BaseDialogFragment() {
 
-    private val binding by ViewBindingDelegate(DialogPrivacyPolicyBinding::class.java, this)
+    private val binding by FragmentViewBinding(DialogPrivacyPolicyBinding::class.java, this)
 
     private var agreeCallback: (() -> Unit)? = null
 
@@ -51,7 +51,7 @@ class PrivacyPolicyDialog : BaseDialogFragment() {
 
     private fun onAgreeClick() {
         // Set before the callback runs, so the callback sees agreement already recorded.
-        AppSettings.isPrivacyAgreed = true
+        SpDataManager.isPrivacyAgreed = true
         agreeCallback?.invoke()
         dismiss()
     }
@@ -70,9 +70,9 @@ class PrivacyPolicyDialog : BaseDialogFragment() {
     private fun setupPrivacyText() {
         // On API 33 and above, adds 20dp left and right padding, with zero top and bottom.
         if (Build.VERSION.SDK_INT >= 33) binding.frameLayout.setPadding(
-            DensityHelper.dp(20f),
+            DeviceUtils.dp2px(20f),
             0,
-            DensityHelper.dp(20f),
+            DeviceUtils.dp2px(20f),
             0
         )
 
@@ -89,7 +89,7 @@ class PrivacyPolicyDialog : BaseDialogFragment() {
             override fun onClick(widget: View) {
                 // Drops input events still pending on the TextView before opening the policy link.
                 binding.textView2.cancelPendingInputEvents()
-                openUrl(requireContext(), LinkConfig.privacyPolicyUrl())
+                requireContext().openUrl(Configs.PRIVACY_POLICY_URL)
             }
 
             override fun updateDrawState(textPaint: TextPaint) {

@@ -3,7 +3,7 @@ package com.calnotia.chargingshow.widget.permissiontools
 import com.calnotia.chargingshow.databinding.LayoutPermissionToolsBinding
 import com.calnotia.chargingshow.widget.switchbutton.SwitchButton
 
-import extension.show
+import com.calnotia.chargingshow.ext.visible
 
 /**
  * Runs when float permission is denied; the switch is turned back off and the error icon shown on
@@ -22,6 +22,6 @@ internal class FloatDenyCallback(
         binding: LayoutPermissionToolsBinding
     ) {
         button.setCheckedNoPost(false)
-        binding.mFloatError.show()
+        binding.iconImage.visible()
     }
 }

@@ -16,7 +16,7 @@ internal class FloatErrorBlinkListener(
 
     override fun onAnimationEnd(animation: Animation?) {
         // Blink again after a two second pause
-        binding.mFloatError.postDelayed({ restartFloatErrorAnimation(binding, animation) }, 2000)
+        binding.iconImage.postDelayed({ restartFloatErrorAnimation(binding, animation) }, 2000)
     }
 
     override fun onAnimationRepeat(animation: Animation?) {
@@ -26,6 +26,6 @@ internal class FloatErrorBlinkListener(
         binding: LayoutPermissionToolsBinding,
         animation: Animation?
     ) {
-        binding.mFloatError.startAnimation(animation)
+        binding.iconImage.startAnimation(animation)
     }
 }

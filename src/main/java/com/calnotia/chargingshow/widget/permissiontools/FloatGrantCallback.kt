@@ -3,7 +3,7 @@ package com.calnotia.chargingshow.widget.permissiontools
 import com.calnotia.chargingshow.databinding.LayoutPermissionToolsBinding
 import com.calnotia.chargingshow.widget.switchbutton.SwitchButton
 
-import extension.hide
+import com.calnotia.chargingshow.ext.gone
 
 /**
  * Runs when float permission is granted; the switch and error icon change on the button's next
@@ -22,6 +22,6 @@ internal class FloatGrantCallback(
         binding: LayoutPermissionToolsBinding
     ) {
         button.setCheckedNoPost(true)
-        binding.mFloatError.hide()
+        binding.iconImage.gone()
     }
 }

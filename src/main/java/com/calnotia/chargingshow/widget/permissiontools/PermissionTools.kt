@@ -13,19 +13,17 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 
-import com.ironsource.sdk.mediation.R
+import cn.bingoogolapple.transformerstip.SimpleTextTip
+import com.calnotia.chargingshow.R
 import com.calnotia.chargingshow.databinding.LayoutPermissionToolsBinding
 import com.calnotia.chargingshow.ui.wallpaper.activity.WallpaperExampleActivity
 import com.calnotia.chargingshow.widget.switchbutton.SwitchButton
 
-import tooltip.Tooltip
+import com.calnotia.chargingshow.ext.gone
+import com.calnotia.chargingshow.ext.visible
+import com.calnotia.chargingshow.utils.PermissionUtils
 
-import delegate.BindingProperty
-
-import extension.hide
-import extension.show
-
-import permission.DeviceFeatureChecker
+import viewbinding.BindingProperty
 
 /**
  * Row of permission switches (float, wallpaper and, from API 23, white list) that re-reads the
@@ -52,7 +50,7 @@ class PermissionTools @JvmOverloads constructor(
         // Below API 23 the white list row stays hidden, and its listener and resume refresh are
         // skipped under the same check.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            binding.mWhiteListLl.show()
+            binding.linearLayout.visible()
         }
     }
 
@@ -87,8 +85,8 @@ class PermissionTools @JvmOverloads constructor(
     fun onResumeStatus() = with(binding) {
         // Both permissions are read now but applied 300 ms later, so a change between the two
         // points is not reflected until the next resume.
-        val hasFloatPermission = DeviceFeatureChecker.hasFloatPermission(context)
-        val hasWallpaperPermission = DeviceFeatureChecker.hasWallpaperPermission(context)
+        val hasFloatPermission = PermissionUtils.isFloatWindow(context)
+        val hasWallpaperPermission = PermissionUtils.isWallpaperService(context)
         firstSwitch.postDelayed({
             applyFloatPermissionState(
                 binding = this,
@@ -116,35 +114,33 @@ class PermissionTools @JvmOverloads constructor(
     fun onStopStatus() {
         // Clears the blinking error icons while stopped; onResumeStatus starts a new blink if the
         // permission is still missing.
-        binding.mFloatError.clearAnimation()
-        binding.mWallpaperError.clearAnimation()
+        binding.iconImage.clearAnimation()
+        binding.secondThirdIcon.clearAnimation()
     }
 
     fun showFloatHelpTip() {
-        Tooltip(binding.arrowImage)
-            .text(context.getString(R.string.tips_toast_permission))
-            .textSize(18)
-            .backgroundColor(R.color.black)
-            .gravity(Gravity.CENTER)
-            .textPadding(14)
-            .cornerRadius(10)
-            .textColor(R.color.white)
-            .width(144)
-            .dismissOnTouch(true)
+        SimpleTextTip(binding.arrowImage)
+            .setTextContent(context.getString(R.string.tips_toast_permission))
+            .setTextSizeSp(18)
+            .setBgColorRes(R.color.black)
+            .setTextGravity(Gravity.CENTER)
+            .setTextPaddingDp(14)
+            .setRadiusDp(10)
+            .setTextColorRes(R.color.white)
+            .setDismissOnTouchOutside(true)
             .show()
     }
 
     fun showWallpaperHelpTip() {
-        Tooltip(binding.thirdIcon)
-            .text(context.getString(R.string.tips_toast_notification_permission))
-            .backgroundColor(R.color.black)
-            .textSize(18)
-            .gravity(Gravity.CENTER)
-            .textPadding(14)
-            .cornerRadius(10)
-            .textColor(R.color.white)
-            .width(144)
-            .dismissOnTouch(true)
+        SimpleTextTip(binding.thirdIcon)
+            .setTextContent(context.getString(R.string.tips_toast_notification_permission))
+            .setBgColorRes(R.color.black)
+            .setTextSizeSp(18)
+            .setTextGravity(Gravity.CENTER)
+            .setTextPaddingDp(14)
+            .setRadiusDp(10)
+            .setTextColorRes(R.color.white)
+            .setDismissOnTouchOutside(true)
             .show()
     }
 
@@ -161,15 +157,15 @@ class PermissionTools @JvmOverloads constructor(
             binding.firstSwitch.setCheckedNoPost(granted)
             when {
                 granted -> {
-                    binding.mFloatError.hide()
-                    binding.mFloatError.clearAnimation()
+                    binding.iconImage.gone()
+                    binding.iconImage.clearAnimation()
                 }
                 else -> {
-                    binding.mFloatError.show()
+                    binding.iconImage.visible()
                     // A new Animation and listener are created on every call.
                     AnimationUtils.loadAnimation(tools.context, R.anim.blink_animation)
                         .also {
-                            binding.mFloatError.startAnimation(it)
+                            binding.iconImage.startAnimation(it)
                             it.setAnimationListener(FloatErrorBlinkListener(binding))
                         }
                 }
@@ -184,14 +180,14 @@ class PermissionTools @JvmOverloads constructor(
             binding.secondSwitch.setCheckedNoPost(granted)
             when {
                 granted -> {
-                    binding.mWallpaperError.hide()
-                    binding.mWallpaperError.clearAnimation()
+                    binding.secondThirdIcon.gone()
+                    binding.secondThirdIcon.clearAnimation()
                 }
                 else -> {
-                    binding.mWallpaperError.show()
+                    binding.secondThirdIcon.visible()
                     AnimationUtils.loadAnimation(tools.context, R.anim.blink_animation)
                         .also {
-                            binding.mWallpaperError.startAnimation(it)
+                            binding.secondThirdIcon.startAnimation(it)
                             it.setAnimationListener(WallpaperErrorBlinkListener(binding))
                         }
                 }
@@ -199,7 +195,7 @@ class PermissionTools @JvmOverloads constructor(
         }
 
         private fun refreshWhiteListSwitch(tools: PermissionTools) {
-            tools.binding.thirdSwitch.isChecked = DeviceFeatureChecker.isWhiteListed()
+            tools.binding.thirdSwitch.isChecked = PermissionUtils.isIgnoredBattery()
         }
 
         /**
@@ -212,13 +208,13 @@ class PermissionTools @JvmOverloads constructor(
             on: Boolean
         ) {
             when {
-                on && !DeviceFeatureChecker.hasFloatPermission(tools.context) -> {
+                on && !PermissionUtils.isFloatWindow(tools.context) -> {
                     // Both callbacks post their switch and icon update to the button, not run it
                     // inline.
-                    DeviceFeatureChecker.requestFloatPermission(
+                    PermissionUtils.setFloatWindow(
                         context = tools.context,
-                        onGrant = FloatGrantCallback(button, binding),
-                        onDeny = FloatDenyCallback(button, binding),
+                        grantedListener = FloatGrantCallback(button, binding),
+                        deniedListener = FloatDenyCallback(button, binding),
                     )
                 }
                 !on -> button.post { refreshFloatSwitch(tools, button, binding) }
@@ -230,11 +226,11 @@ class PermissionTools @JvmOverloads constructor(
             button: SwitchButton,
             binding: LayoutPermissionToolsBinding
         ) {
-            val granted = DeviceFeatureChecker.hasFloatPermission(tools.context)
+            val granted = PermissionUtils.isFloatWindow(tools.context)
             button.setCheckedNoPost(granted)
             when {
-                granted -> binding.mFloatError.hide()
-                else -> binding.mFloatError.show()
+                granted -> binding.iconImage.gone()
+                else -> binding.iconImage.visible()
             }
         }
 
@@ -245,7 +241,7 @@ class PermissionTools @JvmOverloads constructor(
             on: Boolean
         ) {
             when {
-                on && !DeviceFeatureChecker.hasWallpaperPermission(tools.context) -> {
+                on && !PermissionUtils.isWallpaperService(tools.context) -> {
                     // Nothing resets the switch here; onResumeStatus sets it from the real
                     // permission when the screen returns.
                     WallpaperExampleActivity.start(
@@ -263,11 +259,11 @@ class PermissionTools @JvmOverloads constructor(
             button: SwitchButton,
             binding: LayoutPermissionToolsBinding
         ) {
-            val granted = DeviceFeatureChecker.hasWallpaperPermission(tools.context)
+            val granted = PermissionUtils.isWallpaperService(tools.context)
             button.setCheckedNoPost(granted)
             when {
-                granted -> binding.mWallpaperError.hide()
-                else -> binding.mWallpaperError.show()
+                granted -> binding.secondThirdIcon.gone()
+                else -> binding.secondThirdIcon.visible()
             }
         }
 
@@ -279,14 +275,14 @@ class PermissionTools @JvmOverloads constructor(
         private fun onWhiteListSwitchChanged(button: SwitchButton, on: Boolean) {
             when {
                 on -> when {
-                    DeviceFeatureChecker.isWhiteListed() -> button.post {
+                    PermissionUtils.isIgnoredBattery() -> button.post {
                         switchOnWhenEnabled(button)
                     }
                     else -> {
-                        DeviceFeatureChecker.requestWhiteList()
+                        PermissionUtils.ignoreBatteryOptimization()
                     }
                 }
-                DeviceFeatureChecker.isWhiteListed() -> button.post {
+                PermissionUtils.isIgnoredBattery() -> button.post {
                     switchOnWhenWhiteListed(button)
                 }
                 else -> button.post { switchOffWhenNotWhiteListed(button) }

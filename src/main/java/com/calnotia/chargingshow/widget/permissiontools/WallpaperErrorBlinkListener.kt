@@ -16,7 +16,7 @@ internal class WallpaperErrorBlinkListener(
 
     override fun onAnimationEnd(animation: Animation?) {
         // Blink again after a two second pause
-        binding.mWallpaperError.postDelayed({ restartWallpaperErrorAnimation(binding, animation) }, 2000)
+        binding.secondThirdIcon.postDelayed({ restartWallpaperErrorAnimation(binding, animation) }, 2000)
     }
 
     override fun onAnimationRepeat(animation: Animation?) {
@@ -26,6 +26,6 @@ internal class WallpaperErrorBlinkListener(
         binding: LayoutPermissionToolsBinding,
         animation: Animation?
     ) {
-        binding.mWallpaperError.startAnimation(animation)
+        binding.secondThirdIcon.startAnimation(animation)
     }
 }

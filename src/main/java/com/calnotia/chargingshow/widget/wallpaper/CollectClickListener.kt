@@ -3,9 +3,9 @@ package com.calnotia.chargingshow.widget.wallpaper
 import android.view.View
 import android.widget.Checkable
 import com.calnotia.chargingshow.databinding.LayoutWallpaperToolsBinding
-import unnamed.addLoadingView
-import unnamed.getLastClickTime
-import unnamed.setLastClickTime
+import com.calnotia.chargingshow.ext.showLoading
+import com.calnotia.chargingshow.ext.getLastClickTime
+import com.calnotia.chargingshow.ext.setLastClickTime
 
 /**
  * The last click time is stored on the view itself. Checkable views bypass the interval check.
@@ -21,8 +21,8 @@ internal class CollectClickListener(
             mView.setLastClickTime(currentClickTime)
             with(mBinding) {
                 // Only the collectData observer in WallpaperTools removes this spinner.
-                mCollectSubFl.addLoadingView()
-                mWallpaperTools.collectAction()
+                mCollectSubFl.showLoading()
+                mWallpaperTools.toggleLike()
             }
         }
     }

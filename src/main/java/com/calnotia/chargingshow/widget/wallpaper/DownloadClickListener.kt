@@ -4,9 +4,9 @@ import android.Manifest
 import android.view.View
 import android.widget.Checkable
 import android.widget.ImageView
-import unnamed.PermissionHelper
-import unnamed.getLastClickTime
-import unnamed.setLastClickTime
+import com.hjq.permissions.XXPermissions
+import com.calnotia.chargingshow.ext.getLastClickTime
+import com.calnotia.chargingshow.ext.setLastClickTime
 
 internal class DownloadClickListener(
     private val mView: View, private val interval: Long, private val mWallpaperTools: WallpaperTools
@@ -20,8 +20,8 @@ internal class DownloadClickListener(
                 // If MANAGE_EXTERNAL_STORAGE is already granted, checkPermission is skipped.
                 // checkPermission itself requests only WRITE_EXTERNAL_STORAGE, and only below
                 // Android 10.
-                if (PermissionHelper.isGranted(mWallpaperTools.context, Manifest.permission.MANAGE_EXTERNAL_STORAGE)) mWallpaperTools.startDownload(true)
-                else mWallpaperTools.checkPermission()
+                if (XXPermissions.isGranted(mWallpaperTools.context, Manifest.permission.MANAGE_EXTERNAL_STORAGE)) mWallpaperTools.applyWallpaper(true)
+                else mWallpaperTools.requestStoragePermission()
             }
         }
     }

@@ -12,7 +12,7 @@ import android.widget.ImageView
 import androidx.core.graphics.withTranslation
 import androidx.exifinterface.media.ExifInterface
 import easing.Easing
-import util.CacheCleaner
+import com.calnotia.chargingshow.ui.charge.json.resetDurationScale
 import kotlin.math.abs
 
 /**
@@ -32,8 +32,8 @@ class OffsetImageView @JvmOverloads constructor(
     private val slideAnimator: ValueAnimator by lazy {
         ValueAnimator.ofFloat().apply {
             duration = 2150L
-            interpolator = Easing.EASE_OUT_QUAD.toInterpolator()
-            CacheCleaner.configureAnimator(this, context.contentResolver)
+            interpolator = Easing.EASE_OUT_QUAD.interpolator()
+            this.resetDurationScale(context.contentResolver)
             // The animator drives a 0..1 fraction; while the view is hidden, offset is not updated
             // even though the fraction keeps moving.
             addUpdateListener { animation ->

@@ -7,9 +7,9 @@ import com.calnotia.chargingshow.base.bean.wallpaper.WallpaperInfo
 import com.calnotia.chargingshow.base.bean.wallpaper.WallpaperPanoramaInfo
 import com.calnotia.chargingshow.base.bean.wallpaper.WallpaperVideoInfo
 import java.io.File
-import unnamed.UserStore
-import unnamed.getLastClickTime
-import unnamed.setLastClickTime
+import com.calnotia.chargingshow.config.sp.SpDataManager
+import com.calnotia.chargingshow.ext.getLastClickTime
+import com.calnotia.chargingshow.ext.setLastClickTime
 
 internal class SetUpClickListener(
     private val mView: View, private val interval: Long, private val mWallpaperTools: WallpaperTools
@@ -22,20 +22,20 @@ internal class SetUpClickListener(
             with(mView as ImageView) {
                 // The path is "" when wallpaperId is null or nothing is cached for it, and null
                 // when wallpaperInfo is not one of the three types.
-                val path = when (mWallpaperTools.wallpaperInfo) {
-                    is WallpaperInfo -> with(mWallpaperTools.wallpaperInfo as WallpaperInfo) { wallpaperId?.let { UserStore.getWallpaperValue(it) } ?: "" }
-                    is WallpaperPanoramaInfo -> with(mWallpaperTools.wallpaperInfo as WallpaperPanoramaInfo) { wallpaperId?.let { UserStore.getWallpaperValue(it) } ?: "" }
-                    is WallpaperVideoInfo -> with(mWallpaperTools.wallpaperInfo as WallpaperVideoInfo) { wallpaperId?.let { UserStore.getWallpaperValue(it) } ?: "" }
+                val path = when (mWallpaperTools.wallpaperData) {
+                    is WallpaperInfo -> with(mWallpaperTools.wallpaperData as WallpaperInfo) { wallpaperId?.let { SpDataManager.getWallpaperPath(it) } ?: "" }
+                    is WallpaperPanoramaInfo -> with(mWallpaperTools.wallpaperData as WallpaperPanoramaInfo) { wallpaperId?.let { SpDataManager.getWallpaperPath(it) } ?: "" }
+                    is WallpaperVideoInfo -> with(mWallpaperTools.wallpaperData as WallpaperVideoInfo) { wallpaperId?.let { SpDataManager.getWallpaperPath(it) } ?: "" }
                     else -> null
                 }
                 // Reuse the cached file when it still exists, otherwise download it first
                 when {
                     // A null or empty path starts a set-up download, which caches the new path
                     // under the wallpaper id.
-                    path.isNullOrEmpty() -> mWallpaperTools.startDownload(false)
+                    path.isNullOrEmpty() -> mWallpaperTools.applyWallpaper(false)
                     // A cached path whose file is gone falls through to a fresh download.
-                    File(path).exists() -> mWallpaperTools.mSetUpWallpaperListener?.invoke(path)
-                    else -> mWallpaperTools.startDownload(false)
+                    File(path).exists() -> mWallpaperTools.setupWallpaperListener?.invoke(path)
+                    else -> mWallpaperTools.applyWallpaper(false)
                 }
             }
         }

@@ -1,7 +1,7 @@
 package com.calnotia.chargingshow.widget.wallpaper
 
-import ad.BannerHelper
 import android.Manifest
+import android.app.ProgressDialog
 import android.content.Context
 import android.os.Build
 import android.util.AttributeSet
@@ -14,33 +14,33 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.lifecycleScope
 import com.calnotia.chargingshow.R
+import ando.file.core.FileUri
 import com.calnotia.chargingshow.ad.bannerAd.ui.BannerView
+import com.calnotia.chargingshow.ad.helper.AdSdkHelper
 import com.calnotia.chargingshow.base.bean.multi.BaseMultiBean
 import com.calnotia.chargingshow.base.bean.wallpaper.WallpaperInfo
 import com.calnotia.chargingshow.base.bean.wallpaper.WallpaperPanoramaInfo
 import com.calnotia.chargingshow.base.bean.wallpaper.WallpaperVideoInfo
+import com.calnotia.chargingshow.base.helper.SharedHelper
+import com.calnotia.chargingshow.config.sp.SpDataManager
+import com.calnotia.chargingshow.config.user.UserDataManager
 import com.calnotia.chargingshow.databinding.LayoutWallpaperToolsBinding
 import com.calnotia.chargingshow.ext.getActivity
+import com.calnotia.chargingshow.ext.gone
+import com.calnotia.chargingshow.ext.inVisible
+import com.calnotia.chargingshow.ext.lastClickTime
+import com.calnotia.chargingshow.ext.showCollectAnim
+import com.calnotia.chargingshow.ext.visible
+import com.calnotia.chargingshow.utils.FileUtils
+import com.gl.baselibrary.ext.toast
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
 import com.calnotia.chargingshow.ui.wallpaper.viewmodel.WallpaperPreviewViewModel
-import config.AdConfig
-import dialog.ProgressDialog
-import download.DownloadState
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import manager.AdManager
-import n7.d_2
-import o7.h_2
-import o7.p0_2
-import settings.AppSettings
-import toast.showToast
-import viewext.gone
-import viewext.invisible
-import viewext.lastClickTime
-import viewext.showCollectAnim
-import viewext.visible
-import wallpaperutils.PathResolver
-import wallpaperutils.WallpaperSetter
+import unnamed.DownloadState
+import viewbinding.BindingProperty
 import java.io.File
 import java.util.concurrent.CancellationException
 import kotlin.math.roundToInt
@@ -55,7 +55,7 @@ class WallpaperTools @JvmOverloads constructor(
 ) : FrameLayout(mContext, attrs, defStyleAttr), LifecycleObserver {
 
     // 懒加载依赖
-    private val binding: LayoutWallpaperToolsBinding by d_2(
+    private val binding: LayoutWallpaperToolsBinding by BindingProperty(
         LayoutWallpaperToolsBinding::class.java,
         LayoutInflater.from(context)
     )
@@ -63,9 +63,9 @@ class WallpaperTools @JvmOverloads constructor(
     private val mProgressDialog by lazy { ProgressDialog(mContext) }
 
     // 状态
-    private var wallpaperData: BaseMultiBean? = null
+    internal var wallpaperData: BaseMultiBean? = null
 
-    private var setupWallpaperListener: ((String) -> Unit)? = null
+    internal var setupWallpaperListener: ((String) -> Unit)? = null
     private var downloadSuccessListener: (() -> Unit)? = null
     private lateinit var downloadJob: Job
 
@@ -99,24 +99,24 @@ class WallpaperTools @JvmOverloads constructor(
         // Below Android Q, writing the file needs WRITE_EXTERNAL_STORAGE. From Q on, the download
         // starts directly.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-            p0_2.k(context)
-                .e(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .f(object : h_2 {
-                    override fun b(permissions: List<String>, allGranted: Boolean) {
+            XXPermissions.with(context)
+                .permission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .request(object : OnPermissionCallback {
+                    override fun onGranted(permissions: MutableList<String>, allGranted: Boolean) {
                         if (allGranted) {
                             // Permission is only requested for the download flow, so a grant
                             // always resumes it with isDownload set to true.
                             applyWallpaper(true)
                         } else {
-                            context.getString(R.string.wallpaper_permission_error).showToast()
+                            context.getString(R.string.wallpaper_permission_error).toast()
                         }
                     }
 
-                    override fun a(permissions: List<String>, neverAsk: Boolean) {
-                        super.a(permissions, neverAsk)
+                    override fun onDenied(permissions: MutableList<String>, neverAsk: Boolean) {
+                        super.onDenied(permissions, neverAsk)
                         if (neverAsk) {
                             // 永久拒绝时跳转到权限设置页
-                            p0_2.i(context)
+                            XXPermissions.startPermissionActivity(context)
                         }
                     }
                 })
@@ -163,24 +163,24 @@ class WallpaperTools @JvmOverloads constructor(
     fun setData(wallpaperInfo: BaseMultiBean) {
         wallpaperData = wallpaperInfo
 
-        if (AdConfig.isAdEnabled())
+        if (UserDataManager.canShowAd)
             context.getActivity()?.run {
-                binding.mSmallBannerContainer.invisible()
+                binding.mSmallBannerContainer.root.inVisible()
                 binding.mBannerView.visible()
                 binding.mBannerView.addView(
                     BannerView(
                         context,
                         lifecycle,
                         "wallpaperTools",
-                        adType = 1001,
+                        strategyId = 1001,
                     ).also { bannerView ->
                         bannerView.setAllFailCallback {
                             // The container is only swapped when the small banner actually loads.
                             // Otherwise the failed large banner container stays visible.
-                            if (BannerHelper.loadSmallBanner(binding.mSmallBannerContainer, true)) {
-                                binding.mSmallBannerContainer.visible()
+                            if (AdSdkHelper.fillOneNative(binding.mSmallBannerContainer.root, true)) {
+                                binding.mSmallBannerContainer.root.visible()
                                 binding.mBannerView.removeAllViews()
-                                binding.mBannerView.invisible()
+                                binding.mBannerView.inVisible()
                             }
                         }
                     }
@@ -212,7 +212,7 @@ class WallpaperTools @JvmOverloads constructor(
         // cancelling a job that has already completed has no effect.
         downloadJob = if (isDownload) {
             mViewModel.downloadWallpaper(
-                context, path, fileName = wallpaperId, wallpaperId = wallpaperId, wallpaperType = wallpaperType
+                context, path, fileName = wallpaperId, wallpaperId = wallpaperId, type = wallpaperType
             )
         } else {
             // The apply flow downloads into the video directory or the image directory. The
@@ -222,10 +222,10 @@ class WallpaperTools @JvmOverloads constructor(
                 path,
                 when {
                     // 是否为动态壁纸
-                    isVideo -> WallpaperSetter.getVideoDir()
-                    else -> WallpaperSetter.getImageDir()
+                    isVideo -> FileUtils.videoCachePath
+                    else -> FileUtils.imageCachePath
                 },
-                wallpaperId = wallpaperId, wallpaperType = wallpaperType
+                wallpaperId = wallpaperId, type = wallpaperType
             )
         }
     }
@@ -285,12 +285,12 @@ class WallpaperTools @JvmOverloads constructor(
                 }
             }
             // 下载
-            mDownloadIv.setOnClickListener {
+            mDownLoadIv.setOnClickListener {
                 val currentTimeMillis = System.currentTimeMillis()
-                if (currentTimeMillis - mDownloadIv.lastClickTime > 1000L || mDownloadIv is Checkable) {
-                    mDownloadIv.lastClickTime = currentTimeMillis
+                if (currentTimeMillis - mDownLoadIv.lastClickTime > 1000L || mDownLoadIv is Checkable) {
+                    mDownLoadIv.lastClickTime = currentTimeMillis
                     // 已有完整存储权限时直接下载
-                    if (p0_2.d(context, "android.permission.MANAGE_EXTERNAL_STORAGE")) {
+                    if (XXPermissions.isGranted(context, "android.permission.MANAGE_EXTERNAL_STORAGE")) {
                         applyWallpaper(true)
                     } else {
                         requestStoragePermission()
@@ -298,16 +298,16 @@ class WallpaperTools @JvmOverloads constructor(
                 }
             }
             // 应用
-            mSetupIv.setOnClickListener {
+            mSetUpIv.setOnClickListener {
                 val currentTimeMillis = System.currentTimeMillis()
-                if (currentTimeMillis - mSetupIv.lastClickTime > 1000L || mSetupIv is Checkable) {
-                    mSetupIv.lastClickTime = currentTimeMillis
+                if (currentTimeMillis - mSetUpIv.lastClickTime > 1000L || mSetUpIv is Checkable) {
+                    mSetUpIv.lastClickTime = currentTimeMillis
                     // This is null when the data is not one of the three wallpaper types, and
                     // empty when the id is null or has no cached path.
                     val path = when (val w = wallpaperData) {
-                        is WallpaperInfo         -> w.wallpaperId?.let { AppSettings.getWallpaperPath(it) } ?: ""
-                        is WallpaperPanoramaInfo -> w.wallpaperId?.let { AppSettings.getWallpaperPath(it) } ?: ""
-                        is WallpaperVideoInfo    -> w.wallpaperId?.let { AppSettings.getWallpaperPath(it) } ?: ""
+                        is WallpaperInfo         -> w.wallpaperId?.let { SpDataManager.getWallpaperPath(it) } ?: ""
+                        is WallpaperPanoramaInfo -> w.wallpaperId?.let { SpDataManager.getWallpaperPath(it) } ?: ""
+                        is WallpaperVideoInfo    -> w.wallpaperId?.let { SpDataManager.getWallpaperPath(it) } ?: ""
                         else                     -> null
                     }
                     when {
@@ -340,7 +340,7 @@ class WallpaperTools @JvmOverloads constructor(
             setWallpaperCollect(it)
 
             // 收藏状态改变时，发送刷新命令
-            AdManager.getInstance().wallpaperCollectEvent.postValue(wallpaperData)
+            SharedHelper.instance.multiBeanEvent.postValue(wallpaperData)
         }
 
         // 下载状态
@@ -351,9 +351,9 @@ class WallpaperTools @JvmOverloads constructor(
                     // Progress is treated as a fraction. For example, 0.456 × 100 rounds to 46.
                     setDialogProgress(progress.times(100).roundToInt())
                 }
-                is DownloadState.Error   -> {
+                is DownloadState.Failure -> {
                     dismissProgress()
-                    context.getString(R.string.wallpaper_download_error).showToast()
+                    context.getString(R.string.wallpaper_download_error).toast()
                 }
                 is DownloadState.Success -> {
                     (context as FragmentActivity).lifecycleScope.launch {
@@ -362,7 +362,7 @@ class WallpaperTools @JvmOverloads constructor(
                         // happen.
                         delay(1500L)
                         dismissProgress()
-                        val w = PathResolver.getPath(it.result)
+                        val w = FileUri.getPathByUri(it.uri)
                         // When isPathEmpty is false, the file is cached under the wallpaper id and
                         // passed to the setup listener. When it is true, the download listener
                         // fires and the file goes to the gallery.
@@ -371,7 +371,7 @@ class WallpaperTools @JvmOverloads constructor(
                             setUpWallpaper(w)
                         } else {
                             downloadSuccessListener?.invoke()
-                            WallpaperSetter.saveToGallery(context, w, wallpaperData)
+                            FileUtils.refreshAlbum(context, w, wallpaperData)
                         }
                     }
                 }
@@ -408,6 +408,6 @@ class WallpaperTools @JvmOverloads constructor(
     fun saveWallpaperPath(wallpaperId: String?, path: String?) {
         // A missing id or path leaves the stored path unchanged.
         if (wallpaperId == null || path == null) return
-        AppSettings.putWallpaperPath(wallpaperId, path)
+        SpDataManager.putWallpaperPath(wallpaperId, path)
     }
 }

@@ -1,6 +1,5 @@
 package com.calnotia.chargingshow.widget.webgame
 
-import ad.AdManager
 import android.animation.Animator
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
@@ -13,27 +12,26 @@ import android.view.animation.LinearInterpolator
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
-import carousel.CarouselManager
 import coil.load
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.google.android.material.shape.ShapeAppearanceModel
 import com.calnotia.chargingshow.R
 import com.calnotia.chargingshow.base.bean.banner.CarouselAd
+import com.calnotia.chargingshow.base.helper.SharedHelper
 import com.calnotia.chargingshow.ext.openUrl
-import dimension.dpToFloat
-import dimension.dpToPx
-import util.clearCache
+import com.calnotia.chargingshow.ui.charge.json.resetDurationScale
+import com.gl.baselibrary.utils.DeviceUtils
 
 class WebGameView @JvmOverloads constructor(context: Context, attributeSet: AttributeSet? = null) :
     FrameLayout(context, attributeSet) {
     private var reversed = false
     private var carouselAd: CarouselAd? = null
 
-    private val num1 by lazy { 1f.dpToFloat }
-    private val num2 by lazy { 2f.dpToFloat }
-    private val num3 by lazy { 3f.dpToFloat }
-    private val num4 by lazy { 4f.dpToFloat }
+    private val num1 by lazy { DeviceUtils.dp2pxF(1f) }
+    private val num2 by lazy { DeviceUtils.dp2pxF(2f) }
+    private val num3 by lazy { DeviceUtils.dp2pxF(3f) }
+    private val num4 by lazy { DeviceUtils.dp2pxF(4f) }
 
     private val progressView by lazy {
         CircularProgressIndicator(context).apply {
@@ -50,7 +48,7 @@ class WebGameView @JvmOverloads constructor(context: Context, attributeSet: Attr
                 0
             ).build()
             scaleType = ImageView.ScaleType.CENTER_CROP
-            val padding = 4.5f.dpToPx
+            val padding = DeviceUtils.dp2px(4.5f)
             setPadding(
                 padding,
                 padding,
@@ -114,7 +112,7 @@ class WebGameView @JvmOverloads constructor(context: Context, attributeSet: Attr
 
     private val animatorSet: AnimatorSet by lazy {
         AnimatorSet().apply {
-            context.contentResolver.clearCache()
+            resetDurationScale(context.contentResolver)
             interpolator = LinearInterpolator()
 
             // X and Y share the 1200 ms duration, so their twelve 100 ms segments line up.
@@ -146,12 +144,12 @@ class WebGameView @JvmOverloads constructor(context: Context, attributeSet: Attr
         // Added after the image so the ring draws on top of it.
         addView(progressView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         setOnClickListener {
-            carouselAd?.adId?.let { AdManager.instance.adEvent.postValue(it to 2) }
+            carouselAd?.adId?.let { SharedHelper.instance.glBannerAction.postValue(it to 2) }
             carouselAd?.actionUrl?.let { context.openUrl(it) }
         }
         // Shows the carousel's current ad, if there is one, before the first carousel callback
         // arrives.
-        CarouselManager.currentAd?.let { bindAd(it) }
+        WebGameManager.getAdData()?.let { bindAd(it) }
     }
 
     fun bindAd(ad: CarouselAd) {
@@ -161,7 +159,7 @@ class WebGameView @JvmOverloads constructor(context: Context, attributeSet: Attr
             crossfade(true)
             crossfade(400)
         }
-        progressView.setProgressCompat(CarouselManager.progress, false)
+        progressView.setProgressCompat(WebGameManager.getCurrentProgress(), false)
         // A newly bound ad always starts its shake with the first cycle's direction.
         reversed = false
         updateKeyframes()
@@ -176,17 +174,17 @@ class WebGameView @JvmOverloads constructor(context: Context, attributeSet: Attr
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         toString()
-        CarouselManager.addProgressListener(progressListener)
-        CarouselManager.addCarouselListener(adCarouselListener)
+        WebGameManager.addProgressListener(progressListener)
+        WebGameManager.addAdCarouselListener(adCarouselListener)
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        CarouselManager.removeProgressListener(progressListener)
-        CarouselManager.removeCarouselListener(adCarouselListener)
+        WebGameManager.removeProgressListener(progressListener)
+        WebGameManager.removeAdCarouselListener(adCarouselListener)
         // The same identity-hash key is used for pause, resume and release, so each view instance
         // is tracked under one key.
-        CarouselManager.release(System.identityHashCode(this).toString())
+        WebGameManager.removeViewRunningState(System.identityHashCode(this).toString())
     }
 
     override fun onVisibilityChanged(changedView: View, visibility: Int) {
@@ -215,13 +213,13 @@ class WebGameView @JvmOverloads constructor(context: Context, attributeSet: Attr
 
     fun pauseAnimation() {
         "WebGameView pause ${hasWindowFocus()} $isShown"
-        CarouselManager.pause(System.identityHashCode(this).toString())
+        WebGameManager.pause(System.identityHashCode(this).toString())
         animatorSet.pause()
     }
 
     fun resumeAnimation() {
         "WebGameView resume ${hasWindowFocus()} $isShown"
-        CarouselManager.resume(System.identityHashCode(this).toString())
+        WebGameManager.resume(System.identityHashCode(this).toString())
         // Nothing has started before the first bindAd, so resume does not begin the animation on
         // its own.
         if (animatorSet.isStarted) {
@@ -257,7 +255,7 @@ class WebGameView @JvmOverloads constructor(context: Context, attributeSet: Attr
             if (viewWidth != 0 && progressView.indicatorSize != viewWidth) {
                 progressView.trackCornerRadius = 20
                 progressView.indicatorInset = 0
-                progressView.trackThickness = 4.5f.dpToPx
+                progressView.trackThickness = DeviceUtils.dp2px(4.5f)
                 progressView.indicatorSize = viewWidth
             }
         }

@@ -16,11 +16,9 @@ import androidx.lifecycle.OnLifecycleEvent
 import com.calnotia.chargingshow.R
 import com.calnotia.chargingshow.base.bean.chargingwallpaper.ChargingWallpaperPreviewBean
 
-import density.DensityHelper
+import com.gl.baselibrary.utils.DeviceUtils
+import com.calnotia.chargingshow.ui.charge.json.resetDurationScale
 
-import anim.CacheCleaner
-
-import viewutil.ViewUtils
 
 /**
  * A horizontal row of progress bars, one per preview entry, filled one after another. As a
@@ -45,9 +43,9 @@ class PreviewProgressLayout @JvmOverloads constructor(
      * One params object is shared by every bar. Weight 1 splits the row width evenly between them.
      */
     private val barLayoutParams =
-        LayoutParams(DensityHelper.dp(65f), DensityHelper.dp(5f), 1f).apply {
-            marginEnd = DensityHelper.dp(2f)
-            marginStart = DensityHelper.dp(2f)
+        LayoutParams(DeviceUtils.dp2px(65f), DeviceUtils.dp2px(5f), 1f).apply {
+            marginEnd = DeviceUtils.dp2px(2f)
+            marginStart = DeviceUtils.dp2px(2f)
         }
 
     /**
@@ -96,7 +94,7 @@ class PreviewProgressLayout @JvmOverloads constructor(
             animatorList.getOrNull(currentIndex - 1)?.apply {
                 setIntValues(100, 0)
                 duration = 150
-                CacheCleaner.applyAnimatorScale(this, context.contentResolver)
+                this.resetDurationScale(context.contentResolver)
                 animatorSet.add(this)
             }
         }
@@ -107,11 +105,11 @@ class PreviewProgressLayout @JvmOverloads constructor(
             val startValue = this.animatedValue as? Int ?: 100
             setIntValues(startValue, 0)
             duration = 150
-            CacheCleaner.applyAnimatorScale(this, context.contentResolver)
+            this.resetDurationScale(context.contentResolver)
             animatorSet.add(this)
         }
 
-        CacheCleaner.resetAnimatorScale(context.contentResolver)
+        resetDurationScale(context.contentResolver)
         stepSet?.playTogether(animatorSet)
         stepSet?.duration = 150
 
@@ -171,11 +169,11 @@ class PreviewProgressLayout @JvmOverloads constructor(
         objectAnimator.apply {
             setIntValues(animatedValue as Int, 100)
             duration = 150
-            CacheCleaner.applyAnimatorScale(this, context.contentResolver)
+            this.resetDurationScale(context.contentResolver)
         }
 
         stepSet = AnimatorSet()
-        CacheCleaner.resetAnimatorScale(context.contentResolver)
+        resetDurationScale(context.contentResolver)
         stepSet?.apply {
             setDuration(150)
             play(objectAnimator)
@@ -221,13 +219,13 @@ class PreviewProgressLayout @JvmOverloads constructor(
                 val startValue = this.animatedValue as Int
                 setIntValues(startValue, 0)
                 duration = 150
-                CacheCleaner.applyAnimatorScale(this, context.contentResolver)
+                this.resetDurationScale(context.contentResolver)
                 animatorSet.add(this)
             }
         }
 
         stepSet = AnimatorSet()
-        CacheCleaner.resetAnimatorScale(context.contentResolver)
+        resetDurationScale(context.contentResolver)
         stepSet?.apply {
             playTogether(animatorSet)
             duration = 150
@@ -347,7 +345,7 @@ class PreviewProgressLayout @JvmOverloads constructor(
                 animatorList.add(maxAnimator)
                 addView(maxProgressView, barLayoutParams)
             }
-            ViewUtils.refreshLayout(this)
+            requestLayout()
             animatorList.firstOrNull()?.apply {
                 playAnimator(this, true)
             }
@@ -369,11 +367,11 @@ class PreviewProgressLayout @JvmOverloads constructor(
                 true -> if (previewTime <= 5000) 5000 else previewTime + 2000L
                 false -> if (previewTime <= 8000) 8000 else previewTime + 3000L
             }
-            CacheCleaner.applyAnimatorScale(this, context.contentResolver)
+            this.resetDurationScale(context.contentResolver)
         }
 
         previewSet = AnimatorSet()
-        CacheCleaner.resetAnimatorScale(context.contentResolver)
+        resetDurationScale(context.contentResolver)
         previewSet?.apply {
             val previewTime = previewBean?.get(currentIndex)?.previewTime ?: 5000L
             play(objectAnimator)

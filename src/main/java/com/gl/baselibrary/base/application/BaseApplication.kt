@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.pm.ApplicationInfo
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
-import appinit.AppInitializer
+import com.gl.baselibrary.base.manager.ActivityManager
 
 /**
  * Base Application
@@ -25,6 +25,9 @@ abstract class BaseApplication : Application(), ViewModelStoreOwner {
             // Throws if called before attachBaseContext has assigned baseInstance.
             return baseInstance.applicationInfo != null && baseInstance.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0
         }
+
+        val isDebug: Boolean
+            get() = isDebuggable()
     }
 
     /**
@@ -57,14 +60,13 @@ abstract class BaseApplication : Application(), ViewModelStoreOwner {
 
     override fun onCreate() {
         super.onCreate()
-        // The store exists before AppInitializer and initApp run, so both may use app-scoped
+        // The store exists before ActivityManager and initApp run, so both may use app-scoped
         // ViewModels; getViewModelStore before onCreate throws.
         mAppViewModelStore = ViewModelStore()
-        AppInitializer.init(this) // 初始化
+        ActivityManager.init(this) // 初始化
         initApp()
     }
 
-    override fun getViewModelStore(): ViewModelStore {
-        return mAppViewModelStore
-    }
+    override val viewModelStore: ViewModelStore
+        get() = mAppViewModelStore
 }

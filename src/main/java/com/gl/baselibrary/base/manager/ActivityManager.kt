@@ -54,6 +54,9 @@ object ActivityManager {
         } else null
     }
 
+    val topActivity: Activity?
+        @JvmName("topActivity") get() = getTopActivity()
+
     fun init(app: Application) {
         app.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
             override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
@@ -87,12 +90,12 @@ object ActivityManager {
 
     /**
      * Does nothing when no activity is tracked; otherwise the block runs on the UI thread with the
-     * top activity as receiver.
+     * top activity as argument.
      */
-    fun runOnTopActivity(block: Activity.() -> Unit) {
+    fun runOnTopActivity(block: (Activity) -> Unit) {
         getTopActivity()?.apply {
             runOnUiThread {
-                block()
+                block(this)
             }
         }
     }

@@ -62,16 +62,16 @@ open class BaseRepository(private val coroutineScope: CoroutineScope, private va
     open fun getApiException(e: Throwable): ApiException {
         return when (e) {
             is UnknownHostException -> {
-                ApiException(-100, BaseApplication.getBaseInstance().getString(R.string.common_network_anomaly))
+                ApiException(-100, BaseApplication.baseInstance.getString(R.string.common_network_anomaly))
             }
             is JSONException -> {
-                ApiException(-100, BaseApplication.getBaseInstance().getString(R.string.common_no_data_toast))
+                ApiException(-100, BaseApplication.baseInstance.getString(R.string.common_no_data_toast))
             }
             is SocketTimeoutException -> {
-                ApiException(-100, BaseApplication.getBaseInstance().getString(R.string.common_server_busy))
+                ApiException(-100, BaseApplication.baseInstance.getString(R.string.common_server_busy))
             }
             is ConnectException -> {
-                ApiException(-100, BaseApplication.getBaseInstance().getString(R.string.common_network_anomaly))
+                ApiException(-100, BaseApplication.baseInstance.getString(R.string.common_network_anomaly))
             }
             is HttpException -> {
                 // For example, a 404 response becomes "http code 404".
@@ -87,7 +87,7 @@ open class BaseRepository(private val coroutineScope: CoroutineScope, private va
                 ApiException(-100, "SSLHandshakeException")
             }
             else -> {
-                ApiException(-100, BaseApplication.getBaseInstance().getString(R.string.common_unknown_error))
+                ApiException(-100, BaseApplication.baseInstance.getString(R.string.common_unknown_error))
             }
         }
     }

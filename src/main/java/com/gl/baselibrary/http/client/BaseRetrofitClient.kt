@@ -5,7 +5,6 @@ import android.net.ConnectivityManager
 
 import com.gl.baselibrary.base.application.BaseApplication
 import com.gl.baselibrary.config.Constants
-import com.gl.baselibrary.http.log.LoggingInterceptor
 import com.gl.baselibrary.utils.HttpsUtils
 
 import java.io.File
@@ -19,6 +18,8 @@ import okhttp3.OkHttpClient
 import okhttp3.Response
 
 import okio.Buffer
+
+import unnamed.LoggingInterceptor
 
 open class BaseRetrofitClient {
 
@@ -46,11 +47,11 @@ open class BaseRetrofitClient {
     }
 
     private val loggingInterceptor = LoggingInterceptor.Builder()//构建者模式
-        .loggable(BaseApplication.isDebug) //是否开启日志打印
-        .request()
-        .requestTag("Request")
-        .response()
-        .responseTag("Response")
+        .setLogBody(BaseApplication.isDebug) //是否开启日志打印
+        .setLogRequests()
+        .setRequestTag("Request")
+        .setLogResponses()
+        .setResponseTag("Response")
         .build()
 
     /**

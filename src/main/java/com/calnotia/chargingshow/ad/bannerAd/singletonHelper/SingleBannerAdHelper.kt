@@ -21,7 +21,7 @@ class SingleBannerAdHelper {
         }
     }
 
-    val rememberBannerViewMap: MutableMap<String, View> by lazy { mutableMapOf() }//记录当前已加载可直接使用的BannerView
+    val rememberBannerViewMap: MutableMap<String, View?> by lazy { mutableMapOf() }//记录当前已加载可直接使用的BannerView
 
     //创建Banner广告：0为AdMob，10为AppLovin，其余返回null
     private suspend fun loadBannerView(
@@ -85,6 +85,16 @@ class SingleBannerAdHelper {
 
 
     }
+
+    fun cache(): MutableMap<String, View?> = rememberBannerViewMap
+
+    suspend fun loadBanner(
+        context: Context,
+        strategyList: List<Int>,
+        bannerSize: Int,
+        loadSuccess: () -> Unit,
+        loadFailed: () -> Unit
+    ): View? = fillBannerView(context, strategyList, bannerSize, false, loadSuccess, loadFailed)
 
 
 }

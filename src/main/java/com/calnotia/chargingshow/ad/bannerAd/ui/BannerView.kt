@@ -15,7 +15,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import ads.BannerCache
+import com.calnotia.chargingshow.ad.bannerAd.singletonHelper.SingleBannerAdHelper
 
 @SuppressLint("ViewConstructor")
 class BannerView constructor(
@@ -95,7 +95,7 @@ class BannerView constructor(
         // Without autoLoad, the cached banner and any running load survive detachment.
         if (autoLoad) {
             removeAllViews()
-            BannerCache.get().cache().put(placementId, null)
+            SingleBannerAdHelper.INSTANCE.cache().put(placementId, null)
             loadJob?.cancel()
             loadJob = null
             clearCache()
@@ -118,7 +118,7 @@ class BannerView constructor(
     }
 
     fun clearCache() {
-        BannerCache.get().cache().put(placementId, null)
+        SingleBannerAdHelper.INSTANCE.cache().put(placementId, null)
     }
 
     private fun resetAndStartJob() {
@@ -141,7 +141,7 @@ class BannerView constructor(
 
     private fun restoreOrLoad() {
         if (loadJob?.isActive == true) return // já tá carregando
-        val view = BannerCache.get().cache()[placementId]
+        val view = SingleBannerAdHelper.INSTANCE.cache()[placementId]
         if (view != null) {
             showCallback()
             if (!view.isAttachedToWindow) attachView(view)
@@ -152,11 +152,11 @@ class BannerView constructor(
 
     private suspend fun getBanner() = withContext(Dispatchers.Main) {
         val bannerView: View? =
-            BannerCache.get().loadBanner(context, pendingStrategies, strategyId, showCallback, retryAction)
+            SingleBannerAdHelper.INSTANCE.loadBanner(context, pendingStrategies, strategyId, showCallback, retryAction)
         "bannerView getBanner $bannerView"
         if (bannerView != null) {
             withContext(Dispatchers.Main) {
-                BannerCache.get().cache().put(placementId, bannerView)
+                SingleBannerAdHelper.INSTANCE.cache().put(placementId, bannerView)
                 attachView(bannerView)
             }
         }

@@ -125,7 +125,7 @@ class SingletonGLInterADHelper : BaseSingleAdsHelper() {
         readyAdsList.clear()
         interAdHelperMap.forEach { (adId, helper) ->
             helper?.let { subHelper ->
-                addReadyAds(subHelper, adId, showAdStrategy[adId] ?: 0)
+                subHelper.addReadyAds(adId, showAdStrategy[adId] ?: 0)
             }
         }
         if (readyAdsList.isNotEmpty()) {

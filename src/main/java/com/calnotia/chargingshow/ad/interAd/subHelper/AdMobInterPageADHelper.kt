@@ -104,7 +104,7 @@ class AdMobInterPageADHelper: BaseSubInterRewardHelper() {
             override fun onAdShowedFullScreenContent() {
                 // An interstitial is spent once shown, so readiness is cleared here rather than on
                 // dismiss.
-                setReady(false)
+                ready = false
                 super.onAdShowedFullScreenContent()
             }
         }

@@ -64,7 +64,7 @@ class ApplovinInterPageADHelper: BaseSubInterRewardHelper() {
             override fun onAdDisplayed(ad: MaxAd) {
                 log("onAdDisplayed $ad")
                 // The displayed ad is spent, so it is no longer ready.
-                setReady(false)
+                ready = false
             }
 
             override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {

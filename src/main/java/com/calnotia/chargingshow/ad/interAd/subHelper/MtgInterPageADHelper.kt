@@ -62,7 +62,7 @@ class MtgInterPageADHelper : BaseSubInterRewardHelper() {
         listener = object : NewInterstitialListener {
             override fun onResourceLoadSuccess(ids: MBridgeIds?) {
                 // The ad counts as ready only after its resources finish loading.
-                setReady(true)
+                ready = true
             }
 
             override fun onResourceLoadFail(ids: MBridgeIds?, message: String?) {
@@ -82,7 +82,7 @@ class MtgInterPageADHelper : BaseSubInterRewardHelper() {
                 reLoadAd(context)
                 // Readiness is cleared when the ad shows. The close is reported separately in
                 // onAdClose.
-                setReady(false)
+                ready = false
             }
 
             override fun onAdClose(ids: MBridgeIds?, rewardInfo: RewardInfo?) {

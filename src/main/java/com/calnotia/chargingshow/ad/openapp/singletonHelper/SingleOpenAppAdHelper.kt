@@ -92,7 +92,7 @@ class SingleOpenAppAdHelper {
             addReadyAds(adHelper, code)
             return
         }
-        adHelper?.loadAd()
+        adHelper?.initAdLoader()
     }
 
     fun initAds() {

@@ -34,14 +34,14 @@ class AdMobOpenAppHelper : BaseSubOpenAppHelper() {
                 // again, then another is requested.
                 override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                     appOpenAd = null
-                    isReady = false
+                    ready = false
                     reLoadAd()
                 }
 
                 // Readiness is cleared once the ad is on screen, so it is not offered again while
                 // showing.
                 override fun onAdShowedFullScreenContent() {
-                    isReady = false
+                    ready = false
                 }
             }
         }
@@ -61,7 +61,7 @@ class AdMobOpenAppHelper : BaseSubOpenAppHelper() {
                 // On a failed load, the ad and ready flag are cleared before another is requested.
                 override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                     appOpenAd = null
-                    isReady = false
+                    ready = false
                     reLoadAd()
                 }
             }

@@ -27,7 +27,7 @@ class ApplovinOpenAppHelper : BaseSubOpenAppHelper() {
                 // the next load.
                 override fun onAdHidden(ad: MaxAd) {
                     mAdCloseListener?.invoke(interADFinishStatusComplete)
-                    isReady = false
+                    ready = false
                     reLoadAd()
                 }
 
@@ -35,7 +35,7 @@ class ApplovinOpenAppHelper : BaseSubOpenAppHelper() {
 
                 // A load failure does not notify the close listener; only readiness is cleared.
                 override fun onAdLoadFailed(adUnitId: String, error: MaxError) {
-                    isReady = false
+                    ready = false
                     reLoadAd()
                 }
 
@@ -43,7 +43,7 @@ class ApplovinOpenAppHelper : BaseSubOpenAppHelper() {
                 // an ad that never appeared.
                 override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {
                     mAdCloseListener?.invoke(interADFinishStatusComplete)
-                    isReady = false
+                    ready = false
                     reLoadAd()
                 }
             }

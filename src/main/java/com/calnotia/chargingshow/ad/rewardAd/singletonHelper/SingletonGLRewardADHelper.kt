@@ -51,7 +51,7 @@ class SingletonGLRewardADHelper : BaseSingleAdsHelper() {
         if (helper != null) {
             // Set again on every show. Close code 202 reports a finished reward with the helper's
             // source, 201 a skip, and any other code is ignored.
-            helper.adCloseListener = { code ->
+            helper.setAdCloseListener { code ->
                 when (code) {
                     202 -> rewardAdFinishListener?.finish(helper.adFrom)
                     201 -> rewardAdSkipListener?.skip()
@@ -62,7 +62,7 @@ class SingletonGLRewardADHelper : BaseSingleAdsHelper() {
     }
 
     private fun showRewardWithHelper(helper: BaseSubInterRewardHelper, activity: Activity) {
-        helper.adCloseListener = { code ->
+        helper.setAdCloseListener { code ->
             when (code) {
                 202 -> rewardAdFinishListener?.finish(helper.adFrom)
                 201 -> rewardAdSkipListener?.skip()
@@ -110,7 +110,7 @@ class SingletonGLRewardADHelper : BaseSingleAdsHelper() {
             val helper = it.value
             if (helper != null) {
                 // A key missing from showAdStrategy passes 0.
-                addReadyAds(helper, it.key, showAdStrategy[it.key] ?: 0)
+                helper.addReadyAds(it.key, showAdStrategy[it.key] ?: 0)
             }
         }
         return if (readyAdsList.isNotEmpty()) {

@@ -33,7 +33,7 @@ class AdmobRewardADHelper : BaseSubInterRewardHelper() {
 
         // The null check also blocks showing during a load, because loadAd clears the previous ad
         // first.
-        if (isReady() && rewardedVideoAd != null) {
+        if (ready && rewardedVideoAd != null) {
             rewardedVideoAd?.fullScreenContentCallback = mFullScreenContentCallback
             // The reward lambda records complete after onAdShowedFullScreenContent has recorded
             // skipped.
@@ -56,7 +56,7 @@ class AdmobRewardADHelper : BaseSubInterRewardHelper() {
 
             override fun onAdShowedFullScreenContent() {
                 // A rewarded ad shows only once, so readiness drops as soon as it is displayed.
-                setReady(false)
+                ready = false
                 adDidCloseWithFinishStatus(rewardADFinishStatusSkiped, "GLADFromAdMob")
                 super.onAdShowedFullScreenContent()
             }
@@ -69,7 +69,7 @@ class AdmobRewardADHelper : BaseSubInterRewardHelper() {
             }
 
             override fun onAdFailedToShowFullScreenContent(adError: AdError) {
-                setReady(false)
+                ready = false
                 reLoadAd(context)
                 super.onAdFailedToShowFullScreenContent(adError)
             }
@@ -84,7 +84,7 @@ class AdmobRewardADHelper : BaseSubInterRewardHelper() {
                 // The parameter shadows the property, so the qualifier is needed to store the
                 // loaded ad.
                 this@AdmobRewardADHelper.rewardedVideoAd = rewardedVideoAd
-                setReady(true)
+                ready = true
             }
 
             override fun onAdFailedToLoad(adError: LoadAdError) {

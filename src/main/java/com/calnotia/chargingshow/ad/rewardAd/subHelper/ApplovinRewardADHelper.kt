@@ -48,7 +48,7 @@ class ApplovinRewardADHelper : BaseSubInterRewardHelper() {
     override fun showAd(activity: Activity?) {
         activity ?: return
 
-        if (isReady()) {
+        if (ready) {
             rewardedAd?.showAd()
         }
     }
@@ -60,7 +60,7 @@ class ApplovinRewardADHelper : BaseSubInterRewardHelper() {
     private fun getRewardListener(context: Context): MaxRewardedAdListener {
         return object : MaxRewardedAdListener {
             override fun onAdLoaded(ad: MaxAd) {
-                setReady(true)
+                ready = true
             }
 
             override fun onAdLoadFailed(adUnitId: String, error: MaxError) {
@@ -70,7 +70,7 @@ class ApplovinRewardADHelper : BaseSubInterRewardHelper() {
             override fun onAdDisplayed(ad: MaxAd) {
                 // Skipped is recorded at display; onUserRewarded later records complete.
                 adDidCloseWithFinishStatus(rewardADFinishStatusSkiped, "GLADFromApplovin")
-                setReady(false)
+                ready = false
             }
 
             override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) = Unit

@@ -34,7 +34,7 @@ class MtgRewardAdHelper : BaseSubInterRewardHelper() {
         activity ?: return
 
         // Requires both this helper's flag and the SDK's own readiness.
-        if (isReady() && mtgRewardVideoHandler?.isReady == true) {
+        if (ready && mtgRewardVideoHandler?.isReady == true) {
             mtgRewardVideoHandler?.show()
         }
     }
@@ -49,7 +49,7 @@ class MtgRewardAdHelper : BaseSubInterRewardHelper() {
 
             // Only the video load marks the ad ready; onLoadSuccess is ignored.
             override fun onVideoLoadSuccess(p0: MBridgeIds?) {
-                setReady(true)
+                ready = true
             }
 
             override fun onVideoLoadFail(p0: MBridgeIds?, p1: String?) {
@@ -62,12 +62,12 @@ class MtgRewardAdHelper : BaseSubInterRewardHelper() {
             override fun onAdShow(p0: MBridgeIds?) {
                 // Skipped is the status at display; onVideoComplete later records complete.
                 adDidCloseWithFinishStatus(rewardADFinishStatusSkiped, "GLADFromMintegral")
-                setReady(false)
+                ready = false
             }
 
             override fun onShowFail(p0: MBridgeIds?, p1: String?) {
                 p1?.let { adShowError(it, "GLADFromMintegral") }
-                setReady(false)
+                ready = false
                 reLoadAd(context)
             }
 

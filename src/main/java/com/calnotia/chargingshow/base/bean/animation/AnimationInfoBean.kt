@@ -3,7 +3,7 @@ package com.calnotia.chargingshow.base.bean.animation
 import android.os.Parcel
 import android.os.Parcelable
 import org.litepal.crud.LitePalSupport
-import w1.a_2
+import com.chad.library.adapter.base.entity.MultiItemEntity
 
 /**
  * Persisted through LitePal and passed between components as a Parcelable; the two parcel methods
@@ -26,11 +26,13 @@ data class AnimationInfoBean(
     val type: Int = 0,
     val hasEncryption:Boolean = false,
     val animType: Int = 0,
+    val animationName: String? = null,
 
     ) :
     LitePalSupport(),
-    a_2, Parcelable {
-    override fun getItemType() = 102
+    MultiItemEntity, Parcelable {
+    override val itemType: Int
+        get() = 102
 
     /**
      * Fields are written in constructor order and createFromParcel reads them back positionally,
@@ -53,6 +55,7 @@ data class AnimationInfoBean(
         parcel.writeInt(type)
         parcel.writeInt(if (hasEncryption) 1 else 0)
         parcel.writeInt(animType)
+        parcel.writeString(animationName)
     }
 
     /**
@@ -83,7 +86,8 @@ data class AnimationInfoBean(
                 parcel.readInt() != 0,
                 parcel.readInt(),
                 parcel.readInt() != 0,
-                parcel.readInt()
+                parcel.readInt(),
+                parcel.readString()
             )
         }
 

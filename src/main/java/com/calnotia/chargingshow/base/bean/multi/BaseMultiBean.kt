@@ -1,12 +1,11 @@
 package com.calnotia.chargingshow.base.bean.multi
 
-import w1.MultiItem
+import com.chad.library.adapter.base.entity.MultiItemEntity
 
 /**
  * The item type is whatever mType holds, so changing mType changes the type.
  */
-open class BaseMultiBean(var mType: Int = 0) : MultiItem {
-    override fun getItemType(): Int {
-        return mType
-    }
+open class BaseMultiBean(var mType: Int = 0) : MultiItemEntity {
+    override val itemType: Int
+        get() = mType
 }

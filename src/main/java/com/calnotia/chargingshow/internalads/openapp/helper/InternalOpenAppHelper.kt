@@ -66,7 +66,7 @@ object InternalOpenAppHelper {
                     adsInfo?.adId?.let {
                         // postValue lets this run off the main thread; a click posts the ad id
                         // with 2.
-                        SharedHelper.getInstance().glBannerAction.postValue(it to 2)
+                        SharedHelper.instance.glBannerAction.postValue(it to 2)
                     }
                 }
 
@@ -79,7 +79,7 @@ object InternalOpenAppHelper {
                 override fun onShow(adsInfo: CarouselAd?) {
                     adsInfo?.adId?.let {
                         // A show posts the ad id with 1.
-                        SharedHelper.getInstance().glBannerAction.postValue(it to 1)
+                        SharedHelper.instance.glBannerAction.postValue(it to 1)
                     }
                 }
 

@@ -21,26 +21,25 @@ import com.calnotia.chargingshow.databinding.DialogPermissionNewBinding
 import com.calnotia.chargingshow.service.WallpaperAnimService
 import com.calnotia.chargingshow.ui.appwidget.activity.AppWidgetActivity
 import com.calnotia.chargingshow.ui.wallpaper.activity.WallpaperExampleActivity
-import config.SetterConfig
-import event.EventBus
-import extension.gone
-import extension.lastClickTime
-import extension.visibility
+import cn.bingoogolapple.transformerstip.SimpleTextTip
+import com.calnotia.chargingshow.config.sp.SpDataManager
+import com.calnotia.chargingshow.ext.gone
+import com.calnotia.chargingshow.ext.lastClickTime
+import com.calnotia.chargingshow.ext.visible
+import com.calnotia.chargingshow.ui.permissionsettings.dialog.SelfStartTipDialog
+import com.calnotia.chargingshow.utils.PermissionUtils
+import com.calnotia.chargingshow.utils.WallpaperUtils
+import com.calnotia.chargingshow.utils.WallpaperUtils.launcherWallpaper
+import com.calnotia.chargingshow.widget.dialog.CommonTipsDialog
+import com.gl.baselibrary.ext.toast
+import com.gl.baselibrary.utils.LanguageUtils
+import com.hi.dhl.binding.viewbind.FragmentViewBinding
+import com.jeremyliao.liveeventbus.LiveEventBus
 import kotlinx.coroutines.delay
-import language.LanguageUtils
-import message.MessageDialog
-import notice.toast
-import permission.DeviceFeatureChecker
-import permission.ServiceLauncher
-import permission.ServiceStateHelper
-import popup.PopupBuilder
-import settings.AppSettings
 import setter.WallpaperSetter
-import tip.TipDialog
-import viewbinding.FragmentBindingDelegate
 
 class PermissionNewDialog : BaseDialogFragment() {
-    private val binding: DialogPermissionNewBinding by FragmentBindingDelegate(DialogPermissionNewBinding::class.java, this)
+    private val binding: DialogPermissionNewBinding by FragmentViewBinding(DialogPermissionNewBinding::class.java, this)
 
     private var dismissCallback: (() -> Unit)? = null
 
@@ -48,7 +47,7 @@ class PermissionNewDialog : BaseDialogFragment() {
     private val permissionLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { r ->
-        ServiceLauncher.handleResult(requireActivity(), WallpaperAnimService::class.java, r, {
+        WallpaperUtils.handlerSetupWallpaperFinish(requireActivity(), WallpaperAnimService::class.java, r, {
             // The result can arrive before the fragment is resumed. The update event and the
             // success dialog wait until it is resumed, so requireActivity() has an activity to
             // return.
@@ -109,15 +108,15 @@ class PermissionNewDialog : BaseDialogFragment() {
 
     //设置更新
     private fun postWallpaperSetupUpdate() {
-        EventBus.get("updateChargingWallpaperSetup", String::class.java).post("")
+        LiveEventBus.get("updateChargingWallpaperSetup", String::class.java).post("")
     }
 
     //开启壁纸服务
     private fun startWallpaperService() {
         try {
-            ServiceLauncher.launch(permissionLauncher, requireContext(), WallpaperAnimService::class.java)
+            permissionLauncher.launcherWallpaper(requireContext(), WallpaperAnimService::class.java)
         } catch (e: Exception) {
-            getString(R.string.charging_wallpaper_no_support).toast()
+            toast(getString(R.string.charging_wallpaper_no_support))
         }
     }
 
@@ -131,23 +130,23 @@ class PermissionNewDialog : BaseDialogFragment() {
 
     @SuppressLint("ObsoleteSdkInt")
     private fun refreshPermissionStates() {
-        val hasFloat = DeviceFeatureChecker.hasFloatingPermission(requireContext())
+        val hasFloat = PermissionUtils.isFloatWindow(requireContext())
         binding.mFloatingError.isVisible = !hasFloat
         binding.switchButton2.setCheckedNoPost(hasFloat)
 
         // 自启动权限
-        val hasAutoStart = DeviceFeatureChecker.hasAutoStartPermission(requireContext())
+        val hasAutoStart = PermissionUtils.hasAutoStartPermission(requireContext())
         binding.imageView6.setImageResource(if (hasAutoStart) R.drawable.ic_selected else R.drawable.ic_unselected)
 
         // 允许锁定屏幕权限
-        val hasLockScreen = DeviceFeatureChecker.hasLockScreenPermission(requireContext())
+        val hasLockScreen = PermissionUtils.hasLockScreenPermission(requireContext())
         binding.imageView7.setImageResource(if (hasLockScreen) R.drawable.ic_selected else R.drawable.ic_unselected)
 
         // Battery optimization exemption exists from Android 6.0 (API 23). Below that, the whole
         // row is hidden.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // 省电优化（Android 6.0+）
-            val ignoring = DeviceFeatureChecker.isIgnoringBatteryOptimizations()
+            val ignoring = PermissionUtils.isIgnoredBattery()
             binding.mBatteryOptimizationTv.isVisible = true
             binding.mBatteryOptimizationSubTv.isVisible = true
             binding.mBatteryOptimizationError.isVisible = !ignoring
@@ -163,42 +162,36 @@ class PermissionNewDialog : BaseDialogFragment() {
         }
 
         // 任务栏隐藏
-        val enabled = AppSettings.isTaskHideEnabled()
+        val enabled = SpDataManager.isTaskHideEnabled
         binding.mTaskHideError.isVisible = !enabled
         binding.switchButton3.setCheckedNoPost(enabled)
     }
 
     private fun showTipPopup() {
-        when (LanguageUtils.getCurrentLanguage()) {
+        when (LanguageUtils.getSystemLanguage()) {
             "zh-CN", "zh-HK", "zh-TW", "ru-RU" -> {
-                PopupBuilder(binding.textView6)
-                    .setText(getString(R.string.popup_sound_on_success))
-                    .setTextColor(R.color.white)
-                    .setTextSize(18).setGravity(Gravity.CENTER)
-                    .setPadding(14).setOffsetX(10)
-                    .setBackground(R.drawable.bg_popup)
-                    .setOffsetY(80)
-                    .setArrowVisible(true)
+                SimpleTextTip(binding.textView6)
+                    .setTextContent(getString(R.string.popup_sound_on_success))
+                    .setTextColorRes(R.color.white)
+                    .setTextSizeSp(18).setTextGravity(Gravity.CENTER)
+                    .setTextPaddingDp(14)
                     .show()
             }
 
             else -> {
-                PopupBuilder(binding.textView6)
-                    .setText(getString(R.string.popup_sound_on_success))
-                    .setTextColor(R.color.white)
-                    .setTextSize(18).setGravity(Gravity.CENTER)
-                    .setPadding(14).setOffsetX(10)
-                    .setBackground(R.drawable.bg_popup)
-                    .setOffsetY(144)
-                    .setArrowVisible(true)
+                SimpleTextTip(binding.textView6)
+                    .setTextContent(getString(R.string.popup_sound_on_success))
+                    .setTextColorRes(R.color.white)
+                    .setTextSizeSp(18).setTextGravity(Gravity.CENTER)
+                    .setTextPaddingDp(14)
                     .show()
             }
         }
     }
 
     private fun showSetupSuccessPopup() {
-        val messageDialog = MessageDialog(requireActivity(), getString(R.string.animation_set_success))
-        messageDialog.setOnConfirmListener {
+        val messageDialog = CommonTipsDialog(requireActivity(), getString(R.string.animation_set_success), "", getString(android.R.string.ok), null)
+        messageDialog.setConfirmAction {
             // Confirming the success dialog sets the wallpaper only when SetterConfig is enabled.
             if (SetterConfig.isEnabled()) {
                 WallpaperSetter.get().setWallpaper(requireActivity())
@@ -214,8 +207,8 @@ class PermissionNewDialog : BaseDialogFragment() {
 
         binding.switchButton2.setOnCheckedChangeListener { buttonView, isChecked ->
             if (isChecked) {
-                if (!DeviceFeatureChecker.hasFloatingPermission(requireContext())) {
-                    DeviceFeatureChecker.requestFloatingPermission(
+                if (!PermissionUtils.isFloatWindow(requireContext())) {
+                    PermissionUtils.setFloatWindow(
                         requireContext(),
                         {
                             // The switch is reset from a posted message rather than inside its own
@@ -230,7 +223,7 @@ class PermissionNewDialog : BaseDialogFragment() {
                     )
                 }
             } else {
-                if (DeviceFeatureChecker.hasFloatingPermission(requireContext())) {
+                if (PermissionUtils.isFloatWindow(requireContext())) {
                     // The switch mirrors the permission: while the permission is still granted,
                     // unchecking it is undone.
                     buttonView.post { buttonView.setCheckedNoPost(true) }
@@ -241,12 +234,12 @@ class PermissionNewDialog : BaseDialogFragment() {
         // 省电优化
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             binding.mBatteryOptimizationSb.setOnCheckedChangeListener { buttonView, isChecked ->
-                val ignoring = DeviceFeatureChecker.isIgnoringBatteryOptimizations()
+                val ignoring = PermissionUtils.isIgnoredBattery()
                 if (isChecked) {
                     // Checking the switch only starts the request. The real state is read back in
                     // onResume via refreshPermissionStates().
                     if (!ignoring) {
-                        DeviceFeatureChecker.requestIgnoreBatteryOptimizations()
+                        PermissionUtils.ignoreBatteryOptimization()
                     }
                 } else {
                     if (ignoring) {
@@ -260,8 +253,8 @@ class PermissionNewDialog : BaseDialogFragment() {
 
         // 任务栏隐藏
         binding.switchButton3.setOnCheckedChangeListener { _, isChecked ->
-            AppSettings.setTaskHideEnabled(isChecked)
-            ServiceStateHelper.updateState(isChecked)
+            SpDataManager.isTaskHideEnabled = isChecked
+            PermissionUtils.setExcludeFromRecents(requireContext(), isChecked)
         }
 
         binding.materialButton3.setOnClickListener {
@@ -291,17 +284,17 @@ class PermissionNewDialog : BaseDialogFragment() {
         }
 
         binding.materialButton.setOnClickListener {
-            TipDialog(requireContext()).show()
+            SelfStartTipDialog(requireContext()).show()
         }
 
         binding.materialButton2.setSingleClickListener {
-            if (DeviceFeatureChecker.isServiceEnabled()) {
-                binding.mLottieLoadingView.visibility()
+            if (PermissionUtils.isStartForeground(requireContext())) {
+                binding.mLottieLoadingView.visible()
                 lifecycleScope.launchWhenResumed {
                     // Any exception from prepare() or the wait lands in onFailure. That hides the
                     // loading view without launching the service.
                     runCatching {
-                        DeviceFeatureChecker.prepare()
+                        PermissionUtils.clearWallpaper()
                         var count = 0
 
                         // 等待壁纸服务停止，最多约 8 秒
@@ -317,7 +310,7 @@ class PermissionNewDialog : BaseDialogFragment() {
                     }
                 }
             } else {
-                getString(R.string.setting_service_un_running).toast()
+                toast(getString(R.string.setting_service_un_running))
             }
         }
 

@@ -11,10 +11,11 @@ import com.calnotia.chargingshow.ext.applyImmersiveBar
 import com.calnotia.chargingshow.ui.appwidget.adapter.AppWidgetPageAdapter
 import com.calnotia.chargingshow.ui.help.activity.AppWidgetHelperActivity
 import com.calnotia.chargingshow.ui.main.activity.MainActivity
-import manager.AdManager
-import viewbinding.ActivityViewBindingProperty
-import widget.TimeTickDispatcher
-import widget.WidgetCacheManager
+import com.calnotia.chargingshow.ui.appwidget.helper.UpdateBatteryManager
+import com.calnotia.chargingshow.ui.appwidget.helper.UpdateWithBrightnessHelper
+import com.calnotia.chargingshow.ui.appwidget.helper.UpdateWithTimeManager
+import com.calnotia.chargingshow.widget.wallpaper.ShareViewModelProvider
+import com.hi.dhl.binding.viewbind.ActivityViewBinding
 
 /**
  * Picker screen for a widget id. It returns RESULT_OK with "appWidgetId" once a widget is added or
@@ -22,7 +23,7 @@ import widget.WidgetCacheManager
  */
 class AppWidgetActivity : BaseActivity() {
 
-    private val binding: ActivityAppwidgetBinding by ActivityViewBindingProperty(
+    private val binding: ActivityAppwidgetBinding by ActivityViewBinding(
         ActivityAppwidgetBinding::class.java,
         this
     )
@@ -35,7 +36,7 @@ class AppWidgetActivity : BaseActivity() {
     }
 
     override fun initImmersionBar() {
-        applyImmersiveBar(this)
+        applyImmersiveBar()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -55,8 +56,9 @@ class AppWidgetActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // Clears the same two shared singletons that the selection dialog clears after a pick.
-        WidgetCacheManager.instance.clearAllCache()
-        TimeTickDispatcher.instance.clear()
+        UpdateBatteryManager.instance.clearBattery()
+        UpdateWithBrightnessHelper.instance.clearBrightness()
+        UpdateWithTimeManager.instance.clearWithTime()
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -74,7 +76,7 @@ class AppWidgetActivity : BaseActivity() {
     override fun postInit() {
         // Fires on every emission, so every successful add ends the activity with the current
         // appWidgetId.
-        AdManager.instance.addWidgetOk.observe(this) {
+        ShareViewModelProvider().finishAppWidgetActivity.observe(this) {
             val intent = Intent()
             intent.putExtra("appWidgetId", appWidgetId)
             setResult(Activity.RESULT_OK, intent)
@@ -112,7 +114,7 @@ class AppWidgetActivity : BaseActivity() {
         // The pager adapter captures appWidgetId when built, so later ids reach the pages only
         // through addWidgetSuccess.
         if (initialized) {
-            AdManager.instance.addWidgetSuccess.postValue(appWidgetId)
+            ShareViewModelProvider().updateAppWidgetId.postValue(appWidgetId)
         } else {
             binding.initPager()
             initialized = true

@@ -547,6 +547,8 @@ class JsonAnimViewGroup @JvmOverloads constructor(
     private fun minuteToProgress(minute: Int) = minute / 1440f * 100 / 100
 
 
+    fun hasEndAnimation(): Boolean = jsonConfig?.endSegments != null || jsonConfig?.lockEndSegments != null
+
     fun setTrackerEnabled(enabled: Boolean) {
         AnimationTracker.setEnabled(enabled)
     }

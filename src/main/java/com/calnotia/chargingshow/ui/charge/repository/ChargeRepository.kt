@@ -105,20 +105,20 @@ class ChargeRepository(coroutineScope: CoroutineScope, val errorLiveData: Mutabl
         downloadAndUnzipData: MutableLiveData<String>
     ) {
         launch(request = {
-            val body = async { RetrofitClient.API.executeDownload(url) }.await()
-            async { FileUtils.saveFileToCacheByResponseBody(body, FileUtils.createZipFile(animationId)) }.await()
+            val body = RetrofitClient.API.executeDownload(url)
+            FileUtils.saveFileToCacheByResponseBody(body, FileUtils.createZipFile(animationId))
         }, current = { file ->
             // 压缩包存在才解压
             if (file.exists()) {
                 // 解压的json文件保存路径
-                val unzipFilePath = FileUtils.getFileDataDirPath() + "/anim/" + MD5Utils.encrypt16(url)
+                val unzipFilePath = FileUtils.fileDataDirPath + "/anim/" + MD5Utils.encrypt16(url)
                 executeUnZip(file.absolutePath, unzipFilePath).collect { unzipOk ->
                     if (unzipOk) {
                         // The path and url are stored before observers are told, so readers of
                         // SpDataManager see the new values.
                         SpDataManager.setJsonFilePath(animationId, unzipFilePath)
                         SpDataManager.setAnimationUrl(animationId, url)
-                        ChargeHelper.notifyJsonPathChange(unzipFilePath)
+                        ChargeHelper.notifyPathListener(unzipFilePath)
                         downloadAndUnzipData.postValue(unzipFilePath)
                         // 解压完成，删除源zip文件
                         AndoFileUtils.deleteFile(file)
@@ -141,17 +141,17 @@ class ChargeRepository(coroutineScope: CoroutineScope, val errorLiveData: Mutabl
         unzipData: MutableLiveData<String>
     ) {
         launch(request = {
-            async { executeBuiltInZip(animationId) }.await()
+            executeBuiltInZip(animationId)
         }, current = { file ->
             // 压缩包存在才解压
             if (file?.exists() == true) {
                 // 解压的json文件保存路径
-                val unzipFilePath = FileUtils.getFileDataDirPath() + "/anim/" + MD5Utils.encrypt16("${animationId}builtIN")
+                val unzipFilePath = FileUtils.fileDataDirPath + "/anim/" + MD5Utils.encrypt16("${animationId}builtIN")
                 executeUnZip(file.absolutePath, unzipFilePath).collect { unzipOk ->
                     if (unzipOk) {
                         SpDataManager.setJsonFilePath(animationId, unzipFilePath)
                         SpDataManager.setAnimationUrl(animationId, url)
-                        ChargeHelper.notifyJsonPathChange(unzipFilePath)
+                        ChargeHelper.notifyPathListener(unzipFilePath)
                         unzipData.postValue(unzipFilePath)
                     }else {
                        // 解压失败走下载

@@ -3,23 +3,23 @@ package com.calnotia.chargingshow.ui.charge.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.gl.baselibrary.base.viewmodel.BaseViewModel
-import wa.ChargeRepository
+import com.calnotia.chargingshow.ui.charge.repository.ChargeRepository
 
 class ChargeViewModel : BaseViewModel() {
     /**
      * Work launched in viewModelScope is cancelled when this ViewModel is cleared.
      */
-    val repository by lazy { ChargeRepository(viewModelScope, liveData) }
+    val repository by lazy { ChargeRepository(viewModelScope, getLiveData()) }
     val urlLiveData by lazy { MutableLiveData<String>() }
 
     /**
      * Download and preview both report to urlLiveData.
      */
     fun startDownload(url: String, animationId: String) {
-        repository.download(url, animationId, urlLiveData)
+        repository.downloadZip(url, animationId, urlLiveData)
     }
 
     fun startPreview(url: String, animationId: String) {
-        repository.preview(url, animationId, urlLiveData)
+        repository.unzipBuiltInAnimation(url, animationId, urlLiveData)
     }
 }

@@ -15,16 +15,15 @@ import com.calnotia.chargingshow.base.bean.banner.CarouselAd
 import com.calnotia.chargingshow.databinding.FragmentFunctionalCategoryBinding
 import com.calnotia.chargingshow.ui.functionalcategory.adapter.FunctionalCategoryAdapter
 import com.calnotia.chargingshow.ui.vip.activity.VipDetailActivity
-
-import dialog.MoneyPicker
-import extension.lastClickTime
-import manager.AdManager
-import settings.AppSettings
-import viewbinding.ActivityViewBindingProperty
+import com.calnotia.chargingshow.base.helper.SharedHelper
+import com.calnotia.chargingshow.config.user.UserDataManager
+import com.calnotia.chargingshow.ext.lastClickTime
+import com.calnotia.chargingshow.ui.store.helper.StoreHelper
+import com.hi.dhl.binding.viewbind.ActivityViewBinding
 
 class FunctionalCategoryActivity : BaseActivity() {
 
-    private val binding by ActivityViewBindingProperty(FragmentFunctionalCategoryBinding::class.java, this)
+    private val binding by ActivityViewBinding(FragmentFunctionalCategoryBinding::class.java, this)
 
     override fun initImmersionBar() {
         //设置共同沉浸式样式
@@ -44,7 +43,7 @@ class FunctionalCategoryActivity : BaseActivity() {
 
     override fun postInit() {
         // Observers are tied to this activity's lifecycle, so they stop once it is destroyed.
-        with(AdManager.getSharedViewModel()) {
+        with(SharedHelper.instance) {
             dismissEvent.observe(this@FunctionalCategoryActivity) {
                 refreshBalance()
             }
@@ -55,7 +54,7 @@ class FunctionalCategoryActivity : BaseActivity() {
 
             intCounter.observe(this@FunctionalCategoryActivity) {
                 // The event value is cast to Int; any other type throws ClassCastException.
-                binding.mAnimationTypeViewPager2.setCurrentItem(it as Int, true)
+                binding.viewPager.setCurrentItem(it as Int, true)
             }
 
             closeEvent.observe(this@FunctionalCategoryActivity) {
@@ -80,18 +79,18 @@ class FunctionalCategoryActivity : BaseActivity() {
 
     private fun initPager() {
         with(binding) {
-            ViewPager2Delegate.install(mAnimationTypeViewPager2, mDslTabLayout)
+            ViewPager2Delegate.install(viewPager, tabLayout)
             // Keeps one page on each side of the current one alive while swiping.
-            mAnimationTypeViewPager2.offscreenPageLimit = 1
-            mAnimationTypeViewPager2.adapter = FunctionalCategoryAdapter(this@FunctionalCategoryActivity)
+            viewPager.offscreenPageLimit = 1
+            viewPager.adapter = FunctionalCategoryAdapter(this@FunctionalCategoryActivity)
             // Set after the adapter is attached, so the page from the launch extra can be
             // selected; without the extra this is page 0.
-            mAnimationTypeViewPager2.currentItem = indexParam
-            if (AppSettings.isAdEnabled()) {
+            viewPager.currentItem = indexParam
+            if (UserDataManager.canShowAd) {
                 showBanner()
             }
             // 首次进入时恢复缓存数据
-            AdManager.getSharedViewModel().carouselAdList.value?.let {
+            SharedHelper.instance.carouselAdList.value?.let {
                 updateWebGameList(it)
             }
 
@@ -107,20 +106,19 @@ class FunctionalCategoryActivity : BaseActivity() {
                     val currentTimeMillis = System.currentTimeMillis()
                     if (currentTimeMillis - view.lastClickTime > 1000L || view is Checkable) {
                         view.lastClickTime = currentTimeMillis
-                        MoneyPicker.getInstance()
-                            .show(supportFragmentManager)
+                        StoreHelper.instance.showDialog(supportFragmentManager)
                     }
                 }
             }
 
             // Tab 0 shows the sound icon and every other tab the video icon; the pager follows the
             // tab.
-            mDslTabLayout.observeIndexChange { _, selectIndex, _, _ ->
+            tabLayout.observeIndexChange { _, selectIndex, _, _ ->
                 imageViewTwo.setImageResource(
                     if (selectIndex == 0) R.mipmap.icon_category_sound
                     else R.mipmap.icon_category_video
                 )
-                mAnimationTypeViewPager2.setCurrentItem(selectIndex, true)
+                viewPager.setCurrentItem(selectIndex, true)
             }
 
             imageView.let { view ->
@@ -133,7 +131,7 @@ class FunctionalCategoryActivity : BaseActivity() {
                 }
             }
 
-            mNoAdLayout.root.let { view ->
+            noAdTabBinding.root.let { view ->
                 view.setOnClickListener {
                     val currentTimeMillis = System.currentTimeMillis()
                     if (currentTimeMillis - view.lastClickTime > 1000L || view is Checkable) {
@@ -150,21 +148,21 @@ class FunctionalCategoryActivity : BaseActivity() {
 
     /** Refreshes the displayed balance, "--" when it is negative. */
     private fun refreshBalance() {
-        val balance = AppSettings.getBalance()
-        binding.couponBinding.couponCount.text =
+        val balance = UserDataManager.userCouponNum
+        binding.couponBinding.couponTv.text =
             if (balance >= 0) balance.toString() else "--"
     }
 
     private fun showBanner() {
         // Cleared first so repeated close events leave one banner, not a stack of them.
         binding.linearLayout.removeAllViews()
-        BannerView(this, lifecycle, "functional", shade = 1004).apply {
+        BannerView(this, lifecycle, "functional", strategyId = 1004).apply {
             binding.linearLayout.addView(this)
         }
     }
 
     private fun updateWebGameList(list: List<CarouselAd>) {
-        binding.mWebGameLayout.root.visibility =
+        binding.webGameTabBinding.root.visibility =
             if (list.isNotEmpty()) View.VISIBLE else View.GONE
         // Final visibility comes from the next call, which reads the shared view model's current
         // list rather than this argument and also requires ads to be enabled.
@@ -172,15 +170,15 @@ class FunctionalCategoryActivity : BaseActivity() {
     }
 
     private fun refreshNoAdVisibility() {
-        binding.mNoAdLayout.root.visibility =
-            if (AppSettings.isAdEnabled()) View.VISIBLE else View.GONE
+        binding.noAdTabBinding.root.visibility =
+            if (UserDataManager.canShowAd) View.VISIBLE else View.GONE
     }
 
     private fun refreshWebGameVisibility() {
         // A list that has not been loaded yet (null) counts as empty, which hides the layout.
-        val hasList = AdManager.getSharedViewModel().carouselAdList.value?.isNotEmpty() == true
-        binding.mWebGameLayout.root.visibility =
-            if (hasList && AppSettings.isAdEnabled()) View.VISIBLE else View.GONE
+        val hasList = SharedHelper.instance.carouselAdList.value?.isNotEmpty() == true
+        binding.webGameTabBinding.root.visibility =
+            if (hasList && UserDataManager.canShowAd) View.VISIBLE else View.GONE
     }
 
     companion object {

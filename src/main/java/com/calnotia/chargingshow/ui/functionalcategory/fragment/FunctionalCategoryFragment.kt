@@ -1,6 +1,5 @@
 package com.calnotia.chargingshow.ui.functionalcategory.fragment
 
-import ad.AdManager
 import android.os.Bundle
 import android.widget.Checkable
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -10,14 +9,15 @@ import com.gyf.immersionbar.ImmersionBar
 import com.calnotia.chargingshow.R
 import com.calnotia.chargingshow.databinding.FragmentFunctionalCategoryBinding
 import com.calnotia.chargingshow.ui.functionalcategory.adapter.FunctionalCategoryAdapter
-import dialog.DialogHelper
-import settings.AppSettings
-import utils.lastClickTime
-import viewbinding.ViewBindingDelegate
+import com.calnotia.chargingshow.base.helper.SharedHelper
+import com.calnotia.chargingshow.config.user.UserDataManager
+import com.calnotia.chargingshow.ext.lastClickTime
+import com.calnotia.chargingshow.ui.store.helper.StoreHelper
+import com.hi.dhl.binding.viewbind.FragmentViewBinding
 
 class FunctionalCategoryFragment : BaseFragment() {
 
-    private val binding by ViewBindingDelegate(FragmentFunctionalCategoryBinding::class.java, this)
+    private val binding by FragmentViewBinding(FragmentFunctionalCategoryBinding::class.java, this)
 
     override fun initView(savedInstanceState: Bundle?) {
         initListeners()
@@ -25,14 +25,14 @@ class FunctionalCategoryFragment : BaseFragment() {
     }
 
     override fun lazyLoad() {
-        ViewPager2Delegate.install(binding.mAnimationTypeViewPager2, binding.mDslTabLayout)
+        ViewPager2Delegate.install(binding.viewPager, binding.tabLayout)
         // Keeps the other of the two pages alive while it is off screen.
-        binding.mAnimationTypeViewPager2.offscreenPageLimit = 1
-        binding.mAnimationTypeViewPager2.adapter = FunctionalCategoryAdapter(requireActivity())
+        binding.viewPager.offscreenPageLimit = 1
+        binding.viewPager.adapter = FunctionalCategoryAdapter(requireActivity())
     }
 
     override fun initListener() {
-        AdManager.sharedViewModel().apply {
+        SharedHelper.instance.apply {
             // The battery level is read again after an ad is dismissed or refreshed, since the
             // label is otherwise set only from initView.
             dismissEvent.observe(viewLifecycleOwner) {
@@ -43,7 +43,7 @@ class FunctionalCategoryFragment : BaseFragment() {
             }
             // The emitted value is used directly as a page index, so it must be 0 or 1.
             intCounter.observe(viewLifecycleOwner) {
-                binding.mAnimationTypeViewPager2.setCurrentItem(it, true)
+                binding.viewPager.setCurrentItem(it, true)
             }
         }
     }
@@ -59,26 +59,26 @@ class FunctionalCategoryFragment : BaseFragment() {
                 // A Checkable root skips the time check, so its clicks are never throttled.
                 if (currentTimeMillis - couponRoot.lastClickTime > 1000L || couponRoot is Checkable) {
                     couponRoot.lastClickTime = currentTimeMillis
-                    DialogHelper.instance.show(parentFragmentManager)
+                    StoreHelper.instance.showDialog(parentFragmentManager)
                 }
             }
 
             // The selected tab swaps the header icon (index 0 wallpaper, otherwise animation) and
             // moves the pager to the same index.
-            mDslTabLayout.observeIndexChange { _, index, _, _ ->
+            tabLayout.observeIndexChange { _, index, _, _ ->
                 imageViewTwo.setImageResource(
                     if (index == 0) R.drawable.ic_functional_category_charging_wallpaper
                     else R.drawable.ic_functional_category_animation
                 )
-                mAnimationTypeViewPager2.setCurrentItem(index, true)
+                viewPager.setCurrentItem(index, true)
             }
         }
     }
 
     private fun showBatteryLevel() {
-        val level = AppSettings.batteryLevel()
+        val level = UserDataManager.userCouponNum
         // A negative level is treated as unknown and shown as "--"; 0 and above print as they are.
-        binding.couponBinding.tvBatteryLevel.text = if (level >= 0) level.toString() else "--"
+        binding.couponBinding.couponTv.text = if (level >= 0) level.toString() else "--"
     }
 
     companion object

@@ -9,13 +9,13 @@ import com.calnotia.chargingshow.databinding.ActivityAppWidgetHelperBinding
 import com.calnotia.chargingshow.ext.applyImmersiveBar
 import com.calnotia.chargingshow.ui.help.adapter.AppWidgetHelperAdapter
 import com.zhpan.bannerview.BannerViewPager
-import density.DensityHelper
-import utils.setupRefreshLayout
-import viewbinding.ActivityViewBindingProperty
+import com.calnotia.chargingshow.ext.setDragOverScroll
+import com.gl.baselibrary.utils.DeviceUtils
+import com.hi.dhl.binding.viewbind.ActivityViewBinding
 
 class AppWidgetHelperActivity : BaseActivity() {
 
-    private val binding by ActivityViewBindingProperty(ActivityAppWidgetHelperBinding::class.java, this)
+    private val binding by ActivityViewBinding(ActivityAppWidgetHelperBinding::class.java, this)
 
     /**
      * Null until initLottieAnim looks it up; previous and next clicks do nothing while it is null.
@@ -35,19 +35,19 @@ class AppWidgetHelperActivity : BaseActivity() {
 
     private fun initViews() {
         binding.apply {
-            mRefreshLayout.setupRefreshLayout()
-            bottomButtonBar.leftButton.text = getString(R.string.previous_page)
-            bottomButtonBar.rightButton.text = getString(R.string.next_page)
+            refreshLayout.setDragOverScroll()
+            bottomButtonBar.leftText.text = getString(R.string.previous_page)
+            bottomButtonBar.rightText.text = getString(R.string.next_page)
         }
     }
 
     private fun initListeners() {
         binding.apply {
             closeImage.setOnClickListener { onBackClick() }
-            bottomButtonBar.leftButton.setOnClickListener { onPrevClick() }
+            bottomButtonBar.leftText.setOnClickListener { onPrevClick() }
             // This handler lasts only until the first page selection, which replaces the right
             // button's listener.
-            bottomButtonBar.rightButton.setOnClickListener { onNextClick() }
+            bottomButtonBar.rightText.setOnClickListener { onNextClick() }
         }
     }
 
@@ -68,7 +68,7 @@ class AppWidgetHelperActivity : BaseActivity() {
     }
 
     private fun initLottieAnim() {
-        bannerViewPager = binding.root.findViewById(R.id.bannerViewPager)
+        bannerViewPager = binding.root.findViewById(R.id.banner_pager)
         val list = arrayListOf<List<String>>()
         // Each entry holds an images folder path, an animation JSON path and a caption, in that
         // order; the %s stays unformatted in this list.
@@ -80,33 +80,33 @@ class AppWidgetHelperActivity : BaseActivity() {
         bannerViewPager?.apply {
             setAdapter(AppWidgetHelperAdapter())
             setLifecycleRegistry(lifecycle)
-            E(false)
-            O(40)
-            K(8)
-            H(DensityHelper.dp2px(14f))
+            setCanLoop(false)
+            setPageMargin(40)
+            setIndicatorSliderGap(8)
+            setIndicatorSliderWidth(DeviceUtils.dp2px(14f))
             registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     super.onPageSelected(position)
                     // lastIndex follows the list size. With five entries, page 4 turns the right
                     // button into a finish button that closes the screen.
                     if (position == list.lastIndex) {
-                        binding.bottomButtonBar.rightButton.text = context.getString(R.string.finish)
-                        binding.bottomButtonBar.leftButton.background = ContextCompat.getDrawable(this@AppWidgetHelperActivity, R.drawable.ic_help_button_white)
-                        binding.bottomButtonBar.rightButton.setOnClickListener {
+                        binding.bottomButtonBar.rightText.text = context.getString(R.string.finish)
+                        binding.bottomButtonBar.leftText.background = ContextCompat.getDrawable(this@AppWidgetHelperActivity, R.drawable.ic_help_button_white)
+                        binding.bottomButtonBar.rightText.setOnClickListener {
                             onFinishClick()
                         }
                     } else if (position == 0) {
-                        binding.bottomButtonBar.rightButton.text = getString(R.string.next_page)
+                        binding.bottomButtonBar.rightText.text = getString(R.string.next_page)
                         // Only page 0 gets the black left button background; every later page gets
                         // white.
-                        binding.bottomButtonBar.leftButton.background = ContextCompat.getDrawable(this@AppWidgetHelperActivity, R.drawable.ic_help_button_black)
-                        binding.bottomButtonBar.rightButton.setOnClickListener {
+                        binding.bottomButtonBar.leftText.background = ContextCompat.getDrawable(this@AppWidgetHelperActivity, R.drawable.ic_help_button_black)
+                        binding.bottomButtonBar.rightText.setOnClickListener {
                             onNextPageClick()
                         }
                     } else {
-                        binding.bottomButtonBar.rightButton.text = getString(R.string.next_page)
-                        binding.bottomButtonBar.leftButton.background = ContextCompat.getDrawable(this@AppWidgetHelperActivity, R.drawable.ic_help_button_white)
-                        binding.bottomButtonBar.rightButton.setOnClickListener {
+                        binding.bottomButtonBar.rightText.text = getString(R.string.next_page)
+                        binding.bottomButtonBar.leftText.background = ContextCompat.getDrawable(this@AppWidgetHelperActivity, R.drawable.ic_help_button_white)
+                        binding.bottomButtonBar.rightText.setOnClickListener {
                             onSecondNextClick()
                         }
                     }
@@ -128,7 +128,7 @@ class AppWidgetHelperActivity : BaseActivity() {
                     }
                 }
             })
-            g(list)
+            create(list)
         }
     }
 }

@@ -5,24 +5,24 @@ import android.os.Bundle
 import android.widget.Checkable
 import com.gl.baselibrary.base.activity.BaseActivity
 import com.calnotia.chargingshow.databinding.ActivityLockScreenHelperBinding
+import com.calnotia.chargingshow.config.Configs
 import com.calnotia.chargingshow.ext.applyImmersiveBar
+import com.calnotia.chargingshow.ext.gone
+import com.calnotia.chargingshow.ext.lastClickTime
 import com.calnotia.chargingshow.ext.openUrl
+import com.calnotia.chargingshow.ext.setDragOverScroll
+import com.calnotia.chargingshow.ext.visible
+import com.calnotia.chargingshow.ui.permissionsettings.dialog.SelfStartTipDialog
+import com.calnotia.chargingshow.utils.PermissionUtils
 import com.calnotia.chargingshow.widget.switchbutton.SwitchButton
-import device.DeviceFeatureChecker
-import help.HelpDialog
-import links.LinkConfig
-import viewbinding.ActivityViewBindingProperty
-import views.hide
-import views.lastClickTime
-import views.setupRefresh
-import views.show
+import com.hi.dhl.binding.viewbind.ActivityViewBinding
 
 /**
  * 教程页面
  */
 class LockScreenHelperActivity : BaseActivity() {
 
-    private val binding: ActivityLockScreenHelperBinding by ActivityViewBindingProperty(
+    private val binding: ActivityLockScreenHelperBinding by ActivityViewBinding(
         ActivityLockScreenHelperBinding::class.java,
         this
     )
@@ -43,26 +43,26 @@ class LockScreenHelperActivity : BaseActivity() {
             // permission settings screen shows the current state. This only runs on API 23+, the
             // same gate as the listener.
             binding.switchButton.postDelayed({
-                binding.switchButton.isChecked = DeviceFeatureChecker.isSupported()
+                binding.switchButton.isChecked = PermissionUtils.isIgnoredBattery()
             }, 1000L)
         }
     }
 
     private fun setupViews() {
         val binding: ActivityLockScreenHelperBinding = this.binding
-        binding.mRefreshLayout.setupRefresh()
+        binding.refreshLayout.setDragOverScroll()
         // Below API 23 the whitelist section stays hidden. The switch listener and the resume
         // refresh are never set up there.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-            binding.mWhiteListLl.hide()
+            binding.contentLayout.gone()
         }
-        binding.mHeader.mProblemHelp.show()
+        binding.headerBinding.mProblemHelp.visible()
     }
 
     private fun bindListeners() {
         val binding: ActivityLockScreenHelperBinding = this.binding
-        binding.mHeader.mProblemHelp.setOnClickListener {
-            openUrl(LinkConfig.helpUrl())
+        binding.headerBinding.mProblemHelp.setOnClickListener {
+            openUrl(Configs.HELP_URL)
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Unchecking springs back to checked while the feature is still supported. Checking
@@ -70,19 +70,19 @@ class LockScreenHelperActivity : BaseActivity() {
             // setCheckedNoPost inside post.
             binding.switchButton.setOnCheckedChangeListener { buttonView: SwitchButton, isChecked: Boolean ->
                 if (isChecked) {
-                    if (DeviceFeatureChecker.isSupported()) {
+                    if (PermissionUtils.isIgnoredBattery()) {
                         buttonView.post { buttonView.setCheckedNoPost(true) }
                     } else {
-                        DeviceFeatureChecker.openPermissionSetting()
+                        PermissionUtils.ignoreBatteryOptimization()
                     }
-                } else if (DeviceFeatureChecker.isSupported()) {
+                } else if (PermissionUtils.isIgnoredBattery()) {
                     buttonView.post { buttonView.setCheckedNoPost(true) }
                 } else {
                     buttonView.post { buttonView.setCheckedNoPost(false) }
                 }
             }
         }
-        binding.mHeader.backButton.setOnClickListener {
+        binding.headerBinding.mCloseIv.setOnClickListener {
             finish()
         }
         val titleText = binding.titleText
@@ -91,7 +91,7 @@ class LockScreenHelperActivity : BaseActivity() {
             val currentTimeMillis = System.currentTimeMillis()
             if (currentTimeMillis - titleText.lastClickTime > 1000L || titleText is Checkable) {
                 titleText.lastClickTime = currentTimeMillis
-                HelpDialog(this).show()
+                SelfStartTipDialog(this).show()
             }
         }
     }

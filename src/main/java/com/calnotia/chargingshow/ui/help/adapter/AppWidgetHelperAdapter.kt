@@ -4,7 +4,7 @@ import com.calnotia.chargingshow.R
 import com.calnotia.chargingshow.widget.lottieAnimationView.MyLottieAnimationView
 import com.zhpan.bannerview.BaseBannerAdapter
 import com.zhpan.bannerview.BaseViewHolder
-import locale.LocaleUtils
+import com.gl.baselibrary.utils.LanguageUtils
 
 /**
  * Each page's data holds three strings. data[0] and data[1] are format patterns for the image
@@ -28,7 +28,7 @@ class AppWidgetHelperAdapter : BaseBannerAdapter<List<String>>() {
         // zh-CN maps to "simple", zh-TW and zh-HK map to "traditional", and any other language
         // maps to "english". For example, a pattern "%s/images" under zh-HK becomes
         // "traditional/images".
-        when (LocaleUtils.language()) {
+        when (LanguageUtils.getSystemLanguage()) {
             "zh-CN" -> {
                 if (lottieAnimationView != null) {
                     val imagesFolder = String.format(data[0], "simple")

@@ -8,7 +8,7 @@ import android.content.IntentFilter
 import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
-import com.gl.baselibrary.base.fragment.BaseFragment
+import com.calnotia.chargingshow.base.fragment.BaseFragment
 import com.gl.baselibrary.utils.DeviceUtils
 import com.hi.dhl.binding.viewbind.FragmentViewBinding
 import com.calnotia.chargingshow.R
@@ -61,7 +61,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
             // Ties the pager to this fragment's lifecycle.
             setLifecycleRegistry(lifecycle)
             setPageMargin(40)
-            setIndicatorView(binding.mIndicatorView)
+            setIndicatorView(binding.indicatorView)
             setIndicatorSliderWidth(DeviceUtils.dp2px(12f))
             setIndicatorSliderColor(
                 ContextCompat.getColor(requireContext(), R.color.color_home_indicator_uncheck),
@@ -99,7 +99,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun initView() {
-        binding.mRefreshLayout.setDragOverScroll()
+        binding.refreshLayout.setDragOverScroll()
         var statusBarHeight = DeviceUtils.getStatusBarHeight(requireContext())
         // A reported height of 0 falls back to dp_38, so the header still clears the status bar.
         if (statusBarHeight == 0) {
@@ -146,9 +146,9 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
             updateLuckyDrawDot.observe(viewLifecycleOwner) {
                 // The dot stays visible while count and num differ.
                 if (it.count != it.num) {
-                    binding.mLuckDrawDot.visible()
+                    binding.bannerTip.visible()
                 } else {
-                    binding.mLuckDrawDot.gone()
+                    binding.bannerTip.gone()
                 }
             }
             removeAllAd.observe(viewLifecycleOwner) {
@@ -217,7 +217,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
                         activity,
                         lifecycle,
                         "homeBig",
-                        adType = 1002
+                        strategyId = 1002
                     )
                 )
                 binding.mBigNativeContainer.gone()

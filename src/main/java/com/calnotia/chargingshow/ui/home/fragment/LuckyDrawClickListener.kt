@@ -2,8 +2,9 @@ package com.calnotia.chargingshow.ui.home.fragment
 
 import android.view.View
 import android.widget.Checkable
-import unnamed.getLastClickTime
-import unnamed.setLastClickTime
+import com.calnotia.chargingshow.base.helper.SharedHelper
+import com.calnotia.chargingshow.ext.getLastClickTime
+import com.calnotia.chargingshow.ext.setLastClickTime
 
 /**
  * Requests the lucky draw, ignoring repeated clicks within [interval] milliseconds.
@@ -18,7 +19,7 @@ class LuckyDrawClickListener(private val view: View, private val interval: Long,
         if (currentTime - lastTime > interval || view is Checkable) {
             view.setLastClickTime(currentTime)
             // Only Unit is posted; the event itself is the signal.
-            fragment.mShareViewModel.showLuckyDraw.postValue(Unit)
+            SharedHelper.instance.showLuckyDraw.postValue(Unit)
         }
 
     }

@@ -4,9 +4,9 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.widget.Checkable
-import com.calnotia.chargingshow.ui.help.PermissionHelperActivity
-import unnamed.getLastClickTime
-import unnamed.setLastClickTime
+import com.calnotia.chargingshow.ext.getLastClickTime
+import com.calnotia.chargingshow.ext.setLastClickTime
+import com.calnotia.chargingshow.ui.help.activity.PermissionHelperActivity
 
 /**
  * Opens the permission helper, ignoring repeated clicks within [interval] milliseconds.

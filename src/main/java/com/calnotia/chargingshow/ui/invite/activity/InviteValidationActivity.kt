@@ -10,14 +10,14 @@ import com.calnotia.chargingshow.ext.applyImmersiveBar
 import com.calnotia.chargingshow.ui.invite.adapter.InviteValidationPageAdapter
 import com.calnotia.chargingshow.ui.invite.dialog.InviteCodeInputDialog
 import com.calnotia.chargingshow.ui.invite.viewmodel.InviteValidationViewModel
-import ads.AdManager
-import rewards.RewardConfig
-import settings.AppSettings
-import viewbinding.ActivityViewBindingProperty
-import views.lastClickTime
+import com.calnotia.chargingshow.base.helper.SharedHelper
+import com.calnotia.chargingshow.config.sp.SpDataManager
+import com.calnotia.chargingshow.config.user.UserDataManager
+import com.calnotia.chargingshow.ext.lastClickTime
+import com.hi.dhl.binding.viewbind.ActivityViewBinding
 
 class InviteValidationActivity : BaseActivity() {
-    private val binding: ActivityInviteValidationBinding by ActivityViewBindingProperty(
+    private val binding: ActivityInviteValidationBinding by ActivityViewBinding(
         ActivityInviteValidationBinding::class.java,
         this
     )
@@ -49,15 +49,15 @@ class InviteValidationActivity : BaseActivity() {
                 this@InviteValidationActivity.binding.secondText.setText(inviteInfoBean.count.toString())
                 // The count and total are saved so that bindUserInfo, which reads only the stored
                 // values, shows the latest numbers next time.
-                AppSettings.setInviteCount(inviteInfoBean.count)
+                SpDataManager.inviteCount = inviteInfoBean.count
                 // The total is the invite count times the per-invite reward. For example, 3
                 // invites at 50 each gives 150.
-                val i = inviteInfoBean.count * AppSettings.getInviteReward()
+                val i = inviteInfoBean.count * UserDataManager.inviteReward
                 this@InviteValidationActivity.binding.fourthText.setText(i.toString())
-                AppSettings.setInviteTotal(i)
+                SpDataManager.inviteTotal = i
             }
         // Each signAfterLiveData emission redraws the bonus text and the stored count and total.
-        AdManager.getInstance().signAfterLiveData
+        SharedHelper.instance.updateCouponCount
             .observe(this) {
                 bindUserInfo()
             }
@@ -90,15 +90,15 @@ class InviteValidationActivity : BaseActivity() {
 
     @SuppressLint("SetTextI18n")
     private fun bindUserInfo() {
-        binding.thirdText.text = "+${RewardConfig.getInviteBonus()}"
-        binding.secondText.text = AppSettings.getInviteCount().toString()
-        binding.fourthText.text = AppSettings.getInviteTotal().toString()
+        binding.thirdText.text = "+${UserDataManager.inputReward}"
+        binding.secondText.text = SpDataManager.inviteCount.toString()
+        binding.fourthText.text = SpDataManager.inviteTotal.toString()
 
     }
 
     private fun setupViewPager() {
-        binding.mViewPager2.adapter = InviteValidationPageAdapter(this)
+        binding.viewPager.adapter = InviteValidationPageAdapter(this)
         // Links the tab layout to the pager, so tapping a tab and swiping a page stay in step.
-        ViewPager2Delegate.install(binding.mViewPager2, binding.tabLayout)
+        ViewPager2Delegate.install(binding.viewPager, binding.tabLayout)
     }
 }

@@ -19,13 +19,14 @@ import com.calnotia.chargingshow.R
 import com.calnotia.chargingshow.databinding.DialogInviteValidationBinding
 import com.calnotia.chargingshow.ui.invite.viewmodel.InviteValidationViewModel
 
-import config.InviteConfig
-import delegate.ViewBindingDelegate
-import extension.gone
-import extension.visible
-import manager.AdManager
-import toast.showToast
-import userdata.UserDataManager
+import com.calnotia.chargingshow.base.helper.SharedHelper
+import com.calnotia.chargingshow.base.helper.UserInfoHelper
+import com.calnotia.chargingshow.config.sp.SpDataManager
+import com.calnotia.chargingshow.config.user.UserDataManager
+import com.calnotia.chargingshow.ext.gone
+import com.calnotia.chargingshow.ext.visible
+import com.gl.baselibrary.ext.toast
+import com.hi.dhl.binding.viewbind.FragmentViewBinding
 
 class InviteCodeInputDialog: BaseBottomSheetDialogFragment() {
 
@@ -43,7 +44,7 @@ class InviteCodeInputDialog: BaseBottomSheetDialogFragment() {
         ViewModelProvider(this).get(InviteValidationViewModel::class.java)
     }
 
-    private val binding: DialogInviteValidationBinding by ViewBindingDelegate(DialogInviteValidationBinding::class.java, this)
+    private val binding: DialogInviteValidationBinding by FragmentViewBinding(DialogInviteValidationBinding::class.java, this)
 
     private val loadingState by lazy { MutableLiveData<Boolean>() }
 
@@ -55,14 +56,14 @@ class InviteCodeInputDialog: BaseBottomSheetDialogFragment() {
     }
 
     override fun initData() {
-        binding.mValidationBtn.setOnClickListener {
+        binding.buttonText.setOnClickListener {
             // Empty input only shows a toast and sends no request. Whitespace-only input is not
             // treated as empty.
-            if (binding.mInviteCodeInput.text.isEmpty()) {
-                showToast(getString(R.string.validation_input_empty))
+            if (binding.codeInput.text.isEmpty()) {
+                toast(getString(R.string.validation_input_empty))
             } else {
                 showLoading()
-                viewModel.validateInviteCode(binding.mInviteCodeInput.text.toString())
+                viewModel.validateInviteCode(binding.codeInput.text.toString())
             }
         }
     }
@@ -75,14 +76,14 @@ class InviteCodeInputDialog: BaseBottomSheetDialogFragment() {
         updateHintText()
         // This is the initial state from the argument, shown until the status check replies.
         if (invited) {
-            binding.mValidationBtn.isSelected = true
-            binding.mValidationBtn.isEnabled = false
-            binding.mValidationBtn.setTextColor(ContextCompat.getColor(requireContext(), R.color.white))
-            binding.mValidationBtn.text = getString(R.string.btn_validation)
+            binding.buttonText.isSelected = true
+            binding.buttonText.isEnabled = false
+            binding.buttonText.setTextColor(ContextCompat.getColor(requireContext(), R.color.white))
+            binding.buttonText.text = getString(R.string.btn_validation)
         } else {
-            binding.mValidationBtn.isSelected = false
-            binding.mValidationBtn.isEnabled = true
-            binding.mValidationBtn.text = getString(R.string.btn_validation_again)
+            binding.buttonText.isSelected = false
+            binding.buttonText.isEnabled = true
+            binding.buttonText.text = getString(R.string.btn_validation_again)
         }
     }
 
@@ -90,8 +91,8 @@ class InviteCodeInputDialog: BaseBottomSheetDialogFragment() {
         // Stores the new coupon count before posting the event, so listeners read the updated
         // value. Then the dialog closes.
         viewModel.signAfterLiveData.observe(viewLifecycleOwner) {
-            UserDataManager.setCouponNum(it.couponNum)
-            AdManager.getInstance().couponChangedEvent.postValue(Unit)
+            SpDataManager.couponNum = it.couponNum
+            UserInfoHelper.updateCouponCount()
             setLoading(false)
             dismiss()
         }
@@ -99,23 +100,23 @@ class InviteCodeInputDialog: BaseBottomSheetDialogFragment() {
         // stored code is shown and the input cannot be focused or edited.
         viewModel.inputStatusLiveData.observe(viewLifecycleOwner) {
             setLoading(it.disable)
-            binding.mValidationBtn.isSelected = it.disable
-            binding.mValidationBtn.isEnabled = !it.disable
-            binding.mInviteCodeInput.isEnabled = !it.disable
-            binding.mInviteCodeInput.isFocusable = !it.disable
-            binding.mInviteCodeInput.isFocusableInTouchMode = !it.disable
+            binding.buttonText.isSelected = it.disable
+            binding.buttonText.isEnabled = !it.disable
+            binding.codeInput.isEnabled = !it.disable
+            binding.codeInput.isFocusable = !it.disable
+            binding.codeInput.isFocusableInTouchMode = !it.disable
             if (it.disable) {
-                binding.mInviteCodeInput.setText(it.inviteCode.toString())
-                binding.mValidationBtn.text = getString(R.string.btn_validation)
+                binding.codeInput.setText(it.inviteCode.toString())
+                binding.buttonText.text = getString(R.string.btn_validation)
             } else {
-                binding.mValidationBtn.text = getString(R.string.btn_validation_again)
+                binding.buttonText.text = getString(R.string.btn_validation_again)
             }
         }
         // Any emission here ends loading; the payload is ignored.
-        viewModel.liveData.observe(viewLifecycleOwner) {
+        viewModel.getLiveData().observe(viewLifecycleOwner) {
             setLoading(false)
         }
-        AdManager.getInstance().hintUpdateEvent.observe(viewLifecycleOwner) {
+        SharedHelper.instance.updateUserInfo.observe(viewLifecycleOwner) {
             // Defers the update until the dialog is resumed, so getString and requireContext run
             // while it is attached.
             lifecycleScope.launchWhenResumed {
@@ -126,8 +127,8 @@ class InviteCodeInputDialog: BaseBottomSheetDialogFragment() {
         // later on the main thread, so this observer runs after any direct isEnabled writes and
         // has the final say.
         loadingState.observe(viewLifecycleOwner) {
-            binding.mValidationBtn.isEnabled = !it
-            binding.mInviteCodeInput.isEnabled = !it
+            binding.buttonText.isEnabled = !it
+            binding.codeInput.isEnabled = !it
         }
     }
 
@@ -141,22 +142,22 @@ class InviteCodeInputDialog: BaseBottomSheetDialogFragment() {
     }
 
     private fun setLoading(boolean: Boolean) {
-        binding.mLottieLoadingView.gone()
+        binding.animationView.gone()
         loadingState.postValue(boolean)
     }
 
     fun showLoading() {
-        binding.mLottieLoadingView.visible()
+        binding.animationView.visible()
         loadingState.postValue(true)
     }
 
     private fun updateHintText() {
         val ssb = SpannableStringBuilder(getString(R.string.invite_now_tips))
-        val inviteCodeCharSequence = "+${InviteConfig.getInviteBonus()}"
+        val inviteCodeCharSequence = "+${UserDataManager.inputReward}"
         val inviteCode = SpannableString(inviteCodeCharSequence)
         // Colours the whole appended text; for a bonus of 5 that is "+5", span 0 to 2.
         inviteCode.setSpan(ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.primary_color)), 0, inviteCode.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         val span = ssb.append(inviteCode)
-        binding.mInviteTipsTv.text = span
+        binding.messageText.text = span
     }
 }

@@ -8,18 +8,16 @@ import com.calnotia.chargingshow.R
 import com.calnotia.chargingshow.databinding.FragmentCodeInvitationBinding
 import com.calnotia.chargingshow.ext.copyToClipboard
 import com.calnotia.chargingshow.ext.shareText
-import analytics.Analytics
-import utils.AppInfoUtils
-import delegate.ViewBindingDelegate
-import settings.AppSettings
-import share.ShareManager
-import viewext.lastClickTime
+import com.calnotia.chargingshow.config.user.UserDataManager
+import com.calnotia.chargingshow.ext.lastClickTime
+import com.calnotia.chargingshow.manager.FirebaseAnalyticsManager
+import com.hi.dhl.binding.viewbind.FragmentViewBinding
 
 /**
  * Shows the user's invite code with share and copy actions. Its share event is logged with 1.
  */
 class InviteCodeInvitationFragment : BaseFragment() {
-    private val binding: FragmentCodeInvitationBinding by ViewBindingDelegate(FragmentCodeInvitationBinding::class.java, this)
+    private val binding: FragmentCodeInvitationBinding by FragmentViewBinding(FragmentCodeInvitationBinding::class.java, this)
 
     override fun createView(): View {
         return binding.root
@@ -27,7 +25,7 @@ class InviteCodeInvitationFragment : BaseFragment() {
 
     override fun initView(savedInstanceState: Bundle?) {
         // The copy button reads this text back, so what is shown is exactly what gets copied.
-        binding.textViewTwo.text = AppSettings.getInviteCode()
+        binding.textViewTwo.text = UserDataManager.inviteCode
         initClickListeners()
     }
 
@@ -42,15 +40,12 @@ class InviteCodeInvitationFragment : BaseFragment() {
                 // Only accepted clicks move the timestamp, so dropped taps do not extend the
                 // window.
                 shareView.lastClickTime = currentTimeMillis
-                Analytics.logShare(1)
-                shareText(
-                    requireActivity(),
+                FirebaseAnalyticsManager.analyticsInvite(1)
+                requireContext().shareText(
                     requireContext(),
-                    "https://app.example/cdx/share/view/${ShareManager.getShareId()}",
+                    "https://app.example/cdx/share/view/${UserDataManager.inviteCode}",
                     "${
-                        AppInfoUtils.getAppName(
-                            requireContext()
-                        )
+                        getString(R.string.app_name)
                     }-${getString(R.string.invite_share)}"
                 )
             }
@@ -62,7 +57,7 @@ class InviteCodeInvitationFragment : BaseFragment() {
             if (currentTimeMillis - copyView.lastClickTime > 1000L || copyView is Checkable) {
                 copyView.lastClickTime = currentTimeMillis
                 // Copies the displayed text rather than reading the code from settings again.
-                copyToClipboard(requireContext(), binding.textViewTwo.text.toString())
+                requireContext().copyToClipboard(binding.textViewTwo.text.toString())
             }
         }
     }

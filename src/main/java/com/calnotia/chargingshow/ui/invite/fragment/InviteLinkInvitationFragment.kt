@@ -7,17 +7,16 @@ import com.gl.baselibrary.base.fragment.BaseFragment
 import com.calnotia.chargingshow.R
 import com.calnotia.chargingshow.databinding.FragmentLinkInvitationBinding
 import com.calnotia.chargingshow.ext.shareText
-import analytics.Analytics
-import utils.AppInfoUtils
-import delegate.ViewBindingDelegate
-import share.ShareManager
-import viewext.lastClickTime
+import com.calnotia.chargingshow.config.user.UserDataManager
+import com.calnotia.chargingshow.ext.lastClickTime
+import com.calnotia.chargingshow.manager.FirebaseAnalyticsManager
+import com.hi.dhl.binding.viewbind.FragmentViewBinding
 
 /**
  * Invite page with a single share action, logged with 0 where the code page logs 1.
  */
 class InviteLinkInvitationFragment : BaseFragment() {
-    private val binding: FragmentLinkInvitationBinding by ViewBindingDelegate(FragmentLinkInvitationBinding::class.java, this)
+    private val binding: FragmentLinkInvitationBinding by FragmentViewBinding(FragmentLinkInvitationBinding::class.java, this)
 
     override fun createView(): View {
         return binding.root
@@ -42,17 +41,14 @@ class InviteLinkInvitationFragment : BaseFragment() {
             // Checkable views always pass.
             if (currentTimeMillis - shareView.lastClickTime > 1000L || shareView is Checkable) {
                 shareView.lastClickTime = currentTimeMillis
-                Analytics.logShare(0)
+                FirebaseAnalyticsManager.analyticsInvite(0)
                 // The share id is read on each click, so the link uses whatever id ShareManager
                 // holds at that moment.
-                shareText(
+                requireContext().shareText(
                     requireContext(),
-                    requireContext(),
-                    "https://app.example/cdx/share/view/${ShareManager.getShareId()}",
+                    "https://app.example/cdx/share/view/${UserDataManager.inviteCode}",
                     "${
-                        AppInfoUtils.getAppName(
-                            requireContext()
-                        )
+                        getString(R.string.app_name)
                     }-${getString(R.string.invite_share)}"
                 )
             }

@@ -18,7 +18,7 @@ class InviteValidationRepository(
     /**
      * 获取邀请信息
      */
-    fun getInviteInfo(inviteInfoData: MutableLiveData<InviteInfoBean?>) {
+    fun getInviteInfo(inviteInfoData: MutableLiveData<InviteInfoBean>) {
         // The url argument is ignored; only params are sent, and null data is posted as is.
         launch(
             block = { _, params -> RetrofitClient.API.requestInviteInfo(params).apiResult().data },
@@ -29,7 +29,7 @@ class InviteValidationRepository(
     /**
      * 邀请验证
      */
-    fun inviteValidation(inviteCode: String, validationData: MutableLiveData<SignAfterBean?>) {
+    fun inviteValidation(inviteCode: String, validationData: MutableLiveData<SignAfterBean>) {
         // The first lambda builds the request from the invite code, and its url and params go to
         // the API call. Any server message is toasted before the data is posted, and that data may
         // be null.
@@ -43,7 +43,7 @@ class InviteValidationRepository(
         )
     }
 
-    fun requestInputStatus(inputStatusData: MutableLiveData<InviteInputStatusBean?>) {
+    fun requestInputStatus(inputStatusData: MutableLiveData<InviteInputStatusBean>) {
         // As in getInviteInfo, only params are sent and the possibly null data is posted.
         launch(
             block = { _, params -> RetrofitClient.API.requestInviteInputStatus(params).apiResult().data },

@@ -6,14 +6,14 @@ import com.gl.baselibrary.base.viewmodel.BaseViewModel
 import com.calnotia.chargingshow.base.bean.invite.InviteInfoBean
 import com.calnotia.chargingshow.base.bean.invite.InviteInputStatusBean
 import com.calnotia.chargingshow.base.bean.user.SignAfterBean
-import repository.InviteService
+import com.calnotia.chargingshow.ui.invite.repository.InviteValidationRepository
 
 class InviteValidationViewModel : BaseViewModel() {
     /**
      * Built on first use and tied to viewModelScope, so its work is cancelled when this ViewModel
      * is cleared.
      */
-    private val service : InviteService by lazy { InviteService(viewModelScope,getLiveData())}
+    private val service : InviteValidationRepository by lazy { InviteValidationRepository(viewModelScope,getLiveData())}
 
     /**
      * Each LiveData goes to its matching service call, and observers subscribe here.
@@ -24,20 +24,20 @@ class InviteValidationViewModel : BaseViewModel() {
 
 
     fun loadInviteInfo(){
-        service.loadInviteInfo(inviteInfoLiveData)
+        service.getInviteInfo(inviteInfoLiveData)
     }
 
     /**
      * 提交验证码
      * */
     fun validateInviteCode(inviteCode:String){
-        service.validateInviteCode(inviteCode,signAfterLiveData)
+        service.inviteValidation(inviteCode,signAfterLiveData)
     }
 
     /**
      * 检查当前邀请的状态
      * */
     fun checkInviteStatus(){
-        service.checkInviteStatus(inputStatusLiveData)
+        service.requestInputStatus(inputStatusLiveData)
     }
 }

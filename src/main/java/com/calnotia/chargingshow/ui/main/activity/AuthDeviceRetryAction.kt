@@ -1,6 +1,6 @@
 package com.calnotia.chargingshow.ui.main.activity
 
-class AuthDeviceRetryAction(private val activity: MainActivitu443) : (() -> Unit) {
+class AuthDeviceRetryAction(private val activity: MainActivity) : (() -> Unit) {
 
     /**
      * Calls authDevice again on the activity's view model.

@@ -1,22 +1,22 @@
 package com.calnotia.chargingshow.ui.main.activity
 
-import unnamed.ServiceConnectionHelper
-import unnamed.SubscriptionHolder
-import unnamed.ValueConsumer
+import com.jeremyliao.android.service.loader.fetcher.ServiceFetcher
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
 
 class ControlServiceSubscriber(
-    private val conn: ServiceConnectionHelper,
-    private val subs: SubscriptionHolder
-) : ValueConsumer<Unit> {
+    private val conn: ServiceFetcher,
+    private val subs: Disposable
+) : Consumer<Unit> {
 
     /**
-     * Runs on each binder value: it unbinds, then unsubscribes only if that has not happened yet,
-     * so a repeat never unsubscribes twice.
+     * Runs on each binder value: it unbinds, then disposes only if that has not happened yet,
+     * so a repeat never disposes twice.
      */
     override fun accept(t: Unit) {
-        conn.unbind()
-        if (!subs.isUnsubscribed) {
-            subs.unsubscribe()
+        conn.unbindService()
+        if (!subs.isDisposed) {
+            subs.dispose()
         }
     }
 }

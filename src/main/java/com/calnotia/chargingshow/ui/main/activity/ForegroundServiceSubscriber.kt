@@ -1,22 +1,22 @@
 package com.calnotia.chargingshow.ui.main.activity
 
-import unnamed.ServiceConnectionHelper
-import unnamed.SubscriptionHolder
-import unnamed.ValueConsumer
+import com.jeremyliao.android.service.loader.fetcher.ServiceFetcher
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
 
 class ForegroundServiceSubscriber(
-    private val conn: ServiceConnectionHelper,
-    private val subs: SubscriptionHolder
-) : ValueConsumer<Unit> {
+    private val conn: ServiceFetcher,
+    private val subs: Disposable
+) : Consumer<Unit> {
 
     /**
-     * Same release order as ControlServiceSubscriber: unbind first, then unsubscribe only if still
-     * subscribed.
+     * Same release order as ControlServiceSubscriber: unbind first, then dispose only if not yet
+     * disposed.
      */
     override fun accept(t: Unit) {
-        conn.unbind()
-        if (!subs.isUnsubscribed) {
-            subs.unsubscribe()
+        conn.unbindService()
+        if (!subs.isDisposed) {
+            subs.dispose()
         }
     }
 }

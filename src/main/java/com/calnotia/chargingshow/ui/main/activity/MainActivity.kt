@@ -18,12 +18,28 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.gl.baselibrary.base.activity.BaseActivity
+import com.gl.baselibrary.base.manager.ActivityManager
+import com.gl.baselibrary.utils.DeviceUtils
 import com.gyf.immersionbar.ImmersionBar
+import com.hi.dhl.binding.viewbind.ActivityViewBinding
+import com.jeremyliao.android.service.loader.fetcher.ServiceFetcher
 import com.calnotia.chargingshow.R
 import com.calnotia.chargingshow.ad.bannerAd.ui.BannerView
+import com.calnotia.chargingshow.ad.helper.AdSdkHelper
+import com.calnotia.chargingshow.ad.openapp.singletonHelper.SingleOpenAppAdHelper
 import com.calnotia.chargingshow.app.App
 import com.calnotia.chargingshow.base.bean.animation.AnimationInfoBean
+import com.calnotia.chargingshow.base.helper.SharedHelper
+import com.calnotia.chargingshow.config.sp.SpDataManager
+import com.calnotia.chargingshow.config.user.UserDataManager
 import com.calnotia.chargingshow.databinding.FragmentHomeBinding
+import com.calnotia.chargingshow.ext.getLastClickTime
+import com.calnotia.chargingshow.ext.gone
+import com.calnotia.chargingshow.ext.setDragOverScroll
+import com.calnotia.chargingshow.ext.setLastClickTime
+import com.calnotia.chargingshow.ext.visible
+import com.calnotia.chargingshow.internalads.openapp.helper.InternalOpenAppHelper
+import com.calnotia.chargingshow.manager.FirebaseAnalyticsManager
 import com.calnotia.chargingshow.ui.animation.dialog.PermissionNewDialog
 import com.calnotia.chargingshow.ui.appwidget.activity.AppWidgetActivity
 import com.calnotia.chargingshow.ui.functionalcategory.activity.FunctionalCategoryActivity
@@ -33,47 +49,29 @@ import com.calnotia.chargingshow.ui.home.adapter.HomeBannerViewAdapter
 import com.calnotia.chargingshow.ui.invite.activity.InviteValidationActivity
 import com.calnotia.chargingshow.ui.lockscreen.AnimationShowActivity
 import com.calnotia.chargingshow.ui.lockscreen.ChargingWallpaperShowActivity
+import com.calnotia.chargingshow.ui.main.dialog.LaunchTipDialog
+import com.calnotia.chargingshow.ui.main.dialog.PermissionTipDialog
 import com.calnotia.chargingshow.ui.main.viewmodel.MainViewModel
 import com.calnotia.chargingshow.ui.setting.activity.SettingActivity
 import com.calnotia.chargingshow.ui.setting.dialog.LuckyDrawDialog
+import com.calnotia.chargingshow.ui.store.helper.StoreHelper
 import com.calnotia.chargingshow.ui.update.UpdateDialog
 import com.calnotia.chargingshow.ui.vip.activity.VipDialogActivity
 import com.calnotia.chargingshow.ui.wallpaper.activity.WallpaperActivity
+import com.calnotia.chargingshow.utils.BatteryInfoUtils
+import com.calnotia.chargingshow.utils.PermissionUtils
+import com.calnotia.chargingshow.utils.UnitConvertUtils
+import com.calnotia.chargingshow.widget.dialog.CommonTipsDialog
+import com.calnotia.chargingshow.widget.dialog.LoadingDialog
 import com.zhpan.bannerview.BannerViewPager
-import common.CommonDialog
-import config.AppConfig
-import dialog.LaunchTipDialog
-import dialog.LoadingDialog
-import dialog.PermissionTipDialog
-import display.DensityHelper
-import ext.gone
-import ext.lastClickTime
-import ext.setupRefresh
-import ext.visible
-import ipc.IpcHelper
+import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import nativead.BigNativeAdHelper
-import openad.OpenAdManager
-import remote.IRemoteControl
-import router.ActiveReporter
-import router.IntentRouter
-import service.ServiceBinder
-import splashad.SplashAdManager
-import stack.ActivityStack
-import store.AppViewModelStore
-import store.UserTaskManager
-import user.UserInfo
-import util.BatteryUtils
-import util.PermissionUtils
-import util.UIUtils
-import viewbinding.ActivityViewBinding
-import vip.VipPayDialog
 
 class MainActivity : BaseActivity() {
     private val binding: FragmentHomeBinding by ActivityViewBinding(FragmentHomeBinding::class.java, this)
-    private lateinit var mMainViewModel: MainViewModel
+    lateinit var mMainViewModel: MainViewModel
     private var batteryReceiver: BatteryReceiver? = null
     private var loadingDialog: LoadingDialog? = null
 
@@ -103,62 +101,62 @@ class MainActivity : BaseActivity() {
             // The dialog cannot be cancelled. The only way out is retry, which runs authDevice
             // again.
             errorEvent.observe(this@MainActivity) {
-                CommonDialog(
+                CommonTipsDialog(
                     this@MainActivity,
                     getString(R.string.network_error), getString(R.string.network_error_auth_device),
                     getString(R.string.network_error_retry), null
                 ).apply {
                     setCancelable(false)
                     setCanceledOnTouchOutside(false)
-                    setOnConfirmListener {
+                    mConfirmAction = {
                         mMainViewModel.authDevice()
                     }
                 }.show()
             }
         }
 
-        AppViewModelStore.getSharedViewModel().let { viewModel ->
-            viewModel.updateEvent.observe(this@MainActivity) {
+        SharedHelper.instance.let { viewModel ->
+            viewModel.updateData.observe(this@MainActivity) {
                 UpdateDialog.newInstance(it.first, it.second)
                     .show(supportFragmentManager, "dialog")
             }
-            viewModel.openAdShowEvent.observe(this@MainActivity) {
+            viewModel.showVipDialog.observe(this@MainActivity) {
                 // Setting this flag makes the pending showOpenAppAd block skip its own ad.
                 adShown = true
-                val currentActivity = ActivityStack.currentActivity()
+                val currentActivity = ActivityManager.getTopActivity()
                 // The VIP dialog opens only when no open ad is on screen and this activity is on
                 // top. The flag is cleared afterwards so the dialog is shown once.
-                if (!OpenAdManager.getInstance().isShowingAd() && currentActivity is MainActivity) {
-                    VipDialogActivity.start(this@MainActivity, true)
-                    AppConfig.setShowVipDialog(false)
+                if (!SingleOpenAppAdHelper.INSTANCE.isShowing && currentActivity is MainActivity) {
+                    VipDialogActivity.startActivity(this@MainActivity, true)
+                    SpDataManager.setIsFirstApp(false)
                 }
             }
-            viewModel.adStateEvent.observe(this@MainActivity) {
+            viewModel.updateNoAdStatus.observe(this@MainActivity) {
             }
-            viewModel.authDeviceEvent.observe(this@MainActivity) {
+            viewModel.resetAuthDevice.observe(this@MainActivity) {
                 mMainViewModel.authDevice()
             }
-            viewModel.luckyDrawEvent.observe(this@MainActivity) {
+            viewModel.showLuckyDraw.observe(this@MainActivity) {
                 LuckyDrawDialog.newInstance().showIfNeeded(this@MainActivity)
             }
-            viewModel.statisticsEvent.observe(this@MainActivity) {
-                mMainViewModel.reportStatistics(it.first, it.second)
+            viewModel.glBannerAction.observe(this@MainActivity) {
+                mMainViewModel.requestGLBannerAction(it.first, it.second)
             }
-            viewModel.drawDotInfo.observe(this@MainActivity) { drawDotInfo ->
+            viewModel.updateLuckyDrawDot.observe(this@MainActivity) { drawDotInfo ->
                 if (drawDotInfo.count != drawDotInfo.num) {
-                    binding.mLuckDrawDot.visible()
+                    binding.bannerTip.visible()
                 } else {
-                    binding.mLuckDrawDot.gone()
+                    binding.bannerTip.gone()
                 }
             }
-            viewModel.userDotEvent.observe(this@MainActivity) {
+            viewModel.updateUserInfo.observe(this@MainActivity) {
                 // The user dot is visible only when the user state is 0.
-                binding.mUserDot.visibility = if (UserInfo.getUserState() == 0) View.VISIBLE else View.GONE
+                binding.mUserDot.visibility = if (UserDataManager.userStatus == 0) View.VISIBLE else View.GONE
             }
-            viewModel.bigNativeAdEvent.observe(this@MainActivity) {
+            viewModel.reloadAllAd.observe(this@MainActivity) {
                 showBigNativeAd()
             }
-            viewModel.hideBannerEvent.observe(this@MainActivity) {
+            viewModel.removeAllAd.observe(this@MainActivity) {
                 hideBannerGroup()
             }
         }
@@ -174,7 +172,6 @@ class MainActivity : BaseActivity() {
         initLifecycleObserver()
         initClickListeners()
         checkStartupState()
-        IntentRouter.handle(intent)
         // 处理开屏页广告
         showOpenAppAd()
         //展示大的原生广告
@@ -197,31 +194,19 @@ class MainActivity : BaseActivity() {
         super.onResume()
         // Binding happens only when the service is not already connected, so resuming does not
         // stack bindings.
-        if (!App.getInstance().isServiceConnected()) {
+        if (!App.instance.isServiceConnected()) {
             bindService()
         }
         updatePermissionIcon()
         registerBatteryReceiver()
 
-        val userId = UserInfo.getUserId()
-        // The task manager is started only for a user with an id. It is stopped in onDestroy.
-        if (!userId.isNullOrEmpty()) {
-            UserTaskManager.getInstance().start()
-        }
-        App.getInstance().syncState()
-        ActiveReporter.report()
-    }
-
-    override fun onNewIntent(intent: Intent) {
-        super.onNewIntent(intent)
-        IntentRouter.handle(intent)
+        App.instance.syncState()
+        FirebaseAnalyticsManager.analyticsOpenMain()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        UserInfo.setCallback(null)
-        UserTaskManager.getInstance().stop()
-        App.getInstance().syncState()
+        App.instance.syncState()
     }
 
     /**
@@ -247,15 +232,15 @@ class MainActivity : BaseActivity() {
 
     private fun initTopBar() {
         binding.apply {
-            mRefreshLayout.setupRefresh()
+            refreshLayout.setDragOverScroll()
 
             // ✅ 获取状态栏高度
-            val statusBarHeight = DensityHelper.getStatusBarHeight(this@MainActivity).takeIf { h -> h != 0 }
-                ?: UIUtils.getDimensionPixelSize(R.dimen.titleBarHeight)
-            linearLayout4.setPadding(0, statusBarHeight, 0, DensityHelper.dp2px(30f))
-            frameLayout7.setPadding(0, statusBarHeight, 0, 0)
-            textView3.text = "${BatteryUtils.getBatteryLevel(this@MainActivity)}%"
-            mUserDot.visibility = if (UserInfo.getUserState() == 0) View.VISIBLE else View.GONE
+            val statusBarHeight = DeviceUtils.getStatusBarHeight(this@MainActivity).takeIf { h -> h != 0 }
+                ?: UnitConvertUtils.getDpValue(R.dimen.titleBarHeight)
+            mHeaderLl.setPadding(0, statusBarHeight, 0, DeviceUtils.dp2px(30f))
+            mSignGroup.setPadding(0, statusBarHeight, 0, 0)
+            mBatteryLevelTv.text = "${BatteryInfoUtils.getBatteryLevel(this@MainActivity)}%"
+            mUserDot.visibility = if (UserDataManager.userStatus == 0) View.VISIBLE else View.GONE
         }
     }
 
@@ -265,9 +250,9 @@ class MainActivity : BaseActivity() {
         bannerViewPager.apply {
             setAdapter(HomeBannerViewAdapter())
             setLifecycleRegistry(lifecycle)
-            O(40)
+            setPageMargin(40)
             setIndicatorView(binding.indicatorView)
-            H(DensityHelper.dp2px(12f))
+            setIndicatorSliderWidth(DeviceUtils.dp2px(12f))
 
             setIndicatorSliderColor(
                 ContextCompat.getColor(
@@ -283,7 +268,7 @@ class MainActivity : BaseActivity() {
             setOnPageClickListener { clickedView, position ->
                 onBannerItemClick(clickedView, position)
             }
-            g(data)
+            create(data)
         }
     }
 
@@ -308,16 +293,16 @@ class MainActivity : BaseActivity() {
         mMainViewModel.requestProducts()
 
         // User data and the lucky draw are requested only when a user id is present.
-        if(!UserInfo.getUserId().isNullOrEmpty()&& UserInfo.getUserId()!=""){
+        if(!UserDataManager.userToken.isNullOrEmpty()&& UserDataManager.userToken!=""){
             mMainViewModel.requestUserData()
             LuckyDrawDialog.newInstance().showIfNeeded(this@MainActivity)
         }
 
         ensureDefaultAnimation()
 
-        AppConfig.let { settings ->
-            if (settings.getOpenCount() == 5 && settings.shouldShowLaunchTip()) LaunchTipDialog(this).show().also {
-                settings.setShowLaunchTip(false)
+        SpDataManager.let { settings ->
+            if (settings.appOpenNum == 5 && settings.isShowLaunchTip) LaunchTipDialog(this).show().also {
+                settings.isShowLaunchTip = false
             }
         }
 
@@ -327,10 +312,10 @@ class MainActivity : BaseActivity() {
     private fun initLifecycleObserver() =
         ProcessLifecycleOwner.get().lifecycle.addObserver(object : DefaultLifecycleObserver {
             override fun onCreate(owner: LifecycleOwner) {
-                AppConfig.let { settings ->
-                    (settings.getOpenCount() + 1).also { num ->
+                SpDataManager.let { settings ->
+                    (settings.appOpenNum + 1).also { num ->
                         "openNum --> $num"
-                        if (num <= 6) settings.setOpenCount(num)
+                        if (num <= 6) settings.appOpenNum = num
                     }
                 }
             }
@@ -338,29 +323,28 @@ class MainActivity : BaseActivity() {
 
     private fun hideBannerGroup() = binding.mBannerGroup.gone()
 
-    private fun ensureDefaultAnimation() = AppConfig.let { settings ->
-        val animation = settings.getCurrentAnimation()
+    private fun ensureDefaultAnimation() = SpDataManager.let { settings ->
+        val animation = settings.currentAnim
         // A missing animation, or one that is still the default, is rewritten. The default's name
         // then follows the current string resource.
         if (animation == null || animation.animationId == "defaultAnimation_1") {
-            settings.setCurrentAnimation(
+            settings.currentAnim =
                 AnimationInfoBean(
-                    url = "defaultAnimation_address",
+                    address = "defaultAnimation_address",
                     animationId = "defaultAnimation_1",
                     animationName = getString(R.string.default_animation_tips3),
-                    animationType = 3
+                    contentType = 3
                 )
-            )
         }
     }
 
     private fun checkPermission() {
-        "checkPermission ${AppConfig.needCheckPermission()}"
+        "checkPermission ${SpDataManager.isPrivacyAgreed}"
 
-        if (AppConfig.needCheckPermission()) {
-            PermissionUtils.hasBasePermission(this).apply {
-                val allAdmin = PermissionUtils.hasAdminPermission(this@MainActivity)
-                val allNotification = PermissionUtils.hasNotificationPermission(this@MainActivity)
+        if (SpDataManager.isPrivacyAgreed) {
+            PermissionUtils.isFloatWindow(this).apply {
+                val allAdmin = PermissionUtils.isWallpaperService(this@MainActivity)
+                val allNotification = PermissionUtils.isAppwidgetAdd(this@MainActivity)
 
                 // The dialog shows when the base permission is missing, or when admin and
                 // notification permissions are both missing.
@@ -377,8 +361,8 @@ class MainActivity : BaseActivity() {
             val currentTimeMillis = System.currentTimeMillis()
             // Checkable views skip the time check so toggles always respond. With the default of
             // 1000 ms, clicks at 0 and 800 ms run once, and a third click at 1200 ms runs again.
-            if (currentTimeMillis - lastClickTime > time || this is Checkable) {
-                lastClickTime = currentTimeMillis
+            if (currentTimeMillis - getLastClickTime() > time || this is Checkable) {
+                setLastClickTime(currentTimeMillis)
                 block(this)
             }
         }
@@ -392,57 +376,57 @@ class MainActivity : BaseActivity() {
                 })
         }
 
-        frameLayout6.setDebouncedClick {
+        mSignFl.setDebouncedClick {
             LuckyDrawDialog.newInstance().show(supportFragmentManager, "luckydraw")
         }
 
         // 权限管理点击事件
-        textView7.setDebouncedClick {
+        mTutorialTv.setDebouncedClick {
             PermissionNewDialog.newInstance().show(supportFragmentManager, "permission")
         }
 
-        frameLayout8.setDebouncedClick {
+        mTutorialFl.setDebouncedClick {
             PermissionNewDialog.newInstance().show(supportFragmentManager, "permission")
         }
 
-        textView.setDebouncedClick {
+        mAnimationTv.setDebouncedClick {
             FunctionalCategoryActivity.start(this@MainActivity)
         }
 
-        frameLayout.setDebouncedClick {
+        mAnimationFl.setDebouncedClick {
             FunctionalCategoryActivity.start(this@MainActivity)
         }
 
         // 跳转到壁纸页
-        textView9.setDebouncedClick {
+        mWallpaperTv.setDebouncedClick {
             startActivity(Intent(this@MainActivity, WallpaperActivity::class.java).apply {
                 flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK
             })
         }
 
-        frameLayout9.setDebouncedClick {
+        mWallpaperFl.setDebouncedClick {
             startActivity(Intent(this@MainActivity, WallpaperActivity::class.java).apply {
                 flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK
             })
         }
 
         // 桌面组件
-        textView2.setDebouncedClick {
+        mAppwidgetTv.setDebouncedClick {
             Intent(this@MainActivity, AppWidgetActivity::class.java).apply {
                 flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK
             }.apply { startActivity(this) }
         }
 
         // 邀请中心跳转
-        textView4.setDebouncedClick {
+        mInvitationTv.setDebouncedClick {
             Intent(this@MainActivity, InviteValidationActivity::class.java).apply {
                 flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK
             }.apply { startActivity(this) }
         }
 
         // 会员弹窗
-        textView5.setDebouncedClick {
-            VipPayDialog.newInstance().showDialog(supportFragmentManager)
+        mStoreTv.setDebouncedClick {
+            StoreHelper.instance.showDialog(supportFragmentManager)
         }
 
         frameLayout4.setDebouncedClick {
@@ -453,12 +437,12 @@ class MainActivity : BaseActivity() {
 
     private fun updatePermissionIcon() = binding.mPermissionIv.apply {
         // The permission icon is hidden once every permission is granted.
-        if (PermissionUtils.hasAllPermissions(this@MainActivity)) gone() else visible()
+        if (PermissionUtils.isAnimWithWallpaperAllCheck(this@MainActivity)) gone() else visible()
     }
 
     private fun registerBatteryReceiver() {
         batteryReceiver = BatteryReceiver { level ->
-            binding.textView3.text = "$level%"
+            binding.mBatteryLevelTv.text = "$level%"
         }
         // ACTION_BATTERY_CHANGED is a sticky broadcast, so registering delivers the current level
         // right away. The text is therefore refreshed on every resume.
@@ -490,7 +474,7 @@ class MainActivity : BaseActivity() {
 
     private fun bindService() {
         val intent = Intent()
-        if (PermissionUtils.useForegroundService(this)) {
+        if (PermissionUtils.isStartForeground(this)) {
             intent.action = "intent.action.foregroundService"
         } else {
             intent.action = "intent.action.controlService"
@@ -498,16 +482,15 @@ class MainActivity : BaseActivity() {
         // Setting the package makes the service intent explicit. Android does not allow binding a
         // service with an implicit intent.
         intent.setPackage(packageName)
-        val serviceBinder = ServiceBinder(this, intent)
-        val compositeDisposable = de.a_2()
-        compositeDisposable.a(
-            serviceBinder.bindService()
-                .c { binder: IBinder ->
-                    IpcHelper.getService(IRemoteControl::class.java, binder).refresh()
+        val serviceBinder = ServiceFetcher(this, intent)
+        val compositeDisposable = CompositeDisposable()
+        compositeDisposable.add(
+            serviceBinder.service
+                .map { binder: IBinder ->
+                    MainActivityRegisterBattery(binder)
                 }
-                .d {
-                    serviceBinder.unbindService()
-                    if (!compositeDisposable.d()) compositeDisposable.dispose()
+                .subscribe {
+                    MainActivityUnbind(serviceBinder, compositeDisposable)(it)
                 }
         )
     }
@@ -532,16 +515,16 @@ class MainActivity : BaseActivity() {
         // The load checks run on the IO dispatcher. Each show call switches back to Main because
         // it puts views on screen. If neither ad is loaded, nothing is shown.
         lifecycleScope.launch(Dispatchers.IO) {
-            val isVip = OpenAdManager.getInstance().isLoaded()
-            val isInAppOpenNational = SplashAdManager.isLoaded()
+            val isVip = SingleOpenAppAdHelper.INSTANCE.hasAds()
+            val isInAppOpenNational = InternalOpenAppHelper.hasAd()
             if (isVip || isInAppOpenNational) {
                 if (isVip && !isInAppOpenNational) {
                     withContext(Dispatchers.Main) {
-                        OpenAdManager.getInstance().show(currentActivity)
+                        SingleOpenAppAdHelper.INSTANCE.showAd(currentActivity)
                     }
                 } else if (!isVip && isInAppOpenNational) {
                     withContext(Dispatchers.Main) {
-                        SplashAdManager.show()
+                        InternalOpenAppHelper.showAd()
                     }
                 } else {
                     //两种开屏广告按 35% / 65% 的权重展示
@@ -561,10 +544,10 @@ class MainActivity : BaseActivity() {
                     withContext(Dispatchers.Main) {
                         when (selectedNum) {
                             1 -> {
-                                SplashAdManager.show()
+                                InternalOpenAppHelper.showAd()
                             }
                             2 -> {
-                                OpenAdManager.getInstance().show(currentActivity)
+                                SingleOpenAppAdHelper.INSTANCE.showAd(currentActivity)
                             }
                         }
                     }
@@ -574,15 +557,15 @@ class MainActivity : BaseActivity() {
     }
 
     private fun showOpenAppAd() {
-        if (AppConfig.isOpenAdEnabled() && !UserInfo.isOpenAdDisabled())
+        if (UserDataManager.canShowAd && !App.instance.blockOpenAppAd)
             // This waits until the activity is resumed. adShown is read only then, so an open ad
             // event that arrives in the meantime still stops a second ad.
             lifecycleScope.launchWhenResumed {
                 if (!adShown) {
-                    val currentActivity = ActivityStack.currentActivity()
+                    val currentActivity = ActivityManager.getTopActivity()
                     // No ad is shown over AnimationShowActivity or ChargingWallpaperShowActivity,
                     // over a non-BaseActivity, or while another ad is already showing.
-                    if (UserInfo.shouldShowAds() && !App.getInstance()
+                    if (UserDataManager.canShowAd && !App.instance
                             .isAdShowing() && currentActivity is BaseActivity &&
                         currentActivity !is AnimationShowActivity &&
                         currentActivity !is ChargingWallpaperShowActivity
@@ -596,20 +579,20 @@ class MainActivity : BaseActivity() {
     private fun showBigNativeAd() {
         // Ads are added only while both containers are empty. Repeated bigNativeAdEvent calls and
         // initView therefore never stack a second ad.
-        if (UserInfo.shouldShowAds() && binding.mBigNativeContainer.childCount == 0
-            && binding.mBannerView.childCount == 0
+        if (UserDataManager.canShowAd && binding.mBigNativeContainer.childCount == 0
+            && binding.mBigBannerContainer.childCount == 0
         ) {
             //展示大的原生广告，失败时改为展示横幅广告
-            if(BigNativeAdHelper.show(binding.mBigNativeContainer,false)){
-                binding.mBannerView.gone()
-                binding.mBannerView.removeAllViews()
+            if(AdSdkHelper.fillOneNative(binding.mBigNativeContainer,false)){
+                binding.mBigBannerContainer.gone()
+                binding.mBigBannerContainer.removeAllViews()
             }else {
-                binding.frameLayout3.removeAllViews()
-                binding.mBannerView.visible()
-                binding.mBannerView.addView(
+                binding.mBigBannerContainer.removeAllViews()
+                binding.mBigBannerContainer.visible()
+                binding.mBigBannerContainer.addView(
                     BannerView(
                         this,
-                        lifecycle, "homeBig", width = 1002
+                        lifecycle, "homeBig", strategyId = 1002
                     )
                 )
                 binding.mBigNativeContainer.gone()

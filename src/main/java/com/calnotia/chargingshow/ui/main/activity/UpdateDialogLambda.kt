@@ -2,7 +2,7 @@ package com.calnotia.chargingshow.ui.main.activity
 
 import com.calnotia.chargingshow.ui.update.UpdateDialog
 
-class UpdateDialogLambda(private val activity: MainActivitu443) : (Pair<Boolean, String>) -> Unit {
+class UpdateDialogLambda(private val activity: MainActivity) : (Pair<Boolean, String>) -> Unit {
 
     fun showUpdateDialog(pair: Pair<Boolean, String>) {
         // Each call shows a new dialog tagged "dialog", with no check for an existing one.

@@ -21,12 +21,12 @@ import com.calnotia.chargingshow.ui.vip.activity.VipDetailActivity
  *
  * @param view The [FrameLayout] that this listener is attached to.
  * @param time The minimum time interval (in milliseconds) required between two valid clicks.
- * @param activity The [MainActivitu443] context from which the new activity will be started.
+ * @param activity The [MainActivity] context from which the new activity will be started.
  */
 class VipDetailClickListener(
     private val view: View,
     private val time: Long,
-    private val activity: MainActivitu443
+    private val activity: MainActivity
 ) : View.OnClickListener {
 
     /**

@@ -40,7 +40,7 @@ class MainRepository(coroutineScope: CoroutineScope, errorLiveData: MutableLiveD
                 UserDataManager.handleAuthDevice(this)
             }
             // The referrer report goes out only after a token is available from the auth result.
-            val token = UserDataManager.getUserToken()
+            val token = UserDataManager.userToken
             if (!token.isNullOrEmpty()) {
                 val referrer = SpDataManager.getAppInstallReferrer()
                 // "-1" is the marker written once the referrer has been reported, so only a
@@ -103,7 +103,7 @@ class MainRepository(coroutineScope: CoroutineScope, errorLiveData: MutableLiveD
                 it?.apply {
                     animation?.apply {
                         ActivityManager.getTopActivity()?.let { act ->
-                            val dialog = AnimationUpdateDialogFragment.newInstance(this, false)
+                            val dialog = AnimationUpdateDialogFragment.create(this, false)
                             // The top activity is cast without a check, so it must be a
                             // FragmentActivity.
                             val fragmentManager = (act as FragmentActivity).supportFragmentManager
@@ -128,8 +128,8 @@ class MainRepository(coroutineScope: CoroutineScope, errorLiveData: MutableLiveD
             // The caller's flags are copied onto the response so observers know how it was
             // requested; a null response is still posted.
             it?.apply {
-                this.reload = isReload
-                this.show = isShow
+                this.isReload = isReload
+                this.isShow = isShow
             }
             dailySignData.postValue(it)
         })
@@ -163,7 +163,7 @@ class MainRepository(coroutineScope: CoroutineScope, errorLiveData: MutableLiveD
         }, {
             // Both receivers get the same ads list, including null.
             WebGameManager.setData(it?.ads)
-            SharedHelper.getInstance().getH5GameAdsList().postValue(it?.ads)
+            SharedHelper.instance.carouselAdList.postValue(it?.ads)
         })
     }
 
@@ -181,7 +181,7 @@ class MainRepository(coroutineScope: CoroutineScope, errorLiveData: MutableLiveD
     /***
      * 请求抽奖活动
      */
-    fun getTurntableInfo(turntableInfo: UnPeekLiveData<TurntableInfo?>,
+    fun getTurntableInfo(turntableInfo: UnPeekLiveData<TurntableInfo>,
                          luckyError: UnPeekLiveData<Int>, behavior: Int) {
         launch({
         }, { _, params ->
@@ -203,7 +203,7 @@ class MainRepository(coroutineScope: CoroutineScope, errorLiveData: MutableLiveD
     /***
      * 请求转盘 Reward
      */
-    fun getTurntableReward(currentNum: Int, turntableInfo: UnPeekLiveData<TurntableReward?>,
+    fun getTurntableReward(currentNum: Int, turntableInfo: UnPeekLiveData<TurntableReward>,
                            luckyError: UnPeekLiveData<Int>) {
         launch({
             requestLuckyDrawReward(currentNum)

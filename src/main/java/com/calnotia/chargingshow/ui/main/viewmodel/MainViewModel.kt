@@ -1,20 +1,20 @@
 package com.calnotia.chargingshow.ui.main.viewmodel
 
-import ad.AdManager
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.gl.baselibrary.base.viewmodel.BaseViewModel
 import com.kunminx.architecture.ui.callback.UnPeekLiveData
 import com.calnotia.chargingshow.base.bean.user.TurntableInfo
 import com.calnotia.chargingshow.base.bean.user.TurntableReward
-import repository.MainActions
-import settings.AppSettings
-import user.UserSettings
+import com.calnotia.chargingshow.base.helper.SharedHelper
+import com.calnotia.chargingshow.config.sp.SpDataManager
+import com.calnotia.chargingshow.config.user.UserDataManager
+import com.calnotia.chargingshow.ui.main.repository.MainRepository
 
 class MainViewModel : BaseViewModel() {
 
     val mainActions by lazy {
-        MainActions(viewModelScope, getLiveData())
+        MainRepository(viewModelScope, getLiveData())
     }
 
     val turntableInfoLiveData by lazy { UnPeekLiveData<TurntableInfo>() }
@@ -23,26 +23,26 @@ class MainViewModel : BaseViewModel() {
 
     val countLiveData by lazy { UnPeekLiveData<Int>() }
 
-    val booleanLiveData by lazy { MutableLiveData<Boolean>() }
+    val loadingDialog by lazy { MutableLiveData<Boolean>() }
 
-    val eventLiveData by lazy { MutableLiveData<Unit>() }
+    val errorEvent by lazy { MutableLiveData<Unit>() }
 
-    //加载动画播放
-    fun loadAnimation() {
-        val bean = AppSettings.getCurrentAnimation()
-        // A null bean passes all three checks, so playAnimation is then called with two empty
+    //检查当前动画是否有更新
+    fun requestUserData() {
+        val bean = SpDataManager.currentAnim
+        // A null bean passes all three checks, so the check is then called with two empty
         // strings.
         if (bean?.animationId != "defaultAnimation_1"
             && bean?.animType != 2
             && bean?.animType != 1
         ) {
-            mainActions.playAnimation(bean?.animationId ?: "", bean?.address ?: "")
+            mainActions.checkAnimationUpdate(bean?.animationId ?: "", bean?.address ?: "")
         }
     }
 
-    //停止动画播放
-    fun clearAnimation() {
-        mainActions.clearAnimation()
+    //请求全局配置
+    fun requestConfig() {
+        mainActions.getGlobalAnimationConfig()
     }
 
     /**
@@ -50,7 +50,7 @@ class MainViewModel : BaseViewModel() {
      * @param cd        倒计时
      */
     fun loadTurntableInfo(cd: Int = 0) {
-        mainActions.fetchTurntableInfo(turntableInfoLiveData, countLiveData, cd)
+        mainActions.getTurntableInfo(turntableInfoLiveData, countLiveData, cd)
     }
 
     /**
@@ -58,42 +58,42 @@ class MainViewModel : BaseViewModel() {
      * @param id 奖励id
      */
     fun requestTurntableReward(id: Int) {
-        mainActions.fetchTurntableReward(id, turntableRewardLiveData, countLiveData)
+        mainActions.getTurntableReward(id, turntableRewardLiveData, countLiveData)
     }
 
     /**
-     * 抽奖
+     * 设备认证
      */
-    fun requestLottery() {
-        mainActions.startLottery(1, booleanLiveData, eventLiveData)
+    fun authDevice() {
+        mainActions.authDevice(1, loadingDialog, errorEvent)
     }
 
     /**
-     * 加载远程广告数据，若本地已经加载，则不处理；否则，加载广告数据
+     * 上报安装来源并加载远程广告数据，若本地已经加载，则不处理；否则，加载广告数据
      */
-    fun checkAdAndLoad() {
-        val adString = UserSettings.getAdString()
-        // A remote ad is requested only when a stored ad string exists and the ad id is neither
+    fun requestProducts() {
+        val token = UserDataManager.userToken
+        // The referrer is reported only when a token exists and the stored referrer is neither
         // empty nor "-1".
-        if (!adString.isNullOrEmpty()) {
-            val adId = AppSettings.getAdId()
-            if (adId.isNotEmpty() && adId != "-1") {
-                mainActions.requestAd(adId)
+        if (!token.isNullOrEmpty()) {
+            val referrer = SpDataManager.getAppInstallReferrer()
+            if (referrer.isNotEmpty() && referrer != "-1") {
+                mainActions.appInstallReferrer(referrer)
             }
         }
         // This check runs whether or not the request above was made.
-        val carouselAds = AdManager.getInstance().getCarouselAds().value
-        // Ads are loaded only when no carousel ads are cached yet and UserSettings allows loading.
-        if (carouselAds.isNullOrEmpty() && UserSettings.canLoadAd()) {
-            mainActions.loadAd()
+        val carouselAds = SharedHelper.instance.carouselAdList.value
+        // Ads are loaded only when no carousel ads are cached yet and ads may be shown.
+        if (carouselAds.isNullOrEmpty() && UserDataManager.canShowAd) {
+            mainActions.getH5GameAd()
         }
     }
 
     /**
-     * 显示广告
+     * 上报广告操作
      * @param adId 广告id
      */
-    fun showAd(adId: String, adType: Int) {
-        mainActions.showAd(adId, adType)
+    fun requestGLBannerAction(adId: String, adType: Int) {
+        mainActions.requestGLBannerAction(adId, adType)
     }
 }

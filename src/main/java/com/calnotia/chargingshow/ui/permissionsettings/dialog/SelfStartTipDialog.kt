@@ -11,7 +11,7 @@ import com.hjq.permissions.XXPermissions
 import com.calnotia.chargingshow.R
 import com.calnotia.chargingshow.databinding.DialogSelfStartTipBinding
 import com.calnotia.chargingshow.ext.lastClickTime
-import com.calnotia.chargingshow.ext.openExternalBrowser
+import com.calnotia.chargingshow.ext.openUrl
 
 /**
  * @Description: 设置权限的 Dialog
@@ -21,12 +21,12 @@ class SelfStartTipDialog(context: Context) : BaseDialog(context, R.style.dialog_
     private val binding: DialogSelfStartTipBinding by DialogViewBinding(DialogSelfStartTipBinding::class.java)
 
     override fun initView() {
-        binding.mHelperTv.paintFlags = Paint.UNDERLINE_TEXT_FLAG
+        binding.footerText.paintFlags = Paint.UNDERLINE_TEXT_FLAG
         // Android 13 and above get 20dp horizontal padding on the frame.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            binding.mFrameLayout.setPadding(DeviceUtils.dp2px(20.0F), 0, DeviceUtils.dp2px(20.0F), 0)
+            binding.overlayLayout.setPadding(DeviceUtils.dp2px(20.0F), 0, DeviceUtils.dp2px(20.0F), 0)
         }
-        val mHelperTv = binding.mHelperTv
+        val mHelperTv = binding.footerText
         // 防止重复点击，1 秒内只响应一次
         mHelperTv.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
@@ -34,7 +34,7 @@ class SelfStartTipDialog(context: Context) : BaseDialog(context, R.style.dialog_
             if (currentTimeMillis - mHelperTv.lastClickTime > 1000L || mHelperTv is Checkable) {
                 // The time is stamped before opening, so a tap within the next second is ignored.
                 mHelperTv.lastClickTime = currentTimeMillis
-                mHelperTv.context.openExternalBrowser("https://help.example/cdx/view/guide/android")
+                mHelperTv.context.openUrl("https://help.example/cdx/view/guide/android")
             }
         }
 
@@ -42,7 +42,7 @@ class SelfStartTipDialog(context: Context) : BaseDialog(context, R.style.dialog_
     }
 
     private fun initListener() {
-        binding.mActionTv.setOnClickListener {
+        binding.confirmText.setOnClickListener {
             // Opens the system permission settings page through XXPermissions.
             XXPermissions.startPermissionActivity(it.context)
         }

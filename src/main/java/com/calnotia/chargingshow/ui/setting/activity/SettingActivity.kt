@@ -7,6 +7,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import com.gl.baselibrary.base.activity.BaseActivity
@@ -14,8 +15,26 @@ import com.calnotia.chargingshow.R
 import com.calnotia.chargingshow.ad.bannerAd.ui.BannerView
 import com.calnotia.chargingshow.app.App
 import com.calnotia.chargingshow.databinding.FragmentSettingBinding
+import com.calnotia.chargingshow.ad.helper.AdSdkHelper
+import com.calnotia.chargingshow.base.helper.SharedHelper
+import com.calnotia.chargingshow.config.sp.SpDataManager
+import com.calnotia.chargingshow.config.user.UserDataManager
 import com.calnotia.chargingshow.ext.applyImmersiveBar
+import com.calnotia.chargingshow.ext.gone
+import com.calnotia.chargingshow.ext.loadImage
 import com.calnotia.chargingshow.ext.openGooglePlay
+import com.calnotia.chargingshow.ext.setDragOverScroll
+import com.calnotia.chargingshow.ext.setSingleClick
+import com.calnotia.chargingshow.ext.startContractForResult
+import com.calnotia.chargingshow.ext.visible
+import com.calnotia.chargingshow.manager.LoginManager
+import com.calnotia.chargingshow.ui.animation.manager.DownLoadManager
+import com.calnotia.chargingshow.ui.store.helper.StoreHelper
+import com.calnotia.chargingshow.utils.CacheDataManager
+import com.calnotia.chargingshow.widget.dialog.PrivacyPolicyDialog
+import com.gl.baselibrary.ext.toast
+import com.gl.baselibrary.utils.SystemUtils
+import com.hi.dhl.binding.viewbind.ActivityViewBinding
 import com.calnotia.chargingshow.ui.aboutus.ActivityAbout
 import com.calnotia.chargingshow.ui.invite.activity.InviteValidationActivity
 import com.calnotia.chargingshow.ui.invite.dialog.InviteCodeInputDialog
@@ -23,26 +42,12 @@ import com.calnotia.chargingshow.ui.setting.dialog.CommonDialog
 import com.calnotia.chargingshow.ui.setting.dialog.LuckyDrawDialog
 import com.calnotia.chargingshow.ui.setting.viewmodel.SettingViewModel
 import com.calnotia.chargingshow.ui.vip.activity.VipDetailActivity
-import wallpaper.WallpaperDownloader
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import bindingdelegate.ActivityViewBindingProperty
-import appinfo.AppInfoUtils
-import settings.AppSettings
-import config.AppConfig
-import shared.AdManager
-import banner.BannerAdHelper
-import login.LoginHelper
-import cache.CacheManager
-import toast.ToastUtils
-import views.ViewUtils
-import reward.RewardDialogManager
-import privacy.PrivacyDialogManager
 
 class SettingActivity : BaseActivity(), View.OnClickListener  {
 
-    private val binding: FragmentSettingBinding by ActivityViewBindingProperty(FragmentSettingBinding::class.java, this)
+    private val binding: FragmentSettingBinding by ActivityViewBinding(FragmentSettingBinding::class.java, this)
 
     /**
      * Ranges from 0 to 5; see refreshBannerCounter.
@@ -65,15 +70,14 @@ class SettingActivity : BaseActivity(), View.OnClickListener  {
             refreshBannerCounter()
         }
         mSettingViewModel.inviteResultLiveData.observe(this) {
-            ViewUtils.hide(binding.mAfterLogin.mLoginLoadingView.root)
+            binding.include.mLoginLoadingView.root.gone()
         }
 
-        with(AdManager.instance) {
+        with(SharedHelper.instance) {
             refreshEvent.observe(this@SettingActivity) {
-                "CouponNum --> fragment ${AppSettings.getCouponNum()}"
-                val couponNum = AppSettings.getCouponNum()
+                val couponNum = UserDataManager.userCouponNum
                 // A negative coupon count is shown as "--" rather than a number.
-                binding.mAfterLogin.mCouponNumTv.text = if (couponNum >= 0) couponNum.toString() else "--"
+                binding.include.mCouponTv.text = if (couponNum >= 0) couponNum.toString() else "--"
             }
             openEvent.observe(this@SettingActivity) {
                 removeAllAd()
@@ -85,14 +89,14 @@ class SettingActivity : BaseActivity(), View.OnClickListener  {
             dismissEvent.observe(this@SettingActivity) {
                 refreshVipInfo()
                 updateUserInfo()
-                ViewUtils.hide(binding.mAfterLogin.mLoginLoadingView.root)
+                binding.include.mLoginLoadingView.root.gone()
             }
             drawDotEvent.observe(this@SettingActivity) {
                 // The dot stays visible while num and count differ, for example 2 of 3 draws used.
                 if (it.num != it.count) {
-                    ViewUtils.show(binding.mLuckDrawDot)
+                    binding.include.mLuckDrawDot.visible()
                 } else {
-                    ViewUtils.hide(binding.mLuckDrawDot)
+                    binding.include.mLuckDrawDot.gone()
                 }
             }
         }
@@ -106,7 +110,7 @@ class SettingActivity : BaseActivity(), View.OnClickListener  {
     }
 
     override fun initImmersionBar() {
-        applyImmersiveBar(this)
+        applyImmersiveBar()
     }
 
     @SuppressLint("SetTextI18n")
@@ -118,28 +122,27 @@ class SettingActivity : BaseActivity(), View.OnClickListener  {
     @SuppressLint("SetTextI18n")
     private fun refreshVipInfo() {
         // 显示googleplay按钮
-        ViewUtils.show(binding.mRateLl)
+        binding.mRateLl.visible()
 
-        ViewUtils.show(binding.mAfterLogin.mVipStatusTv)
-        ViewUtils.show(binding.mAfterLogin.mVipIcon)
+        binding.include.mVipStatusTv.visible()
+        binding.include.mVipIcon.visible()
 
-        val appSettings = AppSettings
-        if (!appSettings.isLogin()) {
+        if (UserDataManager.userToken.isNullOrEmpty()) {
             // 未登录
-            binding.mAfterLogin.mVipIcon.setImageDrawable(
+            binding.include.mVipIcon.setImageDrawable(
                 ContextCompat.getDrawable(
                     this,
                     R.drawable.icon_premium_active_state
                 )
             )
-            binding.mAfterLogin.mVipStatusTv.text = getString(R.string.str_vip_text)
-            binding.mAfterLogin.mVipBuyBtn.text = getString(R.string.str_ok)
-            binding.mAfterLogin.let {
-                ViewUtils.show(it.mVipBuyBtn)
+            binding.include.mVipStatusTv.text = getString(R.string.str_vip_text)
+            binding.include.mVipBuyBtn.text = getString(R.string.str_ok)
+            binding.include.let {
+                it.mVipBuyBtn.visible()
             }
-        } else if (!appSettings.getIsVip()) {
+        } else if (!UserDataManager.userVip) {
             // 显示用户未开通vip
-            binding.mAfterLogin.mVipIcon.setImageDrawable(
+            binding.include.mVipIcon.setImageDrawable(
                 ContextCompat.getDrawable(
                     this,
                     R.drawable.icon_premium_active_state
@@ -147,45 +150,45 @@ class SettingActivity : BaseActivity(), View.OnClickListener  {
             )
             // Builds the message by joining the prefix, the day count from getSevenDays and the
             // suffix, for example prefix + "7" + suffix.
-            binding.mAfterLogin.mVipStatusTv.text = getString(R.string.str_if_you_become_vip_member) +
-                    appSettings.getSevenDays() +
+            binding.include.mVipStatusTv.text = getString(R.string.str_if_you_become_vip_member) +
+                    UserDataManager.userVipLeftTime +
                     getString(R.string.str_if_you_become_vip_member_end)
-            binding.mAfterLogin.mVipBuyBtn.text = getString(R.string.str_try_free_now)
-            binding.mAfterLogin.let {
-                ViewUtils.show(it.mVipBuyBtn)
+            binding.include.mVipBuyBtn.text = getString(R.string.str_try_free_now)
+            binding.include.let {
+                it.mVipBuyBtn.visible()
             }
         } else {
             // 显示用户已开通vip
-            binding.mAfterLogin.mVipIcon.setImageDrawable(
+            binding.include.mVipIcon.setImageDrawable(
                 ContextCompat.getDrawable(
                     this,
                     R.drawable.icon_channel_vip
                 )
             )
-            binding.mAfterLogin.mVipStatusTv.text = getString(R.string.str_you_are_vip_member)
-            binding.mAfterLogin.let {
-                ViewUtils.hide(it.mVipBuyBtn)
+            binding.include.mVipStatusTv.text = getString(R.string.str_you_are_vip_member)
+            binding.include.let {
+                it.mVipBuyBtn.gone()
             }
         }
 
         // 更新用户数据
-        ViewUtils.show(binding.mAfterLogin.mUserBarLl)
+        binding.include.mUserBarLl.visible()
         updateUserInfo()
 
         // Ends any pull-to-refresh in progress, since this method is also where the view is
         // redrawn.
-        ViewUtils.finishRefresh(binding.mRefreshLayout)
+        binding.srl.finishRefresh()
 
         // 更新邀请数据
-        binding.mAfterLogin.mInviteCodeTv.text = appSettings.getInviteCode() ?: "--"
-        val couponNum = appSettings.getCouponNum()
-        binding.mAfterLogin.mCouponNumTv.text = if (couponNum >= 0) couponNum.toString() else "--"
-        val uid = appSettings.getUid()
+        binding.include.mInviteCodeTv.text = UserDataManager.inviteCode ?: "--"
+        val couponNum = UserDataManager.userCouponNum
+        binding.include.mCouponTv.text = if (couponNum >= 0) couponNum.toString() else "--"
+        val uid = UserDataManager.userId
         // A uid of -1 means none and is shown as "--".
-        binding.mAfterLogin.mInviteCountTv.text = if (uid != -1) uid.toString() else "--"
-        binding.textView6.text = "+${appSettings.getInviteScore()}"
-        binding.textView.text = "+${appSettings.getInvitePrice()}"
-        binding.textView8.text = getString(R.string.version) + AppInfoUtils.getVersionName(this)
+        binding.include.mAccountIdTv.text = if (uid != -1) uid.toString() else "--"
+        binding.mInviteRewardTv.text = "+${UserDataManager.inviteReward}"
+        binding.mAccelerateRewardTv.text = "+${UserDataManager.inputReward}"
+        binding.mVersionTv.text = getString(R.string.version) + SystemUtils.getVersionName(this)
 
     }
 
@@ -195,25 +198,25 @@ class SettingActivity : BaseActivity(), View.OnClickListener  {
      */
     private fun loadNativeAd() {
         lifecycleScope.launchWhenResumed {
-            if (AppSettings.isAd()) {
+            if (UserDataManager.canShowAd) {
                 // 1.先清空小横幅容器
                 binding.mSmallBannerContainer.removeAllViews()
                 // 2.尝试在小横幅容器中显示
-                if (BannerAdHelper.show(binding.mSmallBannerContainer, false)) {
+                if (AdSdkHelper.fillOneNative(binding.mSmallBannerContainer, false)) {
                     // 隐藏mBannerView
-                    ViewUtils.hide(binding.mBannerView)
+                    binding.mBannerView.gone()
                     // Views are removed as well as hidden so a stale BannerView from an earlier
                     // load does not keep running behind the small banner.
                     binding.mBannerView.removeAllViews()
                 } else {
                     // 3.如果没有显示出来，显示BannerView
                     binding.mBannerView.removeAllViews()
-                    ViewUtils.show(binding.mBannerView)
+                    binding.mBannerView.visible()
                     binding.mBannerView.addView(
-                        BannerView(this@SettingActivity, this@SettingActivity.lifecycle, "setting", adType = 1001)
+                        BannerView(this@SettingActivity, this@SettingActivity.lifecycle, "setting", strategyId = 1001)
                     )
                     // 4.隐藏小横幅容器
-                    ViewUtils.hide(binding.mSmallBannerContainer)
+                    binding.mSmallBannerContainer.gone()
                 }
             }
         }
@@ -236,7 +239,7 @@ class SettingActivity : BaseActivity(), View.OnClickListener  {
         // Deferred until resumed, so the size is read only while the screen is visible; onResume
         // calls this again on every return.
         lifecycleScope.launchWhenResumed {
-            binding.textView3.text = CacheManager.getCacheSize(this@SettingActivity)
+            binding.mCacheTv.text = CacheDataManager.getTotalCacheSize(this@SettingActivity)
         }
     }
 
@@ -246,63 +249,62 @@ class SettingActivity : BaseActivity(), View.OnClickListener  {
             // the activity resumes can still trigger one banner load.
             isAdOpened = false
             binding.mSmallBannerContainer.removeAllViews()
-            ViewUtils.hide(binding.mSmallBannerContainer)
+            binding.mSmallBannerContainer.gone()
         }
     }
 
     private fun updateUserInfo() {
-        val appSettings = AppSettings
         // Login states other than 0 and 1 leave the views as they were.
-        when (appSettings.getLoginState()) {
+        when (UserDataManager.userStatus) {
             0 -> {
                 // 未登录
-                ViewUtils.hide(binding.mAfterLogin.mUserAvatarIv)
-                ViewUtils.hide(binding.mAfterLogin.mUserNameTv)
-                ViewUtils.show(binding.mAfterLogin.mLoginFl)
+                binding.include.mUserAvatarIv.gone()
+                binding.include.mUserNameTv.gone()
+                binding.include.mLoginFl.visible()
             }
             1 -> {
                 // 已登录
-                ViewUtils.hide(binding.mAfterLogin.mLoginFl)
+                binding.include.mLoginFl.gone()
                 // 放置用户数据
-                ViewUtils.show(binding.mAfterLogin.mUserAvatarIv)
+                binding.include.mUserAvatarIv.visible()
                 // A null avatar URL or user name keeps whatever the view already shows.
-                appSettings.getUserAvatarUrl()?.let { url ->
-                    ViewUtils.loadImage(binding.mAfterLogin.mUserAvatarIv, url, R.drawable.icon_me_1_selector)
+                UserDataManager.userAvatar?.let { url ->
+                    binding.include.mUserAvatarIv.loadImage(url, R.drawable.icon_me_1_selector)
                 }
-                appSettings.getUserName()?.let { name ->
-                    binding.mAfterLogin.mUserNameTv.text = name
+                UserDataManager.userName?.let { name ->
+                    binding.include.mUserNameTv.text = name
                 }
-                ViewUtils.show(binding.mAfterLogin.mUserNameTv)
+                binding.include.mUserNameTv.visible()
             }
         }
     }
 
     private fun bindClickListeners() {
         with(binding) {
-            // These go through ViewUtils.bindClick, while the rest set the listener directly; both
+            // These go through setSingleClick, while the rest set the listener directly; both
             // routes end in onClick.
-            ViewUtils.bindClick(frameLayout2, this@SettingActivity)
-            ViewUtils.bindClick(mAfterLogin.mRewardBtn, this@SettingActivity)
-            ViewUtils.bindClick(linearLayout2, this@SettingActivity)
-            ViewUtils.bindClick(linearLayout6, this@SettingActivity)
-            ViewUtils.bindClick(linearLayout4, this@SettingActivity)
-            ViewUtils.bindClick(linearLayout5, this@SettingActivity)
-            mAfterLogin.mCopyUserIdBtn.setOnClickListener(this@SettingActivity)
-            mAfterLogin.mCopyInviteCodeBtn.setOnClickListener(this@SettingActivity)
+            include.mSignFl.setSingleClick(this@SettingActivity)
+            include.mCouponCountFl.setSingleClick(this@SettingActivity)
+            mAccelerateLl.setSingleClick(this@SettingActivity)
+            mInviteDetailLl.setSingleClick(this@SettingActivity)
+            mClearCacheLl.setSingleClick(this@SettingActivity)
+            settingPrivacyPolicyBtn.setSingleClick(this@SettingActivity)
+            include.mCopyIdIv.setOnClickListener(this@SettingActivity)
+            include.mCodeCopyIv.setOnClickListener(this@SettingActivity)
             mRateLl.setOnClickListener(this@SettingActivity)
-            linearLayout.setOnClickListener(this@SettingActivity)
-            mAfterLogin.mVipBuyBtn.setOnClickListener(this@SettingActivity)
-            mAfterLogin.mLoginFl.setOnClickListener(this@SettingActivity)
-            imageView.setOnClickListener(this@SettingActivity)
+            mAboutUsLl.setOnClickListener(this@SettingActivity)
+            include.mVipBuyBtn.setOnClickListener(this@SettingActivity)
+            include.mLoginFl.setOnClickListener(this@SettingActivity)
+            settingBack.setOnClickListener(this@SettingActivity)
         }
     }
 
     private fun showPrivacyDialog() {
-        PrivacyDialogManager.instance(this).show()
+        PrivacyPolicyDialog().show(supportFragmentManager, "privacy")
     }
 
     private fun showPrivacyIfNeeded() {
-        if (AppConfig.isPrivacyModify()) {
+        if (!SpDataManager.isPrivacyAgreed) {
             showPrivacyDialog()
         }
     }
@@ -310,26 +312,26 @@ class SettingActivity : BaseActivity(), View.OnClickListener  {
     override fun onClick(v: View?) {
         // Views are matched against the binding's fields; a click on any other view is ignored.
         when (v) {
-            binding.frameLayout2 -> {
+            binding.include.mSignFl -> {
                 // 抽奖
                 LuckyDrawDialog.newInstance().show(supportFragmentManager, "luckydraw")
             }
-            binding.mAfterLogin.mRewardBtn -> {
-                RewardDialogManager.instance.show(supportFragmentManager)
+            binding.include.mCouponCountFl -> {
+                StoreHelper.instance.showDialog(supportFragmentManager)
             }
-            binding.linearLayout2 -> {
+            binding.mAccelerateLl -> {
                 InviteCodeInputDialog
                     .newInstance()
                     .show(supportFragmentManager, "dialog")
             }
-            binding.linearLayout6 -> {
+            binding.mInviteDetailLl -> {
                 val intent = Intent(this, InviteValidationActivity::class.java)
                 // CLEAR_TOP reuses an existing instance of the target activity and clears the
                 // activities above it instead of stacking a duplicate.
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
                 startActivity(intent)
             }
-            binding.linearLayout4 -> {
+            binding.mClearCacheLl -> {
                 CommonDialog.newInstance(
                     getString(R.string.setting_clear_cache),
                     getString(R.string.clear_cache_content_text),
@@ -337,96 +339,81 @@ class SettingActivity : BaseActivity(), View.OnClickListener  {
                     getString(R.string.common_cancel),
                     R.drawable.icon_storage
                 ).apply {
-                    setActionCallback {
+                    setActionListener {
                         // Clearing is refused while either wallpaper URL is non-empty, so files
                         // still in use by a download are not removed.
-                        if (WallpaperDownloader.getLongOrientationUrl().isNotEmpty()
-                            || WallpaperDownloader.getShortOrientationUrl().isNotEmpty()) {
-                            ToastUtils.show(getString(R.string.clear_cache_later))
+                        if (DownLoadManager.executeBuiltInTask.isNotEmpty()
+                            || DownLoadManager.executeUnZip.isNotEmpty()) {
+                            getString(R.string.clear_cache_later).toast()
                         } else {
                             // After clearing, the size label is re-read and hideEvent is posted so
                             // other observers can drop content that relied on the cache.
-                            CacheManager.clearCache(requireContext()) {
+                            CacheDataManager.clearAllCache(requireContext()) {
                                 // 获取当前缓存
                                 readCurrentCache()
-                                AdManager.instance.hideEvent.postValue(Unit)
+                                SharedHelper.instance.hideEvent.postValue(Unit)
                             }
                         }
                     }
                 }.show(supportFragmentManager, "dialog")
             }
-            binding.linearLayout5 -> {
+            binding.settingPrivacyPolicyBtn -> {
                 showPrivacyDialog()
             }
-            binding.mAfterLogin.mCopyUserIdBtn -> {
+            binding.include.mCopyIdIv -> {
                 val clipboard = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-                val clip = ClipData.newPlainText(null, AppSettings.getUid().toString())
+                val clip = ClipData.newPlainText(null, UserDataManager.userId.toString())
                 clipboard.setPrimaryClip(clip)
 
-                ToastUtils.show(getString(R.string.setting_copy_success))
+                getString(R.string.setting_copy_success).toast()
             }
-            binding.mAfterLogin.mCopyInviteCodeBtn -> {
+            binding.include.mCodeCopyIv -> {
                 val clipboard = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-                val clip = ClipData.newPlainText(null, AppSettings.getInviteCode())
+                val clip = ClipData.newPlainText(null, UserDataManager.inviteCode)
                 clipboard.setPrimaryClip(clip)
 
-                ToastUtils.show(getString(R.string.setting_copy_success))
+                getString(R.string.setting_copy_success).toast()
             }
             binding.mRateLl -> {
-                openGooglePlay(this)
+                openGooglePlay()
             }
-            binding.linearLayout -> {
+            binding.mAboutUsLl -> {
                 startActivity(Intent(this, ActivityAbout::class.java))
             }
-            binding.mAfterLogin.mVipBuyBtn -> {
+            binding.include.mVipBuyBtn -> {
                 val intent = Intent(this, VipDetailActivity::class.java)
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
                 startActivity(intent)
             }
-            binding.mAfterLogin.mLoginFl -> {
+            binding.include.mLoginFl -> {
                 // The global loading flag is set before the spinner is shown and before login
                 // starts, so it is already true while LoginHelper runs.
-                App.instance.setLoginLoading(true)
-                ViewUtils.show(binding.mAfterLogin.mLoginLoadingView.root)
-                lifecycleScope.launch {
-                    // The loading flag is reset 1500 ms after every outcome (success, cancel,
-                    // failure). On success the loading view stays visible here; it is hidden later
-                    // by the inviteResult or dismissEvent observers.
-                    LoginHelper.login(
-                        this@SettingActivity, {
-                            launch {
-                                delay(1500L)
-                                App.instance.setLoginLoading(false)
-                            }
-                            // 登录成功
-                            mSettingViewModel.signIn(it.id, it.a(), 2)
-                        }, {
-                            launch {
-                                delay(1500L)
-                                App.instance.setLoginLoading(false)
-                            }
-                            // Toast and view changes in the cancel and failure callbacks are
-                            // pushed onto the main dispatcher.
-                            launch(Dispatchers.Main) {
-                                // 取消登录
-                                ToastUtils.show(getString(R.string.user_login_cancel))
-                                ViewUtils.hide(binding.mAfterLogin.mLoginLoadingView.root)
-                            }
-                        }, {
-                            launch {
-                                delay(1500L)
-                                App.instance.setLoginLoading(false)
-                            }
-                            launch(Dispatchers.Main) {
-                                // 登录失败
-                                ToastUtils.show(getString(R.string.user_login_fail))
-                                ViewUtils.hide(binding.mAfterLogin.mLoginLoadingView.root)
-                            }
+                App.instance.forceBlockOpenAppAd = true
+                binding.include.mLoginLoadingView.root.visible()
+                // The loading flag is reset 1500 ms after every outcome (success, cancel,
+                // failure). On success the loading view stays visible here; it is hidden later
+                // by the inviteResult or dismissEvent observers.
+                startContractForResult(ActivityResultContracts.StartActivityForResult(),
+                    LoginManager.getGoogleLoginIntent(this)) { result ->
+                    lifecycleScope.launch {
+                        delay(1500L)
+                        App.instance.forceBlockOpenAppAd = false
+                    }
+                    var signedIn = false
+                    LoginManager.handleSignInResult(this, result.data, { id, avatar, name, gmail ->
+                        // 登录成功
+                        signedIn = true
+                        mSettingViewModel.requestLogin(id, avatar, name, 2, gmail)
+                    }, {
+                        if (!signedIn) {
+                            // 取消登录 (a failed login has had its toast from LoginManager)
+                            if (result.resultCode == RESULT_CANCELED) getString(R.string.user_login_cancel).toast()
+                            binding.include.mLoginLoadingView.root.gone()
                         }
-                    )
+                    })
                 }
             }
-            binding.imageView -> {
+            binding.settingBack -> {
                 finish()
             }
         }

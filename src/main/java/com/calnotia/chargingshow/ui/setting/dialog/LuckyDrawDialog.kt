@@ -1,6 +1,5 @@
 package com.calnotia.chargingshow.ui.setting.dialog
 
-import ads.AdMediationManager
 import android.animation.Animator
 import android.animation.ValueAnimator
 import android.annotation.SuppressLint
@@ -15,28 +14,28 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
-import anim.fixAnimatorScale
 import com.gl.baselibrary.base.dialog.BaseDialogFragment
-import com.ironsource.sdk.mediation.R
+import com.gl.baselibrary.base.manager.ActivityManager
+import com.gl.baselibrary.ext.toast
+import com.calnotia.chargingshow.R
+import com.calnotia.chargingshow.ad.rewardAd.singletonHelper.SingletonGLRewardADHelper
 import com.calnotia.chargingshow.app.App
+import com.calnotia.chargingshow.base.helper.SharedHelper
+import com.calnotia.chargingshow.base.helper.UserInfoHelper
 import com.calnotia.chargingshow.base.bean.user.DrawDotInfo
 import com.calnotia.chargingshow.base.bean.user.TurntableItem
 import com.calnotia.chargingshow.base.bean.user.TurntableReward
+import com.calnotia.chargingshow.config.sp.SpDataManager
 import com.calnotia.chargingshow.databinding.LayoutLuckyDrawDialogBinding
+import com.calnotia.chargingshow.ext.gone
+import com.calnotia.chargingshow.ext.lastClickTime
+import com.calnotia.chargingshow.ext.visible
 import com.calnotia.chargingshow.ui.main.viewmodel.MainViewModel
+import com.calnotia.chargingshow.ui.charge.json.resetDurationScale
+import com.calnotia.chargingshow.widget.dialog.CommonTipsDialog
+import com.calnotia.chargingshow.widget.luckyDraw.RotateListener
 import com.calnotia.chargingshow.widget.luckyDraw.WheelSurfView
-import confirm.ConfirmDialog
-import ext.hide
-import ext.lastClickTime
-import ext.show
 import kotlinx.coroutines.isActive
-import manager.AdManager
-import manager.DrawRecordManager
-import message.MessageDialog
-import rotate.RotateListener
-import settings.AppSettings
-import stack.TopActivityHolder
-import toast.showShort
 
 /**
  * 转盘 Dialog
@@ -124,21 +123,21 @@ class LuckyDrawDialog : BaseDialogFragment() {
                     // running.
                     if (!mLuckyWheelAction.isEnabled) {
                         // R.string.lucky_wheel_out_of_time
-                        showShort(getString(2131951983))
+                        toast(getString(2131951983))
                     } else {
                         // The reward request is sent as soon as the ad starts loading, so the
                         // result may come back before the ad is closed.
-                        AdMediationManager.instance.preloadRewardAd(object : AdMediationManager.LoadAdListener {
-                            override fun onAdLoadStart(adForm: String) {
+                        SingletonGLRewardADHelper.INSTANCE.setRewardAdFinishListener(object : SingletonGLRewardADHelper.RewardAdFinishListener {
+                            override fun finish(adForm: String) {
                                 showLoading()
                                 mViewModel.requestTurntableReward(currentPosition)
                             }
                         })
-                        AdMediationManager.instance.setRewardAdClosedWatchedListener(object :
-                            AdMediationManager.AdClosedWatchedListener {
+                        SingletonGLRewardADHelper.INSTANCE.setRewardAdSkipListener(object :
+                            SingletonGLRewardADHelper.RewardAdSkipListener {
                             // Starts the countdown after the ad is closed, using the local
                             // position, which showRewardDialog may already have advanced.
-                            override fun onAdClosedWatched() {
+                            override fun skip() {
                                 mViewModel.turntableInfoLiveData.value?.apply {
                                     startCountdown(currentPosition, count)
                                 }
@@ -146,7 +145,7 @@ class LuckyDrawDialog : BaseDialogFragment() {
                         })
                         // When no ad can be shown, the button keeps its state and only a toast
                         // appears.
-                        val showResult = AdMediationManager.instance.showReward(requireActivity())
+                        val showResult = SingletonGLRewardADHelper.INSTANCE.showRewardAd(requireActivity())
                         if (showResult) {
                             titleText.isSelected = false
                             mLuckyWheelAction.isEnabled = false
@@ -158,7 +157,7 @@ class LuckyDrawDialog : BaseDialogFragment() {
                             )
                         } else {
                             // R.string.common_no_ad
-                            showShort(getString(2131951823))
+                            toast(getString(2131951823))
                         }
                     }
                 }
@@ -168,13 +167,13 @@ class LuckyDrawDialog : BaseDialogFragment() {
 
     private fun loadData() {
         setupWheel()
-        initViewModel(requireActivity())
+        getLuckyDrawInfo(requireActivity())
     }
 
     /**
      * 初始化ViewModel
      */
-    fun initViewModel(activity: FragmentActivity) {
+    fun getLuckyDrawInfo(activity: FragmentActivity) {
         ensureViewModel(activity)
         observeViewModel(activity)
         mViewModel.loadTurntableInfo()
@@ -200,7 +199,7 @@ class LuckyDrawDialog : BaseDialogFragment() {
                 setupWheel()
 
                 // 更新小红点
-                AdManager.instance.drawDotLiveData.postValue(
+                SharedHelper.instance.drawDotEvent.postValue(
                     DrawDotInfo(info.count, currentPosition)
                 )
             }
@@ -247,17 +246,17 @@ class LuckyDrawDialog : BaseDialogFragment() {
                     }
                 } else {
                     // Falls back to the top activity when this fragment is no longer attached.
-                    val context = this.activity ?: TopActivityHolder.top()
+                    val context = this.activity ?: ActivityManager.getTopActivity()
                     context?.apply {
                         // R.string.lucky_wheel_error, R.string.lucky_wheel_retry
-                        val dialog = ConfirmDialog(
+                        val dialog = CommonTipsDialog(
                             this,
                             getString(2131951982),
                             "",
                             getString(2131951984),
                             null,
                         )
-                        dialog.setOnConfirm {
+                        dialog.setConfirmAction {
                             if (type != 0) {
                                 // 重试抽奖
                                 mViewModel.requestTurntableReward(currentPosition)
@@ -334,8 +333,8 @@ class LuckyDrawDialog : BaseDialogFragment() {
                 .build()
             wheelView.config = config
 
-            mLuckyWheelFl.show()
-            mLuckyWheelAction.show()
+            mLuckyWheelFl.visible()
+            mLuckyWheelAction.visible()
             updateProgress(info.num, info.count)
             hideLottie()
         }
@@ -343,7 +342,7 @@ class LuckyDrawDialog : BaseDialogFragment() {
 
     private fun hideLottie() {
         binding?.animationView?.apply {
-            hide()
+            gone()
         }
     }
 
@@ -358,7 +357,7 @@ class LuckyDrawDialog : BaseDialogFragment() {
     private fun showLoading() {
         binding?.apply {
             animationView?.apply {
-                show()
+                visible()
             }
         }
         binding?.mLuckyWheelAction?.apply {
@@ -403,7 +402,7 @@ class LuckyDrawDialog : BaseDialogFragment() {
         // evenly spaced.
         mCountdown.duration = 1000L * 6
 
-        fixAnimatorScale(mCountdown, App.instance.contentResolver)
+        mCountdown.resetDurationScale(App.instance.contentResolver)
 
         mCountdown.interpolator = Interpolator { it }
         mCountdown.addUpdateListener { valueAnimator ->
@@ -474,23 +473,24 @@ class LuckyDrawDialog : BaseDialogFragment() {
         // compares it with count.
         currentPosition += 1
 
-        AppSettings.saveCouponNum(reward.couponNum)
-        DrawRecordManager.refresh()
-        val context = this.activity ?: TopActivityHolder.top()
+        SpDataManager.couponNum = reward.couponNum
+        UserInfoHelper.updateCouponCount()
+        val context = this.activity ?: ActivityManager.getTopActivity()
         context?.apply {
             // R.string.lucky_wheel_success, R.string.sign_get_coupons
-            val dialog = MessageDialog(
+            val dialog = CommonTipsDialog(
                 this,
                 getString(2131951985),
                 String.format(getString(2131952312), item?.gold),
                 getString(2131951978),
+                null,
             )
-            dialog.setOnConfirm {
+            dialog.setConfirmAction {
                 // Reads count from the latest info, so the red dot and the next countdown use the
                 // server's total.
                 mViewModel.turntableInfoLiveData.value?.apply {
                     // 更新小红点和界面
-                    AdManager.instance.drawDotLiveData.postValue(
+                    SharedHelper.instance.drawDotEvent.postValue(
                         DrawDotInfo(
                             count,
                             currentPosition
@@ -517,5 +517,15 @@ class LuckyDrawDialog : BaseDialogFragment() {
          */
         private val instanceHolder = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { LuckyDrawDialog() }
         fun getInstance(): LuckyDrawDialog = instanceHolder.value
+        val instance: LuckyDrawDialog get() = instanceHolder.value
+        fun newInstance(): LuckyDrawDialog = instanceHolder.value
+    }
+
+    /**
+     * Shows the shared dialog on the activity unless it is already added: showing an added
+     * fragment again throws.
+     */
+    fun showIfNeeded(activity: FragmentActivity) {
+        if (!isAdded) show(activity.supportFragmentManager, "luckydraw")
     }
 }

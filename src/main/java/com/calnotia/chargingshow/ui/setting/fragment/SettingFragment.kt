@@ -10,7 +10,7 @@ import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
-import com.gl.baselibrary.base.fragment.BaseFragment
+import com.calnotia.chargingshow.base.fragment.BaseFragment
 import com.gl.baselibrary.ext.toast
 import com.gl.baselibrary.utils.SystemUtils
 import com.hi.dhl.binding.viewbind.FragmentViewBinding
@@ -63,10 +63,10 @@ class SettingFragment : BaseFragment(), View.OnClickListener {
             // On success the loading view stays visible until the login request completes
             // elsewhere. On failure it is hidden here, so the spinner is never left showing.
             LoginManager.handleSignInResult(requireContext(), result.data, { account, avatar, name, gmail ->
-                binding.mAfterLogin.mLoginLoadingView.root.visible()
+                binding.include.mLoginLoadingView.root.visible()
                 mSettingViewModel.requestLogin(account, avatar, name, 2, gmail)
             }, {
-                binding.mAfterLogin.mLoginLoadingView.root.gone()
+                binding.include.mLoginLoadingView.root.gone()
             })
         }
 
@@ -76,18 +76,18 @@ class SettingFragment : BaseFragment(), View.OnClickListener {
 
     private fun initListener() {
         binding.run {
-            mAfterLogin.mSignFl.setSingleClick(this@SettingFragment)
-            mAfterLogin.mCouponCountFl.setSingleClick(this@SettingFragment)
+            include.mSignFl.setSingleClick(this@SettingFragment)
+            include.mCouponCountFl.setSingleClick(this@SettingFragment)
             mAccelerateLl.setSingleClick(this@SettingFragment)
             mInviteDetailLl.setSingleClick(this@SettingFragment)
             mClearCacheLl.setSingleClick(this@SettingFragment)
             mFollowUsLl.setSingleClick(this@SettingFragment)
-            mAfterLogin.mCopyIdIv.setOnClickListener(this@SettingFragment)
-            mAfterLogin.mCodeCopyIv.setOnClickListener(this@SettingFragment)
+            include.mCopyIdIv.setOnClickListener(this@SettingFragment)
+            include.mCodeCopyIv.setOnClickListener(this@SettingFragment)
             mRateLl.setOnClickListener(this@SettingFragment)
             mAboutUsLl.setOnClickListener(this@SettingFragment)
-            mAfterLogin.mVipBuyBtn.setOnClickListener(this@SettingFragment)
-            mAfterLogin.mLoginFl.setOnClickListener(this@SettingFragment)
+            include.mVipBuyBtn.setOnClickListener(this@SettingFragment)
+            include.mLoginFl.setOnClickListener(this@SettingFragment)
         }
     }
 
@@ -100,47 +100,47 @@ class SettingFragment : BaseFragment(), View.OnClickListener {
     @SuppressLint("SetTextI18n")
     private fun initViewState() {
         binding.mRateLl.visible()
-        binding.mAfterLogin.mVipStatusTv.visible()
-        binding.mAfterLogin.mVipIcon.visible()
+        binding.include.mVipStatusTv.visible()
+        binding.include.mVipIcon.visible()
 
         // Three exclusive tiers are checked in order: no VIP, VIP without SVIP, then SVIP. Only
         // SVIP hides the buy button; the other two relabel it as open or renew.
         if (!UserDataManager.userVip) {
-            binding.mAfterLogin.mVipIcon.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.icon_vip))
+            binding.include.mVipIcon.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.icon_vip))
             // 未开通VIP
-            binding.mAfterLogin.mVipStatusTv.text = getString(R.string.vip_no_vip)
-            binding.mAfterLogin.mVipBuyBtn.text = getString(R.string.vip_open_vip)
-            binding.mAfterLogin.mVipBuyBtn.visible()
+            binding.include.mVipStatusTv.text = getString(R.string.vip_no_vip)
+            binding.include.mVipBuyBtn.text = getString(R.string.vip_open_vip)
+            binding.include.mVipBuyBtn.visible()
         } else if (!UserDataManager.userSVip) {
-            binding.mAfterLogin.mVipIcon.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.icon_vip))
+            binding.include.mVipIcon.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.icon_vip))
             // Vip
             val day = UserDataManager.userVipLeftTime
             // Plain concatenation around the day count: with 30 days left it shows the
             // remaining-prefix string, then "30", then the day-suffix string.
-            binding.mAfterLogin.mVipStatusTv.text =
+            binding.include.mVipStatusTv.text =
                 getString(R.string.vip_detail_remaining) + day + getString(R.string.vip_detail_day)
-            binding.mAfterLogin.mVipBuyBtn.text = getString(R.string.vip_renew)
-            binding.mAfterLogin.mVipBuyBtn.visible()
+            binding.include.mVipBuyBtn.text = getString(R.string.vip_renew)
+            binding.include.mVipBuyBtn.visible()
         } else {
-            binding.mAfterLogin.mVipIcon.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.icon_svip))
+            binding.include.mVipIcon.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.icon_svip))
             // SVip
-            binding.mAfterLogin.mVipStatusTv.text = getString(R.string.vip_detail_noble_permanent)
-            binding.mAfterLogin.mVipBuyBtn.gone()
+            binding.include.mVipStatusTv.text = getString(R.string.vip_detail_noble_permanent)
+            binding.include.mVipBuyBtn.gone()
         }
 
-        binding.mAfterLogin.mUserBarLl.visible()
+        binding.include.mUserBarLl.visible()
 
         setLoginState()
 
-        binding.mRefreshLayout.setDragOverScroll()
-        binding.mAfterLogin.mInviteCodeTv.text = UserDataManager.inviteCode ?: "--"
+        binding.srl.setDragOverScroll()
+        binding.include.mInviteCodeTv.text = UserDataManager.inviteCode ?: "--"
         val count = UserDataManager.userCouponNum
         // A negative coupon count means the value is unknown and shows "--"; zero is shown as "0".
-        binding.mAfterLogin.mCouponTv.text = if (count >= 0) count.toString() else "--"
+        binding.include.mCouponTv.text = if (count >= 0) count.toString() else "--"
 
         val userId = UserDataManager.userId
         // -1 marks a missing user id.
-        binding.mAfterLogin.mAccountIdTv.text =
+        binding.include.mAccountIdTv.text =
             if (userId != -1) userId.toString() else "--"
         binding.mInviteRewardTv.text = "+${UserDataManager.inviteReward}"
         binding.mAccelerateRewardTv.text =
@@ -181,24 +181,24 @@ class SettingFragment : BaseFragment(), View.OnClickListener {
         // name with whatever visibility they already had.
         when (UserDataManager.userStatus) {
             0 -> {
-                binding.mAfterLogin.mUserAvatarIv.gone()
-                binding.mAfterLogin.mUserNameTv.gone()
-                binding.mAfterLogin.mLoginFl.visible()
+                binding.include.mUserAvatarIv.gone()
+                binding.include.mUserNameTv.gone()
+                binding.include.mLoginFl.visible()
             }
             1 -> {
-                binding.mAfterLogin.mLoginFl.gone()
+                binding.include.mLoginFl.gone()
 
-                binding.mAfterLogin.mUserAvatarIv.visible()
+                binding.include.mUserAvatarIv.visible()
                 val avatar = UserDataManager.userAvatar
                 // A null avatar or name keeps the previous image or text instead of clearing it.
                 if (avatar != null) {
-                    binding.mAfterLogin.mUserAvatarIv.loadImage(avatar, R.drawable.icon_default_avatar)
+                    binding.include.mUserAvatarIv.loadImage(avatar, R.drawable.icon_default_avatar)
                 }
                 val name = UserDataManager.userName
                 if (name != null) {
-                    binding.mAfterLogin.mUserNameTv.text = name
+                    binding.include.mUserNameTv.text = name
                 }
-                binding.mAfterLogin.mUserNameTv.visible()
+                binding.include.mUserNameTv.visible()
             }
         }
     }
@@ -229,7 +229,7 @@ class SettingFragment : BaseFragment(), View.OnClickListener {
         mSettingViewModel.bannerAdFail.observe(viewLifecycleOwner) { reLoadBannerAd() }
         SharedHelper.instance.updateCouponCount.observe(viewLifecycleOwner) {
             val couponNum = UserDataManager.userCouponNum
-            binding.mAfterLogin.mCouponTv.text = if (couponNum >= 0) couponNum.toString() else "--"
+            binding.include.mCouponTv.text = if (couponNum >= 0) couponNum.toString() else "--"
         }
         SharedHelper.instance.removeAllAd.observe(viewLifecycleOwner) { removeAllAd() }
         SharedHelper.instance.reloadAllAd.observe(viewLifecycleOwner) {
@@ -240,22 +240,22 @@ class SettingFragment : BaseFragment(), View.OnClickListener {
             initViewState()
             setLoginState()
         }
-        SharedHelper.instance.updateLuckyDrawDot.observe(viewLifecycleOwner) { info ->
+        SharedHelper.instance.drawDotEvent.observe(viewLifecycleOwner) { info ->
             if (info.num != info.count) {
                 //有未领取的
-                binding.mAfterLogin.mLuckDrawDot.visible()
+                binding.include.mLuckDrawDot.visible()
             } else {
-                binding.mAfterLogin.mLuckDrawDot.gone()
+                binding.include.mLuckDrawDot.gone()
             }
         }
     }
 
     override fun onClick(v: View?) {
         when (v) {
-            binding.mAfterLogin.mSignFl -> {
+            binding.include.mSignFl -> {
                 SharedHelper.instance.showLuckyDraw.postValue(Unit)
             }
-            binding.mAfterLogin.mCouponCountFl -> {
+            binding.include.mCouponCountFl -> {
                 StoreHelper.instance.showDialog(requireActivity().supportFragmentManager)
             }
             binding.mAccelerateLl -> {
@@ -285,7 +285,7 @@ class SettingFragment : BaseFragment(), View.OnClickListener {
                         // refresh, because cached items they show may now be gone.
                         CacheDataManager.clearAllCache(dialog.requireContext()) {
                             readCurrentCache()
-                            SharedHelper.instance.refreshList.postValue(Unit)
+                            SharedHelper.instance.refreshListEvent.postValue(Unit)
                         }
                     } else {
                         dialog.getString(R.string.clear_cache_later).toast()
@@ -296,13 +296,13 @@ class SettingFragment : BaseFragment(), View.OnClickListener {
             binding.mFollowUsLl -> {
                 showFollowDialog()
             }
-            binding.mAfterLogin.mCopyIdIv -> {
+            binding.include.mCopyIdIv -> {
                 val cmb: ClipboardManager =
                     requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 cmb.setPrimaryClip(ClipData.newPlainText(null, UserDataManager.userId.toString()))
                 getString(R.string.setting_copy_success).toast()
             }
-            binding.mAfterLogin.mCodeCopyIv -> {
+            binding.include.mCodeCopyIv -> {
                 val cmb: ClipboardManager =
                     requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 cmb.setPrimaryClip(ClipData.newPlainText(null, UserDataManager.inviteCode))
@@ -315,14 +315,14 @@ class SettingFragment : BaseFragment(), View.OnClickListener {
                 val intent = Intent(requireContext(), ActivityAbout::class.java)
                 startActivity(intent)
             }
-            binding.mAfterLogin.mVipBuyBtn -> {
+            binding.include.mVipBuyBtn -> {
                 val context = requireContext()
                 val intent = Intent(context, VipDetailActivity::class.java).apply {
                     flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
                 }
                 context.startActivity(intent)
             }
-            binding.mAfterLogin.mLoginFl -> {
+            binding.include.mLoginFl -> {
                 // 启动Google登录时，临时禁用强制广告显示
                 App.instance.forceBlockOpenAppAd = true
                 val signInIntent = LoginManager.getGoogleLoginIntent(requireContext())

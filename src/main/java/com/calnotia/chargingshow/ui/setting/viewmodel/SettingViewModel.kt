@@ -5,8 +5,8 @@ import androidx.lifecycle.viewModelScope
 import com.gl.baselibrary.base.viewmodel.BaseViewModel
 import com.calnotia.chargingshow.base.bean.user.SignAfterBean
 import com.calnotia.chargingshow.base.bean.user.SignStateBean
-import event.RefreshEvent
-import repository.SettingRepository
+import com.calnotia.chargingshow.ui.setting.repository.SettingRepository
+import com.gl.baselibrary.http.exception.ApiException
 
 class SettingViewModel : BaseViewModel() {
 
@@ -25,16 +25,18 @@ class SettingViewModel : BaseViewModel() {
 
     private val signAfterBeanLiveData by lazy { MutableLiveData<SignAfterBean>() }
 
-    val signResultLiveData: MutableLiveData<RefreshEvent> by lazy { MutableLiveData() }
+    val signResultLiveData: MutableLiveData<ApiException> by lazy { MutableLiveData() }
 
-    val inviteResultLiveData: MutableLiveData<RefreshEvent> by lazy { MutableLiveData() }
+    val inviteResultLiveData: MutableLiveData<ApiException> by lazy { MutableLiveData() }
+
+    val bannerAdFail: MutableLiveData<Unit> by lazy { MutableLiveData() }
 
     /**
      * The repository reports the sign-in result through inviteResultLiveData, not
      * signResultLiveData.
      */
-    fun signIn(account: String, idToken: String, type: Int) {
-        repository.signIn(account, idToken, type, inviteResultLiveData)
+    fun requestLogin(account: String, avatar: String, name: String, type: Int, gmail: String) {
+        repository.requestLogin(account, avatar, name, type, gmail, inviteResultLiveData)
     }
 
 }

@@ -7,34 +7,33 @@ import com.gl.baselibrary.base.activity.BaseActivity
 import com.calnotia.chargingshow.R
 import com.calnotia.chargingshow.app.App
 import com.calnotia.chargingshow.databinding.ActivitySplashBinding
+import com.calnotia.chargingshow.base.helper.ControlServiceHelper
+import com.calnotia.chargingshow.base.helper.ForegroundServiceHelper
+import com.calnotia.chargingshow.config.sp.SpDataManager
+import com.calnotia.chargingshow.config.user.UserDataManager
 import com.calnotia.chargingshow.ui.main.activity.MainActivity
+import com.calnotia.chargingshow.utils.BatteryInfoUtils
+import com.calnotia.chargingshow.widget.dialog.CommonTipsDialog
 import com.calnotia.chargingshow.ui.splash.viewmodel.SplashViewModel
 import com.calnotia.chargingshow.widget.dialog.PrivacyPolicyDialog
 import com.umeng.commonsdk.UMConfigure
 import util.AnalyticsHelper
-import util.BatteryHelper
-import dialogs.ConfirmDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import viewbinding.ActivityViewBindingProperty
-import settings.AppSettings
-import preference.PreferenceStore
-import lockscreen.LockScreenManager
-import service.ServiceManager
-import user.UserManager
+import com.hi.dhl.binding.viewbind.ActivityViewBinding
 
 class SplashActivity : BaseActivity() {
-    private val binding: ActivitySplashBinding by ActivityViewBindingProperty(ActivitySplashBinding::class.java, this)
+    private val binding: ActivitySplashBinding by ActivityViewBinding(ActivitySplashBinding::class.java, this)
     private lateinit var mViewModel: SplashViewModel
 
     override fun initView(bundle: Bundle?) {
-        AnalyticsHelper.init(AppSettings.isAnalyticsEnabled())
-        binding.tvBattery.text = "${BatteryHelper.getLevel(this)}%"
+        AnalyticsHelper.init(SpDataManager.isPrivacyAgreed)
+        binding.tvBattery.text = "${BatteryInfoUtils.getBatteryLevel(this)}%"
         // Loading starts only after privacy consent, either right away or from the dialog's agree
         // callback.
-        if (!AppSettings.isPrivacyAgreed()) {
+        if (!SpDataManager.isPrivacyAgreed) {
             val dialog = PrivacyPolicyDialog()
             dialog.setAgreeCallback {
                 // Consent is reported and post-privacy init runs before any loading begins.
@@ -62,7 +61,7 @@ class SplashActivity : BaseActivity() {
         }
         mViewModel.dismissLiveData.observe(this) {
             // This dialog cannot be cancelled, so retrying loadSplash is the only way out.
-            ConfirmDialog(
+            CommonTipsDialog(
                 this,
                 getString(R.string.network_error),
                 getString(R.string.network_error_auth_device),
@@ -71,27 +70,27 @@ class SplashActivity : BaseActivity() {
             ).apply {
                 setCancelable(false)
                 setCanceledOnTouchOutside(false)
-                onRetry { mViewModel.loadSplash() }
+                setConfirmAction { mViewModel.loadSplash() }
             }.show()
         }
     }
 
     private fun initSdks() {
-        LockScreenManager.initLockScreen(this)
-        LockScreenManager.startLockScreen(this)
+        ControlServiceHelper.registerPowerReceiver(this)
+        ForegroundServiceHelper.startPikaControlService(this)
     }
 
     private fun restoreSession() {
 
-        val token = PreferenceStore.getToken()
+        val token = UserDataManager.userToken
         if (!token.isNullOrEmpty()) {
-            UserManager.instance.logout()
-            ServiceManager.instance.restart()
+            UserDataManager.removeUserInfo()
+            ForegroundServiceHelper.startPikaControlService(this)
         }
     }
 
     private fun checkOpenAppAd() {
-        if (AppSettings.isPrivacyAgreed() && PreferenceStore.isOpenAdEnabled()) {
+        if (SpDataManager.isPrivacyAgreed && UserDataManager.canShowAd) {
             // With the open-ad flag set, MainActivity opens after a 2500 ms wait; otherwise it
             // opens at once.
             lifecycleScope.launch(Dispatchers.Default) {

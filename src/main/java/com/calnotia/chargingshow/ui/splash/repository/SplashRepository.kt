@@ -67,7 +67,7 @@ class SplashRepository(
             },
             success = {
                 WebGameManager.setData(it?.ads)
-                SharedHelper.getInstance().h5GameAdsList.postValue(it?.ads)
+                SharedHelper.instance.h5GameAdsList.postValue(it?.ads)
             },
             isRetry = false,
         )

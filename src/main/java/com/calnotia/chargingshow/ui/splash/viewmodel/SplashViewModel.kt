@@ -5,24 +5,24 @@ import androidx.lifecycle.viewModelScope
 
 import com.gl.baselibrary.base.viewmodel.BaseViewModel
 
-import splash.SplashManager
+import com.calnotia.chargingshow.ui.splash.repository.SplashRepository
 
 class SplashViewModel : BaseViewModel() {
     /**
      * Built on viewModelScope, so work started by the manager is cancelled when this ViewModel is
      * cleared.
      */
-    private val manager by lazy { SplashManager(viewModelScope, liveData) }
+    private val manager by lazy { SplashRepository(viewModelScope, getLiveData()) }
     val loadingLiveData by lazy { MutableLiveData<Boolean>() }
     val dismissLiveData by lazy { MutableLiveData<Unit>() }
 
     fun loadSplash() {
         // The manager reports progress through loadingLiveData and signals the end of the splash
         // through dismissLiveData.
-        manager.load(
-            sceneId = 1,
-            loading = loadingLiveData,
-            dismiss = dismissLiveData
+        manager.authDevice(
+            type = 1,
+            authDone = loadingLiveData,
+            retryData = dismissLiveData
         )
     }
 }

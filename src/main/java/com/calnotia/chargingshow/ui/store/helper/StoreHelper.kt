@@ -19,7 +19,7 @@ import com.calnotia.chargingshow.base.bean.user.User
 import com.calnotia.chargingshow.base.helper.GooglePayHelper
 import com.calnotia.chargingshow.base.helper.UserInfoHelper
 import com.calnotia.chargingshow.config.user.UserDataManager
-import com.calnotia.chargingshow.ext.getProductId
+import com.calnotia.chargingshow.ext.productId
 import com.calnotia.chargingshow.ui.setting.dialog.SuccessDialog
 import com.calnotia.chargingshow.ui.store.dialog.StoreProductsDialog
 import com.calnotia.chargingshow.ui.store.viewmodel.StoreViewModel
@@ -52,28 +52,28 @@ class StoreHelper {
         with(mViewModel) {
             // observeForever has to be registered on the main thread
             Handler(Looper.getMainLooper()).post {
-                getErrorLiveData().observeForever {
+                getLiveData().observeForever {
                     // Results only reach the dialog while it is visible; otherwise they stay in
                     // the cached fields and are replayed when the dialog is next shown.
                     if (null != mDialog && mDialog!!.isVisible) {
-                        mDialog?.hideLoading()
+                        mDialog?.showContent()
                     }
                 }
 
-                getStoreAdRewardData().observeForever {
+                rewardVideoLiveData.observeForever {
                     rewardVideoBean = it
                     if (null != mDialog && mDialog!!.isVisible) {
-                        mDialog?.setDataReward(it)
+                        mDialog?.onRewardUpdated(it)
                     }
                 }
 
-                getPurchaseVerifyData().observeForever {
+                purchaseVerifyLiveData.observeForever {
                     it.purchaseToken?.let { token ->
                         GooglePayHelper.instance.setHandlePurchaseListener { isSucceed ->
                             if (isSucceed) {
-                                mViewModel.purchaseStateData.postValue(PurchaseState(5))
+                                mViewModel.purchaseStateEvent.postValue(PurchaseState(5))
                             } else {
-                                mViewModel.purchaseStateData.postValue(PurchaseState(4))
+                                mViewModel.purchaseStateEvent.postValue(PurchaseState(4))
                             }
                         }.handlePurchase(token, 0)
                     }
@@ -84,7 +84,7 @@ class StoreHelper {
                     // With no top activity, or while the app is in the background, the result
                     // message is shown as a toast instead of a dialog.
                     ActivityManager.topActivity?.let { activity ->
-                        if (App.instance.isBackground) {
+                        if (App.instance.isBackground()) {
                             it.message.toString().toast()
                         } else {
                             val title = App.instance.getString(R.string.setting_buy_success)
@@ -97,7 +97,7 @@ class StoreHelper {
                     UserInfoHelper.updateCouponCount()
                 }
 
-                getStoreListData().observeForever {
+                productsLiveData.observeForever {
                     // When there is no top activity, this product list update is dropped.
                     ActivityManager.topActivity?.let { activity ->
                         val skuIdList = arrayListOf<String>()
@@ -113,7 +113,7 @@ class StoreHelper {
                             if (skuDetailsList.isEmpty()) {
                                 App.instance.getString(R.string.common_no_data_toast).toast()
                                 if (null != mDialog && mDialog!!.isVisible) {
-                                    mDialog?.hideLoading()
+                                    mDialog?.showContent()
                                 }
                             } else {
                                 // Cleared before rebuilding so repeated responses do not add
@@ -122,11 +122,11 @@ class StoreHelper {
                                 for (item in skuDetailsList) {
                                     // Each image URL ends in the 32-character MD5 of the product
                                     // id.
-                                    val skuItem = SkuItem("https://static.store.example/tools/chargingshow/images/product/" + MD5Utils.encrypt32(item.getProductId()), item)
+                                    val skuItem = SkuItem("https://static.store.example/tools/chargingshow/images/product/" + MD5Utils.encrypt32(item.productId), item)
                                     skuItemList.add(skuItem)
                                 }
                                 if (null != mDialog && mDialog!!.isVisible) {
-                                    mDialog?.setDataGoogleStore(skuItemList)
+                                    mDialog?.setSkuList(skuItemList)
                                 }
                             }
                         }.getCouponProductIds(skuIdList)
@@ -139,8 +139,8 @@ class StoreHelper {
     fun getViewModel(): StoreViewModel = mViewModel
 
     fun init() {
-        mViewModel.getStoreProductsList()
-        mViewModel.getStoreAdReward()
+        mViewModel.requestProducts()
+        mViewModel.requestRewardVideo()
     }
 
     fun initRewardAd() {
@@ -159,22 +159,22 @@ class StoreHelper {
         }
         mDialog = StoreProductsDialog.newInstance()
         mDialog?.let { dialog ->
-            dialog.setShowedListener {
+            dialog.setOnStartCallback {
                 // Replays cached data right away and fetches only what is missing.
                 if (null == rewardVideoBean) {
-                    mViewModel.getStoreAdReward()
+                    mViewModel.requestRewardVideo()
                 } else {
-                    mDialog?.setDataReward(rewardVideoBean!!)
+                    mDialog?.onRewardUpdated(rewardVideoBean!!)
                 }
                 if (skuItemList.isEmpty()) {
-                    mViewModel.getStoreProductsList()
+                    mViewModel.requestProducts()
                 } else {
-                    mDialog?.setDataGoogleStore(skuItemList)
+                    mDialog?.setSkuList(skuItemList)
                 }
             }
-            dialog.setDismissListener { }
+            dialog.setOnDismissCallback { }
             // Lets the dialog replace the cached reward data.
-            dialog.setRewardAdListener {
+            dialog.setRewardCallback {
                 rewardVideoBean = it
             }
             dialog.show(fm, "store")
@@ -187,17 +187,17 @@ class StoreHelper {
 
     fun verifyPurchase(json: String, token: String) {
         mViewModel.verifyPurchase(
-            json, token, "${UserDataManager.getUserId()}"
+            json, token, "${UserDataManager.userId}"
         )
     }
 
     fun startRecharge(activity: Activity, skuDetail: Any) {
         // State 0 is posted before billing starts; a cancelled payment later posts -1.
-        mViewModel.purchaseStateData.postValue(PurchaseState(0))
+        mViewModel.purchaseStateEvent.postValue(PurchaseState(0))
         GooglePayHelper.instance.setRechargeSuccessAction { json, purchaseToken ->
             verifyPurchase(json, purchaseToken)
         }.setCancelPaymentAction {
-            mViewModel.purchaseStateData.postValue(PurchaseState(-1))
+            mViewModel.purchaseStateEvent.postValue(PurchaseState(-1))
         }.recharge(
             activity, skuDetail
         )

@@ -22,9 +22,9 @@ class StoreProductsRepository(
     ) {
         // postValue lets the result be set from a background thread. If several values are posted
         // before the main thread runs, observers get only the last.
-        launch(request = {
-            API.requestStoreAdVideo(it).apiResult().data
-        }, doOnSuccess = {
+        launch(request = { _, headers ->
+            API.requestStoreAdVideo(headers).apiResult().data
+        }, success = {
             storeAdRewardData.postValue(it)
         })
     }
@@ -32,9 +32,9 @@ class StoreProductsRepository(
     fun getStoreProductsList(
         storeListData: MutableLiveData<StoreProductsBean>
     ) {
-        launch(request = {
-            API.requestStoreProductsItem(it).apiResult().data
-        }, doOnSuccess = {
+        launch(request = { _, headers ->
+            API.requestStoreProductsItem(headers).apiResult().data
+        }, success = {
             storeListData.postValue(it)
         })
     }
@@ -46,9 +46,9 @@ class StoreProductsRepository(
     ) {
         launch({
             requestRewardVideoParam(productId, currentCount)
-        }, {
-            API.requestRewardByVideo(this, it).apiResult().data
-        }, doOnSuccess = {
+        }, { reqBody, headers ->
+            API.requestRewardByVideo(reqBody, headers).apiResult().data
+        }, success = {
             couponNumData.postValue(it)
         })
     }
@@ -62,15 +62,15 @@ class StoreProductsRepository(
     ) {
         launch({
             requestPurchaseVerifyParam(payload, extraData)
-        }, {
+        }, { reqBody, headers ->
             // The whole result is kept rather than only its data, so that the response message can
             // be copied onto the bean before it is posted.
-            API.requestPurchaseVerify(this, it).apiResult()
-        }, doOnSuccess = {
+            API.requestPurchaseVerify(reqBody, headers).apiResult()
+        }, success = {
             it.data?.purchaseToken = purchaseToken
             it.data?.message = it.message
             purchaseVerifyData.postValue(it.data)
-        }, doOnFailure = {
+        }, error = {
             when (it.status) {
                 //发生错误
                 -100, 502 -> {

@@ -8,7 +8,7 @@ import com.calnotia.chargingshow.base.bean.store.PurchaseState
 import com.calnotia.chargingshow.base.bean.store.PurchaseVerifySuccessBean
 import com.calnotia.chargingshow.base.bean.store.StoreProductsBean
 import com.calnotia.chargingshow.base.bean.store.StoreRewardVideoBean
-import repository.StoreRepository
+import com.calnotia.chargingshow.ui.store.repository.StoreProductsRepository
 
 class StoreViewModel : BaseViewModel() {
 
@@ -16,8 +16,8 @@ class StoreViewModel : BaseViewModel() {
      * Built on first use so it gets viewModelScope and getLiveData(); its coroutines are cancelled
      * when this ViewModel's scope is cleared.
      */
-    private val repository: StoreRepository by lazy {
-        StoreRepository(viewModelScope, getLiveData())
+    private val repository: StoreProductsRepository by lazy {
+        StoreProductsRepository(viewModelScope, getLiveData())
     }
 
     val productsLiveData: MutableLiveData<StoreProductsBean> by lazy {
@@ -41,24 +41,24 @@ class StoreViewModel : BaseViewModel() {
     }
 
     fun requestRewardVideo() {
-        repository.loadRewardVideo(rewardVideoLiveData)
+        repository.getStoreAdReward(rewardVideoLiveData)
     }
 
     fun requestProducts() {
-        repository.loadProducts(productsLiveData)
+        repository.getStoreProductsList(productsLiveData)
     }
 
-    fun verifyPurchase(payload: String, extraData: String, purchaseToken: String) {
+    fun verifyPurchase(payload: String, purchaseToken: String, extraData: String) {
         // State 1 is posted before the repository call, which gets the same event to post the
         // states that follow.
         purchaseStateEvent.postValue(PurchaseState(1))
-        // The repository takes purchaseToken before extraData, the reverse of this method's
+        // The repository takes extraData before purchaseToken, the reverse of this method's
         // parameter order.
-        repository.verifyPurchase(payload, purchaseToken, extraData,
+        repository.verifyPurchase(payload, extraData, purchaseToken,
             purchaseVerifyLiveData, purchaseStateEvent)
     }
 
     fun purchaseProduct(productId: String, rewardCount: Int) {
-        repository.purchaseProduct(productId, rewardCount, rewardVideoEvent)
+        repository.rewardVideoVerify(productId, rewardCount, rewardVideoEvent)
     }
 }

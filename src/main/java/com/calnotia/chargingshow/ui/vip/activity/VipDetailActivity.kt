@@ -8,20 +8,22 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import com.gl.baselibrary.base.activity.BaseActivity
+import com.hi.dhl.binding.viewbind.ActivityViewBinding
 import com.calnotia.chargingshow.R
 import com.calnotia.chargingshow.databinding.ActivityVipDetailBinding
+import com.calnotia.chargingshow.base.helper.SharedHelper
+import com.calnotia.chargingshow.config.user.UserDataManager
 import com.calnotia.chargingshow.ext.applyImmersiveBar
+import com.calnotia.chargingshow.ext.gone
+import com.calnotia.chargingshow.ext.setDragOverScroll
+import com.calnotia.chargingshow.ext.visible
 import com.calnotia.chargingshow.ui.vip.adapter.VipProductsAdapter
+import com.calnotia.chargingshow.ui.vip.helper.VipHelper
 import com.calnotia.chargingshow.widget.decoration.GridItemDecoration
-import billing.ProductManager
-import manager.AdManager
-import viewbinding.ActivityViewBindingProperty
-import settings.AppSettings
-import utils.ViewUtils
 
 class VipDetailActivity : BaseActivity() {
 
-    private val binding: ActivityVipDetailBinding by ActivityViewBindingProperty(ActivityVipDetailBinding::class.java, this)
+    private val binding: ActivityVipDetailBinding by ActivityViewBinding(ActivityVipDetailBinding::class.java, this)
 
     private val productsAdapter: VipProductsAdapter by lazy {
         VipProductsAdapter(mutableListOf())
@@ -29,30 +31,30 @@ class VipDetailActivity : BaseActivity() {
 
     // Shows cached products at once, then refreshes them through the manager's callbacks.
     private fun fetchProducts() {
-        // Subscribed users never load products. mRecyclerViewFl works as the loading cover: it is
+        // Subscribed users never load products. frameLayout works as the loading cover: it is
         // shown here and hidden by hideLoading.
-        if (!AppSettings.isSubscribed()) {
-            ViewUtils.showView(binding.mRecyclerViewFl)
-            val localProducts = ProductManager.instance.products()
+        if (!UserDataManager.userSVip) {
+            binding.frameLayout.visible()
+            val localProducts = VipHelper.instance.getSkuItemList()
             // The cover is removed only if the cache has items. Otherwise it stays until the
             // products or error callback fires.
             if (!localProducts.isNullOrEmpty()) {
                 // Runs at once when already on the main thread.
                 runOnUiThread {
                     hideLoading()
-                    productsAdapter.e0(localProducts)
+                    productsAdapter.setList(localProducts)
                 }
             }
             // Fresh products replace whatever the adapter shows, including the cached list set
             // above.
-            ProductManager.instance.setProductsCallback { freshProducts ->
+            VipHelper.instance.setListListener { freshProducts ->
                 runOnUiThread {
                     hideLoading()
-                    productsAdapter.e0(freshProducts)
+                    productsAdapter.setList(freshProducts)
                 }
             }
             // An error only removes the cover and leaves the adapter's current list as it is.
-            ProductManager.instance.setErrorCallback {
+            VipHelper.instance.setErrorListener {
                 hideLoading()
             }
         }
@@ -69,9 +71,9 @@ class VipDetailActivity : BaseActivity() {
     }
 
     private fun initViews() {
-        ViewUtils.disableRefresh(binding.mSmartRefresh)
-        applyTitleGradient(binding.mVipTitleTv)
-        applyTitleGradient(binding.mVipSubTitleTv)
+        binding.refreshLayout.setDragOverScroll()
+        applyTitleGradient(binding.textViewFourth)
+        applyTitleGradient(binding.textViewFifth)
     }
 
     private fun applyTitleGradient(view: TextView) {
@@ -115,13 +117,13 @@ class VipDetailActivity : BaseActivity() {
     }
 
     override fun postInit() {
-        AdManager.instance.vipStateLiveData().observe(this) {
+        SharedHelper.instance.updateUserInfo.observe(this) {
             updateVipTexts()
         }
     }
 
     private fun hideLoading() {
-        ViewUtils.hideView(binding.mRecyclerViewFl)
+        binding.frameLayout.gone()
     }
 
     private fun setupRecyclerView() = with(binding) {
@@ -139,23 +141,23 @@ class VipDetailActivity : BaseActivity() {
     private fun updateVipTexts() {
         // Users who are not new always get the generic texts, whatever their subscription. Only
         // new users branch on it.
-        if (!AppSettings.isNewUser()) {
+        if (!(UserDataManager.userVip || UserDataManager.userSVip)) {
             binding.textViewSecond.text = "${getString(R.string.chargingShow)} ${getString(R.string.vip)}"
             binding.textViewFirst.text = getString(R.string.determined)
             binding.textViewThird.text = getString(R.string.openMember)
         } else {
-            if (AppSettings.isSubscribed()) {
+            if (UserDataManager.userSVip) {
                 // Subscribed users have the product area collapsed.
-                ViewUtils.collapseView(binding.mVipProductLl)
+                binding.linearLayout.gone()
                 binding.textViewSecond.text = "${getString(R.string.chargingShow)} SVIP"
                 binding.textViewFirst.text = getString(R.string.startUsingNow)
                 binding.textViewThird.text = getString(R.string.svip)
             } else {
                 binding.textViewSecond.text = "${getString(R.string.chargingShow)} VIP"
                 binding.textViewFirst.text = getString(R.string.startUsingNow)
-                // Days come before the unit string with no space, e.g. getVipDays() of 3 gives "3"
+                // Days come before the unit string with no space, e.g. userVipLeftTime of 3 gives "3"
                 // followed by R.string.tian.
-                binding.textViewThird.text = "${AppSettings.getVipDays()}${getString(R.string.tian)}"
+                binding.textViewThird.text = "${UserDataManager.userVipLeftTime}${getString(R.string.tian)}"
             }
         }
     }

@@ -8,18 +8,18 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.gl.baselibrary.base.activity.BaseActivity
+import com.hi.dhl.binding.viewbind.ActivityViewBinding
+import com.calnotia.chargingshow.base.helper.SharedHelper
+import com.calnotia.chargingshow.config.Configs
 import com.calnotia.chargingshow.databinding.ActivityVipDialogBinding
 import com.calnotia.chargingshow.ext.applyImmersiveBar
 import com.calnotia.chargingshow.ext.openUrl
 import com.calnotia.chargingshow.ui.vip.adapter.VipDialogAdapter
-import billing.ProductManager
-import manager.AdManager
-import config.LinkConfig
-import viewbinding.ActivityViewBindingProperty
+import com.calnotia.chargingshow.ui.vip.helper.VipHelper
 
 class VipDialogActivity : BaseActivity() {
 
-    private val binding: ActivityVipDialogBinding by ActivityViewBindingProperty(ActivityVipDialogBinding::class.java, this)
+    private val binding: ActivityVipDialogBinding by ActivityViewBinding(ActivityVipDialogBinding::class.java, this)
 
     private var products: List<Any>? = null
     private val adapter: VipDialogAdapter by lazy {
@@ -75,10 +75,10 @@ class VipDialogActivity : BaseActivity() {
     }
 
     private fun loadProducts() {
-        products = ProductManager.instance.products()
+        products = VipHelper.instance.getSkuItemList()
         // If nothing is cached, the list stays empty and product clicks do nothing.
         if (!products.isNullOrEmpty()) {
-            adapter.e0(products)
+            adapter.setList(products)
         }
     }
 
@@ -94,31 +94,31 @@ class VipDialogActivity : BaseActivity() {
         if (showAd) {
             // The close event is posted only when the dialog was opened with an ad, and before
             // finishing.
-            AdManager.instance.adCloseEvent().postValue(Unit)
+            SharedHelper.instance.adCloseEvent.postValue(Unit)
         }
         finish()
     }
 
     @Suppress("UNUSED_PARAMETER")
     private fun onPrivacyClicked(view: View) {
-        openUrl(this, LinkConfig.privacyUrl())
+        openUrl(Configs.PRIVACY_POLICY_URL)
     }
 
     @Suppress("UNUSED_PARAMETER")
     private fun onTermsClicked(view: View) {
-        openUrl(this, "https://terms.example/TermsOfService.html")
+        openUrl("https://terms.example/TermsOfService.html")
     }
 
     @Suppress("UNUSED_PARAMETER")
     private fun onProductClicked(view: View) {
         // Checks the list loaded at start, not the adapter's current data.
         if (!products.isNullOrEmpty()) {
-            val selectedIndex = adapter.getSelectedPosition()
+            val selectedIndex = adapter.selectedPosition
             // getOrNull means a selected position outside the list, such as -1 or one past the
             // end, starts no purchase.
-            val productDetails = adapter.getData().getOrNull(selectedIndex)
+            val productDetails = adapter.data.getOrNull(selectedIndex)
             if (null != productDetails) {
-                ProductManager.instance.launchPurchase(this, productDetails)
+                VipHelper.instance.startRecharge(this, productDetails)
             }
         }
     }

@@ -4,7 +4,9 @@ import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.calnotia.chargingshow.R
-import product.VipItemInfo
+import com.calnotia.chargingshow.ext.description
+import com.calnotia.chargingshow.ext.formattedPrice
+import com.calnotia.chargingshow.ext.productId
 
 /**
  * Description:v卡弹窗适配器
@@ -17,12 +19,12 @@ class VipDialogAdapter(data: MutableList<Any>) :
     var selectedPosition: Int = 0
 
     override fun convert(holder: BaseViewHolder, item: Any) {
-        holder.setText(R.id.tvTitle, VipItemInfo.title(item))
-        holder.setText(R.id.tvContent, VipItemInfo.subtitle(item))
+        holder.setText(R.id.tvTitle, item.description)
+        holder.setText(R.id.tvContent, item.formattedPrice)
 
         // Case-sensitive match anywhere in the tag, unlike the case-insensitive prefix check in
         // VipProductsAdapter.
-        if (VipItemInfo.tag(item).contains("svip")) {
+        if (item.productId.contains("svip")) {
             holder.setBackgroundResource(R.id.llContent, R.drawable.bg_vip_gold)
             holder.setImageResource(R.id.ivIcon, R.drawable.ic_vip_product_gold)
         }

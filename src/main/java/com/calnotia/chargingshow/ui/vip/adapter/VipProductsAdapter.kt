@@ -5,9 +5,11 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.calnotia.chargingshow.R
 import com.calnotia.chargingshow.ext.getActivity
-import config.AppSettings
-import product.VipItemInfo
-import purchase.PurchaseHelper
+import com.calnotia.chargingshow.config.user.UserDataManager
+import com.calnotia.chargingshow.ext.description
+import com.calnotia.chargingshow.ext.formattedPrice
+import com.calnotia.chargingshow.ext.productId
+import com.calnotia.chargingshow.ui.vip.helper.VipHelper
 
 /**
  * Description: vip适配器
@@ -17,19 +19,19 @@ class VipProductsAdapter(data: MutableList<Any>) :
     BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_vip_products, data) {
 
     override fun convert(holder: BaseViewHolder, item: Any) {
-        holder.setText(R.id.tvPriceWeek, VipItemInfo.subtitle(item))
-        holder.setText(R.id.tvPriceMonth, VipItemInfo.title(item))
+        holder.setText(R.id.tvPriceWeek, item.formattedPrice)
+        holder.setText(R.id.tvPriceMonth, item.description)
 
 
         // VIP state is global, so every row shows the same button text whichever product it holds.
-        if (AppSettings.isVip()) {
+        if (UserDataManager.userVip) {
             holder.setText(R.id.tvSubscribeTime, context.getString(R.string.open_vip_success))
         } else {
             holder.setText(R.id.tvSubscribeTime, context.getString(R.string.purchase_vip))
         }
 
         // Prefix match ignoring case: "SVIP_year" gets the gold card, "vip_svip" gets silver.
-        if (VipItemInfo.tag(item).startsWith("svip", ignoreCase = true)) {
+        if (item.productId.startsWith("svip", ignoreCase = true)) {
             // 金色卡
             holder.setImageResource(R.id.ivProductIcon, R.drawable.ic_vip_gold)
             // Both branches set the same views, so a recycled holder never keeps the other card's
@@ -53,7 +55,7 @@ class VipProductsAdapter(data: MutableList<Any>) :
             // does nothing.
             val activity = context.getActivity()
             activity?.let {
-                PurchaseHelper.instance.launch(it, item)
+                VipHelper.instance.startRecharge(it, item)
             }
         }
     }

@@ -15,7 +15,7 @@ import com.calnotia.chargingshow.base.helper.SharedHelper
 import com.calnotia.chargingshow.base.helper.UserInfoHelper
 import com.calnotia.chargingshow.config.sp.SpDataManager
 import com.calnotia.chargingshow.config.user.UserDataManager
-import com.calnotia.chargingshow.ext.getProductId
+import com.calnotia.chargingshow.ext.productId
 import com.calnotia.chargingshow.ui.setting.dialog.SuccessDialog
 import com.calnotia.chargingshow.ui.vip.viewmodel.VipViewModel
 import kotlin.LazyThreadSafetyMode
@@ -53,7 +53,7 @@ class VipHelper {
             // off it, so registration is posted to the main looper. These observers are never
             // removed and last as long as the process.
             Handler(Looper.getMainLooper()).post {
-                errorLiveData.observeForever {
+                getLiveData().observeForever {
                     mErrorListener?.invoke()
                 }
 
@@ -77,7 +77,7 @@ class VipHelper {
                                 skuItemList.clear()
                                 skuItemList.addAll(vipSkuItemList)
                                 // SVIP 商品排在最前
-                                skuItemList.find { item -> item.getProductId().contains("svip") }?.let { vip ->
+                                skuItemList.find { item -> item.productId.contains("svip") }?.let { vip ->
                                     skuItemList.remove(vip)
                                     // Only the first product whose id contains "svip" moves to
                                     // index 0. All others keep their order.
@@ -131,7 +131,7 @@ class VipHelper {
      */
     private fun verifyPurchase(json: String, token: String) {
         mViewModel.run {
-            verifyVipPurchase(json, token, UserDataManager.getUserToken().toString())
+            verifyVipPurchase(json, token, UserDataManager.userToken.toString())
         }
     }
 

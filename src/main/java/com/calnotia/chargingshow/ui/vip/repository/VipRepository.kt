@@ -8,18 +8,18 @@ import com.calnotia.chargingshow.base.viewmodel.BaseRepository
 import com.calnotia.chargingshow.http.RetrofitClient
 import kotlinx.coroutines.CoroutineScope
 
-class VipRepository(coroutineScope: CoroutineScope, errorLiveData: MutableLiveData<ApiException?>) :
+class VipRepository(coroutineScope: CoroutineScope, errorLiveData: MutableLiveData<ApiException>) :
     BaseRepository(coroutineScope, errorLiveData) {
 
     /**
      * Only the data field is posted; postValue lets it be set from a background coroutine.
      */
-    fun getVipProductList(vipProductsData: MutableLiveData<VipProductsBean?>) {
+    fun getVipProductList(vipProductsData: MutableLiveData<VipProductsBean>) {
         launch(
-            requestApi = { _, params ->
+            request = { _, params ->
                 RetrofitClient.API.requestVipProductsList(params).apiResult().data
             },
-            onSuccess = {
+            success = {
                vipProductsData.postValue(it)
             },
         )
@@ -30,15 +30,15 @@ class VipRepository(coroutineScope: CoroutineScope, errorLiveData: MutableLiveDa
      * envelope's message, which is why the whole apiResult is kept. If data is null, nothing is
      * set and null is posted.
      */
-    fun verifyVipPurchase(json: String, extraData: String, token: String, verifyPurchaseData: MutableLiveData<PurchaseVerifySuccessBean?>) {
+    fun verifyVipPurchase(json: String, extraData: String, token: String, verifyPurchaseData: MutableLiveData<PurchaseVerifySuccessBean>) {
         launch(
-            params = {
+            requestBody = {
                 requestPurchaseVerifyParam(json, extraData)
             },
-            requestApi = { url, params ->
+            request = { url, params ->
                 RetrofitClient.API.requestPurchaseVerify(url, params).apiResult()
             },
-            onSuccess = {
+            success = {
                 it.data?.purchaseToken = token
                 it.data?.message = it.message
                 verifyPurchaseData.postValue(it.data)

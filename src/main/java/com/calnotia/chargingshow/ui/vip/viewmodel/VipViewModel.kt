@@ -7,33 +7,33 @@ import com.kunminx.architecture.ui.callback.UnPeekLiveData
 import com.calnotia.chargingshow.base.bean.store.PurchaseState
 import com.calnotia.chargingshow.base.bean.store.PurchaseVerifySuccessBean
 import com.calnotia.chargingshow.base.bean.vip.VipProductsBean
-import repository.PurchaseRepository
+import com.calnotia.chargingshow.ui.vip.repository.VipRepository
 
 class VipViewModel : BaseViewModel() {
 
     /**
      * Built lazily with viewModelScope, so repository work is tied to this view model's lifetime.
      */
-    val repository by lazy { PurchaseRepository(viewModelScope, getLiveData()) }
+    val repository by lazy { VipRepository(viewModelScope, getLiveData()) }
 
-    val productsLiveData by lazy { MutableLiveData<VipProductsBean>() }
-    val verifySuccessLiveData by lazy { MutableLiveData<PurchaseVerifySuccessBean>() }
+    val vipProductsData by lazy { MutableLiveData<VipProductsBean>() }
+    val purchaseVerifyData by lazy { MutableLiveData<PurchaseVerifySuccessBean>() }
     val purchaseStateLiveData by lazy { UnPeekLiveData<PurchaseState>() }
 
 
     /**
      * 查询商品信息
      */
-    fun loadProducts() {
-        repository.fetchProducts(productsLiveData)
+    fun getVipProductList() {
+        repository.getVipProductList(vipProductsData)
     }
 
     /**
      * 验证购买信息
      */
-    fun verifyPurchase(json: String, extraData: String, token: String) {
-        // The repository takes token before extraData, the reverse of this method's parameter
+    fun verifyVipPurchase(json: String, token: String, extraData: String) {
+        // The repository takes extraData before token, the reverse of this method's parameter
         // order.
-        repository.verify(json, token, extraData, verifySuccessLiveData)
+        repository.verifyVipPurchase(json, extraData, token, purchaseVerifyData)
     }
 }

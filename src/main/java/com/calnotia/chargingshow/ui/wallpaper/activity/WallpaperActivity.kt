@@ -13,13 +13,13 @@ import com.calnotia.chargingshow.databinding.FragmentWallpaperBinding
 import com.calnotia.chargingshow.ext.applyImmersiveBar
 import com.calnotia.chargingshow.ui.vip.activity.VipDetailActivity
 import com.calnotia.chargingshow.ui.wallpaper.adapter.WallpaperPageAdapter
-import fileutil.FileUtils
-import wallpaperstore.WallpaperSetter
-import shared.AdManager
-import shared.MediaPicker
-import viewbinding.ActivityViewBindingProperty
-import settings.AppSettings
-import viewext.ViewUtils
+import com.calnotia.chargingshow.base.helper.PictureSelectorHelper
+import com.calnotia.chargingshow.base.helper.SharedHelper
+import com.calnotia.chargingshow.config.user.UserDataManager
+import com.calnotia.chargingshow.ext.getLastClickTime
+import com.calnotia.chargingshow.ext.setLastClickTime
+import com.calnotia.chargingshow.utils.FileUtils
+import com.hi.dhl.binding.viewbind.ActivityViewBinding
 import java.io.File
 
 /**
@@ -28,22 +28,22 @@ import java.io.File
  */
 class WallpaperActivity : BaseActivity() {
 
-    private val binding by ActivityViewBindingProperty(FragmentWallpaperBinding::class.java, this)
+    private val binding by ActivityViewBinding(FragmentWallpaperBinding::class.java, this)
 
     private fun updateWebGameLayout() {
-        val ads = AdManager.sharedViewModel().carouselAdList.value
-        // Shown only when the stored carousel list is non-empty and isNoAd() is true; a null list
+        val ads = SharedHelper.instance.carouselAdList.value
+        // Shown only when the stored carousel list is non-empty and canShowAd is true; a null list
         // hides it.
-        binding.mWebGameLayout.root.visibility = if (!ads.isNullOrEmpty() && AppSettings.isNoAd()) View.VISIBLE else View.GONE
+        binding.webGameTab.root.visibility = if (!ads.isNullOrEmpty() && UserDataManager.canShowAd) View.VISIBLE else View.GONE
     }
 
 
     private fun updateNoAdLayout() {
-        binding.mNoAdLayout.root.visibility = if (AppSettings.isNoAd()) View.VISIBLE else View.GONE
+        binding.noAdTab.root.visibility = if (UserDataManager.canShowAd) View.VISIBLE else View.GONE
     }
 
     override fun initImmersionBar() {
-        applyImmersiveBar(this)
+        applyImmersiveBar()
     }
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -53,8 +53,8 @@ class WallpaperActivity : BaseActivity() {
     }
 
     private fun loadInitialState() {
-        if (AppSettings.isNoAd()) loadBanner()
-        AdManager.sharedViewModel().carouselAdList.value?.let { showCarouselAds(it) }
+        if (UserDataManager.canShowAd) loadBanner()
+        SharedHelper.instance.carouselAdList.value?.let { showCarouselAds(it) }
         updateNoAdLayout()
     }
 
@@ -63,15 +63,15 @@ class WallpaperActivity : BaseActivity() {
             startActivity(Intent(this, WallpaperCollectActivity::class.java))
         }
         binding.image.setOnClickListener {
-            MediaPicker.pick(this) { result -> onMediaSelected(result) }
+            PictureSelectorHelper.openGallery(this) { result -> onMediaSelected(result) }
         }
         binding.statusText.setOnClickListener { finish() }
-        val noAdRoot = binding.mNoAdLayout.root
+        val noAdRoot = binding.noAdTab.root
         noAdRoot.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
             // Ignore repeated taps within one second
-            if (currentTimeMillis - ViewUtils.getLastClickTime(noAdRoot) > 1000L || noAdRoot is Checkable) {
-                ViewUtils.setLastClickTime(noAdRoot, currentTimeMillis)
+            if (currentTimeMillis - noAdRoot.getLastClickTime() > 1000L || noAdRoot is Checkable) {
+                noAdRoot.setLastClickTime(currentTimeMillis)
                 val intent = Intent(this, VipDetailActivity::class.java)
                 // CLEAR_TOP reuses an existing VipDetailActivity, finishing any activities above
                 // it.
@@ -82,8 +82,8 @@ class WallpaperActivity : BaseActivity() {
     }
 
     private fun initPager() {
-        binding.mViewPager2.adapter = WallpaperPageAdapter(this)
-        ViewPager2Delegate.install(binding.mViewPager2, binding.tabLayout)
+        binding.viewPager.adapter = WallpaperPageAdapter(this)
+        ViewPager2Delegate.install(binding.viewPager, binding.tabLayout)
     }
 
     private fun onMediaSelected(result: List<LocalMedia>) {
@@ -97,9 +97,9 @@ class WallpaperActivity : BaseActivity() {
             if (mediaFile.exists()) {
                 // The current time in milliseconds names the copy, so each pick gets a new file.
                 val fileName = System.currentTimeMillis().toString()
-                val avatarPath = WallpaperSetter.directory() + fileName
+                val avatarPath = FileUtils.imageCachePath + fileName
 
-                val copyFile = FileUtils.copyFile(mediaFile, WallpaperSetter.directory(), fileName)
+                val copyFile = ando.file.core.FileUtils.copyFile(mediaFile, FileUtils.imageCachePath, fileName)
                 if (copyFile?.exists() == true) {
                     WallpaperExampleActivity.start(this, avatarPath)
                 }
@@ -110,17 +110,17 @@ class WallpaperActivity : BaseActivity() {
     private fun loadBanner() {
         // Cleared first so repeated calls, such as from closeEvent, never stack banners.
         binding.contentLayout.removeAllViews()
-        binding.contentLayout.addView(BannerView(this, lifecycle, "wallpaperList", adType = 1004))
+        binding.contentLayout.addView(BannerView(this, lifecycle, "wallpaperList", strategyId = 1004))
     }
 
     private fun showCarouselAds(ads: List<CarouselAd>) {
-        // updateWebGameLayout then sets the final visibility from the stored list and isNoAd().
-        binding.mWebGameLayout.root.visibility = if (ads.isNotEmpty()) View.VISIBLE else View.GONE
+        // updateWebGameLayout then sets the final visibility from the stored list and canShowAd.
+        binding.webGameTab.root.visibility = if (ads.isNotEmpty()) View.VISIBLE else View.GONE
         updateWebGameLayout()
     }
 
     override fun postInit() {
-        val sharedViewModel = AdManager.sharedViewModel()
+        val sharedViewModel = SharedHelper.instance
         // Observers follow this activity's lifecycle.
         sharedViewModel.closeEvent.observe(this) {
             loadBanner()

@@ -1,0 +1,13 @@
+package util
+
+import com.calnotia.chargingshow.app.App
+
+/**
+ * Starts the analytics SDKs on a launch after the privacy policy was agreed; before that they
+ * wait for the agree callback.
+ */
+object AnalyticsHelper {
+    fun init(enabled: Boolean) {
+        if (enabled) App.instance.initAfterPrivacy()
+    }
+}

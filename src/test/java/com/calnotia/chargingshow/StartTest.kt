@@ -1,0 +1,131 @@
+package com.calnotia.chargingshow
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import com.calnotia.chargingshow.config.sp.SpDataManager
+import com.calnotia.chargingshow.config.user.UserDataManager
+import com.calnotia.chargingshow.databinding.DialogPrivacyPolicyBinding
+import com.calnotia.chargingshow.stubserver.StubServer
+import com.calnotia.chargingshow.ui.launcher.NormalLauncher
+import com.calnotia.chargingshow.ui.main.activity.MainActivity
+import com.calnotia.chargingshow.ui.splash.activity.SplashActivity
+import com.calnotia.chargingshow.widget.dialog.CommonTipsDialog
+import com.calnotia.chargingshow.widget.dialog.PrivacyPolicyDialog
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.net.ServerSocket
+import java.security.Permission
+
+/**
+ * The program's start as a phone runs it: launcher, splash, privacy consent, device auth against
+ * the server stand-in on this machine, then the home screen.
+ */
+@RunWith(RobolectricTestRunner::class)
+class StartTest {
+    private val port = ServerSocket(0).use { it.localPort }
+
+    @Before
+    fun startServer() {
+        System.setProperty("chargingshow.baseUrl", "http://127.0.0.1:$port/")
+        StubServer.start(port)
+        // The preference store outlives one test, so each starts as a first launch.
+        SpDataManager.isPrivacyAgreed = false
+        UserDataManager.removeUserInfo()
+    }
+
+    @After
+    fun stopServer() {
+        StubServer.stop()
+    }
+
+    /** Runs the main looper, with real time passing for the IO and delayed work, until [done]. */
+    private fun waitUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done()) {
+            assertTrue("timed out", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun openSplash(): SplashActivity {
+        val launcher = Robolectric.buildActivity(NormalLauncher::class.java).setup().get()
+        val next = shadowOf(launcher).nextStartedActivity
+        assertEquals(SplashActivity::class.java.name, next.component!!.className)
+        assertTrue(launcher.isFinishing)
+        return Robolectric.buildActivity(SplashActivity::class.java, next).setup().get()
+    }
+
+    private fun privacyDialog(splash: AppCompatActivity): DialogPrivacyPolicyBinding {
+        val dialog = splash.supportFragmentManager.findFragmentByTag("PrivacyPolicy") as PrivacyPolicyDialog
+        return DialogPrivacyPolicyBinding.bind(dialog.requireDialog().findViewById(android.R.id.content))
+    }
+
+    private fun awaitMain(splash: SplashActivity): MainActivity {
+        var next: Intent? = null
+        waitUntil { next = shadowOf(splash).nextStartedActivity; next != null }
+        assertEquals(MainActivity::class.java.name, next!!.component!!.className)
+        return Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+    }
+
+    @Test
+    fun agreeingToPrivacyAuthenticatesAndShowsTheHomeScreen() {
+        val splash = openSplash()
+        privacyDialog(splash).textView.performClick()
+
+        val main = awaitMain(splash)
+        assertTrue(SpDataManager.isPrivacyAgreed)
+        assertTrue(UserDataManager.userToken!!.isNotEmpty())
+        val battery = main.findViewById<TextView>(R.id.textView3).text.toString()
+        assertTrue(battery, battery.matches(Regex("\\d+%")))
+    }
+
+    @Test
+    fun refusingPrivacyEndsTheApp() {
+        val splash = openSplash()
+        var status: Int? = null
+        System.setSecurityManager(object : SecurityManager() {
+            override fun checkPermission(perm: Permission) {}
+            override fun checkExit(code: Int) {
+                status = code
+                throw SecurityException("exit")
+            }
+        })
+        try {
+            privacyDialog(splash).textView3.performClick()
+        } catch (expected: SecurityException) {
+        } finally {
+            System.setSecurityManager(null)
+        }
+        assertEquals(0, status)
+        assertTrue(!SpDataManager.isPrivacyAgreed)
+    }
+
+    @Test
+    fun anAuthFailureOffersRetryThatReachesTheHomeScreen() {
+        StubServer.stop()
+        val splash = openSplash()
+        privacyDialog(splash).textView.performClick()
+
+        waitUntil { ShadowDialog.getLatestDialog() is CommonTipsDialog }
+        StubServer.start(port)
+        val retry = ShadowDialog.getLatestDialog().window!!.decorView
+        val found = ArrayList<View>()
+        retry.findViewsWithText(found, splash.getString(R.string.network_error_retry), View.FIND_VIEWS_WITH_TEXT)
+        found.first().performClick()
+
+        awaitMain(splash)
+        assertTrue(UserDataManager.userToken!!.isNotEmpty())
+    }
+}
