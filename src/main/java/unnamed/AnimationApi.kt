@@ -10,7 +10,6 @@ import com.calnotia.chargingshow.base.bean.appwidget.AppWidgetListBean
 import com.calnotia.chargingshow.base.bean.banner.BannerAdBean
 import com.calnotia.chargingshow.base.bean.chargingwallpaper.ChargingWallpaperBean
 import com.calnotia.chargingshow.base.bean.chargingwallpaper.ChargingWallpaperCategoryBean
-import com.calnotia.chargingshow.base.bean.chargingwallpaper.ChargingWallpaperUnlockBean
 import com.calnotia.chargingshow.base.bean.invite.InviteInfoBean
 import com.calnotia.chargingshow.base.bean.invite.InviteInputStatusBean
 import com.calnotia.chargingshow.base.bean.store.PurchaseVerifySuccessBean
@@ -363,14 +362,14 @@ interface AnimationApi {
     suspend fun requestUnlockChargingWallpaper(
         @Field("param") param: String,
         @HeaderMap headerMap: Map<String, String>
-    ): ApiResult<ChargingWallpaperUnlockBean>
+    ): ApiResult<AnimationUnLockBean>
 
     @FormUrlEncoded
     @POST("/cdx/super-wallpaper/ad-unlock")
     suspend fun requestChargingWallpaperAdUnlock(
         @Field("param") param: String,
         @HeaderMap headerMap: Map<String, String>
-    ): ApiResult<ChargingWallpaperUnlockBean>
+    ): ApiResult<AnimationUnLockBean>
 
     @FormUrlEncoded
     @POST("/cdx/super-wallpaper/setup")

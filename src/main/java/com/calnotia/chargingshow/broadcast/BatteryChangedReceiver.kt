@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.BatteryManager
 import com.calnotia.chargingshow.app.App
+import com.calnotia.chargingshow.base.bean.common.BatteryInfo
 import com.calnotia.chargingshow.ui.charge.ChargeCallback
 
 class BatteryChangedReceiver : BroadcastReceiver() {
@@ -26,6 +27,12 @@ class BatteryChangedReceiver : BroadcastReceiver() {
                     BatteryManager.EXTRA_LEVEL, 0
                 ) * 100 / intent.getIntExtra(BatteryManager.EXTRA_SCALE, 0)
                 ChargeCallback.notifyChargeChange(level)
+                ChargeCallback.notifyBatteryInfo(BatteryInfo(
+                    level, intent.getIntExtra(BatteryManager.EXTRA_SCALE, 0),
+                    intent.getIntExtra(BatteryManager.EXTRA_STATUS, 0),
+                    intent.getIntExtra(BatteryManager.EXTRA_VOLTAGE, 0),
+                    intent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0)
+                ))
                 // Relays every battery change under the action that MainProcessReceiver handles,
                 // with no change check.
                 context.sendBroadcast(batteryIntent)

@@ -12,6 +12,10 @@ object Configs {
 
     const val PRIVACY_POLICY_URL = "https://privacy.example/PrivacyPolicy.html"
 
+    const val HELP_URL = "https://help.example/cdx/view/help/android"
+
+    const val CONTACT_ME_URL = "https://help.example/cdx/view/contact"
+
     /**
      * The server's base URL, read from the system property "chargingshow.baseUrl". Without it the
      * app talks to the server on this machine.

@@ -19,7 +19,7 @@ import com.calnotia.chargingshow.R;
 import com.calnotia.chargingshow.widget.switchbutton.SwitchButton;
 
 /**
- * Typed references to all 23 child views of dialog_animation_setting plus its LinearLayout root.
+ * Typed references to all 39 child views of dialog_animation_setting plus its LinearLayout root.
  * Every one is required, and bind throws if any is absent.
  */
 public final class DialogAnimationSettingBinding implements ViewBinding {
@@ -95,10 +95,57 @@ public final class DialogAnimationSettingBinding implements ViewBinding {
   @NonNull
   public final TextView settingMarqueeTitle;
 
+  @NonNull
+  public final SwitchButton firstSwitch;
+
+  @NonNull
+  public final SwitchButton secondSwitch;
+
+  @NonNull
+  public final ImageView thirdIcon;
+
+  @NonNull
+  public final ImageView fourthIcon;
+
+  @NonNull
+  public final TextView fourthLabel;
+
+  @NonNull
+  public final TextView mAnimPlayOptionTv;
+
+  @NonNull
+  public final TextView mAnimTabOptionTv;
+
+  @NonNull
+  public final TextView mBatteryLocationTv;
+
+  @NonNull
+  public final FrameLayout mVipFl;
+
+  @NonNull
+  public final FrameLayout mAnimCustomSetBtnFl;
+
+  @NonNull
+  public final FrameLayout mActionBtnFl;
+
+  @NonNull
+  public final LinearLayout mSettingTutorialsLl;
+
+  @NonNull
+  public final FrameLayout mAnimSoundFl;
+
+  @NonNull
+  public final LinearLayout mLockScreenShow;
+
+  @NonNull
+  public final LinearLayout mBatteryVisibilityLl;
+
+  @NonNull
+  public final LinearLayout mBatteryLocationLl;
+
   /**
-   * Argument order must match the call in bind. Seven parameters are LinearLayout, four are
-   * TextView, four are ImageView and three are FrameLayout, so swapping two of the same type still
-   * compiles and binds the wrong views.
+   * Argument order must match the call in bind. Many parameters share a type, so swapping two of
+   * the same type still compiles and binds the wrong views.
    */
   public DialogAnimationSettingBinding(@NonNull LinearLayout rootView,
       @NonNull FrameLayout T1, @NonNull FrameLayout T2, @NonNull TextView adMusicName,
@@ -111,7 +158,23 @@ public final class DialogAnimationSettingBinding implements ViewBinding {
       @NonNull LinearLayout playWaySetting, @NonNull AppCompatRadioButton rbAllow,
       @NonNull AppCompatRadioButton rbForbid, @NonNull RadioGroup rgPlayMusicWay,
       @NonNull FrameLayout settingBattery, @NonNull ImageView settingBatteryIcon,
-      @NonNull LinearLayout settingMarquee, @NonNull TextView settingMarqueeTitle) {
+      @NonNull LinearLayout settingMarquee, @NonNull TextView settingMarqueeTitle,
+      @NonNull SwitchButton firstSwitch,
+      @NonNull SwitchButton secondSwitch,
+      @NonNull ImageView thirdIcon,
+      @NonNull ImageView fourthIcon,
+      @NonNull TextView fourthLabel,
+      @NonNull TextView mAnimPlayOptionTv,
+      @NonNull TextView mAnimTabOptionTv,
+      @NonNull TextView mBatteryLocationTv,
+      @NonNull FrameLayout mVipFl,
+      @NonNull FrameLayout mAnimCustomSetBtnFl,
+      @NonNull FrameLayout mActionBtnFl,
+      @NonNull LinearLayout mSettingTutorialsLl,
+      @NonNull FrameLayout mAnimSoundFl,
+      @NonNull LinearLayout mLockScreenShow,
+      @NonNull LinearLayout mBatteryVisibilityLl,
+      @NonNull LinearLayout mBatteryLocationLl) {
     this.rootView = rootView;
     this.T1 = T1;
     this.T2 = T2;
@@ -136,6 +199,22 @@ public final class DialogAnimationSettingBinding implements ViewBinding {
     this.settingBatteryIcon = settingBatteryIcon;
     this.settingMarquee = settingMarquee;
     this.settingMarqueeTitle = settingMarqueeTitle;
+    this.firstSwitch = firstSwitch;
+    this.secondSwitch = secondSwitch;
+    this.thirdIcon = thirdIcon;
+    this.fourthIcon = fourthIcon;
+    this.fourthLabel = fourthLabel;
+    this.mAnimPlayOptionTv = mAnimPlayOptionTv;
+    this.mAnimTabOptionTv = mAnimTabOptionTv;
+    this.mBatteryLocationTv = mBatteryLocationTv;
+    this.mVipFl = mVipFl;
+    this.mAnimCustomSetBtnFl = mAnimCustomSetBtnFl;
+    this.mActionBtnFl = mActionBtnFl;
+    this.mSettingTutorialsLl = mSettingTutorialsLl;
+    this.mAnimSoundFl = mAnimSoundFl;
+    this.mLockScreenShow = mLockScreenShow;
+    this.mBatteryVisibilityLl = mBatteryVisibilityLl;
+    this.mBatteryLocationLl = mBatteryLocationLl;
   }
 
   @Override
@@ -165,7 +244,7 @@ public final class DialogAnimationSettingBinding implements ViewBinding {
   public static DialogAnimationSettingBinding bind(@NonNull View rootView) {
     // Leaves the block with the id of the first missing view.
     int id;
-    // The 23 lookups run in this fixed order and the first null ends the block. When several views
+    // The 39 lookups run in this fixed order and the first null ends the block. When several views
     // are missing, the exception names only the earliest, and fixing it may reveal the next.
     missingId: {
       id = R.id.T1;
@@ -308,13 +387,109 @@ public final class DialogAnimationSettingBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.firstSwitch;
+      SwitchButton firstSwitch = ViewBindings.findChildViewById(rootView, id);
+      if (firstSwitch == null) {
+        break missingId;
+      }
+
+      id = R.id.secondSwitch;
+      SwitchButton secondSwitch = ViewBindings.findChildViewById(rootView, id);
+      if (secondSwitch == null) {
+        break missingId;
+      }
+
+      id = R.id.thirdIcon;
+      ImageView thirdIcon = ViewBindings.findChildViewById(rootView, id);
+      if (thirdIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.fourthIcon;
+      ImageView fourthIcon = ViewBindings.findChildViewById(rootView, id);
+      if (fourthIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.fourthLabel;
+      TextView fourthLabel = ViewBindings.findChildViewById(rootView, id);
+      if (fourthLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.mAnimPlayOptionTv;
+      TextView mAnimPlayOptionTv = ViewBindings.findChildViewById(rootView, id);
+      if (mAnimPlayOptionTv == null) {
+        break missingId;
+      }
+
+      id = R.id.mAnimTabOptionTv;
+      TextView mAnimTabOptionTv = ViewBindings.findChildViewById(rootView, id);
+      if (mAnimTabOptionTv == null) {
+        break missingId;
+      }
+
+      id = R.id.mBatteryLocationTv;
+      TextView mBatteryLocationTv = ViewBindings.findChildViewById(rootView, id);
+      if (mBatteryLocationTv == null) {
+        break missingId;
+      }
+
+      id = R.id.mVipFl;
+      FrameLayout mVipFl = ViewBindings.findChildViewById(rootView, id);
+      if (mVipFl == null) {
+        break missingId;
+      }
+
+      id = R.id.mAnimCustomSetBtnFl;
+      FrameLayout mAnimCustomSetBtnFl = ViewBindings.findChildViewById(rootView, id);
+      if (mAnimCustomSetBtnFl == null) {
+        break missingId;
+      }
+
+      id = R.id.mActionBtnFl;
+      FrameLayout mActionBtnFl = ViewBindings.findChildViewById(rootView, id);
+      if (mActionBtnFl == null) {
+        break missingId;
+      }
+
+      id = R.id.mSettingTutorialsLl;
+      LinearLayout mSettingTutorialsLl = ViewBindings.findChildViewById(rootView, id);
+      if (mSettingTutorialsLl == null) {
+        break missingId;
+      }
+
+      id = R.id.mAnimSoundFl;
+      FrameLayout mAnimSoundFl = ViewBindings.findChildViewById(rootView, id);
+      if (mAnimSoundFl == null) {
+        break missingId;
+      }
+
+      id = R.id.mLockScreenShow;
+      LinearLayout mLockScreenShow = ViewBindings.findChildViewById(rootView, id);
+      if (mLockScreenShow == null) {
+        break missingId;
+      }
+
+      id = R.id.mBatteryVisibilityLl;
+      LinearLayout mBatteryVisibilityLl = ViewBindings.findChildViewById(rootView, id);
+      if (mBatteryVisibilityLl == null) {
+        break missingId;
+      }
+
+      id = R.id.mBatteryLocationLl;
+      LinearLayout mBatteryLocationLl = ViewBindings.findChildViewById(rootView, id);
+      if (mBatteryLocationLl == null) {
+        break missingId;
+      }
+
       // The root is cast only after every lookup has passed, so a root that is not a LinearLayout
       // surfaces as ClassCastException here rather than as a missing-id error.
       return new DialogAnimationSettingBinding((LinearLayout) rootView, T1, T2, adMusicName,
           adRowAnimation, adRowAnimationTitle, adRowAnimationSwitch, adRowRipple, adRowRippleTitle,
           adRowWave, allowIcon, allwoAdIcon, musicRow, playModeRow, playMusicSwitch, playSettingIcon,
           playWaySetting, rbAllow, rbForbid, rgPlayMusicWay, settingBattery, settingBatteryIcon,
-          settingMarquee, settingMarqueeTitle);
+          settingMarquee, settingMarqueeTitle, firstSwitch, secondSwitch, thirdIcon, fourthIcon, fourthLabel, mAnimPlayOptionTv, mAnimTabOptionTv, mBatteryLocationTv, mVipFl, mAnimCustomSetBtnFl, mActionBtnFl, mSettingTutorialsLl, mAnimSoundFl, mLockScreenShow, mBatteryVisibilityLl, mBatteryLocationLl);
     }
     // id still holds the failed lookup's id, and getResourceName expands it to the
     // package:type/entry form used in the message.

@@ -71,9 +71,8 @@ abstract class BaseWallpaperService : WallpaperService(), LifecycleOwner {
             super.onDestroy()
         }
 
-        override fun getLifecycle(): Lifecycle {
-            return lifecycleRegistry
-        }
+        override val lifecycle: Lifecycle
+            get() = lifecycleRegistry
     }
 
     override fun onCreate() {
@@ -109,7 +108,6 @@ abstract class BaseWallpaperService : WallpaperService(), LifecycleOwner {
         super.onDestroy()
     }
 
-    override fun getLifecycle(): Lifecycle {
-        return lifecycleDispatcher.lifecycle
-    }
+    override val lifecycle: Lifecycle
+        get() = lifecycleDispatcher.lifecycle
 }

@@ -16,12 +16,12 @@ import android.view.accessibility.AccessibilityEvent
 
 import com.calnotia.chargingshow.app.App
 import com.calnotia.chargingshow.broadcast.BatteryChangedReceiver
+import com.calnotia.chargingshow.ui.charge.ChargeCallback
+import com.calnotia.chargingshow.ui.charge.FloatingWindow
 import com.calnotia.chargingshow.ui.lockscreen.AnimationShowActivity
+import com.gl.baselibrary.base.manager.ActivityManager
 
-import unnamed.ActivityTracker
 import unnamed.AdLogger
-import unnamed.BatteryInfoStore
-import unnamed.FloatingWindow
 
 class ChargingShowAccessibilityService : AccessibilityService() {
 
@@ -63,7 +63,7 @@ class ChargingShowAccessibilityService : AccessibilityService() {
 
     override fun onCreate() {
         super.onCreate()
-        mActivity = ActivityTracker.instance.current()
+        mActivity = ActivityManager.getTopActivity()
         App.instance
         Handler(Looper.getMainLooper()).postDelayed({
             val wm = getSystemService(Context.WINDOW_SERVICE) as WindowManager
@@ -96,14 +96,14 @@ class ChargingShowAccessibilityService : AccessibilityService() {
         AdLogger.log("ChargingShowAccessibilityService Connected")
         //注册广播
         registerBatteryReceiver()
-        BatteryInfoStore.observe {
+        ChargeCallback.setChargeCallback {
             //根据不同的电量状态，判断是否为充电情况
             val isCharging = it.status == BatteryManager.BATTERY_STATUS_CHARGING ||
                     it.status == BatteryManager.BATTERY_STATUS_FULL
 
             //当前界面为空时重新获取
             if (mActivity == null) {
-                mActivity = ActivityTracker.instance.current()
+                mActivity = ActivityManager.getTopActivity()
             }
 
             AdLogger.log("ChargingShowAccessibilityService isCharging ---> $isCharging")
@@ -138,15 +138,15 @@ class ChargingShowAccessibilityService : AccessibilityService() {
             } else {
                 //拔出充电器，重置充电开关移除当前动画
                 mIsOpenActivity = false
-                ActivityTracker.instance.apply {
-                    val act = current()
+                ActivityManager.run {
+                    val act = getTopActivity()
                     if (act is AnimationShowActivity) {
                         act.finish()
-                        ActivityTracker.instance.clear(act)
+                        if (mActivity == act) mActivity = null
                     } else {
                         // When the top tracked activity is not the animation screen, the charge
                         // display is assumed to be the floating window.
-                        FloatingWindow.hideWindow()
+                        FloatingWindow.stop()
                     }
                 }
             }

@@ -31,40 +31,33 @@ import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 
-import activity.ActivityStack
-
-import analytics.AnalyticsTracker
-
-import battery.BatteryHelper
-
-import cache.CacheCleaner
-
-import charge.ChargeStateHandler
-
+import com.gl.baselibrary.base.manager.ActivityManager
+import com.gl.baselibrary.utils.GsonUtils
+import com.jeremyliao.liveeventbus.LiveEventBus
 import com.airbnb.lottie.RenderMode
 import com.calnotia.chargingshow.app.App
 import com.calnotia.chargingshow.base.bean.animation.AnimationJsonConfig
 import com.calnotia.chargingshow.base.bean.chargingwallpaper.ChargingWallpaperInfoBean
+import com.calnotia.chargingshow.base.helper.ControlServiceHelper
 import com.calnotia.chargingshow.broadcast.ScreenReceiver
+import com.calnotia.chargingshow.config.sp.SpDataManager
 import com.calnotia.chargingshow.ext.sendWidgetUpdate
+import com.calnotia.chargingshow.ui.charge.ChargeCallback
 import com.calnotia.chargingshow.ui.charge.ChargeHelper
 import com.calnotia.chargingshow.ui.charge.json.FloatingWindowJson
+import com.calnotia.chargingshow.ui.charge.json.resetDurationScale
+import com.calnotia.chargingshow.ui.charge.json.setBackgroundImg
+import com.calnotia.chargingshow.ui.charge.json.setOffsetBackgroundImg
+import com.calnotia.chargingshow.ui.charge.json.setUpBackgroundColor
+import com.calnotia.chargingshow.ui.charge.json.setupLottieViewWallpaper
 import com.calnotia.chargingshow.ui.charge.viewmodel.ChargeListenerViewModel
 import com.calnotia.chargingshow.ui.lockscreen.ChargingWallpaperShowActivity
 import com.calnotia.chargingshow.widget.lottieAnimationView.MyLottieAnimationView
+import com.calnotia.chargingshow.utils.BatteryInfoUtils
 import com.calnotia.chargingshow.widget.wallpaper.OffsetImageView
-
-import eventbus.EventBus
-
-import files.FileUtils
-import files.StreamUtils
-
-import json.JsonParser
 
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-
-import settings.AppSettings
 
 import java.io.File
 import kotlin.math.abs
@@ -121,18 +114,18 @@ class WallpaperAnimService : BaseWallpaperService() {
 
 
     private fun MyLottieAnimationView.loadLottie(filePath: String, width: Int, height: Int) {
-        y()
-        CacheCleaner.loadAnimation(this, filePath, false) {
+        removeAllAnimatorListeners()
+        setupLottieViewWallpaper(filePath, false) {
             // When the config defines a desk loop segment, playback is limited to it before
             // starting; otherwise the whole animation plays.
             val start = animConfig?.wallpaperConfig?.deskCycleSegments?.start
             val end = animConfig?.wallpaperConfig?.deskCycleSegments?.end
             if (start != null && end != null) {
-                G(start, end)
+                setMinAndMaxFrame(start, end)
             }
 
             //开启播放
-            x()
+            playAnimation()
         }
     }
 
@@ -180,16 +173,16 @@ class WallpaperAnimService : BaseWallpaperService() {
 
         //加载配置文件
         private fun loadConfig() {
-            val id = AppSettings.wallpaperInfoBean?.superWallId.orEmpty()
-            val configPath = AppSettings.getSuperFilePath(id)
+            val id = SpDataManager.currentChargingWallpaper?.superWallId.orEmpty()
+            val configPath = SpDataManager.getChargingWallpaperPath(id)
             val configFile = File("$configPath/config.json")
             // A missing file or any read or parse error leaves the config null. Every
             // config-dependent path then falls back to looping the whole composition with no touch
             // or offset interaction.
             animConfig = try {
                 if (configFile.exists()) {
-                    val jsonStr = StreamUtils.readString(FileUtils.openSource(configFile)).orEmpty()
-                    JsonParser.fromJson(jsonStr, AnimationJsonConfig::class.java)
+                    val jsonStr = configFile.readText()
+                    GsonUtils.fromJson(jsonStr, AnimationJsonConfig::class.java)
                 } else {
                     null
                 }
@@ -199,12 +192,12 @@ class WallpaperAnimService : BaseWallpaperService() {
         }
 
 
-        override fun onCreate(surfaceHolder: SurfaceHolder?) {
+        override fun onCreate(surfaceHolder: SurfaceHolder) {
             super.onCreate(surfaceHolder)
             // preview is set first because initChargingCallback skips charge observers for preview
             // engines.
             preview = isPreview
-            wallpaperInfo = AppSettings.wallpaperInfoBean
+            wallpaperInfo = SpDataManager.currentChargingWallpaper
             initChargingCallback()
             initAnimator()
             // The config is loaded before applyInteractiveType, which reads it.
@@ -215,12 +208,12 @@ class WallpaperAnimService : BaseWallpaperService() {
 
 
         private fun registerChargingObservers() {
-            EventBus.get("chargingWallpaper", String::class.java).observe(
+            LiveEventBus.get("chargingWallpaper", String::class.java).observe(
                 this
             ) {
                 // A wallpaper change reloads settings and config. Views are rebuilt now only if a
                 // surface is ready; otherwise onSurfaceChanged will do it.
-                wallpaperInfo = AppSettings.wallpaperInfoBean
+                wallpaperInfo = SpDataManager.currentChargingWallpaper
                 loadConfig()
                 initChargingCallback()
                 applyInteractiveType()
@@ -233,13 +226,13 @@ class WallpaperAnimService : BaseWallpaperService() {
                 }
             }
 
-            EventBus.get("ChargingWallpaperUnLock", String::class.java).observe(
+            LiveEventBus.get("ChargingWallpaperUnLock", String::class.java).observe(
                 this
             ) {
                 processUnlockAnim()
             }
 
-            EventBus.get("ChargingWallpaperScreenOn", Boolean::class.java).observe(
+            LiveEventBus.get("ChargingWallpaperScreenOn", Boolean::class.java).observe(
                 this
             ) { on ->
                 StringBuilder().append("WallpaperAnimService   ------->  ScreenOn ").append(on)
@@ -253,7 +246,7 @@ class WallpaperAnimService : BaseWallpaperService() {
                 }
             }
 
-            EventBus.get("ChargingWallpaperScreenOff", String::class.java).observe(
+            LiveEventBus.get("ChargingWallpaperScreenOff", String::class.java).observe(
                 this
             ) {
                 screenOn = false
@@ -276,19 +269,19 @@ class WallpaperAnimService : BaseWallpaperService() {
                         // A null keyguardManager gives null rather than false here, so the overlay
                         // branch is skipped and the locked handling runs instead.
                         if (isLock == false && displayState != Display.STATE_OFF) {
-                            ChargeHelper.showChargeAnim(this@WallpaperAnimService, isCharge, windowManager)
+                            ChargeHelper.showFloatWindow(this@WallpaperAnimService, isCharge, windowManager)
                         } else if (isVisible && displayState == Display.STATE_ON) {
                             playAnim(false)
                         } else {
                             animator?.cancel()
-                            if (ActivityStack.currentActivity() !is ChargingWallpaperShowActivity) {
+                            if (ActivityManager.getTopActivity() !is ChargingWallpaperShowActivity) {
                                 val intent = Intent().apply {
                                     data = Uri.parse("chargingwall://to/wallpaper")
                                     flags =
                                         Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
                                     putExtra(
                                         "battery",
-                                        BatteryHelper.getBatteryLevel(baseContext)
+                                        BatteryInfoUtils.getBatteryLevel(baseContext)
                                     )
                                 }
                                 applicationContext.startActivity(intent)
@@ -299,7 +292,7 @@ class WallpaperAnimService : BaseWallpaperService() {
                             }
                         }
                     } else {
-                        val activity = ActivityStack.currentActivity()
+                        val activity = ActivityManager.getTopActivity()
                         if (activity is ChargingWallpaperShowActivity) {
                             activity.finishShow()
                         } else if (isVisible) {
@@ -334,7 +327,7 @@ class WallpaperAnimService : BaseWallpaperService() {
                         launchingActivity = false
                     }
                     animator?.cancel()
-                    lottieView?.B()
+                    lottieView?.resumeAnimation()
                 }
             }
         }
@@ -381,7 +374,7 @@ class WallpaperAnimService : BaseWallpaperService() {
         }
 
         override fun onVisibilityChanged(visible: Boolean) {
-            AnalyticsTracker.trackVisibility(visible)
+            ChargeCallback.setIsWallpaperVisible(visible)
             // An existing Presentation is shown again only if it is hidden and its virtual display
             // is still valid.
             presentation?.let {
@@ -447,8 +440,8 @@ class WallpaperAnimService : BaseWallpaperService() {
 
 
                 lottieView?.let {
-                    if (!it.s()) {
-                        lottieView?.B()
+                    if (!it.isAnimating) {
+                        lottieView?.resumeAnimation()
                     }
                 }
             } else {
@@ -487,8 +480,8 @@ class WallpaperAnimService : BaseWallpaperService() {
                 }
 
                 lottieView?.let {
-                    if (it.s()) {
-                        lottieView?.w()
+                    if (it.isAnimating) {
+                        lottieView?.pauseAnimation()
                     }
                 }
 
@@ -594,21 +587,21 @@ class WallpaperAnimService : BaseWallpaperService() {
             end: Int? = null,
             onEnd: () -> Unit
         ) {
-            w()
+            pauseAnimation()
             //设为单次播放0
             setRepeatCount(0)
             if (start != null && end != null) {
-                G(start, end)
+                setMinAndMaxFrame(start, end)
             }
-            y()
-            h(object : AnimatorListenerAdapter() {
+            removeAllAnimatorListeners()
+            addAnimatorListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationStart(animation: Animator) {
                     animating = true
                 }
 
                 override fun onAnimationEnd(animation: Animator) {
                     animating = false
-                    y()
+                    removeAllAnimatorListeners()
                     onEnd()
                 }
             })
@@ -625,11 +618,11 @@ class WallpaperAnimService : BaseWallpaperService() {
                     lottieView?.setRepeatCount(-1)
                 } else {
                     animator?.cancel()
-                    lottieView?.w()
+                    lottieView?.pauseAnimation()
                     lottieView?.setRepeatCount(-1)
-                    lottieView?.G(start, end)
-                    lottieView?.y()
-                    lottieView?.h(object : AnimatorListenerAdapter() {
+                    lottieView?.setMinAndMaxFrame(start, end)
+                    lottieView?.removeAllAnimatorListeners()
+                    lottieView?.addAnimatorListener(object : AnimatorListenerAdapter() {
                         override fun onAnimationStart(animation: Animator) {
                             super.onAnimationStart(animation)
                             // A loop starting is what clears both gesture flags, so new swipes are
@@ -641,27 +634,27 @@ class WallpaperAnimService : BaseWallpaperService() {
 
                 }
 
-                if (isAutoPlay && lottieView?.s() != true) {
-                    lottieView?.x()
+                if (isAutoPlay && lottieView?.isAnimating != true) {
+                    lottieView?.playAnimation()
                 }
             } else {
                 animator?.cancel()
                 // Without a desk loop segment, the whole composition range from p() to f() is
                 // looped, with 0 for both when no composition is loaded.
-                val minFrame = lottieView?.composition?.p()?.toInt() ?: 0
-                val maxFrame = lottieView?.composition?.f()?.toInt() ?: 0
+                val minFrame = lottieView?.composition?.startFrame?.toInt() ?: 0
+                val maxFrame = lottieView?.composition?.endFrame?.toInt() ?: 0
 
                 if (minFrame == lottieView?.minFrame?.toInt() && maxFrame == lottieView?.maxFrame?.toInt()) {
                     lottieView?.setRepeatCount(-1)
                 } else {
-                    lottieView?.w()
+                    lottieView?.pauseAnimation()
                     lottieView?.setRepeatCount(-1)
-                    lottieView?.G(
-                        lottieView?.composition?.p()?.toInt() ?: 0,
-                        lottieView?.composition?.f()?.toInt() ?: 0
+                    lottieView?.setMinAndMaxFrame(
+                        lottieView?.composition?.startFrame?.toInt() ?: 0,
+                        lottieView?.composition?.endFrame?.toInt() ?: 0
                     )
-                    lottieView?.y()
-                    lottieView?.h(object : AnimatorListenerAdapter() {
+                    lottieView?.removeAllAnimatorListeners()
+                    lottieView?.addAnimatorListener(object : AnimatorListenerAdapter() {
                         override fun onAnimationStart(animation: Animator) {
                             super.onAnimationStart(animation)
                             animating = false
@@ -670,8 +663,8 @@ class WallpaperAnimService : BaseWallpaperService() {
                     })
                 }
 
-                if (isAutoPlay && lottieView?.s() != true) {
-                    lottieView?.x()
+                if (isAutoPlay && lottieView?.isAnimating != true) {
+                    lottieView?.playAnimation()
                 }
             }
         }
@@ -686,15 +679,15 @@ class WallpaperAnimService : BaseWallpaperService() {
                 // first frame.
                 if (start != lottieView?.minFrame?.toInt() || end != lottieView?.maxFrame?.toInt()) {
                     animator?.cancel()
-                    lottieView?.w()
+                    lottieView?.pauseAnimation()
                     lottieView?.setRepeatCount(-1)
-                    lottieView?.G(start, end)
-                    lottieView?.y()
+                    lottieView?.setMinAndMaxFrame(start, end)
+                    lottieView?.removeAllAnimatorListeners()
                 } else {
                     lottieView?.setFrame(start)
                 }
-                if (isAutoPlay && lottieView?.s() != true) {
-                    lottieView?.x()
+                if (isAutoPlay && lottieView?.isAnimating != true) {
+                    lottieView?.playAnimation()
                 }
             } else {
                 // With no lock loop segment, the desk loop is used on the lock screen as well.
@@ -703,7 +696,7 @@ class WallpaperAnimService : BaseWallpaperService() {
         }
 
         private fun playAnim(showFloating: Boolean = true) {
-            lottieView?.w()
+            lottieView?.pauseAnimation()
             initAnimator()
             animator?.let {
                 it.cancel()
@@ -713,7 +706,7 @@ class WallpaperAnimService : BaseWallpaperService() {
                 // no composition. For example, end 120, current frame 90 and a divisor of 30 give
                 // 1000 ms, which is then capped at 400 ms. With no view the duration is 0.4 × 1000
                 // = 400 ms.
-                val duration = (((end?.minus(start?.toInt() ?: 0)?.div(lottieView?.composition?.i() ?: 30F)) ?: 0.4f) * 1000).toLong()
+                val duration = (((end?.minus(start?.toInt() ?: 0)?.div(lottieView?.composition?.frameRate ?: 30F)) ?: 0.4f) * 1000).toLong()
                 it.setFloatValues(lottieView?.progress ?: 0.1f)
                 it.setDuration(if (duration >= 400) 400L else duration)
                 // The animator is created once and reused. Listeners from an earlier call must be
@@ -752,14 +745,14 @@ class WallpaperAnimService : BaseWallpaperService() {
                         animating = false
                         if (showFloating) {
                             FloatingWindowJson.getInstance()?.show()
-                        } else if (ActivityStack.currentActivity() !is ChargingWallpaperShowActivity) {
+                        } else if (ActivityManager.getTopActivity() !is ChargingWallpaperShowActivity) {
                             val intent = Intent().apply {
                                 data = Uri.parse("chargingwall://to/wallpaper")
                                 flags =
                                     Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
                                 putExtra(
                                     "battery",
-                                    BatteryHelper.getBatteryLevel(baseContext)
+                                    BatteryInfoUtils.getBatteryLevel(baseContext)
                                 )
                             }
                             applicationContext.startActivity(intent)
@@ -794,8 +787,8 @@ class WallpaperAnimService : BaseWallpaperService() {
                     }
                 }
 
-                if (!it.s()) {
-                    it.x()
+                if (!it.isAnimating) {
+                    it.playAnimation()
                 }
             }
         }
@@ -816,14 +809,14 @@ class WallpaperAnimService : BaseWallpaperService() {
                     // more to its end, and only then does the desk intro run.
                     if (lStart == it.minFrame.toInt()) {
                         StringBuilder().append("WallpaperAnimService   ------->  processUnLockAnim  isAnimating:")
-                            .append(it.s())
+                            .append(it.isAnimating)
 
                         it.playSegmentOnce {
                             startUnlockAnim(start, end)
                         }
 
-                        if (!it.s()) {
-                            it.B()
+                        if (!it.isAnimating) {
+                            it.resumeAnimation()
                         }
                     } else {
                         startUnlockAnim(start, end)
@@ -850,11 +843,11 @@ class WallpaperAnimService : BaseWallpaperService() {
                         }
                     }
 
-                    if (!it.s()) {
+                    if (!it.isAnimating) {
                         if (autoPlay) {
-                            it.x()
+                            it.playAnimation()
                         } else {
-                            // With autoPlay false and the view not in the s() state, the view is
+                            // With autoPlay false and the view not in the isAnimating state, the view is
                             // held on the lock intro's first frame, ready for the next screen-on.
                             it.setFrame(start)
                         }
@@ -875,11 +868,11 @@ class WallpaperAnimService : BaseWallpaperService() {
             if (start != null && end != null) {
                 animator?.cancel()
                 lottieView?.let {
-                    it.w()
+                    it.pauseAnimation()
                     it.setRepeatCount(0)
-                    it.G(start, end)
-                    it.y()
-                    it.h(object : AnimatorListenerAdapter() {
+                    it.setMinAndMaxFrame(start, end)
+                    it.removeAllAnimatorListeners()
+                    it.addAnimatorListener(object : AnimatorListenerAdapter() {
                         override fun onAnimationStart(animation: Animator) {
                             // slideAnimating blocks further type 1 swipes until this slide ends
                             // and the desk loop takes over again.
@@ -896,7 +889,7 @@ class WallpaperAnimService : BaseWallpaperService() {
                         }
 
                     })
-                    it.x()
+                    it.playAnimation()
                 }
 
             }
@@ -905,7 +898,7 @@ class WallpaperAnimService : BaseWallpaperService() {
         private fun initAnimator() {
             if (animator == null) {
                 animator = ValueAnimator.ofFloat().apply {
-                    CacheCleaner.applyAnimatorDurationScale(this, baseContext.contentResolver)
+                    resetDurationScale(baseContext.contentResolver)
                     removeAllUpdateListeners()
                     addUpdateListener { valueAnimator ->
                         lottieView?.let { it.progress = valueAnimator.animatedValue as Float }
@@ -942,7 +935,8 @@ class WallpaperAnimService : BaseWallpaperService() {
             if (!preview) {
                 //监听充电或取消充电状态
                 observeChargeState()
-                ChargeStateHandler.checkChargeState()
+                ControlServiceHelper.registerBatteryReceiver()
+                ControlServiceHelper.registerPowerReceiver(this@WallpaperAnimService)
                 initDisplays()
             }
         }
@@ -1008,7 +1002,7 @@ class WallpaperAnimService : BaseWallpaperService() {
                     )
 
                 } else {
-                    lottieView?.let { CacheCleaner.applyLottieConfig(it, animConfig) }
+                    lottieView?.setUpBackgroundColor(animConfig)
                 }
 
                 window?.decorView?.setLayerType(View.LAYER_TYPE_HARDWARE, null)
@@ -1026,8 +1020,8 @@ class WallpaperAnimService : BaseWallpaperService() {
 
 
         private fun buildViews(width: Int, height: Int) {
-            val id = AppSettings.wallpaperInfoBean?.superWallId.orEmpty()
-            val filePath = AppSettings.getSuperFilePath(id)
+            val id = SpDataManager.currentChargingWallpaper?.superWallId.orEmpty()
+            val filePath = SpDataManager.getChargingWallpaperPath(id)
 
             // The animation view is created once and reused across rebuilds. The image views are
             // recycled and recreated on every rebuild.
@@ -1037,7 +1031,7 @@ class WallpaperAnimService : BaseWallpaperService() {
                     setIgnoreDisabledSystemAnimations(true)
                     setRenderMode(RenderMode.HARDWARE)
                     buildDrawingCache(true)
-                    o(true)
+                    enableMergePathsForKitKatAndAbove(true)
                     setRepeatCount(-1)
                 }
             }
@@ -1057,12 +1051,12 @@ class WallpaperAnimService : BaseWallpaperService() {
             if (animConfig?.wallpaperConfig?.interactiveType == 2) {
                 offsetImageView = OffsetImageView(this@WallpaperAnimService).apply {
                     setBackgroundColor(Color.TRANSPARENT)
-                    CacheCleaner.loadOffsetImage(this, filePath)
+                    setOffsetBackgroundImg(filePath)
                 }
             } else if (animConfig?.backgroundImg == true) {
                 bgImageView = ImageView(this@WallpaperAnimService).apply {
                     setBackgroundColor(Color.TRANSPARENT)
-                    CacheCleaner.loadBackgroundImage(this, filePath)
+                    setBackgroundImg(filePath)
                 }
             }
         }

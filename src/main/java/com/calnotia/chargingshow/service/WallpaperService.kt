@@ -21,14 +21,10 @@ import com.calnotia.chargingshow.R
 import com.calnotia.chargingshow.app.App
 import com.calnotia.chargingshow.ui.charge.viewmodel.ChargeListenerViewModel
 
-import gc.ImageRotationHelper
-
-import k9.ChargeMonitor
-import k9.ChargeStateHandler
-
-import n2.DensityHelper
-import n9.AppSettings
-import sa.AnalyticsTracker
+import com.calnotia.chargingshow.base.helper.ControlServiceHelper
+import com.calnotia.chargingshow.config.sp.SpDataManager
+import com.calnotia.chargingshow.utils.ExifInterfaceUtils
+import com.gl.baselibrary.utils.DeviceUtils
 
 import kotlin.math.abs
 
@@ -37,7 +33,7 @@ class WallpaperService : BaseWallpaperService() {
     override fun onDestroy() {
         super.onDestroy()
         val run = Runnable {
-            ChargeListenerViewModel.getChargingLiveData().removeObservers(this)
+            ChargeListenerViewModel.chargingLiveData.removeObservers(this)
         }
         // LiveData only allows observer changes on the main thread, so removal runs inline there
         // and is posted otherwise.
@@ -59,7 +55,7 @@ class WallpaperService : BaseWallpaperService() {
         }
 
         override fun onVisibilityChanged(visible: Boolean) {
-            ChargeStateHandler.resetTracking(this@WallpaperService)
+            ControlServiceHelper.registerPowerReceiver(this@WallpaperService)
             if (visible) {
                 initWallpaper()
                 clearSurface()
@@ -76,7 +72,7 @@ class WallpaperService : BaseWallpaperService() {
             // Only the installed wallpaper reports its destruction to the app; a preview closing
             // does not.
             if (!isPreview) {
-                App.instance.onWallpaperDestroyed()
+                App.instance.syncState()
             }
             super.onDestroy()
             // The bitmap is set only after a successful decode, so it may still be uninitialized
@@ -85,25 +81,26 @@ class WallpaperService : BaseWallpaperService() {
                 bitmap.recycle()
             }
             val run = Runnable {
-                ChargeListenerViewModel.getChargingLiveData().removeObservers(this@WallpaperService)
+                ChargeListenerViewModel.chargingLiveData.removeObservers(this@WallpaperService)
             }
             if (Thread.currentThread() === Looper.getMainLooper().thread) run.run()
             else mainHandler.post(run)
         }
 
         fun initWallpaper() {
-            ChargeStateHandler.resetTracking(this@WallpaperService)
+            ControlServiceHelper.registerPowerReceiver(this@WallpaperService)
             // Preview engines only draw; charge monitoring and the charging observer are set up
             // for the real wallpaper only.
             if (!isPreview) {
-                ChargeMonitor.init(applicationContext)
+                ControlServiceHelper.registerBatteryReceiver()
+                ControlServiceHelper.registerPowerReceiver(applicationContext)
                 val observeRun = Runnable {
                     // Runs from onCreate and on every visibility change, so this guard stops a
                     // second observer being added while one is already active.
-                    if (!ChargeListenerViewModel.getChargingLiveData().hasActiveObservers()) {
-                        ChargeListenerViewModel.getChargingLiveData()
+                    if (!ChargeListenerViewModel.chargingLiveData.hasActiveObservers()) {
+                        ChargeListenerViewModel.chargingLiveData
                             .observe(this@WallpaperService) {
-                                ChargeStateHandler.setChargeEnabled(
+                                ControlServiceHelper.chargingCallBack(
                                     this@WallpaperService,
                                     it
                                 )
@@ -118,7 +115,7 @@ class WallpaperService : BaseWallpaperService() {
         }
 
         fun clearSurface() {
-            AnalyticsTracker.trackOptimalException {
+            runCatching {
                 val frame = surfaceHolder.surfaceFrame
                 var canvas: Canvas? = null
                 try {
@@ -140,12 +137,12 @@ class WallpaperService : BaseWallpaperService() {
             var bitmapHeight = height
             // A zero size falls back to the screen size so the decode still has a target.
             if (bitmapWidth == 0) {
-                bitmapWidth = DensityHelper.getScreenWidth()
+                bitmapWidth = DeviceUtils.getScreenWidth()
             }
             if (bitmapHeight == 0) {
-                bitmapHeight = DensityHelper.getScreenHeight()
+                bitmapHeight = DeviceUtils.getScreenHeight()
             }
-            imagePath = AppSettings.getSelectedImage()
+            imagePath = SpDataManager.getWallpaperPath()
 
             if (imagePath.isNullOrEmpty()) {
                 drawEmptyTip()
@@ -199,7 +196,7 @@ class WallpaperService : BaseWallpaperService() {
 
                     val textPaint = TextPaint()
                     textPaint.isAntiAlias = true
-                    textPaint.textSize = DensityHelper.dpToPx(28f)
+                    textPaint.textSize = DeviceUtils.dp2pxF(28f)
                     textPaint.color = ContextCompat.getColor(baseContext, R.color.white)
                     textPaint.textAlign = Paint.Align.CENTER
 
@@ -260,7 +257,7 @@ class WallpaperService : BaseWallpaperService() {
             }
             BitmapFactory.decodeFile(path, options)
 
-            val degrees = ImageRotationHelper.readRotationDegrees(path)
+            val degrees = ExifInterfaceUtils.getDegrees(path)
 
             var originalWidth = options.outWidth
             var originalHeight = options.outHeight
@@ -289,7 +286,7 @@ class WallpaperService : BaseWallpaperService() {
                     originalWidth else originalHeight) / maxHeight.toFloat()
 
                 if (widthRatio != 0f && heightRatio != 0f) {
-                    scale = 1f / of.f.f(widthRatio, heightRatio)
+                    scale = 1f / maxOf(widthRatio, heightRatio)
                 }
             }
 

@@ -18,19 +18,14 @@ import com.calnotia.chargingshow.R
 import com.calnotia.chargingshow.app.App
 import com.calnotia.chargingshow.ui.charge.viewmodel.ChargeListenerViewModel
 
-import f3.u_2
-import f3.z1_2
-
-import charge.ChargeMonitor
-import charge.ChargeStateHandler
-
-import utils.DensityHelper
-import settings.AppSettings
-
-import analytics.AnalyticsTracker
+import com.calnotia.chargingshow.base.helper.ControlServiceHelper
+import com.calnotia.chargingshow.config.sp.SpDataManager
+import com.gl.baselibrary.utils.DeviceUtils
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
 
 /**
- * Live wallpaper service that plays the video path stored in AppSettings and ties charge
+ * Live wallpaper service that plays the video path stored in SpDataManager and ties charge
  * observation to the service's lifetime.
  */
 class WallpaperVideoService: BaseWallpaperService() {
@@ -41,7 +36,7 @@ class WallpaperVideoService: BaseWallpaperService() {
      */
     inner class VideoEngine: Engine() {
 
-        private var player: u_2? = null
+        private var player: ExoPlayer? = null
 
         override fun onCreate(holder: SurfaceHolder?) {
             super.onCreate(holder)
@@ -52,7 +47,7 @@ class WallpaperVideoService: BaseWallpaperService() {
             // Only non-preview engines report destruction, matching initCharge, which starts
             // monitoring only for non-preview engines.
             if (!isPreview) {
-                App.instance.onWallpaperEngineDestroyed()
+                App.instance.syncState()
             }
             super.onDestroy()
             // LiveData observers must be removed on the main thread, so calls from any other
@@ -121,7 +116,7 @@ class WallpaperVideoService: BaseWallpaperService() {
         /**********************************************************************************/
         //设置播放视频
         private fun startVideo(surface: Surface?) {
-            val playPath = AppSettings.getWallpaperVideoPath()
+            val playPath = SpDataManager.wallpaperVideoPath
             try {
                 // A null or empty path draws the tip text instead of starting playback.
                 if (playPath.isNullOrEmpty()) {
@@ -135,11 +130,11 @@ class WallpaperVideoService: BaseWallpaperService() {
                     player?.apply {
                         setVideoSurface(surface)
                         setVideoScalingMode(2)
-                        val mediaItem = z1_2.d(playPath)
+                        val mediaItem = MediaItem.fromUri(playPath)
                         setRepeatMode(1)
                         // Playback is muted.
                         this@apply.setVolume(0F)
-                        this@apply.p(mediaItem, true)
+                        this@apply.setMediaItem(mediaItem, true)
                         next()
                         prepare()
                         play()
@@ -153,10 +148,11 @@ class WallpaperVideoService: BaseWallpaperService() {
         private fun initCharge() {
             // Binding happens for preview engines too; only monitoring and observing are limited
             // to non-preview ones.
-            ChargeStateHandler.bind(this@WallpaperVideoService)
+            ControlServiceHelper.registerPowerReceiver(this@WallpaperVideoService)
 
             if (!isPreview) {
-                ChargeMonitor.start(applicationContext)
+                ControlServiceHelper.registerBatteryReceiver()
+                ControlServiceHelper.registerPowerReceiver(applicationContext)
                 if (Thread.currentThread() == Looper.getMainLooper().thread) {
                     observeCharge()
                 } else {
@@ -172,20 +168,20 @@ class WallpaperVideoService: BaseWallpaperService() {
             // and visibility changes do not stack callbacks.
             if (!ChargeListenerViewModel.chargingLiveData.hasActiveObservers()){
                 ChargeListenerViewModel.chargingLiveData.observe(this@WallpaperVideoService) {
-                    ChargeStateHandler.onChargingChanged(this@WallpaperVideoService, it)
+                    ControlServiceHelper.chargingCallBack(this@WallpaperVideoService, it)
                 }
             }
         }
 
         private fun createPlayer(holder: SurfaceHolder?) {
-            player = u_2.b_2(this@WallpaperVideoService.baseContext).j(
+            player = ExoPlayer.Builder(this@WallpaperVideoService.baseContext).setLooper(
                 this@WallpaperVideoService.mainLooper
-            ).e()
+            ).build()
             startVideo(holder?.surface)
         }
 
         private fun preparePlayer() {
-            AnalyticsTracker.execute {
+            runCatching {
                 mainHandler.post {
                     restartVideo()
                 }
@@ -202,7 +198,7 @@ class WallpaperVideoService: BaseWallpaperService() {
                     canvas?.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR)
                     val textPaint = TextPaint()
                     textPaint.isAntiAlias = true
-                    textPaint.textSize = DensityHelper.toPx(28F).toFloat()
+                    textPaint.textSize = DeviceUtils.dp2px(28F).toFloat()
                     textPaint.color =
                         ContextCompat.getColor(baseContext, R.color.white)
                     textPaint.textAlign = Paint.Align.CENTER
@@ -255,7 +251,7 @@ class WallpaperVideoService: BaseWallpaperService() {
         }
 
         private fun restartVideo() {
-            val playPath = AppSettings.getWallpaperVideoPath()
+            val playPath = SpDataManager.wallpaperVideoPath
 
             if (playPath.isNullOrEmpty()) {
                 drawEmptyTip()
@@ -267,9 +263,9 @@ class WallpaperVideoService: BaseWallpaperService() {
                 canvas?.let { surfaceHolder?.unlockCanvasAndPost(it) }
 
                 try {
-                    player?.d()
-                    val mediaItem = z1_2.d(playPath)
-                    player?.p(mediaItem, true)
+                    player?.stop()
+                    val mediaItem = MediaItem.fromUri(playPath)
+                    player?.setMediaItem(mediaItem, true)
                 } catch (e: Exception) {
                     drawEmptyTip()
                 }

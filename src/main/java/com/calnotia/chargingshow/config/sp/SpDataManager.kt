@@ -116,6 +116,11 @@ object SpDataManager {
         get() = MMKVUtils.getBoolean("SP_IS_TASK_HIDE_ENABLED", false)
         set(value) = MMKVUtils.setBoolean("SP_IS_TASK_HIDE_ENABLED", value)
 
+    // 激励视频解锁: 按动画/壁纸id记录已看完的视频数
+    fun getVideoCount(id: String): Int = MMKVUtils.getInt("SP_VIDEO_COUNT_$id", 0)
+
+    fun setVideoCount(id: String, count: Int) = MMKVUtils.setInt("SP_VIDEO_COUNT_$id", count)
+
     var appOpenNum: Int
         get() = MMKVUtils.getInt(SPKeys.SP_APP_OPEN_NUM, 0)
         set(value) = MMKVUtils.setInt(SPKeys.SP_APP_OPEN_NUM, value)
@@ -123,6 +128,11 @@ object SpDataManager {
     var openAnimationNumThreshold: Int
         get() = MMKVUtils.getInt(SPKeys.SP_OPEN_ANIMATION_NUM_THRESHOLD, 4)
         set(value) = MMKVUtils.setInt(SPKeys.SP_OPEN_ANIMATION_NUM_THRESHOLD, value)
+
+    /** Wallpaper previews opened since the last interstitial. */
+    var openWallpaperNum: Int
+        get() = MMKVUtils.getInt(SPKeys.SP_OPEN_WALLPAPER_NUM, 0)
+        set(value) = MMKVUtils.setInt(SPKeys.SP_OPEN_WALLPAPER_NUM, value)
 
     var chargingWallpaperUrl: String
         get() = MMKVUtils.getString(SPKeys.SP_CHARGING_WALLPAPER_URL).orEmpty()
@@ -181,6 +191,13 @@ object SpDataManager {
 
     fun setAnimationUrl(animId: String, url: String) = MMKVUtils.setString("${animId}url", url)
 
+    fun getAnimationUrl(animId: String): String? = getStringOrNull("${animId}url")
+
+    // 打开充电动画次数: 预览插屏广告的计数
+    var openAnimationNum: Int
+        get() = MMKVUtils.getInt(SPKeys.SP_OPEN_ANIMATION_NUM, 0)
+        set(value) = MMKVUtils.setInt(SPKeys.SP_OPEN_ANIMATION_NUM, value)
+
     fun setHtmlFilePath(animId: String, path: String) = MMKVUtils.setString("SP_HTML_PATH_$animId", path)
 
     fun getHtmlFilePath(animId: String): String = MMKVUtils.getString("SP_HTML_PATH_$animId").orEmpty()
@@ -197,6 +214,10 @@ object SpDataManager {
 
     fun setChargingWallpaperVersion(wallpaperId: String, version: Int) =
         MMKVUtils.setInt("SP_CHARGING_WALLPAPER_VERSION_$wallpaperId", version)
+
+    /** -1 when no version was stored for this wallpaper. */
+    fun getChargingWallpaperVersion(wallpaperId: String): Int =
+        MMKVUtils.getInt("SP_CHARGING_WALLPAPER_VERSION_$wallpaperId", -1)
 
     // 壁纸路径
     fun setWallpaperPath(path: String) = MMKVUtils.setString(SPKeys.SP_CURRENT_WALLPAPER_PATH, path)

@@ -137,7 +137,7 @@ class ChargeActivity : BaseActivity() {
 
     override fun observe() {
         mChargeViewModel.urlLiveData.observe(this, object : androidx.lifecycle.Observer<String> {
-            override fun onChanged(t: String?) {
+            override fun onChanged(t: String) {
                 logger("get html path ---> $t")
                 binding.mWebView.run {
                     setBackgroundColor(ContextCompat.getColor(this@ChargeActivity, 2131099681))
@@ -159,7 +159,7 @@ class ChargeActivity : BaseActivity() {
                 }
             }
         })
-        mShareViewModel.updateBatteryInfo.observeInActivity(this, androidx.lifecycle.Observer {
+        mShareViewModel.updateBatteryInfo.observe(this, androidx.lifecycle.Observer {
             // The page is called only when the level changes.
             if (it.level != mCurrentBattery) {
                 mCurrentBattery = it.level

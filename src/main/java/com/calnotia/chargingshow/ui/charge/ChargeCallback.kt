@@ -31,6 +31,10 @@ object ChargeCallback {
         screenCallback?.invoke(isOff)
     }
 
+    fun notifyBatteryInfo(info: BatteryInfo) {
+        callback?.invoke(info)
+    }
+
     fun notifyStart() {
         startCallback?.invoke()
     }

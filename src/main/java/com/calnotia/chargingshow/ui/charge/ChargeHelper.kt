@@ -13,7 +13,6 @@ import com.calnotia.chargingshow.config.sp.SpDataManager
 import com.calnotia.chargingshow.utils.BatteryInfoUtils
 import com.calnotia.chargingshow.utils.PermissionUtils
 import com.gl.baselibrary.ext.toast
-import gc.DeviceFeatureChecker
 
 object ChargeHelper {
 
@@ -47,8 +46,8 @@ object ChargeHelper {
                     windowManager.removeView(this)
                     // A probe whose top sits at screen y 0 shows nothing at all.
                     if (location[1] == 0) return
-                    // Restricted devices and contentType 3 both fall back to FloatingWindowJson.
-                    if (!DeviceFeatureChecker.isRestricted() && SpDataManager.currentAnim?.contentType != 3)
+                    // The charging wallpaper (compat mode) and contentType 3 both use FloatingWindowJson.
+                    if (!PermissionUtils.isChargingWallpaperService() && SpDataManager.currentAnim?.contentType != 3)
                         FloatingWindow.attach(windowManager, battery)?.showOrLaunch()
                     else FloatingWindowJson.attachView(windowManager, battery)?.showUnsupported()
                 }

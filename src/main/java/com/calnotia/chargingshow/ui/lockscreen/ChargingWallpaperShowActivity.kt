@@ -263,6 +263,11 @@ class ChargingWallpaperShowActivity : BaseActivity() {
         }
     }
 
+    // Unplugging closes the show the way its timer does: the end segment first, when there is one.
+    fun finishShow() {
+        if (animViewGroupRef?.get()?.hasEndAnimation() == true) playEndAnimation() else fadeOutAndFinish()
+    }
+
     private fun playEndAnimation() {
         animViewGroupRef?.get()?.startEndAnimation {
             fadeOutAndFinish()

@@ -39,7 +39,7 @@ import com.calnotia.chargingshow.ui.wallpaper.viewmodel.WallpaperPreviewViewMode
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import unnamed.DownloadState
+import com.calnotia.chargingshow.http.download.DownloadStatus
 import viewbinding.BindingProperty
 import java.io.File
 import java.util.concurrent.CancellationException
@@ -346,16 +346,16 @@ class WallpaperTools @JvmOverloads constructor(
         // 下载状态
         mViewModel.downloadLiveData.observe(context as FragmentActivity) {
             when (it) {
-                is DownloadState.Progress -> {
-                    val progress = it.progress
+                is DownloadStatus.DownloadProcess -> {
+                    val progress = it.process
                     // Progress is treated as a fraction. For example, 0.456 × 100 rounds to 46.
                     setDialogProgress(progress.times(100).roundToInt())
                 }
-                is DownloadState.Failure -> {
+                is DownloadStatus.DownloadError -> {
                     dismissProgress()
                     context.getString(R.string.wallpaper_download_error).toast()
                 }
-                is DownloadState.Success -> {
+                is DownloadStatus.DownloadSuccess -> {
                     (context as FragmentActivity).lifecycleScope.launch {
                         // This runs in the activity's lifecycleScope, so if the activity is
                         // destroyed during the 1.5 s delay, the dismissal and hand-off below never

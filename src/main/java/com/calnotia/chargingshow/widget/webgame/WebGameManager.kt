@@ -133,7 +133,7 @@ object WebGameManager {
             it.adId?.let { id ->
                 SharedHelper.instance.glBannerAction.postValue(id to 1)
             }
-            animator.currentFraction = 0f
+            animator.setCurrentFraction(0f)
             synchronized(adCarouselListener) {
                 adCarouselListener.forEach { listener ->
                     listener(it)

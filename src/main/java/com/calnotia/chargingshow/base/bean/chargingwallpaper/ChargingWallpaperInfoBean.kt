@@ -2,6 +2,7 @@ package com.calnotia.chargingshow.base.bean.chargingwallpaper
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.chad.library.adapter.base.entity.MultiItemEntity
 
 /**
  * 充电壁纸信息; passed between components as a Parcelable, so the two parcel methods must stay in
@@ -16,7 +17,11 @@ data class ChargingWallpaperInfoBean(
     val vipExclusive: Boolean = false,
     val hasEncryption: Boolean = false,
     var isUnlock: Boolean = false,
-) : Parcelable {
+    val forcedEnd: Boolean = false,
+) : MultiItemEntity, Parcelable {
+    // The view type ChargingWallpaperItemAdapter gives charging wallpapers.
+    override val itemType: Int
+        get() = 119
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(superWallId)
@@ -27,6 +32,7 @@ data class ChargingWallpaperInfoBean(
         parcel.writeInt(if (vipExclusive) 1 else 0)
         parcel.writeInt(if (hasEncryption) 1 else 0)
         parcel.writeInt(if (isUnlock) 1 else 0)
+        parcel.writeInt(if (forcedEnd) 1 else 0)
     }
 
     override fun describeContents(): Int = 0
@@ -39,6 +45,7 @@ data class ChargingWallpaperInfoBean(
                 parcel.readString(),
                 parcel.readInt(),
                 parcel.readInt(),
+                parcel.readInt() != 0,
                 parcel.readInt() != 0,
                 parcel.readInt() != 0,
                 parcel.readInt() != 0

@@ -13,14 +13,16 @@ import com.calnotia.chargingshow.ext.applyImmersiveBar
 import com.calnotia.chargingshow.ui.animation.adapter.AnimGridItemAdapter
 import com.calnotia.chargingshow.ui.animation.dialog.ChooseAnimDialog
 import com.calnotia.chargingshow.ui.setting.dialog.CommonDialog
-import manager.AdManager
-import store.AnimationListStore
-import viewbinding.ActivityViewBindingProperty
-import viewutil.ViewUtils
+import androidx.lifecycle.ViewModelProvider
+import com.calnotia.chargingshow.app.App
+import com.calnotia.chargingshow.base.viewmodel.ShareViewModel
+import com.calnotia.chargingshow.db.DbManager
+import com.calnotia.chargingshow.ext.setDragOverScroll
+import com.hi.dhl.binding.viewbind.ActivityViewBinding
 
 class AnimationCustomActivity : BaseActivity() {
 
-    private val binding: ActivityAnimationMoreListBinding by ActivityViewBindingProperty(ActivityAnimationMoreListBinding::class.java, this)
+    private val binding: ActivityAnimationMoreListBinding by ActivityViewBinding(ActivityAnimationMoreListBinding::class.java, this)
     private val adapter by lazy {
         AnimGridItemAdapter()
     }
@@ -32,13 +34,16 @@ class AnimationCustomActivity : BaseActivity() {
         initBackClick()
     }
 
+    // The app-wide hub that carries the custom animation list events.
+    private val shareViewModel get() = ViewModelProvider(App.instance)[ShareViewModel::class.java]
+
     override fun initImmersionBar() {
         applyImmersiveBar()
     }
 
     override fun postInit() {
         // Any animation refresh event redraws the whole grid.
-        AdManager.getInstance().getAnimationRefreshEvent().observe(this) {
+        shareViewModel.updateCustomAnimList.observe(this) {
             adapter.notifyDataSetChanged()
         }
     }
@@ -60,7 +65,7 @@ class AnimationCustomActivity : BaseActivity() {
 
     private fun initView() {
         binding.refreshLayout.run {
-            ViewUtils.initRefreshLayout(this)
+            setDragOverScroll()
         }
         binding.emptyText.text = getString(R.string.common_default)
     }
@@ -82,8 +87,8 @@ class AnimationCustomActivity : BaseActivity() {
     private fun loadAnimations() {
         // Locking on the store keeps the read, check and save as one step, so two loads cannot
         // both add a default entry.
-        synchronized(AnimationListStore) {
-            val tempList = AnimationListStore.getCustomAnimList()
+        synchronized(DbManager) {
+            val tempList = DbManager.getCustomAnimList().toMutableList()
             // An empty store is seeded with only the default entry and saved.
             if (tempList.isEmpty()) {
                 tempList.addAll(
@@ -96,7 +101,7 @@ class AnimationCustomActivity : BaseActivity() {
                         )
                     )
                 )
-                AnimationListStore.saveCustomAnimList(tempList)
+                DbManager.saveCustomAnimList(tempList)
             } else {
                 //确保默认动画存在且类型正确
                 var animEntity = tempList.find {
@@ -110,7 +115,7 @@ class AnimationCustomActivity : BaseActivity() {
                         animEntity.contentType = 3
                         animEntity.save()
                         tempList[index] = animEntity
-                        AnimationListStore.saveCustomAnimList(tempList)
+                        DbManager.saveCustomAnimList(tempList)
                     }
                 } else {
                     // If the default is missing, it is put first, at index 0, so it leads the
@@ -122,7 +127,7 @@ class AnimationCustomActivity : BaseActivity() {
                         contentType = 3
                     )
                     tempList.add(0, animEntity)
-                    AnimationListStore.saveCustomAnimList(tempList)
+                    DbManager.saveCustomAnimList(tempList)
                 }
             }
             // This appends to the adapter data without clearing it first, so the list is expected
@@ -140,7 +145,7 @@ class AnimationCustomActivity : BaseActivity() {
         val animInfo = this.adapter.data[position] as AnimationInfoBean
         //添加动画的item点击
         if (animInfo.address == null && animInfo.animationId == null) {
-            val dialog = ChooseAnimDialog.getInstance()
+            val dialog = ChooseAnimDialog.newInstance()
             dialog.show(supportFragmentManager, "chooseAnimDialog")
         } else {
             AnimationPreviewActivity.start(this, animInfo, true)
@@ -157,13 +162,13 @@ class AnimationCustomActivity : BaseActivity() {
             val cancel = getString(R.string.common_cancel)
             val icon = R.drawable.ic_dialog_delete_item_first
             val dialog = CommonDialog.newInstance(title, subtitle, confirm, cancel, icon)
-            dialog.setActionCallback {
+            dialog.setActionListener {
                 dialog.dismiss()
                 // This uses the position captured when the long-press happened.
                 val bean = (this.adapter.data[position] as AnimationInfoBean)
                 bean.delete()
                 // The event is posted before removal, so it carries the entry being deleted.
-                AdManager.getInstance().getAnimationDeleteEvent().postValue(this.adapter.data[position])
+                shareViewModel.deleteCustomAnim.postValue(bean)
                 this.adapter.notifyItemRemoved(position)
                 this.adapter.data.removeAt(position)
             }

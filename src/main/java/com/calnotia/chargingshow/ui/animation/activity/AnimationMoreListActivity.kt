@@ -15,17 +15,17 @@ import com.calnotia.chargingshow.ext.applyImmersiveBar
 import com.calnotia.chargingshow.ui.animation.adapter.AnimItemAdapter
 import com.calnotia.chargingshow.ui.animation.viewmodel.AnimationMoreListViewMode
 import com.calnotia.chargingshow.ui.animation.viewmodel.BottomSettingViewModel
-import k9.AdManager
+import com.calnotia.chargingshow.base.helper.SharedHelper
+import com.calnotia.chargingshow.ext.finishRefreshOrLoadMore
+import com.calnotia.chargingshow.ext.handlerPreview
+import com.calnotia.chargingshow.ext.init
+import com.calnotia.chargingshow.ext.setEmptyView
+import com.hi.dhl.binding.viewbind.ActivityViewBinding
 import kotlinx.coroutines.delay
-import n7.ActivityViewBindingProperty
-import q9.AnimationLauncher
-import q9.finishRefreshOrLoadMore
-import q9.setEmptyRetryView
-import q9.setRefreshAndLoadMoreListener
 
 class AnimationMoreListActivity : BaseActivity() {
 
-    private val binding by ActivityViewBindingProperty(ActivityAnimationMoreListBinding::class.java, this)
+    private val binding by ActivityViewBinding(ActivityAnimationMoreListBinding::class.java, this)
 
     private lateinit var mViewModel: AnimationMoreListViewMode
     private lateinit var bottomSettingViewModel: BottomSettingViewModel
@@ -48,7 +48,7 @@ class AnimationMoreListActivity : BaseActivity() {
             // holds by then; a non-AnimationInfoBean item opens nothing.
             val animData = this@AnimationMoreListActivity.adapter.data[position] as? AnimationInfoBean
             animData?.let {
-                AnimationLauncher.open(it, this@AnimationMoreListActivity)
+                it.handlerPreview(this@AnimationMoreListActivity)
             }
         }
     }
@@ -62,12 +62,12 @@ class AnimationMoreListActivity : BaseActivity() {
     }
 
     private fun autoRefresh() {
-        binding.mRefreshLayout.j()
+        binding.refreshLayout.autoRefresh()
     }
 
     private fun initRefresh() {
         // Pull-to-refresh always reloads page 1; load-more uses the activity's currentPage.
-        binding.mRefreshLayout.setRefreshAndLoadMoreListener (
+        binding.refreshLayout.init(
             { mViewModel.loadPage(animCate, 1, 0) },
             { mViewModel.loadPage(animCate, currentPage, 1) }
         )
@@ -112,7 +112,7 @@ class AnimationMoreListActivity : BaseActivity() {
             viewModel.animationLiveData.observe(this) { data ->
                 if (viewModel.currentPage == 0) {
                     // first page
-                    binding.mRefreshLayout.finishRefreshOrLoadMore(
+                    binding.refreshLayout.finishRefreshOrLoadMore(
                         viewModel.currentPage,
                         data.isLast,
                     )
@@ -122,29 +122,29 @@ class AnimationMoreListActivity : BaseActivity() {
                     // An empty first page gets a retry view that calls the same refresh layout
                     // method as autoRefresh.
                     if (data.animations.isEmpty()) {
-                        adapter.setEmptyRetryView(this) { binding.mRefreshLayout.j() }
+                        adapter.setEmptyView(this) { binding.refreshLayout.autoRefresh() }
                     }
-                    adapter.e0(data.animations)
+                    adapter.setList(data.animations)
                 } else {
                     // other page
                     currentPage += 1
                     // currentPage was already advanced, so the load-more after this one requests
                     // the following page.
-                    binding.mRefreshLayout.finishRefreshOrLoadMore(
+                    binding.refreshLayout.finishRefreshOrLoadMore(
                         viewModel.currentPage,
                         data.isLast
                     ) {
-                        adapter.g(data.animations)
+                        adapter.addData(data.animations)
                     }
                 }
             }
             // Any emission here ends the pending refresh or load-more with isLast false.
-            viewModel.liveData.observe(this) {
-                binding.mRefreshLayout.finishRefreshOrLoadMore(viewModel.currentPage, false)
+            viewModel.getLiveData().observe(this) {
+                binding.refreshLayout.finishRefreshOrLoadMore(viewModel.currentPage, false)
             }
         }
         // Either ad event redraws the whole list.
-        AdManager.getInstance().also { adViewModel ->
+        SharedHelper.instance.also { adViewModel ->
             adViewModel.animationShowEvent.observe(this) {
                 adapter.notifyDataSetChanged()
             }

@@ -1,19 +1,18 @@
 package com.calnotia.chargingshow.ui.animation.activity
 
-import ad.AdRouter
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
+import android.content.IntentFilter
 import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
+import android.widget.ImageView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.withStateAtLeast
-import battery.BatteryHelper
-import codec.AddressCodec
 import com.gl.baselibrary.base.activity.BaseActivity
 import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
@@ -27,19 +26,26 @@ import com.calnotia.chargingshow.ui.animation.dialog.PermissionNewDialog
 import com.calnotia.chargingshow.ui.charge.json.JsonAnimViewGroup
 import com.calnotia.chargingshow.ui.charge.viewmodel.ChargeViewModel
 import com.calnotia.chargingshow.ui.vip.activity.VipDetailActivity
-import dialog.ConfirmDialog
-import helper.AnimationBeanHelper
-import helper.ViewUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import manager.ChargeStateHandler
-import manager.SharedViewModelHolder
-import settings.AppSettings
-import stats.StatsTracker
-import toast.ToastUtils
-import user.UserState
-import viewbinding.ActivityViewBindingDelegate
+import com.calnotia.chargingshow.ad.interAd.singletonHelper.SingletonGLInterADHelper
+import com.calnotia.chargingshow.base.helper.SharedHelper
+import com.calnotia.chargingshow.config.sp.SpDataManager
+import com.calnotia.chargingshow.config.user.UserDataManager
+import com.calnotia.chargingshow.ext.checkAnimExists
+import com.calnotia.chargingshow.ext.download
+import com.calnotia.chargingshow.ext.finishLoading
+import com.calnotia.chargingshow.ext.loadImage
+import com.calnotia.chargingshow.ext.showLoading
+import com.calnotia.chargingshow.ext.visible
+import com.calnotia.chargingshow.manager.FirebaseAnalyticsManager
+import com.calnotia.chargingshow.ui.charge.ChargeStateHandler
+import com.calnotia.chargingshow.utils.BatteryInfoUtils
+import com.calnotia.chargingshow.widget.dialog.CommonTipsDialog
+import com.gl.baselibrary.ext.toast
+import com.gl.baselibrary.utils.MD5Utils
+import com.hi.dhl.binding.viewbind.ActivityViewBinding
 import java.lang.ref.WeakReference
 
 class AnimationPreviewActivity : BaseActivity() {
@@ -50,22 +56,21 @@ class AnimationPreviewActivity : BaseActivity() {
                 putExtra(PARAM_ANIM_INFO, anim)
                 putExtra(PARAM_ANIM_NEED_SHOW_AD, fromHot)
             })
-            StatsTracker.track(0)
+            FirebaseAnalyticsManager.analyticsAnimationPreview(0)
             // Every few previews an interstitial ad is shown and the counter starts over
-            if (!fromGuide && UserState.isShowAd() && UserState.isFirstLaunchAd() == true) {
+            if (!fromGuide && UserDataManager.canShowAd && !SpDataManager.isFirstApp) {
                 // The index runs from 0 to count - 1 and the ad shows on the call that finds it at
                 // the top. With count 3, the stored index goes 0→1, then 1→2, then 2 shows the ad
                 // and resets to 0. With count 1 or less, every qualifying start shows the ad.
-                val count = AppSettings.totalCount()
-                val currentIndex = AppSettings.currentIndex()
-                AppSettings.saveIndex(
+                val count = SpDataManager.openAnimationNumThreshold
+                val currentIndex = SpDataManager.openAnimationNum
+                SpDataManager.openAnimationNum =
                     if (currentIndex >= count - 1) {
-                        AdRouter.interstitial.show(context)
+                        SingletonGLInterADHelper.INSTANCE.showInterPageAD(context)
                         0
                     } else {
                         currentIndex + 1
                     }
-                )
             }
         }
 
@@ -75,14 +80,14 @@ class AnimationPreviewActivity : BaseActivity() {
 
     private lateinit var mChargeViewModel: ChargeViewModel
 
-    private val binding by ActivityViewBindingDelegate(ActivityAnimationPreviewBinding::class.java, this)
+    private val binding by ActivityViewBinding(ActivityAnimationPreviewBinding::class.java, this)
 
     /**
      * This is null when the extra is missing, and most steps then do nothing.
      */
     private val mAnimInfo by lazy { intent?.getParcelableExtra(PARAM_ANIM_INFO) as AnimationInfoBean? }
 
-    private val mConfig by lazy { AppSettings.config() }
+    private val mConfig by lazy { SpDataManager.animConfig }
 
     private val mNeedShowAd by lazy { intent.getBooleanExtra(PARAM_ANIM_NEED_SHOW_AD, false) }
 
@@ -93,7 +98,7 @@ class AnimationPreviewActivity : BaseActivity() {
     override fun initView(savedInstanceState: Bundle?) {
         addLifecycleObservers()
         // This is paired with stop() in finish().
-        ChargeStateHandler.ChargeSessionTracker.start()
+        ChargeStateHandler.onShowStart()
         initAds()
         initListener()
         initAnimation()
@@ -102,7 +107,7 @@ class AnimationPreviewActivity : BaseActivity() {
     }
 
     private fun initAds() {
-        App.instance().preloadAd()
+        SingletonGLInterADHelper.INSTANCE.loadAllInterPageADSubHelper(App.instance)
     }
 
     override fun initImmersionBar() {
@@ -126,8 +131,8 @@ class AnimationPreviewActivity : BaseActivity() {
         // Finishing can happen after destruction, and the fade-out, session stop and ad preload
         // run only while the activity still exists.
         if (!isDestroyed) {
-            jsonAnimViewRef?.get()?.fadeOut(800L)
-            ChargeStateHandler.ChargeSessionTracker.stop()
+            jsonAnimViewRef?.get()?.release(800L)
+            ChargeStateHandler.onShowEnd()
             initAds()
         }
     }
@@ -137,14 +142,14 @@ class AnimationPreviewActivity : BaseActivity() {
         // Playback is not paused while finishing, so the fade-out that finish() starts is not
         // frozen partway.
         if (jsonAnimViewRef != null && !isFinishing) {
-            jsonAnimViewRef?.get()?.pause()
+            jsonAnimViewRef?.get()?.pauseAnimations()
         }
     }
 
     override fun onResume() {
         super.onResume()
         if (jsonAnimViewRef != null) {
-            jsonAnimViewRef?.get()?.resume()
+            jsonAnimViewRef?.get()?.resumeAnimations()
         }
     }
 
@@ -158,42 +163,42 @@ class AnimationPreviewActivity : BaseActivity() {
     // Fades the top bar and the no-ad button out when hidden is true, back in otherwise
     private fun setBarHidden(hidden: Boolean) {
         if (hidden) {
-            binding.mTopBar.animate().alpha(0f).setDuration(500)
+            binding.topContainer.animate().alpha(0f).setDuration(500)
                 .setListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
-                        binding.mTopBar.visibility = View.GONE
+                        binding.topContainer.visibility = View.GONE
                     }
                 })
 
-            if (UserState.isShowAd()) {
-                binding.mNoAdFl.animate().alpha(0f).setDuration(500)
+            if (UserDataManager.canShowAd) {
+                binding.tabContainer.animate().alpha(0f).setDuration(500)
                     .setListener(object : AnimatorListenerAdapter() {
                         override fun onAnimationEnd(animation: Animator) {
-                            binding.mNoAdFl.visibility = View.GONE
+                            binding.tabContainer.visibility = View.GONE
                         }
                     })
             }
         } else {
             // Clearing the listener stops an earlier hide's end callback from setting GONE after
             // the bar has been shown again.
-            binding.mTopBar.animate().alpha(1f).setDuration(500).setListener(null)
-            binding.mTopBar.visibility = View.VISIBLE
+            binding.topContainer.animate().alpha(1f).setDuration(500).setListener(null)
+            binding.topContainer.visibility = View.VISIBLE
 
-            if (UserState.isShowAd()) {
-                binding.mNoAdFl.animate().alpha(1f).setDuration(500).setListener(null)
-                binding.mNoAdFl.visibility = View.VISIBLE
+            if (UserDataManager.canShowAd) {
+                binding.tabContainer.animate().alpha(1f).setDuration(500).setListener(null)
+                binding.tabContainer.visibility = View.VISIBLE
             }
         }
     }
 
     private fun updateNoAdVisibility() {
-        binding.mNoAdFl.visibility = if (UserState.isShowAd()) View.VISIBLE else View.GONE
+        binding.tabContainer.visibility = if (UserDataManager.canShowAd) View.VISIBLE else View.GONE
     }
 
     private fun showUpdateDialog(showCancel: Boolean = false) {
         val animInfo = mAnimInfo ?: return
 
-        val dialogFactory = AnimationUpdateDialogFragment.Factory
+        val dialogFactory = AnimationUpdateDialogFragment
         val dialog = dialogFactory.create(animInfo, true, showCancel)
         if (dialog.dialog?.isShowing == true) {
             dialogFactory.create(animInfo, true, showCancel).dismiss()
@@ -202,18 +207,18 @@ class AnimationPreviewActivity : BaseActivity() {
     }
 
     private fun initAnimation() {
-        val batteryStatus = BatteryHelper.getBatteryIntent(this)
+        val batteryStatus = registerReceiver(null, IntentFilter(Intent.ACTION_BATTERY_CHANGED))
 
         // The level from the battery intent falls back to 0 when it is not available.
         val level = batteryStatus?.getIntExtra("level", 0) ?: 0
 
-        val currentAnim = AppSettings.currentAnim()
+        val currentAnim = SpDataManager.currentAnim
         batteryLevel = level
 
         mAnimInfo?.let { info ->
             val animState = if (currentAnim?.animationId == info.animationId) 1
             else if (info.animType == 0) 0 else 2
-            binding.mBottomLl.root.bindAnimation(info, animState, mConfig)
+            binding.bottomSettingBar.root.bindAnimation(info, animState, mConfig)
 
             // Type 0 is previewed only for contentType 3; other content shows a toast and closes.
             // Type 1 shows the preview image and type 2 plays the video. Any other type shows
@@ -226,19 +231,17 @@ class AnimationPreviewActivity : BaseActivity() {
                 1 -> previewWallpaper(true)
                 2 -> previewVideo(true)
             }
-            binding.mIsLockIv.visibility =
-                if (info.price == 0 || UserState.isPurchased() || info.lock.not()) View.GONE else View.VISIBLE
+            binding.playImage.visibility =
+                if (info.price == 0 || UserDataManager.userVip || info.lock.not()) View.GONE else View.VISIBLE
         }
     }
 
     private fun checkUpdate() {
         val localAddress =
-            AppSettings.resolveAddress(mAnimInfo?.animationId ?: "").run address@{
-                AddressCodec.encode(this@address)
-            }
+            encodeAddress(SpDataManager.getAnimationUrl(mAnimInfo?.animationId ?: ""))
         // An encoded local address of "-1" skips the check. Any other mismatch with the bean's
         // encoded address opens the update dialog.
-        if (localAddress != "-1" && localAddress != AddressCodec.encode(mAnimInfo?.address)) {
+        if (localAddress != "-1" && localAddress != encodeAddress(mAnimInfo?.address)) {
             showUpdateDialog()
         }
     }
@@ -246,32 +249,32 @@ class AnimationPreviewActivity : BaseActivity() {
     private fun loadAnim(path: String, isLock: Boolean, isDefault: Boolean) {
         binding.root.post {
             lifecycleScope.launch(Dispatchers.Main) {
-                ViewUtils.showLoading(binding.root)
+                binding.root.showLoading()
                 delay(1600)
                 // This waits until the activity is resumed, so the view is never built in the
                 // background. If the activity is destroyed during the 1600 ms delay,
                 // lifecycleScope cancels the coroutine and nothing is added.
                 lifecycle.withStateAtLeast(Lifecycle.State.RESUMED) {
-                    // Once added to animContainer, the view is held strongly by the container.
+                    // Once added to the container, the view is held strongly by the container.
                     // This reference alone does not keep it alive, and onDestroy clears it.
                     jsonAnimViewRef = WeakReference(JsonAnimViewGroup(this@AnimationPreviewActivity))
                     jsonAnimViewRef?.get()?.let {
-                        binding.animContainer.addView(it)
+                        binding.downloadContainer.addView(it)
                         // The loading overlay stays until content is ready. The bottom bar and
                         // playback start only when the activity is resumed.
                         it.setLoadListener {
                             lifecycleScope.launchWhenResumed {
-                                ViewUtils.fadeOut(binding.root)
+                                binding.root.finishLoading()
 
-                                binding.mBottomLl.root.setVisible(true)
-                                binding.mBottomLl.root.showBottomButtons()
-                                jsonAnimViewRef?.get()?.playAnim()
+                                binding.bottomSettingBar.root.setVisible(true)
+                                binding.bottomSettingBar.root.showBottomButtons()
+                                jsonAnimViewRef?.get()?.scheduleMain(true)
                             }
                         }
                         // This is the level read once in initAnimation; it is not refreshed here.
-                        it.load(path, isLock, batteryLevel, true)
+                        it.initAnimation(path, isLock, batteryLevel, cacheDisabled = true)
                         if (mConfig.sound) {
-                            it.playSound()
+                            it.setTrackerEnabled(true)
                         }
                     }
                 }
@@ -284,8 +287,8 @@ class AnimationPreviewActivity : BaseActivity() {
         // The built-in default is loaded as locked. A downloaded bean loads from its local path.
         // Otherwise a download starts, and titleEvent loads the result later.
         if (path == "defaultAnimation_address") loadAnim(path, true, true)
-        else if (AnimationBeanHelper.isDownloaded(bean)) loadAnim(AppSettings.localPath(bean.animationId ?: ""), false, true)
-        else AnimationBeanHelper.download(bean)
+        else if (bean.checkAnimExists()) loadAnim(SpDataManager.getJsonFilePath(bean.animationId ?: ""), false, true)
+        else bean.download()
     }
 
     private fun previewVideo(isLock: Boolean) {
@@ -294,9 +297,9 @@ class AnimationPreviewActivity : BaseActivity() {
                 delay(1600)
                 lifecycle.withStateAtLeast(Lifecycle.State.RESUMED) {
                     showBatteryView()
-                    binding.mVideoView.visibility = View.VISIBLE
-                    val config = AppSettings.config()
-                    binding.mVideoView.playVideo(mAnimInfo?.address ?: "", config.sound, true)
+                    binding.videoPreview.visibility = View.VISIBLE
+                    val config = SpDataManager.animConfig
+                    binding.videoPreview.playVideo(mAnimInfo?.address ?: "", config.sound, true)
                 }
             }
         }
@@ -309,14 +312,18 @@ class AnimationPreviewActivity : BaseActivity() {
                 lifecycle.withStateAtLeast(Lifecycle.State.RESUMED) {
                     showBatteryView()
                     binding.previewContainer.visibility = View.VISIBLE
-                    mAnimInfo?.previewImg?.let { ViewUtils.loadImageWithoutResize(binding.previewContainer, it) }
+                    mAnimInfo?.previewImg?.let { url ->
+                        val imageView = ImageView(this@AnimationPreviewActivity).apply { scaleType = ImageView.ScaleType.CENTER_CROP }
+                        binding.previewContainer.addView(imageView, FrameLayout.LayoutParams(-1, -1))
+                        imageView.loadImage(url)
+                    }
                 }
             }
         }
     }
 
     private fun showUnsupported() {
-        ToastUtils.show(getString(R.string.animation_no_supported))
+        getString(R.string.animation_no_supported).toast()
         finish()
     }
 
@@ -324,19 +331,19 @@ class AnimationPreviewActivity : BaseActivity() {
         // Only video and contentType 3 JSON animations react to sound changes; wallpapers have
         // none.
         when (mAnimInfo?.animType) {
-            2 -> binding.mVideoView.setSound(sound)
+            2 -> binding.videoPreview.setSound(sound)
             0 -> {
                 if (mAnimInfo?.contentType == 3) {
-                    jsonAnimViewRef?.get()?.setSoundEnable(sound)
+                    jsonAnimViewRef?.get()?.setTrackerEnabled(sound)
                 }
             }
         }
     }
 
     private fun addLifecycleObservers() {
-        lifecycle.addObserver(binding.mBottomLl.root)
-        lifecycle.addObserver(binding.mVideoView)
-        SharedViewModelHolder.get().carouselAdList.value?.let {
+        lifecycle.addObserver(binding.bottomSettingBar.root)
+        lifecycle.addObserver(binding.videoPreview)
+        SharedHelper.instance.carouselAdList.value?.let {
             updateH5Game(it)
         }
     }
@@ -344,12 +351,12 @@ class AnimationPreviewActivity : BaseActivity() {
     private fun initListener() {
         binding.run {
             dividerView.setOnClickListener {
-                if (!mBottomLl.root.isBarShowing()) {
-                    mBottomLl.root.hideBar(false)
+                if (!bottomSettingBar.root.isRootVisible()) {
+                    bottomSettingBar.root.fadeBar(false)
                     setBarHidden(false)
                 }
             }
-            mBottomLl.root.apply {
+            bottomSettingBar.root.apply {
                 val animSoundSwitch: (Boolean) -> Unit = {
                     mConfig.sound = it
                     applySound(it)
@@ -372,12 +379,12 @@ class AnimationPreviewActivity : BaseActivity() {
                     // The setting is saved for every type, but the indicator state changes only
                     // for wallpaper and video.
                     if (mAnimInfo?.animType == 2 || mAnimInfo?.animType == 1) {
-                        binding.mLocalChargeFl.isSelected = isShow
+                        binding.applyContainer.isSelected = isShow
                     }
                 }
                 setUnlockSuccessCallback {
                     lifecycleScope.launchWhenResumed {
-                        binding.mIsLockIv.visibility = View.GONE
+                        binding.playImage.visibility = View.GONE
                     }
                 }
                 setHideBarCallback {
@@ -399,8 +406,8 @@ class AnimationPreviewActivity : BaseActivity() {
 
     @SuppressLint("SetTextI18n")
     private fun showBatteryView() {
-        binding.mBottomLl.root.setVisible(true)
-        binding.mBottomLl.root.showBottomButtons()
+        binding.bottomSettingBar.root.setVisible(true)
+        binding.bottomSettingBar.root.showBottomButtons()
         val lp = binding.applyText.layoutParams as FrameLayout.LayoutParams
         lp.gravity = when (mConfig.batteryLocation) {
             1 -> android.view.Gravity.TOP
@@ -409,9 +416,9 @@ class AnimationPreviewActivity : BaseActivity() {
         }
         binding.applyText.layoutParams = lp
         binding.applyText.text = "$batteryLevel%"
-        ViewUtils.show(binding.mLocalChargeFl)
+        binding.applyContainer.visible()
         if (mConfig.showBattery) {
-            binding.mLocalChargeFl.isSelected = true
+            binding.applyContainer.isSelected = true
         }
     }
 
@@ -420,25 +427,25 @@ class AnimationPreviewActivity : BaseActivity() {
     }
 
     override fun postInit() {
-        SharedViewModelHolder.get().run {
+        SharedHelper.instance.run {
             pageIndex.observe(this@AnimationPreviewActivity) { position ->
                 if (!isFinishing && mAnimInfo?.contentType == 3) {
-                    jsonAnimViewRef?.get()?.setProgressIndex(position)
+                    jsonAnimViewRef?.get()?.updateBattery(position)
                 }
             }
             downloadProgressEvent.observe(this@AnimationPreviewActivity) { progressBean ->
                 if (mAnimInfo?.animationId == progressBean.downloadRsId) {
-                    binding.mDownloadProgress.run {
+                    binding.progressBar.run {
                         if (visibility != View.VISIBLE) {
                             visibility = View.VISIBLE
                         }
-                        setProgressAnimated(progressBean.progress, false)
+                        setProgress(progressBean.progress, false)
                     }
                 }
             }
             // The download failed for this animation. The "unlock" fragment is removed before the
             // retry dialog is shown.
-            stringEvent.observe(this@AnimationPreviewActivity) { event ->
+            downLoadFail.observe(this@AnimationPreviewActivity) { event ->
                 if (mAnimInfo?.animationId == event) {
                     val fragment = supportFragmentManager.findFragmentByTag("unlock")
                     fragment?.let {
@@ -451,7 +458,7 @@ class AnimationPreviewActivity : BaseActivity() {
                     }
 
                     val activity = this@AnimationPreviewActivity
-                    ConfirmDialog(
+                    CommonTipsDialog(
                         activity,
                         getString(R.string.animation_load_fail),
                         "",
@@ -459,10 +466,10 @@ class AnimationPreviewActivity : BaseActivity() {
                         getString(R.string.cancel)
                     ).apply {
                         setCanceledOnTouchOutside(false)
-                        onConfirm {
-                            mAnimInfo?.let { info -> AnimationBeanHelper.download(info) }
+                        setConfirmAction {
+                            mAnimInfo?.download()
                         }
-                        onCancel {
+                        setCancelAction {
                             // Finishing is deferred until the activity is resumed, and it is
                             // skipped if the activity is already finishing.
                             activity.lifecycleScope.launchWhenResumed {
@@ -476,22 +483,21 @@ class AnimationPreviewActivity : BaseActivity() {
             // The download for this animation has finished. For contentType 0 it is only marked as
             // downloaded. Otherwise it is loaded from the local path, reusing the existing view
             // when there is one, or building a new one through loadAnim.
-            titleEvent.observe(this@AnimationPreviewActivity) { id ->
+            downLoadSuccess.observe(this@AnimationPreviewActivity) { id ->
                 if (mAnimInfo?.animationId == id) {
-                    binding.mDownloadProgress.visibility = View.GONE
+                    binding.progressBar.visibility = View.GONE
                     mAnimInfo?.let { animInfo ->
                         if (animInfo.contentType == 0) {
-                            AppSettings.markDownloaded(animInfo.animationId ?: "")
+                            SpDataManager.setAnimationUrl(animInfo.animationId ?: "", animInfo.address ?: "")
                         } else {
-                            val finalPath = AppSettings.localPath(animInfo.animationId ?: "")
+                            val finalPath = SpDataManager.getJsonFilePath(animInfo.animationId ?: "")
                             if (jsonAnimViewRef != null) {
-                                jsonAnimViewRef?.get()?.fadeOut(800L, true)
-                                jsonAnimViewRef?.get()?.load(
+                                jsonAnimViewRef?.get()?.release(800L, true)
+                                jsonAnimViewRef?.get()?.initAnimation(
                                     finalPath,
                                     false,
-                                    BatteryHelper.getBatteryLevel(this@AnimationPreviewActivity),
-                                    true,
-                                    animInfo.forcedEnd,
+                                    BatteryInfoUtils.getBatteryLevel(this@AnimationPreviewActivity),
+                                    cacheDisabled = true,
                                 )
                             } else {
                                 loadAnim(finalPath, false, false)
@@ -501,7 +507,7 @@ class AnimationPreviewActivity : BaseActivity() {
                 }
             }
             showEvent.observe(this@AnimationPreviewActivity) {
-                if (UserState.isPurchased()) {
+                if (UserDataManager.userVip) {
                     // After a purchase, the unlock fragment is no longer needed.
                     val fragment = supportFragmentManager.findFragmentByTag("unlock")
                     fragment?.let {
@@ -513,7 +519,7 @@ class AnimationPreviewActivity : BaseActivity() {
                 }
 
                 // Ad-related views are refreshed whenever showEvent fires.
-                binding.mNoAdFl.visibility = if (UserState.isShowAd()) View.VISIBLE else View.GONE
+                binding.tabContainer.visibility = if (UserDataManager.canShowAd) View.VISIBLE else View.GONE
 
                 carouselAdList.value?.let { updateH5Game(it) }
             }
@@ -527,9 +533,13 @@ class AnimationPreviewActivity : BaseActivity() {
         }
     }
 
+    // "-1" stands for no address; any other address is compared by its MD5.
+    private fun encodeAddress(address: String?): String =
+        if (address.isNullOrEmpty()) "-1" else MD5Utils.encrypt32(address)
+
     private fun updateH5Game(list: List<CarouselAd>) {
-        binding.mH5GameFl.visibility =
-            if (list.isEmpty() || !UserState.isShowAd()) View.GONE else View.VISIBLE
+        binding.webGameTab.root.visibility =
+            if (list.isEmpty() || !UserDataManager.canShowAd) View.GONE else View.VISIBLE
     }
 
 }

@@ -5,16 +5,15 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.android.material.imageview.ShapeableImageView
 import com.calnotia.chargingshow.R
 import com.calnotia.chargingshow.base.bean.animation.AnimationInfoBean
-
-import settings.AppSettings
-import image.loadImage
+import com.calnotia.chargingshow.config.sp.SpDataManager
+import com.calnotia.chargingshow.ext.loadImage
 
 class AnimGridItemAdapter :
     BaseQuickAdapter<AnimationInfoBean, BaseViewHolder>(R.layout.item_animation_grid) {
 
     override fun convert(holder: BaseViewHolder, item: AnimationInfoBean) {
-        val animationSelected = AppSettings.getCurrentAnimation()
-        val animationConfig = AppSettings.getAnimationConfig()
+        val animationSelected = SpDataManager.currentAnim
+        val animationConfig = SpDataManager.animConfig
         // The badge shows only when the stored current animation has a non-null id equal to this
         // item's and the config is not forbidden. The item then copies that animation's lock flag.
         if (animationSelected != null && animationSelected.animationId != null && animationSelected.animationId == item.animationId && !animationConfig.isForbid) {

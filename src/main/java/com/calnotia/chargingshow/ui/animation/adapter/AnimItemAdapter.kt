@@ -11,19 +11,13 @@ import com.calnotia.chargingshow.R
 import com.calnotia.chargingshow.ad.admodel.GLNativeADModel
 import com.calnotia.chargingshow.base.bean.animation.AnimationInfoBean
 
-import ad.NativeAdRenderer
-
-import manager.AdManager
-
-import util.DensityHelper
-
-import settings.AppSettings
-
-import user.UserManager
-
-import device.DeviceFeatureChecker
-
-import image.loadImage
+import com.calnotia.chargingshow.ad.nativeAd.inflate.NativeAdInflateHelper
+import com.calnotia.chargingshow.base.helper.SharedHelper
+import com.calnotia.chargingshow.config.sp.SpDataManager
+import com.calnotia.chargingshow.config.user.UserDataManager
+import com.calnotia.chargingshow.ext.loadImage
+import com.calnotia.chargingshow.utils.PermissionUtils
+import com.gl.baselibrary.utils.DeviceUtils
 
 class AnimItemAdapter(private val activity: AppCompatActivity?) :
     BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder>(null) {
@@ -31,7 +25,7 @@ class AnimItemAdapter(private val activity: AppCompatActivity?) :
     /**
      * Converted from 4dp once, on the first ad bind.
      */
-    private val marginLazy = lazy { DensityHelper.dpToPx(4f) }
+    private val marginLazy = lazy { DeviceUtils.dp2px(4f) }
     private val margin: Int by marginLazy
 
     init {
@@ -47,7 +41,7 @@ class AnimItemAdapter(private val activity: AppCompatActivity?) :
     override fun convert(holder: BaseViewHolder, item: MultiItemEntity) {
         when (item.itemType) {
             16, 80 -> {
-                (item as? GLNativeADModel)?.let { NativeAdRenderer.render(holder.itemView, it) }
+                (item as? GLNativeADModel)?.let { NativeAdInflateHelper.inflateAdView(holder.itemView, it) }
 
                 val layoutParams = holder.itemView.layoutParams
                 // Ads span every column of a staggered grid. Other layout managers keep their
@@ -64,11 +58,11 @@ class AnimItemAdapter(private val activity: AppCompatActivity?) :
     }
 
     private fun bindAnimationItem(holder: BaseViewHolder, item: AnimationInfoBean) {
-        val animationSelected = AppSettings.getCurrentAnimation()
-        val animationConfig = AppSettings.getAnimationConfig()
-        // Same rule as AnimGridItemAdapter, but the badge is also hidden while
-        // DeviceFeatureChecker.isBlocked.
-        if (animationSelected != null && animationSelected.animationId != null && animationSelected.animationId == item.animationId && !animationConfig.isForbid && !DeviceFeatureChecker.isBlocked) {
+        val animationSelected = SpDataManager.currentAnim
+        val animationConfig = SpDataManager.animConfig
+        // Same rule as AnimGridItemAdapter, but the badge is also hidden while the overlay
+        // permission that shows animations is missing.
+        if (animationSelected != null && animationSelected.animationId != null && animationSelected.animationId == item.animationId && !animationConfig.isForbid && PermissionUtils.isFloatWindow(holder.itemView.context)) {
             holder.setVisible(R.id.tv_selected, true)
             item.lock = animationSelected.lock
         } else {
@@ -83,7 +77,7 @@ class AnimItemAdapter(private val activity: AppCompatActivity?) :
             // Order matters: VIP-exclusive comes first. After that, a price shows only for locked,
             // non-free items to non-VIP users.
             item.vipExclusive -> holder.setGone(R.id.tv_price, true)
-            item.lock && item.price.toInt() != 0 && !UserManager.isVip -> {
+            item.lock && item.price.toInt() != 0 && !UserDataManager.userVip -> {
                 holder.setVisible(R.id.tv_price, true)
                 holder.setText(R.id.tv_price, item.price.toString())
             }
@@ -104,7 +98,7 @@ class AnimItemAdapter(private val activity: AppCompatActivity?) :
     }
 
     private fun observeViewModel() {
-        val viewModel = AdManager.getSharedViewModel()
+        val viewModel = SharedHelper.instance
         activity?.let { owner ->
             viewModel.selectAnimationEvent.observe(owner) { replaceAnimationItem(it as AnimationInfoBean) }
             // A retry rebinds every row.

@@ -22,10 +22,9 @@ import com.calnotia.chargingshow.base.bean.multi.BaseMultiBean
 import com.calnotia.chargingshow.ext.getActivity
 import com.calnotia.chargingshow.ui.chargingwallpaper.adapter.ChargingWallpaperItemAdapter
 import com.calnotia.chargingshow.widget.decoration.RecyclerViewSpacesItemDecoration
-import density.DensityHelper
-import nativead.NativeAdHelper
-import resource.DimenHelper
-import viewutil.ViewUtils
+import com.calnotia.chargingshow.ad.ext.fillOneNativeAd
+import com.calnotia.chargingshow.ext.gone
+import com.gl.baselibrary.utils.DeviceUtils
 import java.lang.ref.WeakReference
 
 /**
@@ -52,7 +51,7 @@ class AnimPageListAdapter(private val onItemClickCallback: (AnimationInfoBean) -
      * Requires the hosting context to be a LifecycleOwner; any other context throws
      * ClassCastException on first bind.
      */
-    private val wallpaperAdapter by lazy { ChargingWallpaperItemAdapter(context as LifecycleOwner) }
+    internal val wallpaperAdapter by lazy { ChargingWallpaperItemAdapter(context as LifecycleOwner) }
     private val spareAnimAdapter by lazy { AnimItemAdapter(context.getActivity()) }
 
     private var wallpapers: List<ChargingWallpaperInfoBean>? = null
@@ -84,7 +83,7 @@ class AnimPageListAdapter(private val onItemClickCallback: (AnimationInfoBean) -
         // A null or empty list leaves whatever the inner adapter already shows.
         wallpapers?.let {
             if (it.isNotEmpty()) {
-                wallpaperAdapter.e0(it)
+                wallpaperAdapter.setList(it)
                 // Keeps one cached view per wallpaper so scrolling the inner list does not rebind
                 // rows.
                 container.setItemViewCacheSize(wallpaperAdapter.itemCount)
@@ -95,7 +94,7 @@ class AnimPageListAdapter(private val onItemClickCallback: (AnimationInfoBean) -
             "ChargingWallpaper   ------>   setOnItemClickListener  info:${wallpaperAdapter.data[position]}"
             // The wallpaper step runs only while the activity is at least resumed.
             container.context.getActivity()?.let { activity ->
-                activity.lifecycleScope.launchWhenResumed(DelayedWallpaperApplyCoroutine(this@AnimPageListAdapter, position, activity))
+                activity.lifecycleScope.launchWhenResumed { delayedWallpaperApply(this@AnimPageListAdapter, position, activity) }
             }
         }
         container.adapter = wallpaperAdapter
@@ -107,10 +106,10 @@ class AnimPageListAdapter(private val onItemClickCallback: (AnimationInfoBean) -
         if (container.itemDecorationCount == 0) {
             container.addItemDecoration(
                 RecyclerViewSpacesItemDecoration(
-                    residue_Start = DensityHelper.dpToPx(8f),
-                    residue_top = DensityHelper.dpToPx(4f),
-                    residue_end = DensityHelper.dpToPx(8f),
-                    residue_bottom = DensityHelper.dpToPx(4f),
+                    left = DeviceUtils.dp2px(8f),
+                    top = DeviceUtils.dp2px(4f),
+                    right = DeviceUtils.dp2px(8f),
+                    bottom = DeviceUtils.dp2px(4f),
                 )
             )
         }
@@ -130,7 +129,7 @@ class AnimPageListAdapter(private val onItemClickCallback: (AnimationInfoBean) -
         )
         when (holder.itemViewType) {
             ITEM_TYPE_HOT -> {
-                hotAnimAdapter.e0(list)
+                hotAnimAdapter.setList(list)
                 // The "click" payload goes to the inner adapter, not this one. If the clicked item
                 // is not an AnimationInfoBean the callback is skipped.
                 hotAnimAdapter.setOnItemClickListener { adapter, _, position ->
@@ -141,7 +140,7 @@ class AnimPageListAdapter(private val onItemClickCallback: (AnimationInfoBean) -
             }
 
             ITEM_TYPE_NEW -> {
-                newAnimAdapter.e0(list)
+                newAnimAdapter.setList(list)
                 newAnimAdapter.setOnItemClickListener { adapter, _, position ->
                     adapter.notifyItemChanged(position, "click")
                     onItemClickCallback.invoke(newAnimAdapter.data[position] as? AnimationInfoBean ?: return@setOnItemClickListener)
@@ -150,7 +149,7 @@ class AnimPageListAdapter(private val onItemClickCallback: (AnimationInfoBean) -
             }
 
             ITEM_TYPE_COUNTDOWN -> {
-                timeAnimAdapter.e0(list)
+                timeAnimAdapter.setList(list)
                 timeAnimAdapter.setOnItemClickListener { adapter, _, position ->
                     adapter.notifyItemChanged(position, "click")
                     onItemClickCallback.invoke(timeAnimAdapter.data[position] as? AnimationInfoBean ?: return@setOnItemClickListener)
@@ -160,7 +159,7 @@ class AnimPageListAdapter(private val onItemClickCallback: (AnimationInfoBean) -
             }
 
             ITEM_TYPE_VIP -> {
-                vipAnimAdapter.e0(list)
+                vipAnimAdapter.setList(list)
                 vipAnimAdapter.setOnItemClickListener { adapter, _, position ->
                     adapter.notifyItemChanged(position, "click")
                     onItemClickCallback.invoke(vipAnimAdapter.data[position] as? AnimationInfoBean ?: return@setOnItemClickListener)
@@ -175,14 +174,14 @@ class AnimPageListAdapter(private val onItemClickCallback: (AnimationInfoBean) -
                     // setBounds the icon would be zero-sized and not appear.
                     drawable?.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
                     setCompoundDrawables(drawable, null, null, null)
-                    compoundDrawablePadding = DimenHelper.getDimenPixel(R.dimen.x15)
+                    compoundDrawablePadding = context.resources.getDimensionPixelSize(R.dimen.x15)
                 }
 
                 container.adapter = vipAnimAdapter
             }
 
             ITEM_TYPE_FREE -> {
-                freeAnimAdapter.e0(list)
+                freeAnimAdapter.setList(list)
                 freeAnimAdapter.setOnItemClickListener { adapter, _, position ->
                     adapter.notifyItemChanged(position, "click")
                     onItemClickCallback.invoke(freeAnimAdapter.data[position] as? AnimationInfoBean ?: return@setOnItemClickListener)
@@ -198,11 +197,11 @@ class AnimPageListAdapter(private val onItemClickCallback: (AnimationInfoBean) -
         // Nothing is bound once the model has been garbage collected.
         adModelRef?.get()?.let {
             //刷新广告
-            NativeAdHelper.bindAd(holder.itemView as ViewGroup, it, AD_TICKET_ENDURANCE_HIGHEST)
+            (holder.itemView as ViewGroup).fillOneNativeAd(it, AD_TICKET_ENDURANCE_HIGHEST)
             val layoutParams = holder.itemView.layoutParams
             if (layoutParams is RecyclerView.LayoutParams) {
                 // Reassigning the params is what makes the 18dp side margins take effect.
-                layoutParams.setMargins(DensityHelper.dpToPx(18f), 0, DensityHelper.dpToPx(18f), 0)
+                layoutParams.setMargins(DeviceUtils.dp2px(18f), 0, DeviceUtils.dp2px(18f), 0)
                 holder.itemView.layoutParams = layoutParams
             }
         }
@@ -243,7 +242,7 @@ class AnimPageListAdapter(private val onItemClickCallback: (AnimationInfoBean) -
         // bound again.
         holder.itemView.run {
             (this as ViewGroup).removeAllViews()
-            ViewUtils.hide(this)
+            gone()
         }
     }
 
@@ -252,18 +251,18 @@ class AnimPageListAdapter(private val onItemClickCallback: (AnimationInfoBean) -
      * gets its own payload because its layout clears an inner container, not the whole item view.
      */
     fun refreshAdItems() {
-        notifyItemChanged(y() + 0, PAYLOAD_REFRESH_TOP)
+        notifyItemChanged(headerLayoutCount + 0, PAYLOAD_REFRESH_TOP)
 
-        notifyItemChanged(y() + 1, PAYLOAD_CLEAR_AD)
-        notifyItemChanged(y() + 4, PAYLOAD_CLEAR_CONTAINER)
-        notifyItemChanged(y() + 9, PAYLOAD_CLEAR_AD)
-        notifyItemChanged(y() + 10, PAYLOAD_CLEAR_AD)
+        notifyItemChanged(headerLayoutCount + 1, PAYLOAD_CLEAR_AD)
+        notifyItemChanged(headerLayoutCount + 4, PAYLOAD_CLEAR_CONTAINER)
+        notifyItemChanged(headerLayoutCount + 9, PAYLOAD_CLEAR_AD)
+        notifyItemChanged(headerLayoutCount + 10, PAYLOAD_CLEAR_AD)
     }
 
     private fun clearAdContainer(holder: BaseViewHolder) {
         holder.getView<ViewGroup>(R.id.item_ad_container).run {
             removeAllViews()
-            ViewUtils.hide(this)
+            gone()
         }
     }
 
@@ -274,18 +273,18 @@ class AnimPageListAdapter(private val onItemClickCallback: (AnimationInfoBean) -
 
         // Positions follow the fixed section order built in addInitialItems
         when (bean.animCate) {
-            ITEM_TYPE_FREE -> notifyItemChanged(y() + 2)
-            ITEM_TYPE_HOT -> notifyItemChanged(y() + 3)
-            ITEM_TYPE_VIP -> notifyItemChanged(y() + 5)
-            ITEM_TYPE_NEW -> notifyItemChanged(y() + 7)
-            ITEM_TYPE_COUNTDOWN -> notifyItemChanged(y() + 8)
+            ITEM_TYPE_FREE -> notifyItemChanged(headerLayoutCount + 2)
+            ITEM_TYPE_HOT -> notifyItemChanged(headerLayoutCount + 3)
+            ITEM_TYPE_VIP -> notifyItemChanged(headerLayoutCount + 5)
+            ITEM_TYPE_NEW -> notifyItemChanged(headerLayoutCount + 7)
+            ITEM_TYPE_COUNTDOWN -> notifyItemChanged(headerLayoutCount + 8)
         }
     }
 
     fun updateWallpapers(bean: ChargingWallpaperBean) {
         // vos may be null, in which case the wallpaper row keeps its previous contents on rebind.
         wallpapers = bean.vos
-        notifyItemChanged(y() + 6)
+        notifyItemChanged(headerLayoutCount + 6)
     }
 
     override fun convert(holder: BaseViewHolder, item: BaseMultiBean) {
@@ -376,21 +375,21 @@ class AnimPageListAdapter(private val onItemClickCallback: (AnimationInfoBean) -
     private fun bindAdView(holder: BaseViewHolder, index: Int) {
         val adContainer = holder.itemView as ViewGroup
         if (adModels.isEmpty()) {
-            ViewUtils.hide(adContainer)
+            adContainer.gone()
             return
         }
 
         when (index) {
             1 -> {
                 adContainer.run {
-                    NativeAdHelper.bindAd(this, adModels[0], AD_TICKET_ENDURANCE_HIGHEST)
+                    fillOneNativeAd(adModels[0], AD_TICKET_ENDURANCE_HIGHEST)
                 }
             }
 
             6 -> {
                 if (adModels.size > 1) {
                     adContainer.run {
-                        NativeAdHelper.bindAd(this, adModels[1], AD_TICKET_ENDURANCE_HIGHEST)
+                        fillOneNativeAd(adModels[1], AD_TICKET_ENDURANCE_HIGHEST)
                     }
                 }
             }
@@ -398,7 +397,7 @@ class AnimPageListAdapter(private val onItemClickCallback: (AnimationInfoBean) -
             8 -> {
                 if (adModels.size > 2) {
                     adContainer.run {
-                        NativeAdHelper.bindAd(this, adModels[2], AD_TICKET_ENDURANCE_HIGHEST)
+                        fillOneNativeAd(adModels[2], AD_TICKET_ENDURANCE_HIGHEST)
                     }
                 }
             }

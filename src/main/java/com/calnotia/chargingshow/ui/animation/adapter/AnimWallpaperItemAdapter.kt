@@ -2,6 +2,7 @@ package com.calnotia.chargingshow.ui.animation.adapter
 
 import android.os.Handler
 import android.os.Looper
+import android.util.Log
 import android.widget.ImageView
 
 import androidx.lifecycle.Observer
@@ -15,13 +16,13 @@ import com.calnotia.chargingshow.base.bean.download.DownloadProgressBean
 import com.calnotia.chargingshow.ui.animwallpaper.activity.AnimWallpaperPreviewActivity
 import com.calnotia.chargingshow.widget.wallpaper.QMUIProgressBar
 
-import unnamed.b91
-import unnamed.j31
-import unnamed.q21
-import unnamed.qs
-import unnamed.t21
-import unnamed.vk1
-import unnamed.x21
+import com.calnotia.chargingshow.base.helper.GlideHelper
+import com.calnotia.chargingshow.base.helper.SharedHelper
+import com.calnotia.chargingshow.ext.gone
+import com.calnotia.chargingshow.ext.isVisible
+import com.calnotia.chargingshow.ext.visible
+import com.calnotia.chargingshow.ui.animation.manager.DownLoadManager
+import com.calnotia.chargingshow.utils.FileUtils
 
 class AnimWallpaperItemAdapter : BaseQuickAdapter<ChargingWallpaperInfoBean, BaseViewHolder>(R.layout.item_user_preference_layout) {
 
@@ -59,18 +60,18 @@ class AnimWallpaperItemAdapter : BaseQuickAdapter<ChargingWallpaperInfoBean, Bas
                 if (mDownloadProgress != null) {
                     // Reset to 0 so a later download of this item starts from an empty bar.
                     mDownloadProgress.setProgress(0, false)
-                    j31.h(mDownloadProgress)
+                    mDownloadProgress.gone()
                 }
-                parentView?.findViewById<ImageView>(R.id.mWaitingListIv)?.let { j31.h(it) }
+                parentView?.findViewById<ImageView>(R.id.mWaitingListIv)?.let { it.gone() }
 
                 if (isSuccess) {
-                    mDownloadFailIv?.let { j31.h(it) }
-                    mDownloadIv?.let { j31.h(it) }
-                    mOkIv?.let { j31.L(it) }
+                    mDownloadFailIv?.let { it.gone() }
+                    mDownloadIv?.let { it.gone() }
+                    mOkIv?.let { it.visible() }
                 } else {
-                    mOkIv?.let { j31.h(it) }
-                    mDownloadIv?.let { j31.L(it) }
-                    mDownloadFailIv?.let { j31.L(it) }
+                    mOkIv?.let { it.gone() }
+                    mDownloadIv?.let { it.visible() }
+                    mDownloadFailIv?.let { it.visible() }
                 }
             }
         }
@@ -92,7 +93,7 @@ class AnimWallpaperItemAdapter : BaseQuickAdapter<ChargingWallpaperInfoBean, Bas
     }
 
     private fun observe() {
-        with(t21.a()) {
+        with(SharedHelper.instance) {
             downloadSuccessObserver?.let {
                 downLoadSuccess.observeForever(it)
             }
@@ -111,9 +112,9 @@ class AnimWallpaperItemAdapter : BaseQuickAdapter<ChargingWallpaperInfoBean, Bas
      * LiveData delivers on the main thread, so touching row views here is allowed.
      */
     private fun progressChange(downloadProgressBean: DownloadProgressBean) {
-        qs.a("download--> ${downloadProgressBean.progress}")
+        Log.d("AnimWallpaperItemAdapter", "download--> ${downloadProgressBean.progress}")
         data.forEachIndexed { index, bean ->
-            if (bean.superWallId == downloadProgressBean.animationId) {
+            if (bean.superWallId == downloadProgressBean.downloadRsId) {
                 val parentView = getViewByPosition(index, R.id.mItemClContent)
                 val mDownloadProgress = parentView?.findViewById<QMUIProgressBar>(R.id.mDownloadProgress)
                 val mDownloadFailIv = parentView?.findViewById<ImageView>(R.id.mDownloadFailIv)
@@ -122,14 +123,14 @@ class AnimWallpaperItemAdapter : BaseQuickAdapter<ChargingWallpaperInfoBean, Bas
                 val mDownloadIv = parentView?.findViewById<ImageView>(R.id.mDownloadIv)
 
                 mDownloadProgress?.let {
-                    if(!j31.m(it)){
-                        j31.L(it)
+                    if(!it.isVisible()){
+                        it.visible()
                     }
                 }
-                mDownloadFailIv?.let { if(j31.m(it)){j31.h(it)} }
-                mWaitingListIv?.let { if(j31.m(it)){j31.h(it)} }
-                mOkIv?.let { if(j31.m(it)){j31.h(it)} }
-                mDownloadIv?.let { if(j31.m(it)){j31.h(it)} }
+                mDownloadFailIv?.let { if(it.isVisible()){it.gone()} }
+                mWaitingListIv?.let { if(it.isVisible()){it.gone()} }
+                mOkIv?.let { if(it.isVisible()){it.gone()} }
+                mDownloadIv?.let { if(it.isVisible()){it.gone()} }
 
                 if (mDownloadProgress != null) {
                     mDownloadProgress.setProgress(downloadProgressBean.progress, false)
@@ -144,18 +145,22 @@ class AnimWallpaperItemAdapter : BaseQuickAdapter<ChargingWallpaperInfoBean, Bas
      */
     fun destroyObserver() {
         downloadSuccessObserver?.let {
-            t21.a().downLoadSuccess.removeObserver(it)
+            SharedHelper.instance.downLoadSuccess.removeObserver(it)
             downloadSuccessObserver = null
         }
         downloadFailObserver?.let {
-            t21.a().downLoadFail.removeObserver(it)
+            SharedHelper.instance.downLoadFail.removeObserver(it)
             downloadFailObserver = null
         }
         downloadProgressObserver?.let {
-            t21.a().downLoadProgress.removeObserver(it)
+            SharedHelper.instance.downLoadProgress.removeObserver(it)
             downloadProgressObserver = null
         }
     }
+
+    // A download or its unzip is still running for this id.
+    private fun isDownloading(id: String?): Boolean =
+        id != null && (DownLoadManager.executeUnZip.contains(id) || DownLoadManager.queryTask(id))
 
     /**
      * View holders are reused across items, so every status icon is reset here before the
@@ -165,7 +170,7 @@ class AnimWallpaperItemAdapter : BaseQuickAdapter<ChargingWallpaperInfoBean, Bas
         //图片
         val mAnimationIv = holder.getView<ShapeableImageView>(R.id.mAnimationIv)
         item.previewImg?.let {
-            q21.h(context, it, mAnimationIv, R.drawable.icon_image_place_holder)
+            GlideHelper.loadImage(context, it, mAnimationIv, R.drawable.icon_image_place_holder)
         }
         //隐藏所有图片
         holder.setGone(R.id.mDownloadFailIv,true)
@@ -174,7 +179,7 @@ class AnimWallpaperItemAdapter : BaseQuickAdapter<ChargingWallpaperInfoBean, Bas
         holder.setGone(R.id.mDownloadProgress,true)
 
         //下载状态
-        if (!vk1.m(x21.u(item.superWallId.orEmpty()))){
+        if (!FileUtils.isChargingWallpaperExists(item.superWallId.orEmpty())){
             holder.setVisible(R.id.mDownloadIv,true)
         }else{
             holder.setGone(R.id.mDownloadIv,true)
@@ -182,13 +187,13 @@ class AnimWallpaperItemAdapter : BaseQuickAdapter<ChargingWallpaperInfoBean, Bas
 
 
         holder.itemView.setOnClickListener {
-            if (vk1.m(x21.u(item.superWallId.orEmpty())) && !b91.o(item.superWallId)) {
+            if (FileUtils.isChargingWallpaperExists(item.superWallId.orEmpty()) && !isDownloading(item.superWallId)) {
                 holder.setGone(R.id.mOkIv,true)
                 holder.setGone(R.id.mDownloadIv,true)
 
                 //已下载，跳转预览界面
                 Handler(Looper.getMainLooper()).postDelayed({
-                    AnimWallpaperPreviewActivity.a(context, item)
+                    AnimWallpaperPreviewActivity.start(context, item)
                 }, 150)
             }else{
                 //刚点击显示一个进度条，正式开始一个下载
@@ -199,10 +204,11 @@ class AnimWallpaperItemAdapter : BaseQuickAdapter<ChargingWallpaperInfoBean, Bas
                 // The bar shows at once, before any progress event arrives; progressChange fills
                 // it later.
                 holder.setVisible(R.id.mDownloadProgress,true)
-                // With a null superWallId the bar still shows, but b91.h is not called.
-                if(!b91.o(item.superWallId)){
+                // With a null superWallId the bar still shows, but no download starts.
+                if(!isDownloading(item.superWallId)){
                     item.superWallId?.let {
-                        b91.h("",it)
+                        DownLoadManager.downloadResourcePackage(item.address.orEmpty(), it, 1003,
+                            hasEncryption = item.hasEncryption, version = item.version)
                     }
                 }
             }

@@ -3,7 +3,7 @@ package com.calnotia.chargingshow.ui.animation.adapter
 import androidx.appcompat.app.AppCompatActivity
 import com.calnotia.chargingshow.base.bean.chargingwallpaper.ChargingWallpaperInfoBean
 import kotlinx.coroutines.delay
-import q9.WallpaperNavigator
+import com.calnotia.chargingshow.ext.handlerPreview
 
 /**
  * Waits 120 ms, then opens the item at position only if it is a ChargingWallpaperInfoBean. Other
@@ -12,6 +12,6 @@ import q9.WallpaperNavigator
 internal suspend fun delayedWallpaperApply(adapter: AnimPageListAdapter, position: Int, act: AppCompatActivity) {
     delay(120L)
     val wallpaperBean =
-        adapter.chargingWallpaperAdapter.data[position] as? ChargingWallpaperInfoBean
-    wallpaperBean?.let { WallpaperNavigator.openWallpaper(it, act) }
+        adapter.wallpaperAdapter.data[position] as? ChargingWallpaperInfoBean
+    wallpaperBean?.handlerPreview(act)
 }

@@ -1,6 +1,5 @@
 package com.calnotia.chargingshow.ui.animation.dialog
 
-import account.VipManager
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -14,23 +13,25 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.ViewModelProvider
-import animation.AnimationApplier
+import applier.AnimationApplier
 import com.gl.baselibrary.base.fragment.BaseBottomSheetDialogFragment
 import com.calnotia.chargingshow.R
 import com.calnotia.chargingshow.base.bean.animation.AnimationConfigBean
 import com.calnotia.chargingshow.base.bean.animation.AnimationInfoBean
 import com.calnotia.chargingshow.databinding.DialogAnimationSettingBinding
-import com.calnotia.chargingshow.ext.getSafeAreaPadding
+import com.calnotia.chargingshow.config.sp.SpDataManager
+import com.calnotia.chargingshow.config.user.UserDataManager
+import com.calnotia.chargingshow.ext.gone
+import com.calnotia.chargingshow.ext.safeAreaPadding
+import com.calnotia.chargingshow.ext.visible
 import com.calnotia.chargingshow.ui.animation.viewmodel.BottomSettingViewModel
 import com.calnotia.chargingshow.ui.vip.activity.VipDetailActivity
 import com.calnotia.chargingshow.widget.popup.PopListWindow
 import com.calnotia.chargingshow.widget.switchbutton.SwitchButton
-import delegate.ViewBindingDelegate
-import settings.AppSettings
-import util.ViewUtils
+import com.hi.dhl.binding.viewbind.FragmentViewBinding
 
 class AnimationSettingDialog : BaseBottomSheetDialogFragment() {
-    private val binding by ViewBindingDelegate(DialogAnimationSettingBinding::class.java, this)
+    private val binding by FragmentViewBinding(DialogAnimationSettingBinding::class.java, this)
 
     /**
      * Each field holds only the most recently built popup, replaced on every click.
@@ -99,7 +100,7 @@ class AnimationSettingDialog : BaseBottomSheetDialogFragment() {
         // Without configs the controls keep their layout state and the option labels keep their
         // layout text.
         mConfigs?.let {
-            binding.radioGroup.check(if (it.sound) R.id.rb_sound_on else R.id.rb_sound_off)
+            binding.rgPlayMusicWay.check(if (it.sound) R.id.rb_sound_on else R.id.rb_sound_off)
             binding.mAnimPlayOptionTv.text = getDurationText()
             binding.firstSwitch.isChecked = it.showBattery
             binding.secondSwitch.isChecked = it.onlyLockScreen
@@ -121,7 +122,7 @@ class AnimationSettingDialog : BaseBottomSheetDialogFragment() {
             onLocationOptionClicked(binding, it)
         }
 
-        binding.radioGroup.setOnCheckedChangeListener { group, checkedId ->
+        binding.rgPlayMusicWay.setOnCheckedChangeListener { group, checkedId ->
             onSoundChecked(group, checkedId);
         }
 
@@ -150,7 +151,7 @@ class AnimationSettingDialog : BaseBottomSheetDialogFragment() {
         }
     }
 
-    override fun initObserver() {}
+    override fun initEvents() {}
 
 
     private fun onActionClicked(view: View) {
@@ -162,7 +163,7 @@ class AnimationSettingDialog : BaseBottomSheetDialogFragment() {
         } else {
             // The custom-set callback fires only for a locked animation of animType 0 that the
             // user may use (VIP or price 0). The animation is applied in every case.
-            if ((VipManager.isVip() || mAnimInfo.price == 0) && mAnimInfo.lock && mAnimInfo.animType == 0) {
+            if ((UserDataManager.userVip || mAnimInfo.price == 0) && mAnimInfo.lock && mAnimInfo.animType == 0) {
                 customSetCallback?.invoke()
             }
             AnimationApplier.applyAnimation(requireContext(), mAnimInfo)
@@ -240,10 +241,10 @@ class AnimationSettingDialog : BaseBottomSheetDialogFragment() {
     }
 
     override fun initViews() {
-        ViewUtils.show(binding.mVipFl)
+        binding.mVipFl.visible()
         // Three label states: not VIP; VIP without a subscription, which shows the remaining days;
         // subscribed, which shows a never-expires label.
-        if (!VipManager.isVip()) {
+        if (!UserDataManager.userVip) {
             binding.fourthIcon.setImageDrawable(
                 ContextCompat.getDrawable(
                     requireContext(),
@@ -251,7 +252,7 @@ class AnimationSettingDialog : BaseBottomSheetDialogFragment() {
                 )
             )
             binding.fourthLabel.text = getString(R.string.vip_open_vip)
-        } else if (!VipManager.hasSubscription()) {
+        } else if (!UserDataManager.userSVip) {
             binding.fourthIcon.setImageDrawable(
                 ContextCompat.getDrawable(
                     requireContext(),
@@ -261,7 +262,7 @@ class AnimationSettingDialog : BaseBottomSheetDialogFragment() {
             // The label is built by concatenation, for example the "have VIP" text, then 12, then
             // the days text.
             binding.fourthLabel.text =
-                getString(R.string.vip_you_have_vip) + VipManager.getVipDays() + getString(R.string.vip_days)
+                getString(R.string.vip_you_have_vip) + UserDataManager.userVipLeftTime + getString(R.string.vip_days)
         } else {
             binding.fourthIcon.setImageDrawable(
                 ContextCompat.getDrawable(
@@ -281,19 +282,19 @@ class AnimationSettingDialog : BaseBottomSheetDialogFragment() {
                 binding.mAnimSoundFl.visibility = View.VISIBLE
                 binding.mSettingTutorialsLl.visibility = View.GONE
                 binding.mLockScreenShow.visibility = View.GONE
-                ViewUtils.show(binding.mActionBtnFl)
-                ViewUtils.hide(binding.mAnimCustomSetBtnFl)
+                binding.mActionBtnFl.visible()
+                binding.mAnimCustomSetBtnFl.gone()
             } else {
-                ViewUtils.hide(binding.mActionBtnFl)
-                ViewUtils.show(binding.mAnimCustomSetBtnFl)
+                binding.mActionBtnFl.gone()
+                binding.mAnimCustomSetBtnFl.visible()
                 if (mAnimInfo.animType == 1 || mAnimInfo.animType == 2) {
-                    ViewUtils.show(binding.mBatteryVisibilityLl)
-                    ViewUtils.show(binding.mBatteryLocationLl)
+                    binding.mBatteryVisibilityLl.visible()
+                    binding.mBatteryLocationLl.visible()
                 }
             }
         } else {
-            ViewUtils.hide(binding.mAnimCustomSetBtnFl)
-            ViewUtils.show(binding.mActionBtnFl)
+            binding.mAnimCustomSetBtnFl.gone()
+            binding.mActionBtnFl.visible()
         }
     }
 
@@ -354,7 +355,7 @@ class AnimationSettingDialog : BaseBottomSheetDialogFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         viewModel = ViewModelProvider(this)[BottomSettingViewModel::class.java]
         return super.onCreateView(inflater, container, savedInstanceState)
     }
@@ -368,14 +369,14 @@ class AnimationSettingDialog : BaseBottomSheetDialogFragment() {
      */
     override fun onResume() {
         super.onResume()
-        val height = getSafeAreaPadding(requireContext())
+        val height = requireContext().safeAreaPadding
         lifecycleScope.launchWhenResumed {
             binding.thirdIcon.apply {
                 // post defers the work until the view is attached and laid out.
                 post {
                     // Below the threshold the icon is shown with an endlessly repeating animation
                     if (height < 80) {
-                        ViewUtils.show(this)
+                        visible()
                         val loopAnimation = AnimationUtils.loadAnimation(requireContext(), R.anim.anim_tip_loop)
                         // -1 is Animation.INFINITE.
                         loopAnimation.repeatCount = -1
@@ -386,7 +387,7 @@ class AnimationSettingDialog : BaseBottomSheetDialogFragment() {
                         if (animation != null) {
                             clearAnimation()
                         }
-                        ViewUtils.hide(this)
+                        gone()
                     }
                 }
             }
@@ -397,7 +398,7 @@ class AnimationSettingDialog : BaseBottomSheetDialogFragment() {
      * No-op when no configs were passed.
      */
     private fun saveConfigs() {
-        mConfigs?.let { AppSettings.save(it) }
+        mConfigs?.let { SpDataManager.animConfig = it }
     }
 
     fun setSoundCallback(soundCallback: (Boolean) -> Unit) {
@@ -425,7 +426,7 @@ class AnimationSettingDialog : BaseBottomSheetDialogFragment() {
         locationWindow = PopListWindow(requireContext())
             .setSize(binding.mBatteryLocationTv.width)
             .setItems(requireContext(), items)
-            .setOnItemSelected { string ->
+            .setAction { string ->
                 binding.mBatteryLocationTv.text = string
                 // Items are matched by their displayed text, so each entry of AnimLocationOptions
                 // must equal one of these strings exactly. An unmatched item still changes the
@@ -446,7 +447,7 @@ class AnimationSettingDialog : BaseBottomSheetDialogFragment() {
                     resetLocationArrow()
                 }
             }
-        locationWindow?.showBelow(binding.mBatteryLocationTv)
+        locationWindow?.showDropDown(binding.mBatteryLocationTv)
     }
 
     private fun showPlayOptionPopup() {
@@ -460,7 +461,7 @@ class AnimationSettingDialog : BaseBottomSheetDialogFragment() {
         playOptionWindow = PopListWindow(requireContext())
             .setSize(binding.mAnimPlayOptionTv.width)
             .setItems(requireContext(), items)
-            .setOnItemSelected { string ->
+            .setAction { string ->
                 binding.mAnimPlayOptionTv.text = string
                 if (string == getString(R.string.animation_play_option1)) {
                     mConfigs?.duration = 5000L
@@ -485,7 +486,7 @@ class AnimationSettingDialog : BaseBottomSheetDialogFragment() {
                     resetPlayOptionArrow()
                 }
             }
-        playOptionWindow?.showBelow(binding.mAnimPlayOptionTv)
+        playOptionWindow?.showDropDown(binding.mAnimPlayOptionTv)
     }
 
     private fun showTabOptionPopup() {
@@ -493,7 +494,7 @@ class AnimationSettingDialog : BaseBottomSheetDialogFragment() {
         tabOptionWindow = PopListWindow(requireContext())
             .setSize(binding.mAnimTabOptionTv.width)
             .setItems(requireContext(), items)
-            .setOnItemSelected { string ->
+            .setAction { string ->
                 binding.mAnimTabOptionTv.text = string
                 if (string == getString(R.string.animation_tap_option1)) {
                     mConfigs?.finishType = 0
@@ -506,7 +507,7 @@ class AnimationSettingDialog : BaseBottomSheetDialogFragment() {
                     resetTabOptionArrow()
                 }
             }
-        tabOptionWindow?.showBelow(binding.mAnimTabOptionTv)
+        tabOptionWindow?.showDropDown(binding.mAnimTabOptionTv)
     }
 
     /**

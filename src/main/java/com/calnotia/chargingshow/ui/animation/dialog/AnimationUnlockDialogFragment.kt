@@ -15,19 +15,21 @@ import com.calnotia.chargingshow.base.bean.chargingwallpaper.ChargingWallpaperIn
 import com.calnotia.chargingshow.databinding.DialogAnimationUnlockBinding
 import com.calnotia.chargingshow.ui.animation.viewmodel.BottomSettingViewModel
 import com.calnotia.chargingshow.ui.vip.activity.VipDetailActivity
-import coupon.CouponDialogFragment
-import delegate.ViewBindingDelegate
-import extensions.gone
-import extensions.lastClickTime
-import extensions.loadImage
-import extensions.showRewardVideo
-import extensions.visible
-import manager.AdManager
-import settings.AppSettings
-import statistics.UnlockStatistics
-import tracker.EventTracker
-import user.UserManager
-import util.DensityHelper
+import com.calnotia.chargingshow.ad.rewardAd.singletonHelper.SingletonGLRewardADHelper
+import com.calnotia.chargingshow.base.helper.SharedHelper
+import com.calnotia.chargingshow.config.sp.SpDataManager
+import com.calnotia.chargingshow.config.user.UserDataManager
+import com.calnotia.chargingshow.ext.gone
+import com.calnotia.chargingshow.ext.lastClickTime
+import com.calnotia.chargingshow.ext.loadImage
+import com.calnotia.chargingshow.ext.visible
+import com.calnotia.chargingshow.manager.FirebaseAnalyticsManager
+import com.calnotia.chargingshow.ui.store.helper.StoreHelper
+import com.gl.baselibrary.ext.toast
+import com.gl.baselibrary.utils.DeviceUtils
+import com.google.firebase.analytics.ktx.analytics
+import com.google.firebase.ktx.Firebase
+import com.hi.dhl.binding.viewbind.FragmentViewBinding
 
 /**
  * 动画/壁纸解锁弹窗
@@ -64,7 +66,7 @@ class AnimationUnlockDialogFragment : BaseDialogFragment() {
         }
     }
 
-    private val binding by ViewBindingDelegate(DialogAnimationUnlockBinding::class.java, this)
+    private val binding by FragmentViewBinding(DialogAnimationUnlockBinding::class.java, this)
 
     /**
      * This is null only when there are no arguments. A missing key reads as 0, which refreshViews
@@ -86,7 +88,7 @@ class AnimationUnlockDialogFragment : BaseDialogFragment() {
         requireDialog().window?.apply {
             decorView?.setPadding(0, 0, 0, 0)
             // The window takes 90% of the screen width, for example 972 px on a 1080 px screen.
-            setLayout((DensityHelper.getScreenWidth() * 0.9).toInt(), FrameLayout.LayoutParams.WRAP_CONTENT)
+            setLayout((DeviceUtils.getScreenWidth() * 0.9).toInt(), FrameLayout.LayoutParams.WRAP_CONTENT)
             setWindowAnimations(R.style.BottomToTopAnimation)
         }
     }
@@ -111,22 +113,22 @@ class AnimationUnlockDialogFragment : BaseDialogFragment() {
         // coupon refresh, then the caller's callback, and the dialog is dismissed last.
         mViewModel.unlockCountLiveData.observe(viewLifecycleOwner) {
             hideLoading()
-            EventTracker.onEvent("${animationInfo?.animationId}videoUnlock")
+            logEvent("${animationInfo?.animationId}videoUnlock")
             animationInfo?.lock = false
-            AdManager.getInstance().wallUnlockLiveData.postValue(animationInfo)
-            AppSettings.setGoldNum(it)
-            AdManager.getInstance().unlockCouponLiveData.postValue(Unit)
+            animationInfo?.let { SharedHelper.instance.selectAnimationEvent.postValue(it) }
+            SpDataManager.couponNum = it
+            SharedHelper.instance.updateCouponCount.postValue(Unit)
             dismissCallback?.invoke()
             dismiss()
         }
 
         mViewModel.unlockLiveData.observe(viewLifecycleOwner) {
             hideLoading()
-            EventTracker.onEvent("${wallpaperInfo?.superWallId}videoUnlock")
-            wallpaperInfo?.unlock = true
-            AdManager.getInstance().avatarUnlockLiveData.postValue(wallpaperInfo)
-            AppSettings.setGoldNum(it.goldNum)
-            AdManager.getInstance().unlockCouponLiveData.postValue(Unit)
+            logEvent("${wallpaperInfo?.superWallId}videoUnlock")
+            wallpaperInfo?.isUnlock = true
+            wallpaperInfo?.let { SharedHelper.instance.chargingWallpaperEvent.postValue(it) }
+            SpDataManager.couponNum = it.couponNum
+            SharedHelper.instance.updateCouponCount.postValue(Unit)
             dismissCallback?.invoke()
             dismiss()
         }
@@ -136,28 +138,32 @@ class AnimationUnlockDialogFragment : BaseDialogFragment() {
             binding.couponLayout.root.startAnimation(animation)
         }
 
-        mViewModel.liveData.observe(viewLifecycleOwner) {
+        mViewModel.getLiveData().observe(viewLifecycleOwner) {
             hideLoading()
         }
 
         // This is the same LiveData the unlock observers post to, so a successful unlock also
         // refreshes this label. A negative count shows "--".
-        AdManager.getInstance().unlockCouponLiveData.observe(viewLifecycleOwner) {
-            val couponCount = UserManager.getCouponCount()
-            binding.couponLayout.tvCoupon.text =
+        SharedHelper.instance.updateCouponCount.observe(viewLifecycleOwner) {
+            val couponCount = UserDataManager.userCouponNum
+            binding.couponLayout.couponTv.text =
                 if (couponCount >= 0) couponCount.toString() else "--"
         }
+    }
+
+    private fun logEvent(name: String) {
+        Firebase.analytics.logEvent(name, null)
     }
 
     /**
      * 加载进度框
      */
     fun showLoading() {
-        binding.mLoadingView.visible()
+        binding.animationView.visible()
     }
 
     fun hideLoading() {
-        binding.mLoadingView.gone()
+        binding.animationView.gone()
     }
 
     @SuppressLint("SetTextI18n")
@@ -166,39 +172,39 @@ class AnimationUnlockDialogFragment : BaseDialogFragment() {
             // Any type other than 1, including null, shows the wallpaper layout.
             when (infoType) {
                 1 -> {
-                    mAnimaPreViewIv.isVisible = true
+                    shapeImage.isVisible = true
                     animationInfo?.let {
                         it.previewImg?.let { it1 ->
-                            mAnimaPreViewIv.loadImage(it1, R.mipmap.bg_error)
+                            shapeImage.loadImage(it1, R.mipmap.bg_error)
                         }
                     }
                     textFirst.text = animationInfo?.price.toString()
                     textSecond.text =
-                        "(" + animationInfo?.animationId?.let { AppSettings.getVideoCount(it) } +
+                        "(" + animationInfo?.animationId?.let { SpDataManager.getVideoCount(it) } +
                             "/" + animationInfo?.price + ")"
                     // Only vipExclusive == true hides the paid unlock options. Null or false
                     // leaves them visible.
-                    mSingleUnlockLl.isVisible = animationInfo?.vipExclusive != true
-                    mVideoUnlockLl.isVisible = animationInfo?.vipExclusive != true
+                    linearFirst.isVisible = animationInfo?.vipExclusive != true
+                    linearSecond.isVisible = animationInfo?.vipExclusive != true
                 }
                 else -> {
-                    mWallpaperPreViewIv.isVisible = true
+                    shapeImageSecond.isVisible = true
                     wallpaperInfo?.let {
                         it.previewImg?.let { it1 ->
-                            mWallpaperPreViewIv.loadImage(it1, R.mipmap.bg_error)
+                            shapeImageSecond.loadImage(it1, R.mipmap.bg_error)
                         }
                     }
                     textFirst.text = wallpaperInfo?.price.toString()
                     textSecond.text =
-                        "(" + wallpaperInfo?.superWallId?.let { AppSettings.getVideoCount(it) } +
+                        "(" + wallpaperInfo?.superWallId?.let { SpDataManager.getVideoCount(it) } +
                             "/" + wallpaperInfo?.price + ")"
-                    mSingleUnlockLl.isVisible = wallpaperInfo?.vipExclusive != true
-                    mVideoUnlockLl.isVisible = wallpaperInfo?.vipExclusive != true
+                    linearFirst.isVisible = wallpaperInfo?.vipExclusive != true
+                    linearSecond.isVisible = wallpaperInfo?.vipExclusive != true
                 }
             }
         }
-        val couponCount = UserManager.getCouponCount()
-        binding.couponLayout.tvCoupon.apply {
+        val couponCount = UserDataManager.userCouponNum
+        binding.couponLayout.couponTv.apply {
             text = if (couponCount >= 0) couponCount.toString() else "--"
         }
     }
@@ -213,16 +219,16 @@ class AnimationUnlockDialogFragment : BaseDialogFragment() {
             linearFourth.setOnClickListener {
                 when (infoType) {
                     1 -> {
-                        UnlockStatistics.animationUnlockClick(1)
+                        FirebaseAnalyticsManager.analyticsAnimationUnlockAction(1)
                     }
                     2 -> {
-                        UnlockStatistics.wallpaperUnlockClick(1)
+                        FirebaseAnalyticsManager.analyticsChargingWallpaperUnlockAction(1)
                     }
                 }
 
                 // VIP users get only the statistics event. The dialog stays open and no screen is
                 // started.
-                if (!UserManager.isVip()) {
+                if (!UserDataManager.userVip) {
                     requireContext().run {
                         startActivity(Intent(this, VipDetailActivity::class.java).apply {
                             // NEW_TASK lets the activity start from a plain Context. CLEAR_TOP
@@ -233,13 +239,13 @@ class AnimationUnlockDialogFragment : BaseDialogFragment() {
                 }
             }
 
-            mSingleUnlockLl.setOnClickListener {
+            linearFirst.setOnClickListener {
                 when (infoType) {
                     1 -> {
-                        UnlockStatistics.animationUnlockClick(2)
+                        FirebaseAnalyticsManager.analyticsAnimationUnlockAction(2)
                     }
                     2 -> {
-                        UnlockStatistics.wallpaperUnlockClick(2)
+                        FirebaseAnalyticsManager.analyticsChargingWallpaperUnlockAction(2)
                     }
                 }
 
@@ -248,13 +254,13 @@ class AnimationUnlockDialogFragment : BaseDialogFragment() {
                 showLoading()
                 requestUnlock(1)
             }
-            mVideoUnlockLl.setOnClickListener {
+            linearSecond.setOnClickListener {
                 when (infoType) {
                     1 -> {
-                        UnlockStatistics.animationUnlockClick(3)
+                        FirebaseAnalyticsManager.analyticsAnimationUnlockAction(3)
                     }
                     2 -> {
-                        UnlockStatistics.wallpaperUnlockClick(3)
+                        FirebaseAnalyticsManager.analyticsChargingWallpaperUnlockAction(3)
                     }
                 }
 
@@ -271,7 +277,7 @@ class AnimationUnlockDialogFragment : BaseDialogFragment() {
                     else -> -1
                 }
                 if (wallId == null) return@setOnClickListener
-                var videoCount = AppSettings.getVideoCount(wallId)
+                var videoCount = SpDataManager.getVideoCount(wallId)
                 // A stored count of -1 stops the flow with no ad and no unlock request.
                 if (videoCount == -1) return@setOnClickListener
                 // Each finished reward video adds one, saves the count and updates the label.
@@ -279,15 +285,19 @@ class AnimationUnlockDialogFragment : BaseDialogFragment() {
                 // price 3 and a saved count of 1, the label shows "(2/3)" after one video and
                 // "(3/3)" after the next, which then requests unlock.
                 if (videoCount < count) {
-                    requireActivity().showRewardVideo {
-                        videoCount += 1
-                        textSecond.text = "($videoCount/$count)"
-                        AppSettings.setVideoCount(wallId, videoCount)
-                        if (videoCount >= count) {
-                            showLoading()
-                            requestUnlock(2)
+                    SingletonGLRewardADHelper.INSTANCE.setRewardAdFinishListener(object : SingletonGLRewardADHelper.RewardAdFinishListener {
+                        override fun finish(adForm: String) {
+                            videoCount += 1
+                            textSecond.text = "($videoCount/$count)"
+                            SpDataManager.setVideoCount(wallId, videoCount)
+                            if (videoCount >= count) {
+                                showLoading()
+                                requestUnlock(2)
+                            }
                         }
-                    }
+                    })
+                    // R.string.common_no_ad
+                    if (!SingletonGLRewardADHelper.INSTANCE.showRewardAd(requireActivity())) toast(getString(2131951823))
                 } else {
                     textSecond.text = "($videoCount/$count)"
                     showLoading()
@@ -303,8 +313,7 @@ class AnimationUnlockDialogFragment : BaseDialogFragment() {
                 // check.
                 if (currentTimeMillis - couponRoot.lastClickTime > 1000L || couponRoot is Checkable) {
                     couponRoot.lastClickTime = currentTimeMillis
-                    CouponDialogFragment.newInstance()
-                        .showDialog(parentFragmentManager)
+                    StoreHelper.instance.showDialog(parentFragmentManager)
                 }
             }
         }

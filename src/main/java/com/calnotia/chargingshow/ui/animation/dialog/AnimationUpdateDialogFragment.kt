@@ -8,14 +8,14 @@ import com.gl.baselibrary.base.dialog.BaseDialogFragment
 import com.calnotia.chargingshow.R
 import com.calnotia.chargingshow.base.bean.animation.AnimationInfoBean
 import com.calnotia.chargingshow.databinding.DialogUpdateAnimationBinding
-import k9.AdManager
-import ka.WallpaperDownloader
-import n2.DensityHelper
-import n7.ViewBindingDelegate
-import q9.gone
-import q9.invisible
-import q9.loadImage
-import q9.visible
+import com.calnotia.chargingshow.base.helper.SharedHelper
+import com.calnotia.chargingshow.ext.gone
+import com.calnotia.chargingshow.ext.inVisible
+import com.calnotia.chargingshow.ext.loadImage
+import com.calnotia.chargingshow.ext.visible
+import com.calnotia.chargingshow.ui.animation.manager.DownLoadManager
+import com.gl.baselibrary.utils.DeviceUtils
+import com.hi.dhl.binding.viewbind.FragmentViewBinding
 
 /**
  * Dialog that downloads an animation, shows its progress and then reports the result. Every title
@@ -23,7 +23,7 @@ import q9.visible
  */
 class AnimationUpdateDialogFragment : BaseDialogFragment() {
 
-    private val binding by ViewBindingDelegate(DialogUpdateAnimationBinding::class.java, this)
+    private val binding by FragmentViewBinding(DialogUpdateAnimationBinding::class.java, this)
 
     /**
      * Without arguments these values are null. The flags are always compared with == true, so a
@@ -39,7 +39,7 @@ class AnimationUpdateDialogFragment : BaseDialogFragment() {
         requireDialog().setCanceledOnTouchOutside(false)
         requireDialog().window?.decorView?.setPadding(0, 0, 0, 0)
         // The dialog is 75% of the screen width, e.g. 1080 px gives 810 px.
-        requireDialog().window?.setLayout((DensityHelper.screenWidth() * 0.75).toInt(), WindowManager.LayoutParams.WRAP_CONTENT)
+        requireDialog().window?.setLayout((DeviceUtils.getScreenWidth() * 0.75).toInt(), WindowManager.LayoutParams.WRAP_CONTENT)
         requireDialog().window?.setWindowAnimations(R.style.centerWindowAnimation)
     }
 
@@ -57,17 +57,17 @@ class AnimationUpdateDialogFragment : BaseDialogFragment() {
      * this dialog's animationId.
      */
     override fun initListener() {
-        val sharedViewModel = AdManager.sharedViewModel()
+        val sharedViewModel = SharedHelper.instance
 
         sharedViewModel.downloadProgressEvent.observe(viewLifecycleOwner) {
             if (it.downloadRsId == animationInfo?.animationId) {
-                binding.mProgress.progress = it.progress
+                binding.progressBar.progress = it.progress
             }
         }
 
-        sharedViewModel.titleEvent.observe(viewLifecycleOwner) {
+        sharedViewModel.downLoadSuccess.observe(viewLifecycleOwner) {
             if (it == animationInfo?.animationId) {
-                binding.mProgress.invisible()
+                binding.progressBar.inVisible()
 
                 binding.titleText.text = if (redownloadFlag == true) {
                     getString(R.string.dialog_update_animation_redownload_done_text)
@@ -75,13 +75,13 @@ class AnimationUpdateDialogFragment : BaseDialogFragment() {
                     getString(R.string.dialog_update_animation_update_done_text)
                 }
                 binding.titleText.setTextColor(ContextCompat.getColor(requireContext(), R.color.textPrimaryBlack))
-                binding.mUpdateActionTv.text = getString(R.string.dialog_update_done_later)
+                binding.messageText.text = getString(R.string.dialog_update_done_later)
                 // Selected marks the done state, so onUpdateClick dismisses instead of downloading
                 // again.
-                binding.mUpdateActionTv.isSelected = true
-                binding.mUpdateActionSpace.visible()
-                binding.mUpdateActionTv.visible()
-                binding.mUpdateLaterTv.gone()
+                binding.messageText.isSelected = true
+                binding.spacer.visible()
+                binding.messageText.visible()
+                binding.actionText.gone()
 
                 // onUpdate is invoked on completion only in preview mode.
                 if (previewFlag == true) {
@@ -92,9 +92,9 @@ class AnimationUpdateDialogFragment : BaseDialogFragment() {
 
         // On this event the dialog offers a retry. Unselected, the action button starts the
         // download again.
-        sharedViewModel.stringEvent.observe(viewLifecycleOwner) {
+        sharedViewModel.downLoadFail.observe(viewLifecycleOwner) {
             if (it == animationInfo?.animationId) {
-                binding.mProgress.invisible()
+                binding.progressBar.inVisible()
 
                 binding.titleText.text = if (redownloadFlag == true) {
                     getString(R.string.dialog_update_animation_redownload_cancel_text)
@@ -102,18 +102,18 @@ class AnimationUpdateDialogFragment : BaseDialogFragment() {
                     getString(R.string.dialog_update_animation_update_cancel_text)
                 }
                 binding.titleText.setTextColor(ContextCompat.getColor(requireContext(), R.color.textPrimaryBlack))
-                binding.mUpdateActionTv.text = getString(R.string.dialog_update_fail_retry)
-                binding.mUpdateActionTv.isSelected = false
-                binding.mUpdateActionSpace.gone()
-                binding.mUpdateActionTv.visible()
-                binding.mUpdateLaterTv.visible()
+                binding.messageText.text = getString(R.string.dialog_update_fail_retry)
+                binding.messageText.isSelected = false
+                binding.spacer.gone()
+                binding.messageText.visible()
+                binding.actionText.visible()
             }
         }
     }
 
     private fun bindClickListeners() {
-        binding.mUpdateActionTv.setOnClickListener(::onUpdateClick)
-        binding.mUpdateLaterTv.setOnClickListener(::onLaterClick)
+        binding.messageText.setOnClickListener(::onUpdateClick)
+        binding.actionText.setOnClickListener(::onLaterClick)
         binding.iconImage.setOnClickListener(::onCloseClick)
     }
 
@@ -138,7 +138,7 @@ class AnimationUpdateDialogFragment : BaseDialogFragment() {
 
     private fun bindPreview() {
         animationInfo?.previewImg?.let {
-            binding.mPreViewIv.loadImage(it, R.drawable.place_holder_charging_animation)
+            binding.avatarImage.loadImage(it, R.drawable.place_holder_charging_animation)
         }
 
         binding.titleText.text = if (redownloadFlag == true) {
@@ -153,7 +153,7 @@ class AnimationUpdateDialogFragment : BaseDialogFragment() {
         } else {
             R.string.dialog_update_animation_update_message
         }
-        binding.mUpdateActionTv.text = getString(message)
+        binding.messageText.text = getString(message)
     }
 
     private fun startDownload() {
@@ -163,10 +163,10 @@ class AnimationUpdateDialogFragment : BaseDialogFragment() {
             getString(R.string.dialog_update_animation_update_processing_text)
         }
         binding.titleText.setTextColor(ContextCompat.getColor(requireContext(), R.color.purple_54B2FA))
-        binding.mUpdateActionTv.gone()
-        binding.mUpdateLaterTv.gone()
-        binding.mUpdateActionSpace.gone()
-        binding.mProgress.visible()
+        binding.messageText.gone()
+        binding.actionText.gone()
+        binding.spacer.gone()
+        binding.progressBar.visible()
 
         // The download starts only when both address and animationId are non-null. The id tags the
         // progress events matched above. A contentType other than 0, including null, gives 1002. A
@@ -175,12 +175,11 @@ class AnimationUpdateDialogFragment : BaseDialogFragment() {
             animationInfo?.animationId?.let { animationId ->
                 // Download resource type derived from the animation's content type
                 val resourceType = if (animationInfo?.contentType == 0) 1001 else 1002
-                WallpaperDownloader.download(
+                DownLoadManager.downloadResourcePackage(
                     url = address,
                     downloadRsId = animationId,
-                    resourceType = resourceType,
-                    isGif = false,
-                    encrypt = animationInfo?.hasEncryption ?: false,
+                    downloadType = resourceType,
+                    hasEncryption = animationInfo?.hasEncryption ?: false,
                 )
             }
         }

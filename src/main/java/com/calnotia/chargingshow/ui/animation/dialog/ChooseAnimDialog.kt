@@ -3,21 +3,20 @@ package com.calnotia.chargingshow.ui.animation.dialog
 import android.content.Intent
 import android.view.View
 import com.gl.baselibrary.base.fragment.BaseBottomSheetDialogFragment
-import com.kunminx.architecture.ui.callback.UnPeekLiveData
 import com.luck.picture.lib.entity.LocalMedia
 import com.calnotia.chargingshow.base.bean.animation.AnimationInfoBean
 import com.calnotia.chargingshow.databinding.DialogChooseAnimBinding
 import com.calnotia.chargingshow.ui.animation.activity.AnimationCustomActivity
-import k9.AdManager
-import k9.MediaPicker
-import n7.ViewBindingDelegate
+import com.calnotia.chargingshow.base.helper.PictureSelectorHelper
+import com.calnotia.chargingshow.base.helper.SharedHelper
+import com.hi.dhl.binding.viewbind.FragmentViewBinding
 
 /**
  * Bottom sheet that picks images or videos as animations, or opens the custom animation screen.
  */
 class ChooseAnimDialog : BaseBottomSheetDialogFragment() {
 
-    private val binding by ViewBindingDelegate(DialogChooseAnimBinding::class.java, this)
+    private val binding by FragmentViewBinding(DialogChooseAnimBinding::class.java, this)
 
     override fun createContentView(): View {
         return binding.root
@@ -44,14 +43,14 @@ class ChooseAnimDialog : BaseBottomSheetDialogFragment() {
      * saveMedia touches no views.
      */
     private fun onPickImageClick(view: View) {
-        MediaPicker.pickImages(requireActivity()) {
+        PictureSelectorHelper.openGallery(requireActivity()) {
             saveMedia(it, 1)
         }
         dismiss()
     }
 
     private fun onPickVideoClick(view: View) {
-        MediaPicker.pickVideos(requireActivity()) {
+        PictureSelectorHelper.openVideoGallery(requireActivity()) {
             saveMedia(it, 2)
         }
         dismiss()
@@ -66,19 +65,17 @@ class ChooseAnimDialog : BaseBottomSheetDialogFragment() {
 
     /**
      * mType is 1 for images and 2 for videos. Each file is saved and then posted. Its local path
-     * serves as both id and preview. Files handled in the same millisecond share a downloadById.
+     * serves as both id and preview; type tells a video from an image.
      */
     private fun saveMedia(files: List<LocalMedia>, mType: Int) {
         files.forEach { file ->
             val newItemBean = AnimationInfoBean(
                 animationId = file.path,
-                downloadById = "${System.currentTimeMillis()}",
                 previewImg = file.path,
-                isVideo = mType == 2,
                 type = mType,
             )
             newItemBean.save()
-            (AdManager.sharedViewModel().animationHideEvent as UnPeekLiveData<AnimationInfoBean>).postValue(newItemBean)
+            SharedHelper.instance.animationHideEvent.postValue(newItemBean)
         }
     }
 
@@ -87,5 +84,7 @@ class ChooseAnimDialog : BaseBottomSheetDialogFragment() {
         fun create(): ChooseAnimDialog {
             return ChooseAnimDialog()
         }
+
+        fun newInstance(): ChooseAnimDialog = create()
     }
 }

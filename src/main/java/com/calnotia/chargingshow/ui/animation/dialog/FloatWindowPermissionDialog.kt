@@ -8,22 +8,22 @@ import android.view.WindowManager
 import com.gl.baselibrary.base.dialog.BaseDialogFragment
 import com.calnotia.chargingshow.R
 import com.calnotia.chargingshow.databinding.DialogFloatWindowPermissionBinding
-import n2.DensityHelper
-import n7.ViewBindingDelegate
+import com.gl.baselibrary.utils.DeviceUtils
+import com.hi.dhl.binding.viewbind.FragmentViewBinding
 
 /**
  * Only the icon dismisses this dialog. Back press and outside touches do not.
  */
 class FloatWindowPermissionDialog : BaseDialogFragment() {
 
-    private val binding by ViewBindingDelegate(DialogFloatWindowPermissionBinding::class.java, this)
+    private val binding by FragmentViewBinding(DialogFloatWindowPermissionBinding::class.java, this)
 
     override fun onBeforeCreateView() {
         super.onBeforeCreateView()
         isCancelable = false
         requireDialog().setCanceledOnTouchOutside(false)
         requireDialog().window?.decorView?.setPadding(0, 0, 0, 0)
-        requireDialog().window?.setLayout((DensityHelper.screenWidth() * 0.85).toInt(), WindowManager.LayoutParams.WRAP_CONTENT)
+        requireDialog().window?.setLayout((DeviceUtils.getScreenWidth() * 0.85).toInt(), WindowManager.LayoutParams.WRAP_CONTENT)
         requireDialog().window?.setWindowAnimations(R.style.centerWindowAnimation)
         // The window background is transparent, so only the layout draws.
         requireDialog().window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
@@ -68,5 +68,7 @@ class FloatWindowPermissionDialog : BaseDialogFragment() {
         fun create(): FloatWindowPermissionDialog {
             return FloatWindowPermissionDialog()
         }
+
+        fun newInstance(): FloatWindowPermissionDialog = create()
     }
 }

@@ -2,10 +2,12 @@ package com.calnotia.chargingshow.ui.animation.dialog
 
 import android.annotation.SuppressLint
 import android.app.ActivityManager
+import android.app.AppOpsManager
 import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
+import android.os.Process
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
@@ -27,6 +29,7 @@ import com.calnotia.chargingshow.ext.gone
 import com.calnotia.chargingshow.ext.lastClickTime
 import com.calnotia.chargingshow.ext.visible
 import com.calnotia.chargingshow.ui.permissionsettings.dialog.SelfStartTipDialog
+import com.calnotia.chargingshow.utils.FileUtils
 import com.calnotia.chargingshow.utils.PermissionUtils
 import com.calnotia.chargingshow.utils.WallpaperUtils
 import com.calnotia.chargingshow.utils.WallpaperUtils.launcherWallpaper
@@ -36,7 +39,6 @@ import com.gl.baselibrary.utils.LanguageUtils
 import com.hi.dhl.binding.viewbind.FragmentViewBinding
 import com.jeremyliao.liveeventbus.LiveEventBus
 import kotlinx.coroutines.delay
-import setter.WallpaperSetter
 
 class PermissionNewDialog : BaseDialogFragment() {
     private val binding: DialogPermissionNewBinding by FragmentViewBinding(DialogPermissionNewBinding::class.java, this)
@@ -131,15 +133,15 @@ class PermissionNewDialog : BaseDialogFragment() {
     @SuppressLint("ObsoleteSdkInt")
     private fun refreshPermissionStates() {
         val hasFloat = PermissionUtils.isFloatWindow(requireContext())
-        binding.mFloatingError.isVisible = !hasFloat
+        binding.imageView3.isVisible = !hasFloat
         binding.switchButton2.setCheckedNoPost(hasFloat)
 
         // 自启动权限
-        val hasAutoStart = PermissionUtils.hasAutoStartPermission(requireContext())
+        val hasAutoStart = isMiuiOpAllowed(OP_AUTO_START)
         binding.imageView6.setImageResource(if (hasAutoStart) R.drawable.ic_selected else R.drawable.ic_unselected)
 
         // 允许锁定屏幕权限
-        val hasLockScreen = PermissionUtils.hasLockScreenPermission(requireContext())
+        val hasLockScreen = isMiuiOpAllowed(OP_SHOW_WHEN_LOCKED)
         binding.imageView7.setImageResource(if (hasLockScreen) R.drawable.ic_selected else R.drawable.ic_unselected)
 
         // Battery optimization exemption exists from Android 6.0 (API 23). Below that, the whole
@@ -147,23 +149,23 @@ class PermissionNewDialog : BaseDialogFragment() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // 省电优化（Android 6.0+）
             val ignoring = PermissionUtils.isIgnoredBattery()
-            binding.mBatteryOptimizationTv.isVisible = true
-            binding.mBatteryOptimizationSubTv.isVisible = true
-            binding.mBatteryOptimizationError.isVisible = !ignoring
-            binding.mBatteryOptimizationSb.apply {
+            binding.textView2.isVisible = true
+            binding.textView.isVisible = true
+            binding.imageView.isVisible = !ignoring
+            binding.switchButton.apply {
                 isVisible = true
                 setCheckedNoPost(ignoring)
             }
         } else {
-            binding.mBatteryOptimizationTv.isVisible = false
-            binding.mBatteryOptimizationSubTv.isVisible = false
-            binding.mBatteryOptimizationError.isVisible = false
-            binding.mBatteryOptimizationSb.isVisible = false
+            binding.textView2.isVisible = false
+            binding.textView.isVisible = false
+            binding.imageView.isVisible = false
+            binding.switchButton.isVisible = false
         }
 
         // 任务栏隐藏
         val enabled = SpDataManager.isTaskHideEnabled
-        binding.mTaskHideError.isVisible = !enabled
+        binding.imageView8.isVisible = !enabled
         binding.switchButton3.setCheckedNoPost(enabled)
     }
 
@@ -192,9 +194,9 @@ class PermissionNewDialog : BaseDialogFragment() {
     private fun showSetupSuccessPopup() {
         val messageDialog = CommonTipsDialog(requireActivity(), getString(R.string.animation_set_success), "", getString(android.R.string.ok), null)
         messageDialog.setConfirmAction {
-            // Confirming the success dialog sets the wallpaper only when SetterConfig is enabled.
-            if (SetterConfig.isEnabled()) {
-                WallpaperSetter.get().setWallpaper(requireActivity())
+            // Confirming the success dialog gives the service the default wallpaper when none has been chosen yet.
+            if (SpDataManager.getWallpaperPath().isEmpty()) {
+                FileUtils.setDefaultWallpaper(requireActivity(), 1)
             }
         }
         messageDialog.show()
@@ -233,7 +235,7 @@ class PermissionNewDialog : BaseDialogFragment() {
 
         // 省电优化
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            binding.mBatteryOptimizationSb.setOnCheckedChangeListener { buttonView, isChecked ->
+            binding.switchButton.setOnCheckedChangeListener { buttonView, isChecked ->
                 val ignoring = PermissionUtils.isIgnoredBattery()
                 if (isChecked) {
                     // Checking the switch only starts the request. The real state is read back in
@@ -254,7 +256,8 @@ class PermissionNewDialog : BaseDialogFragment() {
         // 任务栏隐藏
         binding.switchButton3.setOnCheckedChangeListener { _, isChecked ->
             SpDataManager.isTaskHideEnabled = isChecked
-            PermissionUtils.setExcludeFromRecents(requireContext(), isChecked)
+            (requireContext().getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager)
+                .appTasks.forEach { it.setExcludeFromRecents(isChecked) }
         }
 
         binding.materialButton3.setOnClickListener {
@@ -275,8 +278,8 @@ class PermissionNewDialog : BaseDialogFragment() {
         binding.textView7.setSingleClickListener {
             // INVISIBLE keeps the content's layout space, so the help panel does not resize the
             // dialog. imageView5 switches back.
-            binding.mContentLl.isInvisible = true
-            binding.mMoreHelperLl.isVisible = true
+            binding.linearLayout.isInvisible = true
+            binding.linearLayout2.isVisible = true
         }
 
         binding.textView5.setSingleClickListener {
@@ -289,7 +292,7 @@ class PermissionNewDialog : BaseDialogFragment() {
 
         binding.materialButton2.setSingleClickListener {
             if (PermissionUtils.isStartForeground(requireContext())) {
-                binding.mLottieLoadingView.visible()
+                binding.lottieAnimationView.visible()
                 lifecycleScope.launchWhenResumed {
                     // Any exception from prepare() or the wait lands in onFailure. That hides the
                     // loading view without launching the service.
@@ -303,10 +306,10 @@ class PermissionNewDialog : BaseDialogFragment() {
                             delay(100L)
                         }
                     }.onSuccess {
-                        binding.mLottieLoadingView.gone()
+                        binding.lottieAnimationView.gone()
                         startWallpaperService()
                     }.onFailure {
-                        binding.mLottieLoadingView.gone()
+                        binding.lottieAnimationView.gone()
                     }
                 }
             } else {
@@ -315,8 +318,8 @@ class PermissionNewDialog : BaseDialogFragment() {
         }
 
         binding.imageView5.setSingleClickListener {
-            binding.mContentLl.isVisible = true
-            binding.mMoreHelperLl.isGone = true
+            binding.linearLayout.isVisible = true
+            binding.linearLayout2.isGone = true
         }
     }
 
@@ -333,7 +336,22 @@ class PermissionNewDialog : BaseDialogFragment() {
         }
     }
 
+    // MIUI keeps auto start and show-on-lock-screen as private app ops; other systems have no such switch.
+    private fun isMiuiOpAllowed(op: Int): Boolean {
+        if (!PermissionUtils.isXiaomiDevice()) return true
+        return try {
+            val ops = requireContext().getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager
+            val check = AppOpsManager::class.java.getMethod("checkOpNoThrow", Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, String::class.java)
+            check.invoke(ops, op, Process.myUid(), requireContext().packageName) == AppOpsManager.MODE_ALLOWED
+        } catch (e: Exception) {
+            true
+        }
+    }
+
     companion object {
+        private const val OP_AUTO_START = 10008
+        private const val OP_SHOW_WHEN_LOCKED = 10020
+
         fun newInstance(): PermissionNewDialog {
             return PermissionNewDialog()
         }

@@ -18,14 +18,14 @@ import com.calnotia.chargingshow.ui.animation.adapter.AnimItemAdapter
 import com.calnotia.chargingshow.ui.animation.viewmodel.AnimCategoryPageViewModel
 import com.calnotia.chargingshow.ui.animation.viewmodel.BottomSettingViewModel
 import kotlinx.coroutines.delay
-import manager.AdManager
-import navigation.AnimationLauncher
-import viewbinding.ViewBindingDelegate
+import com.calnotia.chargingshow.base.helper.SharedHelper
+import com.calnotia.chargingshow.ext.handlerPreview
+import com.hi.dhl.binding.viewbind.FragmentViewBinding
 
 @SuppressLint("NotifyDataSetChanged")
 class AnimCategoryPageFragment : BaseFragment() {
 
-    private val binding: FragmentAnimationCategoryPageBinding by ViewBindingDelegate(
+    private val binding: FragmentAnimationCategoryPageBinding by FragmentViewBinding(
         FragmentAnimationCategoryPageBinding::class.java,
         this
     )
@@ -62,7 +62,7 @@ class AnimCategoryPageFragment : BaseFragment() {
 
     override fun lazyLoad() {
         adapter.setEmptyView(R.layout.layout_loading)
-        mViewModel.loadPage(1, catId, 0)
+        mViewModel.loadPage(catId, 1, 0)
     }
 
     override fun initListener() {
@@ -82,34 +82,34 @@ class AnimCategoryPageFragment : BaseFragment() {
             }
             if (mViewModel.currentPage == 1) {
                 page++
-                AdManager.sharedViewModel().refreshListEvent.postValue(Unit)
+                SharedHelper.instance.refreshListEvent.postValue(Unit)
             }
         }
 
-        mViewModel.liveData.observe(viewLifecycleOwner) {
+        mViewModel.getLiveData().observe(viewLifecycleOwner) {
             if (mViewModel.currentPage == 1) {
-                AdManager.sharedViewModel().refreshListEvent.postValue(Unit)
+                SharedHelper.instance.refreshListEvent.postValue(Unit)
             }
         }
-        AdManager.sharedViewModel().finishEvent.observe(viewLifecycleOwner) {
+        SharedHelper.instance.finishEvent.observe(viewLifecycleOwner) {
             // Every page fragment observes the same shared ad events, so only the resumed, visible
             // page reacts to a finish event.
             if (lifecycle.currentState == Lifecycle.State.RESUMED) {
                 // While the first page is still loading only refresh the list, otherwise load the next page
                 if (adapter.hasEmptyView() && loading) {
-                    AdManager.sharedViewModel().refreshListEvent.postValue(Unit)
+                    SharedHelper.instance.refreshListEvent.postValue(Unit)
                 } else {
-                    mViewModel.loadPage(page, catId, 1)
+                    mViewModel.loadPage(catId, page, 1)
                 }
             }
         }
-        AdManager.sharedViewModel().hideEvent.observe(viewLifecycleOwner) {
+        SharedHelper.instance.hideEvent.observe(viewLifecycleOwner) {
             // Posting defers the full rebind until the root view's current pass has finished.
             binding.root.post {
                 adapter.notifyDataSetChanged()
             }
         }
-        AdManager.sharedViewModel().openEvent.observe(viewLifecycleOwner) {
+        SharedHelper.instance.openEvent.observe(viewLifecycleOwner) {
             // Removes every native ad item and keeps the animation items in their order.
             adapter.setList(adapter.data.filterNot { it is GLNativeADModel })
         }
@@ -127,7 +127,7 @@ class AnimCategoryPageFragment : BaseFragment() {
             lifecycleScope.launchWhenResumed {
                 delay(120)
                 (adapter.data[position] as? AnimationInfoBean)?.let {
-                    AnimationLauncher.open(it, requireActivity())
+                    it.handlerPreview(requireActivity())
                 }
             }
         }

@@ -9,7 +9,7 @@ import android.widget.Checkable
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
-import cache.AnimationCache
+import com.airbnb.lottie.LottieCompositionFactory
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.gl.baselibrary.base.fragment.BaseFragment
 import com.google.android.flexbox.FlexboxLayoutManager
@@ -30,21 +30,21 @@ import com.calnotia.chargingshow.ui.animation.viewmodel.AnimationViewModel
 import com.calnotia.chargingshow.ui.animation.viewmodel.BottomSettingViewModel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import manager.AdManager
-import preferences.CachePreferences
-import settings.AppSettings
-import util.getLastClickTime
-import util.hide
-import util.loadImage
-import util.loadWithRetry
-import util.openAnimation
-import util.setLastClickTime
-import util.setRefreshState
-import util.startRotate
-import viewbinding.ViewBindingDelegate
+import com.calnotia.chargingshow.base.helper.SharedHelper
+import com.calnotia.chargingshow.config.sp.SpDataManager
+import com.calnotia.chargingshow.config.user.UserDataManager
+import com.calnotia.chargingshow.ext.finishRefreshOrLoadMore
+import com.calnotia.chargingshow.ext.getLastClickTime
+import com.calnotia.chargingshow.ext.gone
+import com.calnotia.chargingshow.ext.handlerPreview
+import com.calnotia.chargingshow.ext.init
+import com.calnotia.chargingshow.ext.loadImage
+import com.calnotia.chargingshow.ext.setLastClickTime
+import com.calnotia.chargingshow.ext.startRotation
+import com.hi.dhl.binding.viewbind.FragmentViewBinding
 
 class AnimationFragment : BaseFragment() {
-    private val binding by ViewBindingDelegate(FragmentAnimationBinding::class.java, this)
+    private val binding by FragmentViewBinding(FragmentAnimationBinding::class.java, this)
     private lateinit var headerBinding: IncludeAnimationHeaderBinding
 
     private lateinit var mAnimViewModel: AnimationViewModel
@@ -77,7 +77,7 @@ class AnimationFragment : BaseFragment() {
             // only after a 120 ms pause and only while resumed, so requireActivity is reached in
             // that state.
             delay(120L)
-            openAnimation(item, requireActivity())
+            item.handlerPreview(requireActivity())
         }
     }
 
@@ -98,15 +98,15 @@ class AnimationFragment : BaseFragment() {
     }
 
     override fun lazyLoad() {
-        binding.mRefreshLayout.j()
-        AppSettings.currentAnimation?.let { updateHeader(it) }
+        binding.refreshLayout.autoRefresh()
+        SpDataManager.currentAnim?.let { updateHeader(it) }
         // The header is shown only while animations are not forbidden in the saved config.
-        headerBinding.mCurrentAnimCl.visibility =
-            if (!AppSettings.animationConfig.isForbid) View.VISIBLE else View.GONE
+        headerBinding.headerLayout.visibility =
+            if (!SpDataManager.animConfig.isForbid) View.VISIBLE else View.GONE
     }
 
-    override fun observe() {
-        mAnimViewModel.liveData.observe(viewLifecycleOwner) {
+    override fun initListener() {
+        mAnimViewModel.getLiveData().observe(viewLifecycleOwner) {
             resetRefreshState()
         }
 
@@ -149,7 +149,7 @@ class AnimationFragment : BaseFragment() {
                         // Let the refresh icon finish its current turn, then hide it
                         lifecycleScope.launchWhenResumed {
                             delay(1000L)
-                            binding.mRefreshIv.rotation = 0f
+                            binding.imageViewTwo.rotation = 0f
                             rotateAnimator?.pause()
                             // A repeat count of 1 plays the range twice, after which
                             // onAnimationEnd fires and schedules the hide.
@@ -162,7 +162,7 @@ class AnimationFragment : BaseFragment() {
                                 override fun onAnimationEnd(animation: Animator) {
                                     // Hides the icon 500 ms after the last turn ends rather than
                                     // cutting it off mid-spin.
-                                    binding.mRefreshIv.postDelayed({ binding.mRefreshIv.hide() }, 500L)
+                                    binding.imageViewTwo.postDelayed({ binding.imageViewTwo.gone() }, 500L)
                                 }
 
                                 override fun onAnimationCancel(animation: Animator) {}
@@ -171,9 +171,9 @@ class AnimationFragment : BaseFragment() {
                             rotateAnimator?.start()
                         }
                     }
-                    binding.mRefreshIv.hide()
+                    binding.imageViewTwo.gone()
 
-                    categoryAdapter.e0(itt)
+                    categoryAdapter.setList(itt)
                     val list = itt.map { item -> item.categoryId }
                     // The page limit equals the category count, so every category page stays alive
                     // and switching tabs does not recreate them.
@@ -187,16 +187,16 @@ class AnimationFragment : BaseFragment() {
                     // first category. onCategoryClick uses this index to find the chip to
                     // un-highlight.
                     selectedCategoryIndex = 0
-                    binding.mRefreshLayout.A(true)
+                    binding.refreshLayout.setEnableLoadMore(true)
                 }
             }
         }
 
-        val sharedViewModel = AdManager.getSharedViewModel()
+        val sharedViewModel = SharedHelper.instance
         sharedViewModel.animationShowEvent.observe(viewLifecycleOwner) { onAnimationSelected(it) }
         sharedViewModel.animationHideEvent.observe(viewLifecycleOwner) { newAnim -> openPreview(newAnim) }
         sharedViewModel.refreshListEvent.observe(viewLifecycleOwner) {
-            setRefreshState(binding.mRefreshLayout, 1, false, 100)
+            binding.refreshLayout.finishRefreshOrLoadMore(1, false, 100)
         }
 
         sharedViewModel.openEvent.observe(viewLifecycleOwner) { pageListAdapter.refreshAdItems() }
@@ -211,12 +211,12 @@ class AnimationFragment : BaseFragment() {
         sharedViewModel.showEvent.observe(viewLifecycleOwner) { pageListAdapter.notifyDataSetChanged() }
         sharedViewModel.enableEvent.observe(viewLifecycleOwner) {
             if (resumed) {
-                binding.mRefreshLayout.q(false)
+                binding.refreshLayout.setNoMoreData(false)
                 // Waits 1000 ms, then posts to the layout so the call runs on its next
                 // message-queue pass.
                 lifecycleScope.launch {
                     delay(1000L)
-                    binding.mRefreshLayout.post { binding.mRefreshLayout.j() }
+                    binding.refreshLayout.post { binding.refreshLayout.autoRefresh() }
                 }
             }
         }
@@ -226,7 +226,7 @@ class AnimationFragment : BaseFragment() {
     private fun initHeader() {
         headerBinding = IncludeAnimationHeaderBinding.inflate(layoutInflater)
         inflateCategoryList()
-        pageListAdapter.d0(headerBinding.root)
+        pageListAdapter.addHeaderView(headerBinding.root)
     }
 
     private fun inflateCategoryList() {
@@ -242,10 +242,10 @@ class AnimationFragment : BaseFragment() {
             override fun canScrollVertically() = false
             override fun canScrollHorizontally() = false
         }
-        manager.W(1)
-        manager.V(0)
-        manager.U(2)
-        manager.X(0)
+        manager.flexWrap = 1
+        manager.flexDirection = 0
+        manager.alignItems = 2
+        manager.justifyContent = 0
         binding.recyclerViewTwo.layoutManager = manager
 
         categoryAdapter.setOnItemClickListener { adapter, view, position ->
@@ -255,7 +255,7 @@ class AnimationFragment : BaseFragment() {
 
     private fun initPageList() {
         binding.recyclerView.adapter = pageListAdapter
-        pageListAdapter.f(R.id.viewAll)
+        pageListAdapter.addChildClickViewIds(R.id.viewAll)
         pageListAdapter.setOnItemChildClickListener { adapter, view, position ->
             onItemChildClick(adapter, view, position)
         }
@@ -265,7 +265,7 @@ class AnimationFragment : BaseFragment() {
         headerBinding.avatarFrame.setOnClickListener { onHeaderPreviewClick(it) }
         headerBinding.titleText.setOnClickListener { onShareClick(it) }
         binding.imageView.setOnClickListener(DebouncedClickListener(binding.imageView, 1000L, this))
-        binding.mRefreshIv.setOnClickListener { onRefreshIconClick(it) }
+        binding.imageViewTwo.setOnClickListener { onRefreshIconClick(it) }
     }
 
     private fun onCategoryClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
@@ -286,36 +286,36 @@ class AnimationFragment : BaseFragment() {
     }
 
     private fun onHeaderPreviewClick(view: View) {
-        AppSettings.currentAnimation?.let {
+        SpDataManager.currentAnim?.let {
             AnimationPreviewActivity.start(requireActivity(), it)
         }
     }
 
     private fun onShareClick(view: View) {
-        shareText(requireActivity(), requireContext(), "https://charging.example/", getString(R.string.share_animation))
+        requireContext().shareText(requireActivity(), "https://charging.example/", getString(R.string.share_animation))
     }
 
     private fun onRefreshIconClick(view: View) {
-        rotateAnimator = startRotate(view)
+        rotateAnimator = view.startRotation()
         mAnimViewModel.loadCategories(true)
     }
 
     private fun setupRefreshLayout() {
-        loadWithRetry(binding.mRefreshLayout, {
-            binding.mRefreshLayout.A(false)
-            // With no stored keyword, no categories are loaded here. An update event is posted
+        binding.refreshLayout.init({
+            binding.refreshLayout.setEnableLoadMore(false)
+            // Without a user token no categories are loaded here. An update event is posted
             // instead.
-            if (CachePreferences.keyword.isNullOrEmpty()) {
-                AdManager.getSharedViewModel().updateEvent.postValue(Unit)
+            if (UserDataManager.userToken.isNullOrEmpty()) {
+                SharedHelper.instance.updateEvent.postValue(Unit)
             } else {
                 loadAllCategories()
-                if (CachePreferences.refreshCache()) {
-                    clearAnimCache()
-                    postRefresh()
-                }
+                // A pull to refresh also drops the cached animation compositions.
+                clearAnimCache()
+                postRefresh()
             }
         }, {
-            AdManager.getSharedViewModel().loadMoreEvent.postValue(Unit)
+            // The resumed category page loads its next page on finishEvent.
+            SharedHelper.instance.finishEvent.postValue(Unit)
         })
     }
 
@@ -324,8 +324,8 @@ class AnimationFragment : BaseFragment() {
     }
 
     private fun resetRefreshState() {
-        setRefreshState(binding.mRefreshLayout, 0, false)
-        setRefreshState(binding.mRefreshLayout, 1, false)
+        binding.refreshLayout.finishRefreshOrLoadMore(0, false)
+        binding.refreshLayout.finishRefreshOrLoadMore(1, false)
     }
 
     private fun loadAllCategories() {
@@ -341,13 +341,13 @@ class AnimationFragment : BaseFragment() {
     }
 
     private fun clearAnimCache() {
-        CachePreferences.refreshCache()
+        LottieCompositionFactory.clearCache(requireContext())
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         // The animation cache is released with the view, not with the fragment.
-        AnimationCache.getInstance().release()
+        LottieCompositionFactory.clearCache(requireContext())
     }
 
     override fun onResume() {
@@ -356,12 +356,12 @@ class AnimationFragment : BaseFragment() {
     }
 
     private fun updateHeader(bean: AnimationInfoBean?) {
-        headerBinding.mCurrentAnimCl.visibility = View.VISIBLE
+        headerBinding.headerLayout.visibility = View.VISIBLE
         bean?.let { anim ->
             if (anim.address == "defaultAnimation_address") {
-                headerBinding.mCurrentAnimIv.loadImage(R.drawable.default_preview_image)
+                headerBinding.avatarImage.loadImage(R.drawable.default_preview_image)
             } else {
-                anim.previewImg?.let { url -> headerBinding.mCurrentAnimIv.loadImage(url) }
+                anim.previewImg?.let { url -> headerBinding.avatarImage.loadImage(url) }
             }
             headerBinding.subtitleText.text = anim.category
             // The rank is the star count, so rank 3 shows three stars. A rank of 0 or below hides
@@ -378,22 +378,22 @@ class AnimationFragment : BaseFragment() {
     private fun onAnimationSelected(anim: AnimationInfoBean?) {
         // A null selection hides the current-animation header.
         if (anim == null) {
-            headerBinding.mCurrentAnimCl.hide()
+            headerBinding.headerLayout.gone()
         } else {
-            AppSettings.animationConfig.let {
+            SpDataManager.animConfig.let {
                 // Picking an animation clears the forbid flag and saves it, so lazyLoad shows the
                 // header again later.
                 it.isForbid = false
-                AppSettings.saveAnimationConfig(it)
+                SpDataManager.animConfig = it
             }
             updateHeader(anim)
         }
         // Paging restarts at page 1 with loading cleared, so the next load-more fetches page 2.
-        mAnimViewModel.setLoading(false)
-        mAnimViewModel.setPage(1)
-        setRefreshState(binding.mRefreshLayout, 1, false)
-        binding.mRefreshLayout.y()
-        AdManager.getSharedViewModel().hideEvent.postValue(Unit)
+        mAnimViewModel.loading = false
+        mAnimViewModel.page = 1
+        binding.refreshLayout.finishRefreshOrLoadMore(1, false)
+        binding.refreshLayout.finishRefresh()
+        SharedHelper.instance.hideEvent.postValue(Unit)
     }
 
     private fun openPreview(anim: AnimationInfoBean) {
@@ -402,10 +402,10 @@ class AnimationFragment : BaseFragment() {
 
     private fun refreshAnimations(anim: AnimationBean) {
         // Every category result resets paging the same way, whichever LiveData delivered it.
-        mAnimViewModel.setPage(1)
-        mAnimViewModel.setLoading(false)
+        mAnimViewModel.page = 1
+        mAnimViewModel.loading = false
         resetRefreshState()
-        binding.mRefreshLayout.y()
+        binding.refreshLayout.finishRefresh()
         pageListAdapter.updateAnimations(anim, true)
     }
 
@@ -437,7 +437,7 @@ class AnimationFragment : BaseFragment() {
                     }
                     2, 3, 4, 6, 7, 9 -> AnimationMoreListActivity.start(requireContext(), anim.animCate)
                     // Category 8 opens no screen. It only posts 0 to the shared counter.
-                    8 -> AdManager.getSharedViewModel().intCounter.postValue(0)
+                    8 -> SharedHelper.instance.intCounter.postValue(0)
                 }
             }
         }
@@ -450,11 +450,11 @@ class AnimationFragment : BaseFragment() {
     private class DebouncedClickListener(private val view: View, private val interval: Long, private val fragment: AnimationFragment) : View.OnClickListener {
         override fun onClick(view: View) {
             val now = System.currentTimeMillis()
-            val last = getLastClickTime(this.view)
+            val last = this.view.getLastClickTime()
             // A tap is accepted only when more than the interval has passed, so with 1000 ms, taps
             // at 0 and 1000 ms open the dialog once. Checkable views skip the debounce.
             if (now - last > interval || this.view is Checkable) {
-                setLastClickTime(this.view, now)
+                this.view.setLastClickTime(now)
                 ChooseAnimDialog.newInstance().show(fragment.requireActivity().supportFragmentManager, "chooseAnimDialog")
             }
         }

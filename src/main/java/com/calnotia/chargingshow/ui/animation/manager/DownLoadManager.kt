@@ -127,7 +127,7 @@ object DownLoadManager : CoroutineScope {
                             task.remove(false)
                             SpDataManager.setHtmlFilePath(downloadRsId, resultFile.absolutePath)
                             SpDataManager.setAnimationUrl(downloadRsId, url)
-                            ChargeHelper.notifyHtmlPathChange(resultFile.absolutePath)
+                            ChargeHelper.notifyPathSelected(resultFile.absolutePath)
                             SharedHelper.instance.downLoadSuccess.postValue(downloadRsId)
                         } else {
                             launch {
@@ -383,7 +383,7 @@ object DownLoadManager : CoroutineScope {
         } else {
             SpDataManager.setJsonFilePath(downloadRsId, unzipPath)
             SpDataManager.setAnimationUrl(downloadRsId, url)
-            ChargeHelper.notifyJsonPathChange(unzipPath)
+            ChargeHelper.notifyPathListener(unzipPath)
         }
         SharedHelper.instance.downLoadSuccess.postValue(downloadRsId)
     }

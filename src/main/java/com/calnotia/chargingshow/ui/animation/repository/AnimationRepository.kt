@@ -40,7 +40,7 @@ class AnimationRepository(coroutineScope: CoroutineScope, errorLiveData: Mutable
                 RetrofitClient.API.requestWallpaperCategory(paramMap).apiResult().data
             },
             loadResult = {
-                it?.refresh = isRefresh
+                it?.isRefresh = isRefresh
                 animCategoryData.postValue(it)
             },
             isShowError = false

@@ -3,7 +3,7 @@ package com.calnotia.chargingshow.ui.animation.repository
 import androidx.lifecycle.MutableLiveData
 import com.gl.baselibrary.http.exception.ApiException
 import com.kunminx.architecture.ui.callback.UnPeekLiveData
-import com.calnotia.chargingshow.base.bean.chargingwallpaper.ChargingWallpaperUnlockBean
+import com.calnotia.chargingshow.base.bean.animation.AnimationUnLockBean
 import com.calnotia.chargingshow.base.viewmodel.BaseRepository
 import com.calnotia.chargingshow.http.RetrofitClient
 import kotlinx.coroutines.CoroutineScope
@@ -23,7 +23,7 @@ class BottomSettingRepository(
      */
     fun requestAdUnlockChargingWallpaper(
         chargingWallpaperId: String,
-        unlockData: UnPeekLiveData<ChargingWallpaperUnlockBean>
+        unlockData: UnPeekLiveData<AnimationUnLockBean>
     ) {
         launch(block = {
             requestUnlockChargingWallpaperParam(
@@ -41,7 +41,7 @@ class BottomSettingRepository(
 
     fun requestUnlockChargingWallpaper(
         chargingWallpaperId: String,
-        unlockData: UnPeekLiveData<ChargingWallpaperUnlockBean>,
+        unlockData: UnPeekLiveData<AnimationUnLockBean>,
         notEnoughData: UnPeekLiveData<Unit>
     ) {
         launch(block = {

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.gl.baselibrary.base.viewmodel.BaseViewModel
 import com.calnotia.chargingshow.base.bean.animation.AnimationBean
-import repository.AnimCategoryPageRepository
+import com.calnotia.chargingshow.ui.animation.repository.AnimCategoryPageRepository
 
 class AnimCategoryPageViewModel : BaseViewModel() {
     val repository by lazy {
@@ -23,7 +23,7 @@ class AnimCategoryPageViewModel : BaseViewModel() {
      * waiting for the result.
      */
     fun loadPage(categoryId: Int, page: Int, currentPage: Int) {
-        repository.getCategoryAnimationList(categoryId, page, animationLiveData)
+        repository.getCategoryAnimList(page, categoryId, animationLiveData)
         this.currentPage = currentPage
     }
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.gl.baselibrary.base.viewmodel.BaseViewModel
 import com.calnotia.chargingshow.base.bean.animation.AnimationBean
-import repository.AnimationMoreListRepository
+import com.calnotia.chargingshow.ui.animation.repository.AnimationMoreListRepository
 
 class AnimationMoreListViewMode : BaseViewModel() {
     val repository by lazy {
@@ -23,7 +23,7 @@ class AnimationMoreListViewMode : BaseViewModel() {
         private set
 
     fun loadPage(categoryId: Int, page: Int, currentPage: Int) {
-        repository.getMoreAnimationList(categoryId, page, animationLiveData)
+        repository.getAnimationList(categoryId, page, animationLiveData)
         this.currentPage = currentPage
     }
 }

@@ -6,7 +6,7 @@ import com.gl.baselibrary.base.viewmodel.BaseViewModel
 import com.calnotia.chargingshow.base.bean.animation.AnimationBean
 import com.calnotia.chargingshow.base.bean.animation.AnimationCategoryBean
 import com.calnotia.chargingshow.base.bean.chargingwallpaper.ChargingWallpaperBean
-import repository.AnimationRepository
+import com.calnotia.chargingshow.ui.animation.repository.AnimationRepository
 
 class AnimationViewModel : BaseViewModel() {
     val repository by lazy {
@@ -64,23 +64,23 @@ class AnimationViewModel : BaseViewModel() {
     fun dispatchType(type: Int) {
         when (type) {
             2 -> {
-                repository.getAnimationList(type, recommendLiveData)
+                repository.requestAnimList(type, recommendLiveData)
             }
             3 -> {
-                repository.getAnimationList(type, hotLiveData)
+                repository.requestAnimList(type, hotLiveData)
             }
             4 -> {
-                repository.getChargingWallpaperList(wallpaperLiveData)
+                repository.requestChargingWallpaperList(wallpaperLiveData)
             }
             6 -> {
-                repository.getAnimationList(type, newLiveData)
+                repository.requestAnimList(type, newLiveData)
             }
             // Type 7 feeds the general animationLiveData rather than a dedicated one.
             7 -> {
-                repository.getAnimationList(type, animationLiveData)
+                repository.requestAnimList(type, animationLiveData)
             }
             9 -> {
-                repository.getAnimationList(type, favoriteLiveData)
+                repository.requestAnimList(type, favoriteLiveData)
             }
         }
     }
@@ -92,7 +92,7 @@ class AnimationViewModel : BaseViewModel() {
      */
     fun loadCategories(forceRefresh: Boolean = false) {
         // forceRefresh defaults to false and is passed to the repository unchanged.
-        repository.getAnimationCategory(categoriesLiveData, forceRefresh)
+        repository.getGuessLikeCategory(categoriesLiveData, forceRefresh)
     }
 
 }

@@ -6,13 +6,13 @@ import com.kunminx.architecture.ui.callback.UnPeekLiveData
 import com.calnotia.chargingshow.R
 import com.calnotia.chargingshow.app.App
 import com.calnotia.chargingshow.base.bean.animation.AnimationInfoBean
-import com.calnotia.chargingshow.base.bean.chargingwallpaper.ChargingWallpaperUnlockBean
-import repository.UnlockRepository
-import utils.ToastUtils
+import com.calnotia.chargingshow.base.bean.animation.AnimationUnLockBean
+import com.calnotia.chargingshow.ui.animation.repository.BottomSettingRepository
+import com.gl.baselibrary.ext.toast
 
 class BottomSettingViewModel : BaseViewModel() {
     val repository by lazy {
-        UnlockRepository(viewModelScope, getLiveData())
+        BottomSettingRepository(viewModelScope, getLiveData())
     }
 
     val unlockCountLiveData by lazy {
@@ -20,7 +20,7 @@ class BottomSettingViewModel : BaseViewModel() {
     }
 
     val unlockLiveData by lazy {
-        UnPeekLiveData<ChargingWallpaperUnlockBean>()
+        UnPeekLiveData<AnimationUnLockBean>()
     }
 
 
@@ -31,24 +31,24 @@ class BottomSettingViewModel : BaseViewModel() {
     fun unlockAnimation(animationBean: AnimationInfoBean, itemId: Int) {
         // A null animationId sends no request and shows no toast, unlike the wallpaper methods.
         animationBean.animationId?.let {
-            repository.unlockAnimation(it, itemId, unlockCountLiveData, resultLiveData)
+            repository.unLockAnimation(it, itemId, unlockCountLiveData, resultLiveData)
         }
     }
 
     fun unlockWallpaper(wallpaperId: String?, unlockCount: Int) {
         // A null or empty id shows an error toast and never reaches the repository.
         if (wallpaperId.isNullOrEmpty()) {
-            ToastUtils.showToast(App.instance.getString(R.string.animation_unlock_error))
+            App.instance.getString(R.string.animation_unlock_error).toast()
         } else {
             // Wallpapers go through the same unlockAnimation call, with unlockCount as its second
             // argument.
-            repository.unlockAnimation(wallpaperId, unlockCount, unlockCountLiveData, resultLiveData)
+            repository.unLockAnimation(wallpaperId, unlockCount, unlockCountLiveData, resultLiveData)
         }
     }
 
     fun unlockWallpaperWithType(wallpaperId: String?, type: Int) {
         if (wallpaperId.isNullOrEmpty()) {
-            ToastUtils.showToast(App.instance.getString(R.string.animation_unlock_error))
+            App.instance.getString(R.string.animation_unlock_error).toast()
             return
         }
 
@@ -57,11 +57,11 @@ class BottomSettingViewModel : BaseViewModel() {
         when (type) {
             1 -> {
                 StringBuilder().append("ChargingWallpaper   ------> unLockChargingWallpaper TYPE_COUPON  wallpaperId:").append(wallpaperId)
-                repository.unlockWallpaperByCoupon(wallpaperId, unlockLiveData, resultLiveData)
+                repository.requestUnlockChargingWallpaper(wallpaperId, unlockLiveData, resultLiveData)
             }
             2 -> {
                 StringBuilder().append("ChargingWallpaper   ------> unLockChargingWallpaper TYPE_AD  wallpaperId:").append(wallpaperId)
-                repository.unlockWallpaperByAd(wallpaperId, unlockLiveData)
+                repository.requestAdUnlockChargingWallpaper(wallpaperId, unlockLiveData)
             }
         }
     }

@@ -327,7 +327,7 @@ class AnimationSettingMain @JvmOverloads constructor(
     fun couponNotEnough() {
         context?.getString(2131951682)?.let { ToastUtil.show(it) }
         // A toast plus a shake on the coupon count.
-        val shake = AnimationUtils.loadAnimation(context, 2130772030)
+        val shake = AnimationUtils.loadAnimation(context, R.anim.shake)
         binding.mCouponTv.startAnimation(shake)
     }
 

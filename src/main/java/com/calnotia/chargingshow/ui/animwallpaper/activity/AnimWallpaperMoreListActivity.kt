@@ -9,22 +9,24 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.gl.baselibrary.base.activity.BaseActivity
+import com.calnotia.chargingshow.base.activity.BaseActivity
 import com.calnotia.chargingshow.R
 import com.calnotia.chargingshow.base.bean.chargingwallpaper.ChargingWallpaperInfoBean
 import com.calnotia.chargingshow.databinding.ActivityAnimationMoreListBinding
 import com.calnotia.chargingshow.ui.animation.adapter.AnimWallpaperItemAdapter
 import com.calnotia.chargingshow.widget.decoration.RecyclerViewSpacesItemDecoration
 
-import unnamed.at
-import unnamed.bx0
-import unnamed.h31
-import unnamed.j31
-import unnamed.q91
+import com.calnotia.chargingshow.ext.applyImmersiveBar
+import com.calnotia.chargingshow.ext.finishRefreshOrLoadMore
+import com.calnotia.chargingshow.ext.init
+import com.calnotia.chargingshow.ext.setEmptyView
+import com.calnotia.chargingshow.ui.chargingwallpaper.dialog.ChargingWallpaperDialog
+import com.gl.baselibrary.utils.DeviceUtils
+import com.hi.dhl.binding.viewbind.ActivityViewBinding
 
 class AnimWallpaperMoreListActivity : BaseActivity() {
 
-    private val binding: ActivityAnimationMoreListBinding by bx0(ActivityAnimationMoreListBinding::class.java, this)
+    private val binding: ActivityAnimationMoreListBinding by ActivityViewBinding(ActivityAnimationMoreListBinding::class.java, this)
 
     /**
      * 内置的超级壁纸列表
@@ -49,16 +51,16 @@ class AnimWallpaperMoreListActivity : BaseActivity() {
     }
 
     private fun initAdapter() {
-        binding.mRecyclerView.apply {
+        binding.listView.apply {
             layoutManager = LinearLayoutManager(this@AnimWallpaperMoreListActivity)
             // Guards against stacking a second spacing decoration if initAdapter runs again.
             if (itemDecorationCount == 0) {
                 addItemDecoration(
                     RecyclerViewSpacesItemDecoration(
-                        left = at.b(8f),
-                        top = at.b(6f),
-                        right = at.b(8f),
-                        bottom = at.b(6f)
+                        left = DeviceUtils.dp2px(8f),
+                        top = DeviceUtils.dp2px(6f),
+                        right = DeviceUtils.dp2px(8f),
+                        bottom = DeviceUtils.dp2px(6f)
                     )
                 )
             }
@@ -69,16 +71,16 @@ class AnimWallpaperMoreListActivity : BaseActivity() {
 
     private fun initData() {
         // Data reaches the list only through the refresh callback started here.
-        binding.mRefreshLayout.autoRefresh()
+        binding.refreshLayout.autoRefresh()
     }
 
     private fun initRefreshAndLoadMore() {
         with(binding) {
-            mRefreshLayout.apply {
-                j31.j(this, {
-                    j31.c(this, 0, true)
+            refreshLayout.apply {
+                init({
+                    finishRefreshOrLoadMore(0, true)
                     if (mAnimWallpaperItems.isEmpty()) {
-                        j31.B(mAdapter, this@AnimWallpaperMoreListActivity) {
+                        mAdapter.setEmptyView(this@AnimWallpaperMoreListActivity) {
                             //请求刷新数据
                             autoRefresh()
                         }
@@ -90,7 +92,7 @@ class AnimWallpaperMoreListActivity : BaseActivity() {
                     //添加页脚
                     mAdapter.addFooter()
                 }, {
-                    j31.c(this, 1, true)
+                    finishRefreshOrLoadMore(1, true)
                 })
             }
         }
@@ -109,14 +111,14 @@ class AnimWallpaperMoreListActivity : BaseActivity() {
         // Assignment replaces all other paint flags, leaving only underline.
         footerView.findViewById<TextView>(R.id.mCheckMoreTv).paint.flags = Paint.UNDERLINE_TEXT_FLAG
         footerView.setOnClickListener {
-            q91(this@AnimWallpaperMoreListActivity).show()
+            ChargingWallpaperDialog(this@AnimWallpaperMoreListActivity).show()
         }
         setFooterView(footerView)
     }
 
     private fun initView() {
         with(binding) {
-            mTitleTv.text = getString(R.string.str_anim_wallpaper)
+            emptyText.text = getString(R.string.str_anim_wallpaper)
         }
     }
 
@@ -130,10 +132,10 @@ class AnimWallpaperMoreListActivity : BaseActivity() {
         initRefreshAndLoadMore()
         initData()
 
-        binding.mCloseIv.setOnClickListener { finish() }
+        binding.backImage.setOnClickListener { finish() }
     }
 
     override fun initStatusBar() {
-        h31.b(this)
+        applyImmersiveBar()
     }
 }

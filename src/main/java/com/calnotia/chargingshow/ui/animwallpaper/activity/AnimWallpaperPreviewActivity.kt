@@ -16,8 +16,10 @@ import android.view.MotionEvent
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 
+import com.airbnb.lottie.LottieCompositionFactory
 import com.airbnb.lottie.LottieDrawable
-import com.gl.baselibrary.base.activity.BaseActivity
+import com.airbnb.lottie.LottieImageAsset
+import com.calnotia.chargingshow.base.activity.BaseActivity
 import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
 import com.calnotia.chargingshow.base.bean.animation.AnimationJsonConfig
@@ -25,7 +27,29 @@ import com.calnotia.chargingshow.base.bean.chargingwallpaper.ChargingWallpaperIn
 import com.calnotia.chargingshow.base.bean.chargingwallpaper.ChargingWallpaperPreviewBean
 import com.calnotia.chargingshow.base.bean.chargingwallpaper.ChargingWallpaperPreviewInfo
 import com.calnotia.chargingshow.databinding.ActivityAnimWallpaperPreviewBinding
+import com.calnotia.chargingshow.ad.bannerAd.ui.BannerView
+import com.calnotia.chargingshow.ad.helper.AdSdkHelper
+import com.calnotia.chargingshow.config.sp.SpDataManager
+import com.calnotia.chargingshow.config.user.UserDataManager
+import com.calnotia.chargingshow.ext.gone
+import com.calnotia.chargingshow.ext.inVisible
+import com.calnotia.chargingshow.ext.isVisible
+import com.calnotia.chargingshow.ext.visible
+import com.calnotia.chargingshow.ui.charge.json.BgMusicManager
 import com.calnotia.chargingshow.ui.charge.json.JsonAnimViewGroup
+import com.calnotia.chargingshow.ui.charge.json.clear
+import com.calnotia.chargingshow.ui.charge.json.resetDurationScale
+import com.calnotia.chargingshow.ui.charge.json.setBackgroundImg
+import com.calnotia.chargingshow.ui.charge.json.setOffsetBackgroundImg
+import com.calnotia.chargingshow.ui.charge.json.setUpBackgroundColor
+import com.calnotia.chargingshow.ui.charge.json.setupLottieViewWallpaper
+import com.calnotia.chargingshow.ui.chargingwallpaper.dialog.ChargingWallpaperDialog
+import com.calnotia.chargingshow.utils.BatteryInfoUtils
+import com.calnotia.chargingshow.utils.TimeUtils
+import com.gl.baselibrary.ext.logger
+import com.gl.baselibrary.utils.GsonUtils
+import com.hi.dhl.binding.viewbind.ActivityViewBinding
+import easing.Easing
 
 import java.io.File
 import java.lang.ref.WeakReference
@@ -35,23 +59,6 @@ import kotlin.math.abs
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-import unnamed.bt
-import unnamed.bx0
-import unnamed.dl1
-import unnamed.f
-import unnamed.g
-import unnamed.h11
-import unnamed.h7
-import unnamed.hd1
-import unnamed.j31
-import unnamed.j7
-import unnamed.q91
-import unnamed.qs
-import unnamed.rk1
-import unnamed.va1
-import unnamed.x01
-import unnamed.x21
-import unnamed.y21
 
 /**
  * 超级壁纸预览页面
@@ -76,7 +83,7 @@ class AnimWallpaperPreviewActivity : BaseActivity() {
         }
     }
 
-    private val binding by bx0(ActivityAnimWallpaperPreviewBinding::class.java, this)
+    private val binding by ActivityViewBinding(ActivityAnimWallpaperPreviewBinding::class.java, this)
     private var mWallpaperValueAnim: ValueAnimator? = null
     private var isFirst = false
 
@@ -99,17 +106,17 @@ class AnimWallpaperPreviewActivity : BaseActivity() {
                     if (e1 != null && e2 != null) {
                         val x1 = e1.x - e2.x
                         val x2 = e2.x - e1.x
-                        qs.a("onTouch --> $velocityX")
+                        logger("onTouch --> $velocityX")
                         // x1 is the leftward travel. A finger moving from x 300 to 200 gives x1 =
                         // 100, which passes the 50 px limit and advances to the next step. With
                         // FLING_MIN_VELOCITY at 0, any nonzero horizontal velocity qualifies.
                         if (x1 > FLING_MIN_DISTANCE && abs(velocityX) > FLING_MIN_VELOCITY) {
                             // 向左手势
-                            binding.mProgressLayout.flingToRight(isFirst = false, isClickEvent = false)
+                            binding.mProgressLayout.scheduleTick(false, false)
                         } else if (x2 > FLING_MIN_DISTANCE && abs(velocityX) > FLING_MIN_VELOCITY
                         ) {
                             // 向右手势
-                            binding.mProgressLayout.flingToLeft()
+                            binding.mProgressLayout.scheduleRewind()
                         }
                     }
                     return false
@@ -124,16 +131,16 @@ class AnimWallpaperPreviewActivity : BaseActivity() {
                     if (nowTime - getLastClickTime() > 1000) {
                         setLastClickTime(nowTime)
                         // 点击：切换到下一个预览,不是第一次进入了
-                        binding.mProgressLayout.flingToRight(isFirst = false, isClickEvent = true)
+                        binding.mProgressLayout.scheduleTick(false, true)
                     }
                     return false
                 }
             })
 
-        // When j31.m is false for the bottom bar, a touch only brings the bars back through
+        // When the bottom bar is not visible, a touch only brings the bars back through
         // hideViewAni(false) and never reaches the gesture detector.
         binding.mTouchView.setOnTouchListener { _, event ->
-            if (!j31.m(binding.mBottomBar.root)) {
+            if (!binding.mBottomBar.root.isVisible()) {
                 hideViewAni(false)
                 false
             } else {
@@ -142,16 +149,16 @@ class AnimWallpaperPreviewActivity : BaseActivity() {
             }
         }
 
-        binding.mBottomBar.mBackIv.setOnClickListener {
+        binding.mBottomBar.iconImage.setOnClickListener {
             finish()
         }
 
-        binding.mBottomBar.mPreViewIv.setOnClickListener {
+        binding.mBottomBar.firstIcon.setOnClickListener {
             hideViewAni(true)
         }
 
-        binding.mBottomBar.mSetUpIv.setOnClickListener {
-            q91(this)
+        binding.mBottomBar.secondIcon.setOnClickListener {
+            ChargingWallpaperDialog(this)
                 .show()
         }
     }
@@ -172,7 +179,7 @@ class AnimWallpaperPreviewActivity : BaseActivity() {
     private fun initProgressLayout(config: AnimationJsonConfig?) {
         binding.mProgressLayout.setChangePreviewListener {
             if (it == null) return@setChangePreviewListener
-            qs.a("ProgressLayout --> $it")
+            logger("ProgressLayout --> $it")
             when (it) {
                 1 -> {
                     binding.mLauncherIcon.progress = 0f
@@ -180,10 +187,10 @@ class AnimWallpaperPreviewActivity : BaseActivity() {
                     binding.mLauncherIcon.cancelAnimation()
                     binding.mLauncherHand.cancelAnimation()
 
-                    // j31.m on mAnimGroup chooses the path. When it holds, the JSON group plays
+                    // The visibility of mAnimGroup chooses the path. When it is visible, the JSON group plays
                     // its end animation before the time shows; otherwise the lock intro segment
                     // plays straight away.
-                    if (j31.m(binding.mAnimGroup)) {
+                    if (binding.mAnimGroup.isVisible()) {
                         isFirst = true
                         if (mWallpaperValueAnim?.isRunning == true) {
                             mWallpaperValueAnim?.pause()
@@ -201,7 +208,7 @@ class AnimWallpaperPreviewActivity : BaseActivity() {
                         binding.mChargingTipLv.removeAllAnimatorListeners()
                         mJsonViewGroup?.get()?.startEndAnimation(true) {
                             // 结束事件，播放时间
-                            j31.i(binding.mAnimGroup)
+                            binding.mAnimGroup.inVisible()
 
                             // Because this is tied to lifecycleScope, the delayed resume is
                             // dropped if the activity is destroyed first.
@@ -230,9 +237,9 @@ class AnimWallpaperPreviewActivity : BaseActivity() {
                     // nothing plays until playAnimation below. It returns false when either frame
                     // is missing.
                     if (startUnLockAnim(config)) {
-                        mJsonViewGroup?.get()?.cancelEndAnimation()
-                        mJsonViewGroup?.get()?.pauseBgm()
-                        j31.i(binding.mAnimGroup)
+                        mJsonViewGroup?.get()?.stopMainAnimation()
+                        BgMusicManager.pauseBgm()
+                        binding.mAnimGroup.inVisible()
                         binding.mLauncherIcon.isSelected = true
                         binding.mLauncherHand.isSelected = true
                         binding.mChargingTipLv.isSelected = false
@@ -248,11 +255,11 @@ class AnimWallpaperPreviewActivity : BaseActivity() {
                         binding.mTimeFl.isSelected = false
                         binding.mChargingTipLv.isSelected = false
                         binding.mChargingTipLv.removeAllAnimatorListeners()
-                        if (j31.m(binding.mAnimGroup)) {
+                        if (binding.mAnimGroup.isVisible()) {
                             // 播放结束动画
                             mJsonViewGroup?.get()?.startEndAnimation(true) {
                                 // 结束动画完成后恢复壁纸动画
-                                j31.i(binding.mAnimGroup)
+                                binding.mAnimGroup.inVisible()
                                 binding.mLauncherIcon.isSelected = true
                                 binding.mLauncherHand.isSelected = true
                                 lifecycleScope.launch {
@@ -263,20 +270,20 @@ class AnimWallpaperPreviewActivity : BaseActivity() {
                         } else {
                             binding.mLauncherIcon.isSelected = true
                             binding.mLauncherHand.isSelected = true
-                            mJsonViewGroup?.get()?.pauseBgm()
+                            BgMusicManager.pauseBgm()
                         }
                     }
                 }
 
                 3 -> {
                     isFirst = false
-                    mJsonViewGroup?.get()?.cancelEndAnimation()
+                    mJsonViewGroup?.get()?.stopMainAnimation()
                     binding.mChargingTipLv.pauseAnimation()
                     binding.mChargingTipLv.progress = 0f
                     binding.mChargingTipLv.removeAllAnimatorListeners()
                     // Step 3 is a chain. The charging tip plays first. When it ends,
                     // mWallpaperValueAnim carries the wallpaper from its current progress to the
-                    // end. Only when that finishes is mAnimGroup passed to j31.L and the JSON
+                    // end. Only when that finishes is mAnimGroup shown and the JSON
                     // animation started.
                     binding.mChargingTipLv.addAnimatorListener(object : AnimatorListenerAdapter() {
                         override fun onAnimationEnd(animation: Animator) {
@@ -320,12 +327,12 @@ class AnimWallpaperPreviewActivity : BaseActivity() {
                                 }
 
                                 override fun onAnimationEnd(p0: Animator) {
-                                    j31.L(binding.mAnimGroup)
+                                    binding.mAnimGroup.visible()
                                     binding.mLauncherIcon.progress = 0f
                                     binding.mLauncherHand.progress = 0f
                                     binding.mLauncherIcon.cancelAnimation()
                                     binding.mLauncherHand.cancelAnimation()
-                                    mJsonViewGroup?.get()?.startAnimation()
+                                    mJsonViewGroup?.get()?.scheduleMain(false)
                                 }
 
                                 override fun onAnimationCancel(p0: Animator) {
@@ -343,7 +350,7 @@ class AnimWallpaperPreviewActivity : BaseActivity() {
                             super.onAnimationStart(animation)
                             binding.mChargingTipLv.isSelected = true
                             // 音乐播放
-                            mJsonViewGroup?.get()?.resumeBgm()
+                            BgMusicManager.resumeBgm()
                         }
                     })
 
@@ -351,9 +358,9 @@ class AnimWallpaperPreviewActivity : BaseActivity() {
                 }
 
                 4 -> {
-                    mJsonViewGroup?.get()?.cancelEndAnimation()
-                    mJsonViewGroup?.get()?.pauseBgm()
-                    j31.i(binding.mAnimGroup)
+                    mJsonViewGroup?.get()?.stopMainAnimation()
+                    BgMusicManager.pauseBgm()
+                    binding.mAnimGroup.inVisible()
                     binding.mChargingTipLv.isSelected = false
                     binding.mTimeFl.isSelected = false
                     binding.mChargingTipLv.removeAllAnimatorListeners()
@@ -368,7 +375,7 @@ class AnimWallpaperPreviewActivity : BaseActivity() {
                             4, 53 -> {
                                 when (config?.wallpaperConfig?.interactiveType) {
                                     2 -> {
-                                        binding.mBackgroundOffsetIv.e(false)
+                                        binding.mBackgroundOffsetIv.animateSlide(false)
                                     }
 
                                     1 -> {
@@ -380,7 +387,7 @@ class AnimWallpaperPreviewActivity : BaseActivity() {
                             102 -> {
                                 when (config?.wallpaperConfig?.interactiveType) {
                                     2 -> {
-                                        binding.mBackgroundOffsetIv.e(true)
+                                        binding.mBackgroundOffsetIv.animateSlide(true)
                                     }
 
                                     1 -> {
@@ -405,14 +412,14 @@ class AnimWallpaperPreviewActivity : BaseActivity() {
         if (config?.wallpaperConfig?.lockCycleSegments != null) {
             initReceiver()
             changeTimeView()
-            wallpaperProgressInfoBean.add(ChargingWallpaperPreviewInfo(1, 3000))
+            wallpaperProgressInfoBean.add(ChargingWallpaperPreviewInfo(1, 3000L))
         }
-        wallpaperProgressInfoBean.add(ChargingWallpaperPreviewInfo(2, 3000))
+        wallpaperProgressInfoBean.add(ChargingWallpaperPreviewInfo(2, 3000L))
         val interactiveType = config?.wallpaperConfig?.interactiveType
         if (interactiveType == 2 || interactiveType == 1) {
-            wallpaperProgressInfoBean.add(ChargingWallpaperPreviewInfo(4, 8000))
+            wallpaperProgressInfoBean.add(ChargingWallpaperPreviewInfo(4, 8000L))
         }
-        wallpaperProgressInfoBean.add(ChargingWallpaperPreviewInfo(3, 10000))
+        wallpaperProgressInfoBean.add(ChargingWallpaperPreviewInfo(3, 10000L))
         binding.mProgressLayout.setProgressNum(wallpaperProgressInfoBean)
 
 
@@ -439,8 +446,8 @@ class AnimWallpaperPreviewActivity : BaseActivity() {
         if (mWallpaperValueAnim == null) {
             mWallpaperValueAnim = ValueAnimator.ofFloat(0f, 1f).apply {
                 duration = 450
-                hd1.P(this, contentResolver)
-                interpolator = va1.EASE_OUT_QUAD.a()
+                resetDurationScale(contentResolver)
+                interpolator = Easing.EASE_OUT_QUAD.interpolator()
                 addUpdateListener {
                     binding.mWallpaperLottieView.progress = it.animatedValue as Float
                 }
@@ -450,20 +457,20 @@ class AnimWallpaperPreviewActivity : BaseActivity() {
 
     private fun initView() {
         val superWallId = superWallpaperInfo?.superWallId ?: ""
-        val wallpaperPath = x21.a.u(superWallId)
+        val wallpaperPath = SpDataManager.getChargingWallpaperPath(superWallId)
 
-        j31.L(binding.mLottieLoadingView)
+        binding.mLottieLoadingView.visible()
         initWallpaper(wallpaperPath)
 
         val localFrameLayout =
             JsonAnimViewGroup(this).apply {
                 initAnimation(
                     wallpaperPath,
-                    isFirst = false,
-                    rk1.a.a(this@AnimWallpaperPreviewActivity),
-                    fromPreview = true,
-                    showPlayTime = false,
-                    isAsyn = true
+                    onlyOne = false,
+                    BatteryInfoUtils.getBatteryLevel(this@AnimWallpaperPreviewActivity),
+                    cacheDisabled = true,
+                    showOnLock = false,
+                    isAnimWallpaper = true
                 )
             }
         // The weak reference alone does not keep the view alive; mAnimGroup holds it once the view
@@ -480,7 +487,7 @@ class AnimWallpaperPreviewActivity : BaseActivity() {
 
     /**
      * When isShow is true, the bottom bar, progress layout and launcher icons fade to alpha 0 over
-     * 500 ms and are then passed to j31.h or j31.i. When it is false, each is passed to j31.L and
+     * 500 ms and are then made gone or invisible. When it is false, each is made visible and
      * faded back to alpha 1.
      */
     private fun hideViewAni(isShow: Boolean) {
@@ -489,14 +496,14 @@ class AnimWallpaperPreviewActivity : BaseActivity() {
                 .setListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
                         super.onAnimationEnd(animation)
-                        j31.h(binding.mBottomBar.root)
+                        binding.mBottomBar.root.gone()
                     }
                 })
             binding.mProgressLayout.animate().setDuration(500).alpha(0f)
                 .setListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
                         super.onAnimationEnd(animation)
-                        j31.i(binding.mProgressLayout)
+                        binding.mProgressLayout.inVisible()
                     }
                 })
 
@@ -504,45 +511,48 @@ class AnimWallpaperPreviewActivity : BaseActivity() {
                 .setListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
                         super.onAnimationEnd(animation)
-                        j31.h(binding.mLauncherIconFl)
+                        binding.mLauncherIconFl.gone()
                     }
                 })
         } else {
             // Clearing the listener keeps an earlier fade-out that is still running from hiding
             // the view again when it ends.
             binding.mBottomBar.root.animate().setDuration(500).alpha(1f).setListener(null)
-            j31.L(binding.mBottomBar.root)
+            binding.mBottomBar.root.visible()
             binding.mProgressLayout.animate().setDuration(500).alpha(1f).setListener(null)
-            j31.L(binding.mProgressLayout)
+            binding.mProgressLayout.visible()
             binding.mLauncherIconFl.animate().setDuration(500).alpha(1f).setListener(null)
-            j31.L(binding.mLauncherIconFl)
+            binding.mLauncherIconFl.visible()
         }
     }
 
     private fun initData() {
         // 是否显示banner
-        if (!y21.a.h() && !x21.a.t()) {
-            x01.a.a().g(this, binding.mBottomBar.mBannerView, 0) { showBanner ->
+        if (UserDataManager.canShowAd) {
+            val onBanner = { showBanner: Boolean ->
                 lifecycleScope.launchWhenResumed {
                     if (!showBanner) {
-                        if (h11.a.a(binding.mBottomBar.mSmallBannerContainer.root, true)) {
-                            binding.mBottomBar.mBannerView.removeAllViews()
-                            j31.h(binding.mBottomBar.mBannerView)
+                        if (AdSdkHelper.fillOneNative(binding.mBottomBar.lastLayout, true)) {
+                            binding.mBottomBar.frameContainer.removeAllViews()
+                            binding.mBottomBar.frameContainer.gone()
                         }
                     } else {
-                        j31.h(binding.mBottomBar.mSmallBannerContainer.root)
-                        j31.L(binding.mBottomBar.mBannerView)
+                        binding.mBottomBar.lastLayout.gone()
+                        binding.mBottomBar.frameContainer.visible()
                     }
                 }
-
             }
+            val bannerView = BannerView(this, lifecycle, "AnimWallpaperPreview", strategyId = 1001)
+            bannerView.setSuccessCallback { onBanner(true) }
+            bannerView.setAllFailCallback { onBanner(false) }
+            binding.mBottomBar.frameContainer.addView(bannerView)
         }
     }
 
     private fun changeTimeView() {
-        binding.mTimeTv.text = dl1.a.c()
-        binding.mDateTv.text = dl1.a.a()
-        binding.mWeekTv.text = dl1.a.d()
+        binding.mTimeTv.text = TimeUtils.getTimeChar()
+        binding.mDateTv.text = TimeUtils.getDateChar()
+        binding.mWeekTv.text = TimeUtils.getWeekChar()
     }
 
 
@@ -558,7 +568,6 @@ class AnimWallpaperPreviewActivity : BaseActivity() {
         super.onDestroy()
         mJsonViewGroup?.clear()
         mJsonViewGroup = null
-        x01.a.a().f()
 
         // This is null when initReceiver never ran, which happens when the config has no
         // lockCycleSegments. Unregistering only a receiver that was registered avoids
@@ -572,14 +581,14 @@ class AnimWallpaperPreviewActivity : BaseActivity() {
         super.onPause()
         // This is skipped while finishing because finish() already tears the view group down.
         if (mJsonViewGroup != null && !isFinishing && binding.mAnimGroup.isVisible) {
-            mJsonViewGroup?.get()?.pause()
+            mJsonViewGroup?.get()?.pauseAnimations()
         }
     }
 
     override fun onResume() {
         super.onResume()
         if (binding.mAnimGroup.isVisible) {
-            mJsonViewGroup?.get()?.resume()
+            mJsonViewGroup?.get()?.resumeAnimations()
         }
     }
 
@@ -607,36 +616,36 @@ class AnimWallpaperPreviewActivity : BaseActivity() {
         // background branch and drops both optional preview steps and the time receiver.
         if (configFile.exists()) {
             try {
-                val configStr = g.a.h(f.a.b(configFile)) ?: ""
-                config = bt.a.c(configStr, AnimationJsonConfig::class.java)
+                val configStr = configFile.readText()
+                config = GsonUtils.fromJson(configStr, AnimationJsonConfig::class.java)
             } catch (_: Exception) {
             }
         }
 
         // interactiveType 2 takes precedence over backgroundImg. The two background image views
-        // are never passed to j31.L together.
+        // are never made visible together.
         if (config?.wallpaperConfig?.interactiveType == 2) {
             // 推拉图
             binding.root.setBackgroundColor(Color.TRANSPARENT)
-            j31.h(binding.mBackgroundIv)
+            binding.mBackgroundIv.gone()
             binding.mBackgroundOffsetIv.setBackgroundColor(Color.TRANSPARENT)
-            hd1.S(binding.mBackgroundOffsetIv, wallpaperPath)
-            j31.L(binding.mBackgroundOffsetIv)
+            binding.mBackgroundOffsetIv.setOffsetBackgroundImg(wallpaperPath)
+            binding.mBackgroundOffsetIv.visible()
         } else if (config?.backgroundImg == true) {
-            j31.h(binding.mBackgroundOffsetIv)
+            binding.mBackgroundOffsetIv.gone()
             binding.root.setBackgroundColor(Color.TRANSPARENT)
             binding.mBackgroundIv.setBackgroundColor(Color.TRANSPARENT)
-            hd1.R(binding.mBackgroundIv, wallpaperPath)
-            j31.L(binding.mBackgroundIv)
+            binding.mBackgroundIv.setBackgroundImg(wallpaperPath)
+            binding.mBackgroundIv.visible()
         } else {
-            j31.h(binding.mBackgroundOffsetIv)
-            j31.h(binding.mBackgroundIv)
-            hd1.T(binding.root, config)
+            binding.mBackgroundOffsetIv.gone()
+            binding.mBackgroundIv.gone()
+            binding.root.setUpBackgroundColor(config)
         }
         // Everything that depends on the loaded composition waits for this callback, including the
         // preview steps and the end of the loading view.
-        hd1.L0(binding.mWallpaperLottieView, wallpaperPath, isPrivacy = false) {
-            j31.h(binding.mLottieLoadingView)
+        binding.mWallpaperLottieView.setupLottieViewWallpaper(wallpaperPath, false) {
+            binding.mLottieLoadingView.gone()
             initProgressLayout(config)
             // Once the touch view is clickable, its own onTouchEvent consumes ACTION_DOWN even
             // though the listener returns false, so the rest of the gesture still reaches the
@@ -655,11 +664,11 @@ class AnimWallpaperPreviewActivity : BaseActivity() {
     override fun finish() {
         super.finish()
         if (!isDestroyed) {
-            mJsonViewGroup?.get()?.destroy(800)
-            removeLottieImages(binding.mWallpaperLottieView.composition?.j())
+            mJsonViewGroup?.get()?.release(800)
+            removeLottieImages(binding.mWallpaperLottieView.composition?.images)
             binding.mWallpaperLottieView.cancelAnimation()
-            hd1.a(binding.mWallpaperLottieView)
-            h7.c(this)
+            binding.mWallpaperLottieView.clear()
+            LottieCompositionFactory.clearCache(this)
         }
     }
 
@@ -667,14 +676,14 @@ class AnimWallpaperPreviewActivity : BaseActivity() {
      * Recycles the bitmap of every image asset in the composition. A null or empty map does
      * nothing.
      */
-    private fun removeLottieImages(images: Map<String, j7>?) {
+    private fun removeLottieImages(images: Map<String, LottieImageAsset>?) {
         if (!images.isNullOrEmpty()) {
             val iterIcon = images.values.iterator()
-            var localLottieImageAsset: j7?
+            var localLottieImageAsset: LottieImageAsset?
             var bitmapIcon: Bitmap?
             while (iterIcon.hasNext()) {
                 localLottieImageAsset = iterIcon.next()
-                bitmapIcon = localLottieImageAsset.a()
+                bitmapIcon = localLottieImageAsset.bitmap
                 bitmapIcon?.recycle()
             }
         }
@@ -738,11 +747,11 @@ class AnimWallpaperPreviewActivity : BaseActivity() {
         } else {
             binding.mWallpaperLottieView.pauseAnimation()
             binding.mWallpaperLottieView.repeatCount = LottieDrawable.INFINITE
-            // Without deskCycleSegments, the loop runs between composition p() and f(). Both fall
-            // back to 0 when no composition is loaded.
+            // Without deskCycleSegments, the loop runs between the composition's start and end
+            // frames. Both fall back to 0 when no composition is loaded.
             binding.mWallpaperLottieView.setMinAndMaxFrame(
-                binding.mWallpaperLottieView.composition?.p()?.toInt() ?: 0,
-                binding.mWallpaperLottieView.composition?.f()?.toInt() ?: 0
+                binding.mWallpaperLottieView.composition?.startFrame?.toInt() ?: 0,
+                binding.mWallpaperLottieView.composition?.endFrame?.toInt() ?: 0
             )
             binding.mWallpaperLottieView.removeAllAnimatorListeners()
             binding.mWallpaperLottieView.playAnimation()

@@ -11,20 +11,18 @@ import com.calnotia.chargingshow.R
 import com.calnotia.chargingshow.base.bean.appwidget.AppWidgetConfig
 import com.calnotia.chargingshow.base.bean.appwidget.AppWidgetInfo
 import com.calnotia.chargingshow.databinding.DialogSelectAddedAppwidgetBinding
+import com.calnotia.chargingshow.config.sp.SpDataManager
 import com.calnotia.chargingshow.ext.sendWidgetUpdate
-import fileio.FileReadUtils
-import fileio.FileUtils
-import resources.DimenHelper
-import toast.ToastUtils
+import com.calnotia.chargingshow.ui.appwidget.helper.UpdateBatteryManager
+import com.calnotia.chargingshow.ui.appwidget.helper.UpdateWithBrightnessHelper
+import com.calnotia.chargingshow.ui.appwidget.helper.UpdateWithTimeManager
+import com.calnotia.chargingshow.ui.appwidget.widget.AppWidgetGroup
+import com.calnotia.chargingshow.widget.wallpaper.ShareViewModelProvider
+import com.gl.baselibrary.ext.toast
+import com.gl.baselibrary.utils.DeviceUtils
+import com.gl.baselibrary.utils.GsonUtils
+import com.hi.dhl.binding.viewbind.FragmentViewBinding
 import java.io.File
-import manager.AdManager
-import utils.DensityHelper
-import utils.JsonParser
-import viewbinding.ViewBindingDelegate
-import settings.AppSettings
-import widget.TimeTickDispatcher
-import widget.WidgetCacheManager
-import preview.AppWidgetPreview
 
 /**
  * Bottom sheet of previews for already-added widgets. Tapping one stores PARAM_INFO under that
@@ -32,12 +30,12 @@ import preview.AppWidgetPreview
  */
 class SelectAddedAppWidgetDialog : BaseBottomSheetDialogFragment() {
 
-    private val binding: DialogSelectAddedAppwidgetBinding by ViewBindingDelegate(
+    private val binding: DialogSelectAddedAppwidgetBinding by FragmentViewBinding(
         DialogSelectAddedAppwidgetBinding::class.java,
         this
     )
 
-    private val items: MutableList<AppWidgetPreview> by lazy { ArrayList() }
+    private val items: MutableList<AppWidgetGroup> by lazy { ArrayList() }
     private val adapter: SelectAdapter by lazy { SelectAdapter(ArrayList()) }
     private val widgetInfo: AppWidgetInfo? by lazy {
         arguments?.getParcelable("PARAM_INFO")
@@ -53,23 +51,23 @@ class SelectAddedAppWidgetDialog : BaseBottomSheetDialogFragment() {
         // than PARAM_IDS. Null PARAM_IDS gives an empty list.
         appWidgetIds?.forEach { appWidgetId ->
             val config: AppWidgetConfig?
-            val appWidgetInfo: AppWidgetInfo? = AppSettings.getAppWidgetInfo(appWidgetId)
+            val appWidgetInfo: AppWidgetInfo? = SpDataManager.getCurrentAppWidget(appWidgetId)
             val configPath: String? = appWidgetInfo?.let { info ->
-                AppSettings.getWidgetDir(info.id.toString())
+                SpDataManager.getAppWidgetPath(info.id.toString())
             }
             val configFile = File("$configPath/config.json")
             config = if (configFile.exists()) {
                 // An unreadable file is parsed as an empty string. A preview is added only when
                 // parsing yields a non-null config.
-                val json = FileUtils.getFileContentFromString(FileReadUtils.readToString(configFile)) ?: ""
-                JsonParser.fromJson(json, AppWidgetConfig::class.java)
+                val json = runCatching { configFile.readText() }.getOrDefault("")
+                GsonUtils.fromJson(json, AppWidgetConfig::class.java)
             } else null
             config?.let {
-                val preview = AppWidgetPreview()
-                    .withContext(requireContext())
-                    .withWidgetId(appWidgetId)
-                    .setConfig(it, configPath ?: "", null)
-                    .build()
+                val preview = AppWidgetGroup()
+                    .with(requireContext())
+                    .setId(appWidgetId)
+                    .setConfig(it, configPath ?: "")
+                    .init()
                 items.add(preview)
             }
         }
@@ -85,7 +83,7 @@ class SelectAddedAppWidgetDialog : BaseBottomSheetDialogFragment() {
 
     override fun getSheetHeight(): Int {
         // Screen width minus 50dp, e.g. 1080px at 3x density: 1080 − 150 = 930px.
-        return (DensityHelper.screenWidth() - DensityHelper.dp2px(50f)).toInt()
+        return (DeviceUtils.getScreenWidth() - DeviceUtils.dp2px(50f)).toInt()
     }
 
     private fun setupRecyclerView() {
@@ -96,7 +94,7 @@ class SelectAddedAppWidgetDialog : BaseBottomSheetDialogFragment() {
                 addItemDecoration(
                     GridSpacingItemDecoration(
                         2,
-                        DimenHelper.getDimensionPixelSize(R.dimen.dp_24),
+                        resources.getDimensionPixelSize(R.dimen.dp_24),
                         true
                     )
                 )
@@ -106,33 +104,34 @@ class SelectAddedAppWidgetDialog : BaseBottomSheetDialogFragment() {
         // The caches are cleared and the sheet dismissed even when the tapped preview has no
         // widgetId.
         adapter.setOnItemClickListener { _, _, position ->
-            adapter.data[position].widgetId?.let { appWidgetId ->
+            adapter.data[position].id?.let { appWidgetId ->
                 widgetInfo?.let {
                     // Saved before the update broadcast so widgets redraw with the new info. A
                     // null widgetInfo skips saving but still broadcasts and toasts.
-                    AppSettings.saveAppWidgetInfo(
+                    SpDataManager.setCurrentAppWidget(
                         appWidgetId,
                         it
                     )
                 }
                 requireContext().sendWidgetUpdate()
-                AdManager.instance.updateWidget.postValue(Unit)
-                ToastUtils.show(getString(R.string.app_widget_change_success))
+                ShareViewModelProvider().appWidgetSetRecord.postValue(Unit)
+                getString(R.string.app_widget_change_success).toast()
             }
-            WidgetCacheManager.instance.clearAllCache()
-            TimeTickDispatcher.instance.clear()
+            UpdateBatteryManager.instance.clearBattery()
+            UpdateWithBrightnessHelper.instance.clearBrightness()
+            UpdateWithTimeManager.instance.clearWithTime()
             dismiss()
         }
     }
 
     class SelectAdapter(
-        data: MutableList<AppWidgetPreview>
-    ) : BaseQuickAdapter<AppWidgetPreview, BaseViewHolder>(
+        data: MutableList<AppWidgetGroup>
+    ) : BaseQuickAdapter<AppWidgetGroup, BaseViewHolder>(
         R.layout.item_preview_selected, data
     ) {
 
-        override fun convert(holder: BaseViewHolder, item: AppWidgetPreview) {
-            holder.setImageBitmap(R.id.preview_iv, item.previewBitmap)
+        override fun convert(holder: BaseViewHolder, item: AppWidgetGroup) {
+            holder.setImageBitmap(R.id.preview_iv, item.getBitmap())
         }
 
     }

@@ -10,13 +10,15 @@ import com.calnotia.chargingshow.ui.appwidget.activity.AppWidgetPreviewActivity
 import com.calnotia.chargingshow.ui.appwidget.adapter.AppWidgetListAdapter
 import com.calnotia.chargingshow.ui.appwidget.viewmdoel.AppWidgetListViewModel
 import com.calnotia.chargingshow.ui.appwidget.widget.AppWidgetListItemView
-import manager.AdManager
-import viewbinding.ViewBindingDelegate
-import util.ViewUtils
+import com.calnotia.chargingshow.ext.finishRefreshOrLoadMore
+import com.calnotia.chargingshow.ext.init
+import com.calnotia.chargingshow.ext.setEmptyView
+import com.calnotia.chargingshow.widget.wallpaper.ShareViewModelProvider
+import com.hi.dhl.binding.viewbind.FragmentViewBinding
 
 class AppWidgetListFragment : BaseFragment() {
 
-    private val binding by ViewBindingDelegate(FragmentWallpaperListBinding::class.java, this)
+    private val binding by FragmentViewBinding(FragmentWallpaperListBinding::class.java, this)
 
     private val adapter: AppWidgetListAdapter by lazy {
         AppWidgetListAdapter(ArrayList())
@@ -62,12 +64,12 @@ class AppWidgetListFragment : BaseFragment() {
 
     override fun lazyLoad() {
         // The first load goes through the refresh layout, the same page-1 path as a pull.
-        binding.mRefreshLayout.autoRefresh()
+        binding.refreshLayout.autoRefresh()
     }
 
     override fun initListener() {
         mViewModel.getListData().observe(viewLifecycleOwner) {
-            ViewUtils.finishLoad(binding.mRefreshLayout, mViewModel.getPage(), it.isLast)
+            binding.refreshLayout.finishRefreshOrLoadMore(mViewModel.getPage(), it.isLast)
             // A result while getPage() is 0 replaces the list; any other value appends to it.
             if (mViewModel.getPage() == 0) {
                 // Refresh always requests page 1, so the next load-more asks for page 2.
@@ -79,8 +81,8 @@ class AppWidgetListFragment : BaseFragment() {
                     // fresh refresh.
                     adapter.data.clear()
                     adapter.notifyDataSetChanged()
-                    ViewUtils.showEmpty(adapter, requireContext()) {
-                        binding.mRefreshLayout.autoRefresh()
+                    adapter.setEmptyView(requireContext()) {
+                        binding.refreshLayout.autoRefresh()
                     }
                 }
             } else {
@@ -91,8 +93,8 @@ class AppWidgetListFragment : BaseFragment() {
             }
         }
 
-        AdManager.instance.appWidgetIdData().observe(viewLifecycleOwner) {
-            // Later ids from AdManager replace the one read from arguments, so previews use the
+        ShareViewModelProvider().updateAppWidgetId.observe(viewLifecycleOwner) {
+            // Later ids from updateAppWidgetId replace the one read from arguments, so previews use the
             // latest id.
             appWidgetId = it
         }
@@ -102,18 +104,18 @@ class AppWidgetListFragment : BaseFragment() {
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = adapter.also {
             it.addChildClickViewIds(
-                R.id.appWidgetListOneIv,
-                R.id.appWidgetListTwoIv,
-                R.id.appWidgetListThreeIv,
-                R.id.appWidgetListFourIv
+                R.id.item_top_left,
+                R.id.item_top_middle,
+                R.id.item_top_right,
+                2131362276
             )
             it.setOnItemChildClickListener { adapter, view, _ ->
                 when (view.id) {
-                    R.id.appWidgetListOneIv,
-                    R.id.appWidgetListTwoIv,
-                    R.id.appWidgetListThreeIv,
-                    R.id.appWidgetListFourIv -> {
-                        // Only these four views are registered for clicks, so the cast holds;
+                    R.id.item_top_left,
+                    R.id.item_top_middle,
+                    R.id.item_top_right,
+                    2131362276 -> {
+                        // Only the adapter's four item views are registered for clicks, so the cast holds;
                         // items without info open nothing.
                         val wallpaper = (view as AppWidgetListItemView).getInfo()
                         if (wallpaper != null) {
@@ -126,9 +128,9 @@ class AppWidgetListFragment : BaseFragment() {
     }
 
     private fun initRefreshLayout() {
-        ViewUtils.setupRefresh(binding.mRefreshLayout, onRefresh = {
+        binding.refreshLayout.init(refreshAction = {
             mViewModel.loadData(paramType = paramType, page = 1, action = 0)
-        }, onLoadMore = {
+        }, loadMoreAction = {
             mViewModel.loadData(paramType, page = page, action = 1)
         })
     }

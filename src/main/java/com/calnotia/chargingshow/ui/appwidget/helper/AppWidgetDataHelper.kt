@@ -52,7 +52,7 @@ object AppWidgetDataHelper {
     }
 
     fun getBitmapMaxSize(): Double {
-        val metrics = App.getInstance().resources.displayMetrics
+        val metrics = App.instance.resources.displayMetrics
         // Screen area at 4 bytes per pixel times 1.5, e.g. 1080 × 2400 × 4 × 1.5 = 15,552,000.
         return metrics.widthPixels * metrics.heightPixels * 4 * 1.5
     }
@@ -98,7 +98,7 @@ object AppWidgetDataHelper {
         // Each call registers another TimeChangedReceiver on the application context. Only the
         // newest listener is called.
         ContextCompat.registerReceiver(
-            App.getInstance(),
+            App.instance,
             TimeChangedReceiver(),
             filter,
             ContextCompat.RECEIVER_EXPORTED

@@ -47,8 +47,8 @@ object AppWidgetListHelper {
                     val calendar = calendarList.firstOrNull()
                     if (calendar == null) {
                         val nextTime = timeList.firstOrNull()
-                        // nextTime can be null here, so the row gets a null second entry.
-                        row.list.add(nextTime)
+                        // nextTime can be null here, and then the row holds only the first entry.
+                        row.list.addAll(listOfNotNull(nextTime))
                         timeList.remove(nextTime)
                     } else {
                         row.list.add(calendar)
@@ -74,8 +74,8 @@ object AppWidgetListHelper {
                         val nextTime = timeList.firstOrNull()
                         if (nextTime == null) {
                             val nextCalendar = calendarList.firstOrNull()
-                            // nextCalendar can be null when this was the last calendar.
-                            row.list.add(nextCalendar)
+                            // nextCalendar can be null when this was the last calendar; then nothing is added.
+                            row.list.addAll(listOfNotNull(nextCalendar))
                             calendarList.remove(nextCalendar)
                         } else {
                             row.list.add(nextTime)
@@ -101,12 +101,12 @@ object AppWidgetListHelper {
                 calendarList.remove(calendar)
                 val batteries = batteryList.take(2)
                 // Example: 2 time, 1 calendar, 1 weather, 3 batteries give rows 1, 4, 5 on pass
-                // one. Pass two gives a type 6 row of one time and a null.
+                // one. Pass two gives a type 6 row of one time alone.
                 if (batteries.isEmpty()) {
                     val nextTime = timeList.firstOrNull()
                     if (nextTime == null) {
                         val nextCalendar = calendarList.firstOrNull()
-                        row.list.add(nextCalendar)
+                        row.list.addAll(listOfNotNull(nextCalendar))
                         calendarList.remove(nextCalendar)
                     } else {
                         row.list.add(nextTime)
@@ -132,7 +132,7 @@ object AppWidgetListHelper {
                         val nextCalendar = calendarList.firstOrNull()
                         if (nextCalendar == null) {
                             val otherTime = timeList.firstOrNull()
-                            row.list.add(otherTime)
+                            row.list.addAll(listOfNotNull(otherTime))
                             timeList.remove(otherTime)
                         } else {
                             row.list.add(nextCalendar)

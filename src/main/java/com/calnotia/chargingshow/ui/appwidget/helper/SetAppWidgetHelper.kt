@@ -9,7 +9,7 @@ import android.widget.RemoteViews
 import com.calnotia.chargingshow.R
 import com.calnotia.chargingshow.base.bean.appwidget.AppWidgetInfo
 import com.calnotia.chargingshow.config.sp.SpDataManager
-import com.calnotia.chargingshow.ext.sendUpdateAppWidget
+import com.calnotia.chargingshow.ext.sendWidgetUpdate
 import com.calnotia.chargingshow.ui.appwidget.activity.AppWidgetActivity
 import com.calnotia.chargingshow.ui.appwidget.widget.AppWidgetGroup
 
@@ -42,7 +42,7 @@ object SetAppWidgetHelper {
     fun setAppWidget(context: Context, appWidgetId: Int, info: AppWidgetInfo){
         // Saves the choice first so the broadcast redraw reads it.
         SpDataManager.setCurrentAppWidget(appWidgetId, info)
-        context.sendUpdateAppWidget()
+        context.sendWidgetUpdate()
     }
 
     /**

@@ -29,7 +29,7 @@ class UpdateBatteryManager {
         try {
             // unregisterReceiver throws when the receiver is not registered. Ignoring it lets this
             // run repeatedly.
-            App.getInstance().unregisterReceiver(mBatteryChangedReceiver)
+            App.instance.unregisterReceiver(mBatteryChangedReceiver)
         }catch (e: Exception){}
     }
 
@@ -47,11 +47,11 @@ class UpdateBatteryManager {
 
         // Unregisters first so calling init again does not register the same receiver twice.
         try {
-            App.getInstance().unregisterReceiver(mBatteryChangedReceiver)
+            App.instance.unregisterReceiver(mBatteryChangedReceiver)
         }catch (e: Exception){}
         try {
 
-            ContextCompat.registerReceiver(App.getInstance(), mBatteryChangedReceiver, filter, ContextCompat.RECEIVER_EXPORTED)
+            ContextCompat.registerReceiver(App.instance, mBatteryChangedReceiver, filter, ContextCompat.RECEIVER_EXPORTED)
         }catch (e: Exception){
         }
     }
@@ -67,7 +67,7 @@ class UpdateBatteryManager {
             if (mBatteryListener.isEmpty()){
                 try {
                     //注销接收器
-                    App.getInstance().unregisterReceiver(mBatteryChangedReceiver)
+                    App.instance.unregisterReceiver(mBatteryChangedReceiver)
                 }catch (ignore: Exception){}
             }
 

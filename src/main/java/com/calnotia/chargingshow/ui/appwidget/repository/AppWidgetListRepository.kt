@@ -64,7 +64,7 @@ class AppWidgetListRepository(
             if (it.exists()) {
                 // The folder name comes from MD5Utils.encrypt16 of the URL, so the same URL always
                 // unpacks to the same folder.
-                val unzipPath = "${FileUtils.getFileDataDirPath()}/appwidget/" + MD5Utils.encrypt16(url)
+                val unzipPath = "${FileUtils.fileDataDirPath}/appwidget/" + MD5Utils.encrypt16(url)
                 executeUnZip(it.absolutePath, unzipPath).collect { isSuccess ->
                     if (isSuccess) {
                         // Path and URL are saved, the path posted and the zip deleted only when

@@ -46,7 +46,7 @@ import kotlin.math.sqrt
 class AppWidgetGroup {
 
     companion object {
-        val maxsize = AppWidgetDataHelper.bitmapMaxSize
+        val maxsize = AppWidgetDataHelper.getBitmapMaxSize()
     }
 
     private var mPath: String? = null
@@ -118,7 +118,7 @@ class AppWidgetGroup {
             }
             // The listener is registered on a process-wide singleton. destroy() must remove it, or
             // the singleton keeps this group reachable and keeps triggering updates.
-            UpdateBatteryManager.getInstance().run {
+            UpdateBatteryManager.instance.run {
                 initBatteryChangeReceiver()
                 setListener(batteryListener)
             }
@@ -127,7 +127,7 @@ class AppWidgetGroup {
         val storagePath = config.storagePath
         if (!storagePath.isNullOrEmpty()) {
             createStorageView(
-                AppWidgetDataHelper.sdUsableSpace, dp2px(config.width), dp2px(config.height),
+                AppWidgetDataHelper.getSdUsableSpace(), dp2px(config.width), dp2px(config.height),
                 "$path/${config.storagePath}"
             )
         }
@@ -147,8 +147,8 @@ class AppWidgetGroup {
                     }
                 }
             }
-            UpdateWithBrightnessHelper.getInstance().registerContentObserver()
-            UpdateWithBrightnessHelper.getInstance().setListener(brightnessListener)
+            UpdateWithBrightnessHelper.instance.registerContentObserver()
+            UpdateWithBrightnessHelper.instance.setListener(brightnessListener)
             context?.get()?.let {
                 createBrightnessView(
                     BrightnessUtil.getScreenBrightness(it),
@@ -173,7 +173,7 @@ class AppWidgetGroup {
                     }
                 }
             }
-            UpdateWithTimeManager.getInstance().run {
+            UpdateWithTimeManager.instance.run {
                 initTimeChangeReceiver()
                 setListener(timeListener)
             }
@@ -258,15 +258,15 @@ class AppWidgetGroup {
      */
     fun destroy() {
         if (batteryListener != null) {
-            UpdateBatteryManager.getInstance().removeListener(batteryListener)
+            UpdateBatteryManager.instance.removeListener(batteryListener)
             batteryListener = null
         }
         if (timeListener != null) {
-            UpdateWithTimeManager.getInstance().removeListener(timeListener)
+            UpdateWithTimeManager.instance.removeListener(timeListener)
             timeListener = null
         }
         if (brightnessListener != null) {
-            UpdateWithBrightnessHelper.getInstance().removeListener(brightnessListener)
+            UpdateWithBrightnessHelper.instance.removeListener(brightnessListener)
             brightnessListener = null
         }
 
@@ -625,7 +625,7 @@ class AppWidgetGroup {
         if (mConfig?.storagePath.isNullOrEmpty()) return
 
         createStorageView(
-            AppWidgetDataHelper.sdUsableSpace,
+            AppWidgetDataHelper.getSdUsableSpace(),
             dp2px(mConfig?.width ?: 0f),
             dp2px(mConfig?.height ?: 0f),
             "$mPath/${mConfig?.storagePath}"

@@ -14,6 +14,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.collection.LruCache
 import com.airbnb.lottie.ImageAssetDelegate
+import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieComposition
 import com.airbnb.lottie.LottieCompositionFactory
 import com.airbnb.lottie.LottieDrawable
@@ -29,7 +30,7 @@ import java.io.File
 import java.io.FileInputStream
 
 // Calls the view's private clearComposition through reflection.
-fun MyLottieAnimationView.clear() {
+fun LottieAnimationView.clear() {
     try {
         with(this::class.java.getDeclaredMethod("clearComposition")) {
             isAccessible = true
@@ -223,7 +224,7 @@ fun View.setUpBackgroundColor(config: AnimationJsonConfig?) {
     }
 }
 
-fun MyLottieAnimationView.setUpImagesAsset(file: File) {
+fun LottieAnimationView.setUpImagesAsset(file: File) {
     // Returning null tells Lottie to keep the asset's own bitmap, so files are decoded only when
     // the asset has no bitmap or clearCache recycled it.
     setImageAssetDelegate(ImageAssetDelegate { asset ->
@@ -249,7 +250,7 @@ fun MyLottieAnimationView.setUpImagesAsset(file: File) {
 }
 
 @SuppressLint("RestrictedApi")
-fun MyLottieAnimationView.setUpLottieViewMain(
+fun LottieAnimationView.setUpLottieViewMain(
     address: String,
     isDefault: Boolean,
     loadSuccessListener: (() -> Unit)? = null
@@ -603,7 +604,7 @@ fun MyLottieAnimationView.setUpMainAnimConfig(
     }
 }
 
-fun MyLottieAnimationView.setupLottieViewNum1(address: String, isDefault: Boolean) {
+fun LottieAnimationView.setupLottieViewNum1(address: String, isDefault: Boolean) {
     if (isDefault) {
         setAnimation("defaultAnimation/num1/num1.json")
         setFailureListener {
@@ -638,7 +639,7 @@ fun MyLottieAnimationView.setupLottieViewNum1(address: String, isDefault: Boolea
     }
 }
 
-fun MyLottieAnimationView.setupLottieViewNum2(address: String, isDefault: Boolean) {
+fun LottieAnimationView.setupLottieViewNum2(address: String, isDefault: Boolean) {
     if (isDefault) {
         setAnimation("defaultAnimation/num2/num2.json")
         setFailureListener {

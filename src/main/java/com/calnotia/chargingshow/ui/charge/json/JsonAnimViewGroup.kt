@@ -21,9 +21,6 @@ import android.widget.ImageView
 
 import androidx.lifecycle.LifecycleObserver
 
-import codec.FileLoader
-import codec.TextDecoder
-
 import com.airbnb.lottie.LottieImageAsset
 import com.calnotia.chargingshow.R
 import com.calnotia.chargingshow.base.bean.animation.AnimationConfigBean
@@ -31,39 +28,24 @@ import com.calnotia.chargingshow.base.bean.animation.AnimationJsonConfig
 import com.calnotia.chargingshow.databinding.LayoutAnimationJsonViewGroupBinding
 import com.calnotia.chargingshow.widget.lottieAnimationView.MyLottieAnimationView
 
-import util.BatteryHelper
-import util.LockStateHelper
-import util.TimeProvider
+import com.calnotia.chargingshow.utils.BatteryInfoUtils
+import com.calnotia.chargingshow.utils.LockScreenUtils
+import com.calnotia.chargingshow.utils.TimeUtils
 
 import easing.Easing
 
-import ext.hide
-import ext.isShowing
-import ext.show
+import com.calnotia.chargingshow.ext.gone
+import com.calnotia.chargingshow.ext.isVisible
+import com.calnotia.chargingshow.ext.visible
 
 import java.io.File
 
-import json.JsonParser
+import com.gl.baselibrary.utils.GsonUtils
 
 import viewbinding.BindingProperty
 
-import settings.AppSettings
+import com.calnotia.chargingshow.config.sp.SpDataManager
 
-import anim.AnimationTracker
-import anim.adaptDurationScale
-import anim.applyMainLottieAnimation
-import anim.applyMainLottieAnimationDefault
-import anim.bindAnim2Json
-import anim.bindCoverImage
-import anim.bindMainJson
-import anim.bindNum1Json
-import anim.bindNum2Json
-import anim.bindNum3Json
-import anim.bindNum4Json
-import anim.bindTimeJson
-import anim.checkDurationScale
-import anim.clearLottie
-import anim.setBackgroundImage
 
 /**
  * Shows a Lottie charging animation with battery number views. Optional num3, num4, time and
@@ -143,18 +125,18 @@ class JsonAnimViewGroup @JvmOverloads constructor(
         this.cacheDisabled = cacheDisabled
         this.showOnLock = showOnLock
         this.isAnimWallpaper = isAnimWallpaper
-        animationConfig = AppSettings.getAnimationConfig()
+        animationConfig = SpDataManager.animConfig
         binding.apply {
             // Caching follows !cacheDisabled. The optional num3/num4/time/anim2 views only ever
             // get setCacheComposition(false), never true.
-            mLottieViewMain.setCacheComposition(!cacheDisabled)
-            mBatteryViewGroup.mLottieViewNum1.setCacheComposition(!cacheDisabled)
-            mBatteryViewGroup.mLottieViewNum2.setCacheComposition(!cacheDisabled)
+            animationView.setCacheComposition(!cacheDisabled)
+            batteryLayout.batteryAnimationView.setCacheComposition(!cacheDisabled)
+            batteryLayout.chargingAnimationView.setCacheComposition(!cacheDisabled)
             // CENTER_CROP is only set for wallpapers. Other calls leave scaleType as it was.
             if (isAnimWallpaper) {
-                mLottieViewMain.scaleType = ImageView.ScaleType.CENTER_CROP
-                mBatteryViewGroup.mLottieViewNum1.scaleType = ImageView.ScaleType.CENTER_CROP
-                mBatteryViewGroup.mLottieViewNum2.scaleType = ImageView.ScaleType.CENTER_CROP
+                animationView.scaleType = ImageView.ScaleType.CENTER_CROP
+                batteryLayout.batteryAnimationView.scaleType = ImageView.ScaleType.CENTER_CROP
+                batteryLayout.chargingAnimationView.scaleType = ImageView.ScaleType.CENTER_CROP
             }
         }
 
@@ -165,10 +147,7 @@ class JsonAnimViewGroup @JvmOverloads constructor(
             val file = File("$path/config.json")
             jsonConfig = if (file.exists()) {
                 try {
-                    JsonParser.fromJson(
-                        TextDecoder.decode(FileLoader.load(file)) ?: "",
-                        AnimationJsonConfig::class.java
-                    )
+                    GsonUtils.fromJson(file.readText(), AnimationJsonConfig::class.java)
                 } catch (e: Exception) {
                     null
                 }
@@ -190,13 +169,13 @@ class JsonAnimViewGroup @JvmOverloads constructor(
             }
             backgroundImage = ImageView(context).apply { setBackgroundColor(Color.TRANSPARENT) }
 
-            backgroundImage?.bindCoverImage(path)
+            backgroundImage?.setBackgroundImg(path)
 
         }
 
-        binding.mLottieViewMain.bindMainJson(path, onlyOne) {
+        binding.animationView.setUpLottieViewMain(path, onlyOne) {
             if (isAnimWallpaper && updateBackgroundForAnimWallpaper) {
-                binding.mLottieViewMain.x()
+                binding.animationView.playAnimation()
             }
             loadListener?.invoke()
         }
@@ -208,14 +187,14 @@ class JsonAnimViewGroup @JvmOverloads constructor(
         // Tracker loading happens when sound is on in the settings, or whenever caching is
         // disabled.
         if (animationConfig?.sound == true || cacheDisabled) {
-            AnimationTracker.load(path)
+            BgMusicManager.setUpBackgroundMusic(path)
         }
     }
 
     private fun initNum1Animation(onlyOne: Boolean, s: String) {
-        val num1AnimView = binding.mBatteryViewGroup.mLottieViewNum1.apply {
-            show()
-            bindNum1Json(s, onlyOne)
+        val num1AnimView = binding.batteryLayout.batteryAnimationView.apply {
+            visible()
+            setupLottieViewNum1(s, onlyOne)
         }
 
         // Created with no values. setupBatteryProgress or updateBattery must supply them before
@@ -236,7 +215,7 @@ class JsonAnimViewGroup @JvmOverloads constructor(
         // With no file, a view inflated by an earlier call is hidden and the flag cleared.
         if (!file.exists()) {
             hasNum3 = false
-            binding.root.findViewById<MyLottieAnimationView>(R.id.gol_video_lock_battery_bg)?.hide()
+            binding.root.findViewById<MyLottieAnimationView>(R.id.gol_video_lock_battery_bg)?.gone()
             return
         }
         hasNum3 = true
@@ -246,7 +225,6 @@ class JsonAnimViewGroup @JvmOverloads constructor(
         if (stub != null) {
             // Set before inflate() so binding runs with the inflated view during the inflate call.
             stub.setOnInflateListener { _, inflated -> bindNum3View(inflated, s) }
-            stub.show()
             stub.inflate()
         } else {
             bindNum3View(binding.root, s)
@@ -254,14 +232,14 @@ class JsonAnimViewGroup @JvmOverloads constructor(
     }
 
     private fun bindNum3View(inflated: View, s: String) {
-        inflated.show()
+        inflated.visible()
         val num3View =
             inflated.findViewById<MyLottieAnimationView>(R.id.gol_video_lock_battery_bg)
         if (cacheDisabled) num3View?.setCacheComposition(false)
         if (isAnimWallpaper) num3View?.scaleType = ImageView.ScaleType.CENTER_CROP
-        num3View?.show()
+        num3View?.visible()
 
-        num3View?.bindNum3Json(s, false)
+        num3View?.setupLottieViewNum3(s, false)
     }
 
     private fun initNum4(s: String) {
@@ -269,7 +247,7 @@ class JsonAnimViewGroup @JvmOverloads constructor(
         if (!file.exists()) {
             hasNum4 = false
             binding.root.findViewById<MyLottieAnimationView>(R.id.golVideoLockNum4AnimView)
-                ?.hide()
+                ?.gone()
             return
         }
         hasNum4 = true
@@ -288,18 +266,18 @@ class JsonAnimViewGroup @JvmOverloads constructor(
         if (cacheDisabled) num4View?.setCacheComposition(false)
         if (isAnimWallpaper) num4View?.scaleType = ImageView.ScaleType.CENTER_CROP
 
-        num4View?.bindNum4Json(s, false)
+        num4View?.setupLottieViewNum4(s, false)
     }
 
     private fun initNum2(onlyOne: Boolean, s: String) {
-        val num2AnimView = binding.mBatteryViewGroup.mLottieViewNum2.apply {
-            show()
-            bindNum2Json(s, onlyOne)
+        val num2AnimView = binding.batteryLayout.chargingAnimationView.apply {
+            visible()
+            setupLottieViewNum2(s, onlyOne)
         }
 
         // Stops at 0.99, never 1. setupBatteryProgress caps 100% at the same 0.99.
         num2Animator = ValueAnimator.ofFloat(0f, 0.99f).apply {
-            adaptDurationScale(context.contentResolver)
+            resetDurationScale(context.contentResolver)
             interpolator = Easing.EASE_OUT_QUAD.interpolator()
             addUpdateListener { num2AnimView.progress = it.animatedValue as Float }
         }
@@ -310,7 +288,7 @@ class JsonAnimViewGroup @JvmOverloads constructor(
         if (!file.exists()) {
             hasTime = false
             binding.root.findViewById<MyLottieAnimationView>(R.id.golVideoLockAnimTime)
-                ?.hide()
+                ?.gone()
             return
         }
         hasTime = true
@@ -327,7 +305,7 @@ class JsonAnimViewGroup @JvmOverloads constructor(
         val file = File("$s/animation2/animation2.json")
         if (!file.exists()) {
             hasAnimation2 = false
-            binding.root.findViewById<MyLottieAnimationView>(R.id.golVideoLockAnim2)?.hide()
+            binding.root.findViewById<MyLottieAnimationView>(R.id.golVideoLockAnim2)?.gone()
             return
         }
         hasAnimation2 = true
@@ -348,10 +326,10 @@ class JsonAnimViewGroup @JvmOverloads constructor(
         if (cacheDisabled) anim2View?.setCacheComposition(false)
         if (isAnimWallpaper) anim2View?.scaleType = ImageView.ScaleType.CENTER_CROP
         // Hidden until startTimeAnimation shows it at sweep start, and only if hasAnimation2.
-        anim2View?.hide()
+        anim2View?.gone()
 
         if (anim2View != null) {
-            anim2View.bindAnim2Json(s, false) {
+            anim2View.setupLottieViewTimeBackground(s, false) {
                 // Posted so the sweep starts on a later main-thread message, after the binding
                 // callback.
                 this.binding.root.post {
@@ -367,9 +345,9 @@ class JsonAnimViewGroup @JvmOverloads constructor(
         if (cacheDisabled) timeView?.setCacheComposition(false)
         if (isAnimWallpaper) timeView?.scaleType = ImageView.ScaleType.CENTER_CROP
         // Shown by runBatteryAnimation on enter when hasTime.
-        timeView?.hide()
+        timeView?.gone()
 
-        timeView?.bindTimeJson(s, false) {
+        timeView?.setupLottieViewTime(s, false) {
             // Any earlier receiver is unregistered first, so repeated binds never leave two
             // registered. release() also unregisters.
             timeReceiver?.let {
@@ -393,7 +371,7 @@ class JsonAnimViewGroup @JvmOverloads constructor(
         val targetSegments = when {
             // Forced or locked: lockEndSegments is preferred, with endSegments as fallback. With
             // no jsonConfig both are null and only the num4 animator can run.
-            force || LockStateHelper.isLocked() -> jsonConfig?.lockEndSegments ?: jsonConfig?.endSegments
+            force || LockScreenUtils.getIsLock() -> jsonConfig?.lockEndSegments ?: jsonConfig?.endSegments
             else -> jsonConfig?.endSegments
         }
 
@@ -402,15 +380,15 @@ class JsonAnimViewGroup @JvmOverloads constructor(
         var endValueAnimator: ValueAnimator? = null
 
         targetSegments?.let {
-            b.mLottieViewMain.w()
+            b.animationView.pauseAnimation()
             val range5s: Float
             val rangeEnd: Float
             if (it.end > it.start) {
                 range5s = (it.end - it.start).toFloat()
-                rangeEnd = b.mLottieViewMain.composition?.i() ?: 30f
+                rangeEnd = b.animationView.composition?.frameRate ?: 30f
             } else {
                 range5s = (it.start - it.end).toFloat()
-                rangeEnd = b.mLottieViewMain.composition?.i() ?: 30f
+                rangeEnd = b.animationView.composition?.frameRate ?: 30f
             }
             // range5s is the segment length whichever way it runs, divided by composition i() (30
             // when no composition is loaded) and scaled to milliseconds. A 45-unit span over 30
@@ -422,41 +400,41 @@ class JsonAnimViewGroup @JvmOverloads constructor(
             // 90 over 30 gives 1000 ms, which is capped to 500 ms below, so the catch-up never
             // takes longer than half a second.
             val currentDurationToTarget =
-                ((b.mLottieViewMain.maxFrame.toInt() - b.mLottieViewMain.frame).toFloat() / (b.mLottieViewMain.composition?.i()
+                ((b.animationView.maxFrame.toInt() - b.animationView.frame).toFloat() / (b.animationView.composition?.frameRate
                     ?: 30F) * 1000).toLong()
             endValueAnimator = ValueAnimator.ofInt(
-                b.mLottieViewMain.frame,
-                b.mLottieViewMain.maxFrame.toInt()
+                b.animationView.frame,
+                b.animationView.maxFrame.toInt()
             ).apply {
-                adaptDurationScale(context.contentResolver)
+                resetDurationScale(context.contentResolver)
                 setDuration(if (currentDurationToTarget >= 500) 500L else currentDurationToTarget)
                 setInterpolator(Easing.EASE_OUT_QUAD.interpolator())
                 addUpdateListener {
-                    b.mLottieViewMain.frame = it.animatedValue as Int
+                    b.animationView.frame = it.animatedValue as Int
                 }
             }
 
             // ofInt also counts down, so an end segment with start > end plays backwards.
             val endAnimator = ValueAnimator.ofInt(it.start, it.end).apply {
                 // The end segment plays once.
-                b.mLottieViewMain.repeatCount = 0
+                b.animationView.repeatCount = 0
                 // The min/max fallback always puts the smaller of start/end first, so the frame
                 // range stays valid for either direction.
                 if (it.end > it.start) {
-                    b.mLottieViewMain.setMinAndMaxFrame(
-                        b.mLottieViewMain.composition?.p()?.toInt() ?: it.start,
-                        b.mLottieViewMain.composition?.f()?.toInt() ?: it.end
+                    b.animationView.setMinAndMaxFrame(
+                        b.animationView.composition?.startFrame?.toInt() ?: it.start,
+                        b.animationView.composition?.endFrame?.toInt() ?: it.end
                     )
                 } else {
-                    b.mLottieViewMain.setMinAndMaxFrame(
-                        b.mLottieViewMain.composition?.p()?.toInt() ?: it.end,
-                        b.mLottieViewMain.composition?.f()?.toInt() ?: it.start
+                    b.animationView.setMinAndMaxFrame(
+                        b.animationView.composition?.startFrame?.toInt() ?: it.end,
+                        b.animationView.composition?.endFrame?.toInt() ?: it.start
                     )
                 }
 
                 addUpdateListener { animator ->
                     "endAnimator -> ${animator.animatedValue as Int}"
-                    b.mLottieViewMain.frame = animator.animatedValue as Int
+                    b.animationView.frame = animator.animatedValue as Int
                 }
             }
             animators.add(endAnimator)
@@ -466,7 +444,7 @@ class JsonAnimViewGroup @JvmOverloads constructor(
         if (num4View != null) {
             val num4Animator = ValueAnimator.ofFloat(
                 0f,
-                BatteryHelper.getBatteryLevel(context) / 100f
+                BatteryInfoUtils.getBatteryLevel(context) / 100f
             )
             num4Animator.addUpdateListener { num4View.progress = it.animatedValue as Float }
             animators.add(num4Animator)
@@ -478,7 +456,7 @@ class JsonAnimViewGroup @JvmOverloads constructor(
             if (endAnimatorSet == null) {
                 endAnimatorSet = AnimatorSet().also {
                     it.duration = duration
-                    context.contentResolver.checkDurationScale()
+                    resetDurationScale(context.contentResolver)
                 }
             }
             endAnimatorSet?.let { set ->
@@ -494,7 +472,7 @@ class JsonAnimViewGroup @JvmOverloads constructor(
                         // duration.
                         runBatteryAnimation(false, duration)
                         // num4 only appears if its file existed.
-                        if (hasNum4) num4View?.show()
+                        if (hasNum4) num4View?.visible()
                     }
 
                     override fun onAnimationEnd(animation: Animator) {
@@ -502,7 +480,7 @@ class JsonAnimViewGroup @JvmOverloads constructor(
                         num2Animator?.cancel()
                         // Posted, so endListener runs after this callback returns rather than
                         // inside it.
-                        b.mLottieViewMain.post { endListener() }
+                        b.animationView.post { endListener() }
                     }
 
                     override fun onAnimationCancel(animation: Animator) {
@@ -550,7 +528,7 @@ class JsonAnimViewGroup @JvmOverloads constructor(
     fun hasEndAnimation(): Boolean = jsonConfig?.endSegments != null || jsonConfig?.lockEndSegments != null
 
     fun setTrackerEnabled(enabled: Boolean) {
-        AnimationTracker.setEnabled(enabled)
+        BgMusicManager.switchVolume(enabled)
     }
 
     fun updateBattery(level: Int) {
@@ -567,8 +545,8 @@ class JsonAnimViewGroup @JvmOverloads constructor(
             // is hidden.
             if (level == 100) {
                 num1Animator?.cancel()
-                binding.mBatteryViewGroup.mLottieViewNum2.hide()
-                binding.mBatteryViewGroup.mLottieViewNum1.progress = 1f
+                binding.batteryLayout.chargingAnimationView.gone()
+                binding.batteryLayout.batteryAnimationView.progress = 1f
                 num3AnimView?.progress = 1f
             } else {
                 // Paused and retargeted from the view's current progress, so the bar continues
@@ -576,13 +554,13 @@ class JsonAnimViewGroup @JvmOverloads constructor(
                 num1Animator?.apply {
                     pause()
                     setFloatValues(
-                        binding.mBatteryViewGroup.mLottieViewNum1.progress,
+                        binding.batteryLayout.batteryAnimationView.progress,
                         level / 100.0f,
                     )
                     duration = 500L
                     removeAllUpdateListeners()
                     addUpdateListener {
-                        binding.mBatteryViewGroup.mLottieViewNum1.progress = it.animatedValue as Float
+                        binding.batteryLayout.batteryAnimationView.progress = it.animatedValue as Float
                         num3AnimView?.progress = it.animatedValue as Float
                     }
                     removeAllListeners()
@@ -593,7 +571,7 @@ class JsonAnimViewGroup @JvmOverloads constructor(
                         // Removes itself so num2 is shown once per retarget.
                         override fun onAnimationEnd(animation: Animator) {
                             animation.removeAllListeners()
-                            binding.mBatteryViewGroup.mLottieViewNum2.show()
+                            binding.batteryLayout.chargingAnimationView.visible()
                         }
 
                         override fun onAnimationCancel(animation: Animator) {
@@ -618,12 +596,12 @@ class JsonAnimViewGroup @JvmOverloads constructor(
     }
 
     fun stopMainAnimation() {
-        binding.mLottieViewMain.hide()
+        binding.animationView.gone()
         endAnimatorSet?.cancel()
     }
 
     fun setupBatteryProgress() {
-        val batteryLevel = BatteryHelper.getBatteryLevel(context)
+        val batteryLevel = BatteryInfoUtils.getBatteryLevel(context)
         // 100% maps to 0.99 and anything else passes through: 47 gives 0.47.
         val batteryLevelFloat = (batteryLevel / 100f).let {
             if (it == 1f) {
@@ -664,7 +642,7 @@ class JsonAnimViewGroup @JvmOverloads constructor(
     fun animateSmallNum(target: Float) {
         val binding1 = binding
         num2Animator?.cancel()
-        val num2AnimView = binding1.mBatteryViewGroup.mLottieViewNum2
+        val num2AnimView = binding1.batteryLayout.chargingAnimationView
         num2Animator?.let { animator ->
             animator.setFloatValues(num2AnimView.progress, .99f)
             animator.duration = 800
@@ -707,26 +685,26 @@ class JsonAnimViewGroup @JvmOverloads constructor(
         forceRemove: Boolean = false,
     ) {
         animationConfig = null
-        AnimationTracker.release(delayRemovePath, forceRemove)
+        BgMusicManager.destroy(delayRemovePath, forceRemove)
         num1Animator?.cancel()
         num1Animator = null
         num2Animator?.cancel()
         num2Animator = null
         // Bitmaps are recycled only when composition caching was off, and not on forceRemove.
         if (cacheDisabled && !forceRemove) {
-            recycleImages(binding.mLottieViewMain.composition?.images)
-            recycleImages(binding.mBatteryViewGroup.mLottieViewNum1.composition?.images)
-            recycleImages(binding.mBatteryViewGroup.mLottieViewNum2.composition?.images)
+            recycleImages(binding.animationView.composition?.images)
+            recycleImages(binding.batteryLayout.batteryAnimationView.composition?.images)
+            recycleImages(binding.batteryLayout.chargingAnimationView.composition?.images)
         }
         timeReceiver?.let { context.unregisterReceiver(it) }
         timeReceiver = null
-        binding.mLottieViewMain.l()
-        binding.mBatteryViewGroup.mLottieViewNum1.l()
-        binding.mBatteryViewGroup.mLottieViewNum2.l()
+        binding.animationView.cancelAnimation()
+        binding.batteryLayout.batteryAnimationView.cancelAnimation()
+        binding.batteryLayout.chargingAnimationView.cancelAnimation()
 
-        binding.mLottieViewMain.clearLottie()
-        binding.mBatteryViewGroup.mLottieViewNum1.clearLottie()
-        binding.mBatteryViewGroup.mLottieViewNum2.clearLottie()
+        binding.animationView.clear()
+        binding.batteryLayout.batteryAnimationView.clear()
+        binding.batteryLayout.chargingAnimationView.clear()
     }
 
     /**
@@ -739,9 +717,9 @@ class JsonAnimViewGroup @JvmOverloads constructor(
     }
 
     fun resumeAnimations() {
-        AnimationTracker.resume()
-        if (binding.mLottieViewMain.isShowing()) {
-            Handler(Looper.getMainLooper()).post { binding.mLottieViewMain.B() }
+        BgMusicManager.resume()
+        if (binding.animationView.isVisible()) {
+            Handler(Looper.getMainLooper()).post { binding.animationView.resumeAnimation() }
         }
         num1Animator?.resume()
         num2Animator?.resume()
@@ -754,9 +732,9 @@ class JsonAnimViewGroup @JvmOverloads constructor(
     }
 
     fun pauseAnimations() {
-        AnimationTracker.pause()
-        if (binding.mLottieViewMain.s()) {
-            Handler(Looper.getMainLooper()).post { binding.mLottieViewMain.w() }
+        BgMusicManager.pause()
+        if (binding.animationView.isAnimating) {
+            Handler(Looper.getMainLooper()).post { binding.animationView.pauseAnimation() }
         }
         num1Animator?.pause()
         num2Animator?.pause()
@@ -774,7 +752,7 @@ class JsonAnimViewGroup @JvmOverloads constructor(
 
         if (moveIn == true) {
             val objectAnimatorTranslation = ObjectAnimator.ofFloat(
-                binding.mBatteryViewGroup.root,
+                binding.batteryLayout.root,
                 "translationY",
                 if (isEnter) 30f else 0f,
                 if (isEnter) 0f else 30f,
@@ -783,7 +761,7 @@ class JsonAnimViewGroup @JvmOverloads constructor(
         }
         if (easeIn == true) {
             val objectAnimatorAlpha = ObjectAnimator.ofFloat(
-                binding.mBatteryViewGroup.root,
+                binding.batteryLayout.root,
                 "alpha",
                 if (isEnter) 0f else 1f,
                 if (isEnter) 1f else 0f,
@@ -801,19 +779,19 @@ class JsonAnimViewGroup @JvmOverloads constructor(
         if (animators.isNotEmpty()) {
             AnimatorSet().apply {
                 this.duration = duration
-                context.contentResolver.checkDurationScale()
+                resetDurationScale(context.contentResolver)
                 playTogether(animators)
                 addListener(object : Animator.AnimatorListener {
                     override fun onAnimationStart(animation: Animator) {
                         if (isEnter) { // 进来
-                            binding.mBatteryViewGroup.root.show()
-                            animator?.let { if (hasTime) it.show() }
+                            binding.batteryLayout.root.visible()
+                            animator?.let { if (hasTime) it.visible() }
                         }
                     }
 
                     override fun onAnimationEnd(animation: Animator) {
                         if (!isEnter) { // 出去
-                            binding.mBatteryViewGroup.root.hide()
+                            binding.batteryLayout.root.gone()
                         }
                     }
 
@@ -828,9 +806,9 @@ class JsonAnimViewGroup @JvmOverloads constructor(
         } else {
             // Nothing configured to animate: visibility switches at once.
             if (isEnter) {
-                binding.mBatteryViewGroup.root.show()
+                binding.batteryLayout.root.visible()
             } else {
-                binding.mBatteryViewGroup.root.hide()
+                binding.batteryLayout.root.gone()
             }
         }
 
@@ -838,7 +816,7 @@ class JsonAnimViewGroup @JvmOverloads constructor(
 
     private fun applyMainAnimationDefault() {
         setupBatteryProgress()
-        binding.mBatteryViewGroup.mLottieViewNum2.show()
+        binding.batteryLayout.chargingAnimationView.visible()
         // The image is detached from any current parent first, since addView rejects a view that
         // already has one. -1 is MATCH_PARENT for both sides.
         if (jsonConfig?.backgroundImg == true) {
@@ -849,28 +827,28 @@ class JsonAnimViewGroup @JvmOverloads constructor(
                 binding.root.removeView(it)
                 backgroundImage = null
             }
-            binding.root.setBackgroundImage(jsonConfig)
+            binding.root.setUpBackgroundColor(jsonConfig)
         }
 
-        binding.mLottieViewMain.show()
-        binding.mLottieViewMain.applyMainLottieAnimationDefault(
+        binding.animationView.visible()
+        binding.animationView.setUpMainAnimConfig(
             jsonConfig,
             if (cacheDisabled) false else showOnLock,
-            beforeStart = {
+            startAnimationListener = {
                 runBatteryAnimation(true)
                 num1Animator?.start()
                 startSmallNum()
             },
-            afterEnd = {
+            endAnimationListener = {
                 listener?.invoke()
             }
         )
-        binding.mLottieViewMain.x()
+        binding.animationView.playAnimation()
     }
 
     private fun applyMainAnimation(isEnter: Boolean) {
         setupBatteryProgress()
-        binding.mBatteryViewGroup.mLottieViewNum2.show()
+        binding.batteryLayout.chargingAnimationView.visible()
         if (jsonConfig?.backgroundImg == true) {
             (backgroundImage?.parent as? ViewGroup)?.removeView(backgroundImage)
             binding.root.addView(backgroundImage, 0, ViewGroup.LayoutParams(-1, -1))
@@ -879,26 +857,26 @@ class JsonAnimViewGroup @JvmOverloads constructor(
                 binding.root.removeView(it)
                 backgroundImage = null
             }
-            binding.root.setBackgroundImage(jsonConfig)
+            binding.root.setUpBackgroundColor(jsonConfig)
         }
 
-        binding.mLottieViewMain.show()
-        binding.mLottieViewMain.applyMainLottieAnimation(
+        binding.animationView.visible()
+        binding.animationView.setUpMainAnimConfig(
             jsonConfig,
             if (cacheDisabled) {
                 false
             } else showOnLock,
             isEnter,
-            beforeStart = {
+            startAnimationListener = {
                 runBatteryAnimation(true)
                 num1Animator?.start()
                 startSmallNum()
             },
-            afterEnd = {
+            endAnimationListener = {
                 listener?.invoke()
             }
         )
-        binding.mLottieViewMain.x()
+        binding.animationView.playAnimation()
 
     }
 
@@ -907,25 +885,25 @@ class JsonAnimViewGroup @JvmOverloads constructor(
     }
 
     private fun startSmallNum() {
-        binding.mBatteryViewGroup.mLottieViewNum2.apply {
-            if (!isShowing()) show()
-            l()
+        binding.batteryLayout.chargingAnimationView.apply {
+            if (!isVisible()) visible()
+            cancelAnimation()
         }
         // Restarts num2 from 0 to 0.99 with the duration from settings.
         num2Animator?.apply {
             pause()
             setFloatValues(0f, .99f)
-            duration = AppSettings.getNumberAnimDuration()
+            duration = SpDataManager.getGlobalConfig()
             start()
         }
     }
 
     fun onStartTracked() {
-        AnimationTracker.start()
+        BgMusicManager.resumeBgm()
     }
 
     fun onStopTracked() {
-        AnimationTracker.stop()
+        BgMusicManager.pauseBgm()
     }
 
     private fun recycleImages(
@@ -944,7 +922,7 @@ class JsonAnimViewGroup @JvmOverloads constructor(
         override fun onReceive(context: Context?, intent: Intent) {
             when (intent.action) {
                 (Intent.ACTION_TIMEZONE_CHANGED), (Intent.ACTION_TIME_CHANGED), (Intent.ACTION_TIME_TICK) -> {
-                    val currentMinute = TimeProvider.currentMinuteOfDay()
+                    val currentMinute = TimeUtils.getMinuteToDay()
                     val progress =
                         minuteToProgress(currentMinute)
                     binding.root.findViewById<MyLottieAnimationView>(R.id.golVideoLockAnimTime)
@@ -958,7 +936,7 @@ class JsonAnimViewGroup @JvmOverloads constructor(
     }
 
     private fun startTimeAnimation(b: MyLottieAnimationView) {
-        val currentMinute = TimeProvider.currentMinuteOfDay()
+        val currentMinute = TimeUtils.getMinuteToDay()
         // The clock sweeps in from five hours back, clamped at midnight. At 600 (10:00) it runs
         // 0.2083 → 0.4167; at 120 (02:00) it starts from 0.
         var startMinute = currentMinute - 5 * 60
@@ -968,14 +946,14 @@ class JsonAnimViewGroup @JvmOverloads constructor(
             minuteToProgress(currentMinute)
         ).apply {
             duration = 4000L
-            adaptDurationScale(context.contentResolver)
+            resetDurationScale(context.contentResolver)
             interpolator = Easing.EASE_OUT_QUAD.interpolator()
             addUpdateListener {
                 b.progress = it.animatedValue as Float
             }
             addListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {
-                    if (hasAnimation2) b.show()
+                    if (hasAnimation2) b.visible()
                 }
 
                 override fun onAnimationEnd(animation: Animator) {

@@ -17,17 +17,17 @@ import com.calnotia.chargingshow.ext.applyImmersiveBar
 import com.calnotia.chargingshow.ui.chargingwallpaper.adapter.ChargingWallpaperItemAdapter
 import com.calnotia.chargingshow.ui.chargingwallpaper.viewmodel.ChargingWallpaperMoreListViewModel
 import com.calnotia.chargingshow.widget.decoration.RecyclerViewSpacesItemDecoration
-import density.DensityHelper
-import extensions.WallpaperNavigator
-import extensions.bindRefresh
-import extensions.finishLoading
-import extensions.setEmptyView
+import com.calnotia.chargingshow.ext.finishRefreshOrLoadMore
+import com.calnotia.chargingshow.ext.handlerPreview
+import com.calnotia.chargingshow.ext.init
+import com.calnotia.chargingshow.ext.setEmptyView
+import com.gl.baselibrary.utils.DeviceUtils
+import com.hi.dhl.binding.viewbind.ActivityViewBinding
 import kotlinx.coroutines.delay
-import viewbinding.ActivityViewBindingProperty
 
 class ChargingWallpaperMoreListActivity : BaseActivity() {
 
-    private val bindingDelegate = ActivityViewBindingProperty<ActivityAnimationMoreListBinding>(ActivityAnimationMoreListBinding::class.java, this)
+    private val bindingDelegate = ActivityViewBinding<ActivityAnimationMoreListBinding>(ActivityAnimationMoreListBinding::class.java, this)
     private val binding by bindingDelegate
     private lateinit var mViewModel: ChargingWallpaperMoreListViewModel
     /**
@@ -53,7 +53,7 @@ class ChargingWallpaperMoreListActivity : BaseActivity() {
             // The item is read only after the delay, while resumed. Items that are not a
             // ChargingWallpaperInfoBean are ignored.
             val s = adapter.data[p] as? ChargingWallpaperInfoBean ?: return@launchWhenResumed
-            WallpaperNavigator.openDetail(s, this@ChargingWallpaperMoreListActivity)
+            s.handlerPreview(this@ChargingWallpaperMoreListActivity)
         }
     }
 
@@ -67,26 +67,26 @@ class ChargingWallpaperMoreListActivity : BaseActivity() {
             // This guard stops repeated setup from stacking spacing decorations (6dp vertical, 5dp
             // horizontal).
             if (itemDecorationCount == 0) {
-                val vItem = DensityHelper.dp(6.0f)
-                val hItem = DensityHelper.dp(5.0f)
+                val vItem = DeviceUtils.dp2px(6.0f)
+                val hItem = DeviceUtils.dp2px(5.0f)
                 val deco = RecyclerViewSpacesItemDecoration(hItem, vItem, hItem, vItem)
                 addItemDecoration(deco)
             }
             // Only left and bottom padding is set; top and right stay 0.
-            val padding = DensityHelper.dp(5.0f)
+            val padding = DeviceUtils.dp2px(5.0f)
             setPadding(padding, 0, 0, padding)
             adapter = this@ChargingWallpaperMoreListActivity.adapter
         }
     }
 
     private fun finishRefresh() {
-        binding.mRefreshLayout.j()
+        binding.refreshLayout.autoRefresh()
     }
 
     private fun setupRefresh() {
         // Refresh always requests page 1 with 0 as the last argument. Load-more requests the
         // stored page with 1.
-        binding.mRefreshLayout.bindRefresh({ mViewModel.loadWallpapers(category, 1, 0) }) {
+        binding.refreshLayout.init({ mViewModel.loadWallpapers(category, 1, 0) }) {
             mViewModel.loadWallpapers(category, page, 1)
         }
     }
@@ -121,13 +121,13 @@ class ChargingWallpaperMoreListActivity : BaseActivity() {
     override fun postInit() {
         val viewModel = mViewModel
         viewModel.wallpaperLiveData.observe(this) {
-            binding.mRefreshLayout.finishLoading(viewModel.page, it.isLast)
+            binding.refreshLayout.finishRefreshOrLoadMore(viewModel.page, it.isLast)
             // A viewModel.page of 0 replaces the list, shows the empty view when there are no
             // items, and resets the next page to 2. Any other value appends the items and advances
             // it.
             if (viewModel.page == 0) {
-                if (it.vos.isEmpty()) adapter.setEmptyView(this) { binding.mRefreshLayout.j() }
-                adapter.e0(it.vos)
+                if (it.vos.isEmpty()) adapter.setEmptyView(this) { binding.refreshLayout.autoRefresh() }
+                adapter.setList(it.vos)
                 page = 2
             } else {
                 page++

@@ -17,12 +17,8 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
-import ads.InterstitialAdManager
-import analytics.Stats
-import appconfig.AppSettings
-import bus.LiveDataBus
+import com.airbnb.lottie.LottieCompositionFactory
 import com.airbnb.lottie.LottieImageAsset
-import com.airbnb.lottie.s_2
 import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
 import com.calnotia.chargingshow.R
@@ -34,58 +30,60 @@ import com.calnotia.chargingshow.base.bean.banner.CarouselAd
 import com.calnotia.chargingshow.base.bean.chargingwallpaper.ChargingWallpaperInfoBean
 import com.calnotia.chargingshow.base.bean.chargingwallpaper.ChargingWallpaperPreviewBean
 import com.calnotia.chargingshow.base.bean.chargingwallpaper.ChargingWallpaperPreviewInfo
+import com.calnotia.chargingshow.ad.interAd.singletonHelper.SingletonGLInterADHelper
+import com.calnotia.chargingshow.base.helper.SharedHelper
+import com.calnotia.chargingshow.base.helper.WallpaperServiceHelper
 import com.calnotia.chargingshow.base.viewmodel.SharedViewModel
+import com.calnotia.chargingshow.config.sp.SpDataManager
+import com.calnotia.chargingshow.config.user.UserDataManager
 import com.calnotia.chargingshow.databinding.ActivityChargingWallpaperPreviewBinding
 import com.calnotia.chargingshow.service.WallpaperAnimService
 import com.calnotia.chargingshow.ui.animation.dialog.AnimationSettingDialog
 import com.calnotia.chargingshow.ui.animation.dialog.FloatWindowPermissionDialog
 import com.calnotia.chargingshow.ui.animation.dialog.PermissionNewDialog
 import com.calnotia.chargingshow.ui.charge.json.JsonAnimViewGroup
+import com.calnotia.chargingshow.ui.charge.json.clear
+import com.calnotia.chargingshow.ui.charge.json.resetDurationScale
+import com.calnotia.chargingshow.ui.charge.json.setBackgroundImg
+import com.calnotia.chargingshow.ui.charge.json.setOffsetBackgroundImg
+import com.calnotia.chargingshow.ui.charge.json.setUpBackgroundColor
+import com.calnotia.chargingshow.ui.charge.json.setupLottieViewWallpaper
+import com.calnotia.chargingshow.ui.chargingwallpaper.dialog.ChargingWallpaperSetupTipDialog
 import com.calnotia.chargingshow.ui.chargingwallpaper.dialog.UpdateChargingWallpaperDialog
 import com.calnotia.chargingshow.ui.chargingwallpaper.viewmodel.ChargingWallpaperPreviewViewModel
 import com.calnotia.chargingshow.ui.vip.activity.VipDetailActivity
-import confirmdialog.ConfirmDialog
-import core.SharedViewModelProvider
-import core.WallpaperTypeRecorder
-import fileio.ConfigDecoder
-import fileio.FileTool
-import guidedialog.SetWallpaperGuideDialog
-import helper.BatteryHelper
-import helper.ClockText
-import helper.DeviceFeatureChecker
-import helper.LiveWallpaperHelper
-import interpolator.EaseType
-import json.JsonConverter
+import com.calnotia.chargingshow.ext.checkWallpaperExists
+import com.calnotia.chargingshow.ext.download
+import com.calnotia.chargingshow.ext.gone
+import com.calnotia.chargingshow.ext.inVisible
+import com.calnotia.chargingshow.ext.showSingle
+import com.calnotia.chargingshow.ext.visible
+import com.calnotia.chargingshow.manager.FirebaseAnalyticsManager
+import com.calnotia.chargingshow.utils.BatteryInfoUtils
+import com.calnotia.chargingshow.utils.PermissionUtils
+import com.calnotia.chargingshow.utils.TimeUtils
+import com.calnotia.chargingshow.utils.WallpaperUtils
+import com.calnotia.chargingshow.utils.WallpaperUtils.launcherWallpaper
+import com.calnotia.chargingshow.widget.dialog.CommonTipsDialog
+import com.gl.baselibrary.ext.toast
+import com.gl.baselibrary.utils.GsonUtils
+import com.hi.dhl.binding.viewbind.ActivityViewBinding
+import com.jeremyliao.liveeventbus.LiveEventBus
+import easing.Easing
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import ktx.applyConfigBackground
-import ktx.applySystemAnimScale
-import ktx.loadBackground
-import ktx.loadOffsetBackground
-import ktx.loadWallpaperAnim
-import ktx.releaseLottie
-import messagedialog.MessageDialog
-import storage.LocalStorage
-import toast.ToastUtils
-import utils.gone
-import utils.invisible
-import utils.isDownloaded
-import utils.showSafely
-import utils.startDownload
-import utils.visible
-import viewbinding.ActivityViewBindingProperty
 import java.io.File
 import java.lang.ref.WeakReference
 import kotlin.math.abs
 
 class ChargingWallpaperPreviewActivity : BaseWallpaperPreviewActivity() {
 
-    private val binding by ActivityViewBindingProperty(ActivityChargingWallpaperPreviewBinding::class.java, this)
+    private val binding by ActivityViewBinding(ActivityChargingWallpaperPreviewBinding::class.java, this)
     /**
      * Null when the extra is missing. Every use goes through a null-safe call.
      */
     private val wallpaperInfo by lazy { intent.getParcelableExtra<ChargingWallpaperInfoBean>("PARAM_INFO") }
-    private val animationConfig by lazy { AnimationConfigBean.DEFAULT_CONFIG }
+    private val animationConfig by lazy { DefaultAnimationConfig() }
     private val needShowAd by lazy { intent.getBooleanExtra("PARAM_NEED_SHOW_AD", false) }
 
     private var timeTickReceiver: TimeTickReceiver? = null
@@ -101,7 +99,7 @@ class ChargingWallpaperPreviewActivity : BaseWallpaperPreviewActivity() {
      * activity starts.
      */
     private val launcher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-        LiveWallpaperHelper.handleResult(this, WallpaperAnimService::class.java, it, { onWallpaperSet() }, { showAnimationSetSuccess() })
+        WallpaperUtils.handlerSetupWallpaperFinish(this, WallpaperAnimService::class.java, it, { onWallpaperSet() }, { showAnimationSetSuccess() })
     }
 
     companion object {
@@ -111,14 +109,12 @@ class ChargingWallpaperPreviewActivity : BaseWallpaperPreviewActivity() {
                 putExtra("PARAM_NEED_SHOW_AD", needShowAd)
             })
             // 展示统计
-            Stats.reportPreview(1)
+            FirebaseAnalyticsManager.analyticsAnimationPreview(1)
 
-            val appSettings = AppSettings
-            if (appSettings.isShowAd() && appSettings.isInterstitialEnabled() == true) {
+            if (UserDataManager.canShowAd && UserDataManager.previewEnabled == true) {
                 // 根据已记录的次数判断是否展示中插
-                val localStorage = LocalStorage
-                val key = localStorage.getInterstitialInterval()
-                val k: Int = localStorage.getInterstitialCount()
+                val key = SpDataManager.openAnimationNumThreshold
+                val k: Int = SpDataManager.openAnimationNum
                 // The counter runs from 0 to interval-1 and the interstitial shows when it would
                 // reach the interval, then resets to 0. With an interval of 3, the counts go
                 // 0→1→2, the third start shows the ad and stores 0. An interval of 1 or less shows
@@ -127,10 +123,10 @@ class ChargingWallpaperPreviewActivity : BaseWallpaperPreviewActivity() {
                     k + 1
                 } else {
                     // 中插
-                    InterstitialAdManager.getInstance().show(context as Activity)
+                    SingletonGLInterADHelper.INSTANCE.showInterPageAD(context as Activity)
                     0
                 }
-                localStorage.setInterstitialCount(nextCount)
+                SpDataManager.openAnimationNum = nextCount
             }
         }
     }
@@ -148,49 +144,49 @@ class ChargingWallpaperPreviewActivity : BaseWallpaperPreviewActivity() {
             .transparentBar().init()
     }
 
-    override fun initViewModel() {
+    override fun preInit() {
         mViewModel = getViewModel(ChargingWallpaperPreviewViewModel::class.java)
     }
 
-    override fun initObserver() {
-        LiveDataBus.get("chargingWallpaper", String::class.java).observe(this) { }
+    override fun postInit() {
+        LiveEventBus.get("chargingWallpaper", String::class.java).observe(this) { }
 
-        val shareViewModel: SharedViewModel = SharedViewModelProvider.get()
-        shareViewModel.downloadProgress.observe(this) {
+        val shareViewModel: SharedViewModel = SharedHelper.instance
+        shareViewModel.downLoadProgress.observe(this) {
             // Progress for other downloads is ignored by id. The first matching event makes the
             // bar visible.
             if (wallpaperInfo?.superWallId == it.downloadRsId) {
-                if (binding.mDownloadProgress.isVisible.not()) {
-                    binding.mDownloadProgress.isVisible = true
+                if (binding.progressBar.isVisible.not()) {
+                    binding.progressBar.isVisible = true
                 }
-                binding.mDownloadProgress.setProgress(it.progress, false)
+                binding.progressBar.setProgress(it.progress, false)
             }
         }
 
-        shareViewModel.downloadFail.observe(this) {
+        shareViewModel.downLoadFail.observe(this) {
             if (wallpaperInfo?.superWallId == it) {
                 // Retry restarts the same download and cancel closes the preview. Touching outside
                 // cannot dismiss the dialog.
-                ConfirmDialog(this, getString(R.string.animation_load_fail), "",
+                CommonTipsDialog(this, getString(R.string.animation_load_fail), "",
                     getString(R.string.lucky_wheel_retry), getString(2131951796)).apply {
                         setCanceledOnTouchOutside(false)
-                        setConfirmListener { wallpaperInfo?.startDownload() }
-                        setCancelListener { finish() }
+                        setConfirmAction { wallpaperInfo?.download() }
+                        setCancelAction { finish() }
                     }.show()
             }
         }
 
-        shareViewModel.downloadSuccess.observe(this) {
+        shareViewModel.downLoadSuccess.observe(this) {
             "ChargingWallpaperPreviewActivity   ------>  downLoadSuccess   superWallId:${wallpaperInfo?.superWallId}     cwId:$it"
             // Success hides the progress bar before the files are loaded.
             if (wallpaperInfo?.superWallId == it) {
-                binding.mDownloadProgress.isVisible = false
+                binding.progressBar.isVisible = false
                 loadWallpaperOf(false)
             }
         }
 
-        shareViewModel.vipStatusChanged.observe(this) {
-            if (AppSettings.isVip()) {
+        shareViewModel.refreshVipStatus.observe(this) {
+            if (UserDataManager.userVip) {
                 // Once VIP, any fragment tagged "unlock" is removed. A failing commit is ignored.
                 supportFragmentManager.findFragmentByTag("unlock")?.let { fragment ->
                     try {
@@ -200,13 +196,13 @@ class ChargingWallpaperPreviewActivity : BaseWallpaperPreviewActivity() {
                 }
             }
             // Ad visibility follows VIP status, so it is re-evaluated here.
-            binding.mNoAdFl.isVisible = AppSettings.isShowAd()
-            shareViewModel.carouselAds.value?.let { banners ->
+            binding.previewFrame.isVisible = UserDataManager.canShowAd
+            shareViewModel.carouselAdList.value?.let { banners ->
                 updateH5Game(banners)
             }
         }
 
-        shareViewModel.carouselAds.observe(this) { banners -> updateH5Game(banners) }
+        shareViewModel.carouselAdList.observe(this) { banners -> updateH5Game(banners) }
     }
 
     private fun initValueAnimator() {
@@ -215,10 +211,10 @@ class ChargingWallpaperPreviewActivity : BaseWallpaperPreviewActivity() {
         if (this.animator == null) {
             val animator = ValueAnimator.ofFloat(0F, 1F)
             animator.duration = 450L
-            animator.applySystemAnimScale(contentResolver)
-            animator.interpolator = EaseType.EASE_OUT_QUAD.getInterpolator()
+            animator.resetDurationScale(contentResolver)
+            animator.interpolator = Easing.EASE_OUT_QUAD.interpolator()
             animator.addUpdateListener {
-                binding.mWallpaperLottieView.progress = it.animatedValue as Float
+                binding.badgeAnimation.progress = it.animatedValue as Float
             }
             this.animator = animator
         }
@@ -239,9 +235,9 @@ class ChargingWallpaperPreviewActivity : BaseWallpaperPreviewActivity() {
                     // A horizontal move of more than 50 px decides the direction. The velocity
                     // check only rejects a fling with zero horizontal speed.
                     if (swipeLeftDistance > 50F && abs(velocityX) > 0F) {
-                        binding.mProgressLayout.next(false, false)
+                        binding.previewProgress.scheduleTick(false, false)
                     } else if (swipeRightDistance > 50F && abs(velocityX) > 0F) {
-                        binding.mProgressLayout.previous()
+                        binding.previewProgress.scheduleRewind()
                     }
                 }
                 return false
@@ -252,27 +248,27 @@ class ChargingWallpaperPreviewActivity : BaseWallpaperPreviewActivity() {
                 // Taps within 1000 ms of the last accepted tap are ignored.
                 if (curTime - lastClickTime > 1000L) {
                     lastClickTime = curTime
-                    binding.mProgressLayout.next(false, true)
+                    binding.previewProgress.scheduleTick(false, true)
                 }
                 return false
             }
         })
 
         // This button has its own 1000 ms debounce, separate from the tap timestamp above.
-        binding.mSetUpWallpaper.setOnClickListener(ClickOnce(binding.mSetUpWallpaper, 1000L, this))
-        binding.mCloseIv.setOnClickListener { finish() }
-        binding.mHideIv.setOnClickListener {
+        binding.tabContainer.setOnClickListener(ClickOnce(binding.tabContainer, 1000L, this))
+        binding.badgeImage.setOnClickListener { finish() }
+        binding.headerFrame.setOnClickListener {
             it.isSelected = it.isSelected.not()
             animateControls(it.isSelected)
         }
-        binding.mSettingIv.setOnClickListener {
+        binding.overlayImage.setOnClickListener {
             PermissionNewDialog.newInstance().show(supportFragmentManager, "permission")
         }
-        binding.mPreviewTouchView.setOnTouchListener { view, motionEvent ->
+        binding.iconImage.setOnTouchListener { view, motionEvent ->
             view.performClick()
             myGestureListener.onTouchEvent(motionEvent)
         }
-        binding.mVipLayout.root.setOnClickListener {
+        binding.noAdTab.root.setOnClickListener {
             startActivity(Intent(this, VipDetailActivity::class.java).apply {
                 flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
             })
@@ -282,15 +278,15 @@ class ChargingWallpaperPreviewActivity : BaseWallpaperPreviewActivity() {
     private fun loadWallpaperInfo() {
         // When the files are not on disk the download starts here, and the wallpaper loads later
         // from the downloadSuccess observer.
-        if (wallpaperInfo?.isDownloaded() == true) {
+        if (wallpaperInfo?.checkWallpaperExists() == true) {
             loadWallpaperOf(true)
         } else {
             // 资源未下载时先下载
-            wallpaperInfo?.startDownload()
+            wallpaperInfo?.download()
         }
 
-        binding.mNoAdFl.isVisible = AppSettings.isShowAd()
-        SharedViewModelProvider.get().carouselAds.value?.let { banners ->
+        binding.previewFrame.isVisible = UserDataManager.canShowAd
+        SharedHelper.instance.carouselAdList.value?.let { banners ->
             updateH5Game(banners)
         }
     }
@@ -298,21 +294,21 @@ class ChargingWallpaperPreviewActivity : BaseWallpaperPreviewActivity() {
     private fun setupBanner() {
         // The banner is added only when ads show. Its container hides when every source fails and
         // shows on success.
-        if (AppSettings.isShowAd()) {
-            val bannerView = BannerView(this, lifecycle, "ChargingWallpaperPreview", type = 1001)
-            bannerView.setAllFailCallback { _, _ ->
-                binding.mBannerFl.gone()
+        if (UserDataManager.canShowAd) {
+            val bannerView = BannerView(this, lifecycle, "ChargingWallpaperPreview", strategyId = 1001)
+            bannerView.setAllFailCallback {
+                binding.bottomPanel.gone()
             }
-            bannerView.setSuccessCallback { _, _ ->
-                binding.mBannerFl.visible()
+            bannerView.setSuccessCallback { _ ->
+                binding.bottomPanel.visible()
             }
-            binding.mBannerFl.addView(bannerView)
+            binding.bottomPanel.addView(bannerView)
         }
     }
 
     private fun updateH5Game(bannerList : List<CarouselAd>) {
         // The H5 game entry shows only when the carousel list is non-empty.
-        binding.mH5GameFl.isVisible = bannerList.isEmpty().not()
+        binding.bottomFrame.isVisible = bannerList.isEmpty().not()
     }
 
     /**
@@ -322,7 +318,7 @@ class ChargingWallpaperPreviewActivity : BaseWallpaperPreviewActivity() {
     private fun loadWallpaperOf(isCheckAd: Boolean) {
         binding.root.post {
             lifecycleScope.launch(Dispatchers.Main) {
-                initWallpaper(LocalStorage.getChargingWallpaperPath(wallpaperInfo?.superWallId ?: ""))
+                initWallpaper(SpDataManager.getChargingWallpaperPath(wallpaperInfo?.superWallId ?: ""))
             }
         }
     }
@@ -334,8 +330,8 @@ class ChargingWallpaperPreviewActivity : BaseWallpaperPreviewActivity() {
         val configFile = File("$path/config.json")
         val config: AnimationJsonConfig? = if (configFile.exists()) {
             try {
-                val configText = ConfigDecoder.decode(FileTool.read(configFile)) ?: ""
-                JsonConverter.fromJson(configText, AnimationJsonConfig::class.java)
+                val configText = configFile.readText()
+                GsonUtils.fromJson(configText, AnimationJsonConfig::class.java)
             } catch (e: Exception) {
                 null
             }
@@ -349,27 +345,27 @@ class ChargingWallpaperPreviewActivity : BaseWallpaperPreviewActivity() {
             // views become visible 800 ms after loading starts.
             val isInteractive = config?.wallpaperConfig?.interactiveType == 2
             if (isInteractive) {
-                mBackgroundIv.gone()
-                mBackgroundOffsetIv.apply {
+                closeIcon.gone()
+                offsetWallpaper.apply {
                     setBackgroundColor(Color.TRANSPARENT)
-                    loadOffsetBackground(path)
+                    setOffsetBackgroundImg(path)
                     postDelayed({ visible() }, 800L)
                 }
             } else if (config?.backgroundImg == true) {
-                mBackgroundOffsetIv.gone()
-                mBackgroundIv.apply {
+                offsetWallpaper.gone()
+                closeIcon.apply {
                     setBackgroundColor(Color.TRANSPARENT)
-                    loadBackground(path)
+                    setBackgroundImg(path)
                     postDelayed({ visible() }, 800L)
                 }
             } else {
-                mBackgroundOffsetIv.gone()
-                mBackgroundIv.gone()
-                root.applyConfigBackground(config)
+                offsetWallpaper.gone()
+                closeIcon.gone()
+                root.setUpBackgroundColor(config)
             }
             // The preview sequence and lock state are set only once the animation has loaded, so
             // the progress layout never drives an empty view.
-            mWallpaperLottieView.loadWallpaperAnim(path, false) {
+            badgeAnimation.setupLottieViewWallpaper(path, false) {
                 setupPreviewProgress(config)
                 updateLockViews()
             }
@@ -377,7 +373,7 @@ class ChargingWallpaperPreviewActivity : BaseWallpaperPreviewActivity() {
     }
 
     private fun setupPreviewProgress(config: AnimationJsonConfig?) {
-        binding.mProgressLayout.setChangePreviewListener {
+        binding.previewProgress.setChangePreviewListener {
             changePreviewAt(binding, this@ChargingWallpaperPreviewActivity, config, it)
         }
         // The preview order is built here. Type 1 (3000 ms) is added only when lock cycle segments
@@ -398,12 +394,12 @@ class ChargingWallpaperPreviewActivity : BaseWallpaperPreviewActivity() {
             bean.add(ChargingWallpaperPreviewInfo(4, 8000L))
         }
         bean.add(ChargingWallpaperPreviewInfo(3, 10000L))
-        binding.mProgressLayout.setProgressNum(bean)
+        binding.previewProgress.setProgressNum(bean)
     }
 
     private fun checkWallpaperUpdate() {
         val id = (wallpaperInfo?.superWallId ?: "")
-        val version = LocalStorage.getChargingWallpaperVersion(id)
+        val version = SpDataManager.getChargingWallpaperVersion(id)
         // 本地没有记录版本时不提示更新
         if (version != -1 && (wallpaperInfo?.version ?: 0) > version) {
             wallpaperInfo?.let {
@@ -411,16 +407,16 @@ class ChargingWallpaperPreviewActivity : BaseWallpaperPreviewActivity() {
                 // Reloads from the same id's path. After an update the preview runs without the
                 // progress layout or clicks on the touch view. The referenced animation group is
                 // restarted only if it is still alive.
-                dialog.setUpdateCallback {
-                    val newPath = LocalStorage.getChargingWallpaperPath(wallpaperInfo?.superWallId ?: "")
-                    binding.mProgressLayout.invisible()
-                    binding.mPreviewTouchView.isLongClickable = false
-                    binding.mPreviewTouchView.isClickable = false
+                dialog.setDismissListener {
+                    val newPath = SpDataManager.getChargingWallpaperPath(wallpaperInfo?.superWallId ?: "")
+                    binding.previewProgress.inVisible()
+                    binding.iconImage.isLongClickable = false
+                    binding.iconImage.isClickable = false
                     initWallpaper(newPath)
                     if (jsonAnimViewGroupRef?.get() != null) {
-                        jsonAnimViewGroupRef?.get()?.stop(800L, true)
-                        jsonAnimViewGroupRef?.get()?.loadAnim(
-                            newPath, false, BatteryHelper.isCharging(this@ChargingWallpaperPreviewActivity),
+                        jsonAnimViewGroupRef?.get()?.release(800L, true)
+                        jsonAnimViewGroupRef?.get()?.initAnimation(
+                            newPath, false, BatteryInfoUtils.getBatteryLevel(this@ChargingWallpaperPreviewActivity),
                             true, false, false
                         )
                     }
@@ -440,17 +436,17 @@ class ChargingWallpaperPreviewActivity : BaseWallpaperPreviewActivity() {
         if (startStart == null || startEnd == null) {
             playLockCycle(config)
         } else {
-            binding.mWallpaperLottieView.apply {
-                w()
+            binding.badgeAnimation.apply {
+                pauseAnimation()
                 repeatCount = 0
                 setMinAndMaxFrame(startStart, startEnd)
-                y()
+                removeAllAnimatorListeners()
                 addAnimatorListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
                         playLockCycle(config)
                     }
                 })
-                x()
+                playAnimation()
             }
         }
     }
@@ -462,16 +458,16 @@ class ChargingWallpaperPreviewActivity : BaseWallpaperPreviewActivity() {
     private fun playDeskCycle(config: AnimationJsonConfig?) {
         val cycleStart = config?.wallpaperConfig?.deskCycleSegments?.start
         val cycleEnd = config?.wallpaperConfig?.deskCycleSegments?.end
-        binding.mWallpaperLottieView.apply {
-            w()
+        binding.badgeAnimation.apply {
+            pauseAnimation()
             repeatCount = ValueAnimator.INFINITE
             if (cycleStart != null && cycleEnd != null) {
                 setMinAndMaxFrame(cycleStart, cycleEnd)
             } else {
                 setMinAndMaxFrame(composition?.startFrame?.toInt() ?: 0, composition?.endFrame?.toInt() ?: 0)
             }
-            y()
-            x()
+            removeAllAnimatorListeners()
+            playAnimation()
         }
     }
 
@@ -481,12 +477,12 @@ class ChargingWallpaperPreviewActivity : BaseWallpaperPreviewActivity() {
         if (cycleStart == null || cycleEnd == null) {
             playDeskCycle(config)
         } else {
-            binding.mWallpaperLottieView.apply {
-                w()
+            binding.badgeAnimation.apply {
+                pauseAnimation()
                 repeatCount = ValueAnimator.INFINITE
                 setMinAndMaxFrame(cycleStart, cycleEnd)
-                y()
-                x()
+                removeAllAnimatorListeners()
+                playAnimation()
             }
         }
     }
@@ -501,11 +497,11 @@ class ChargingWallpaperPreviewActivity : BaseWallpaperPreviewActivity() {
         return if (startStart == null || startEnd == null) {
             false
         } else {
-            binding.mWallpaperLottieView.apply {
-                w()
+            binding.badgeAnimation.apply {
+                pauseAnimation()
                 repeatCount = 0
                 setMinAndMaxFrame(startStart, startEnd)
-                y()
+                removeAllAnimatorListeners()
                 addAnimatorListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
                         playDeskCycle(config)
@@ -519,51 +515,51 @@ class ChargingWallpaperPreviewActivity : BaseWallpaperPreviewActivity() {
     private fun animateControls(hide: Boolean) {
         binding.apply {
             if (hide) {
-                mBottomLl.animate().alpha(0F).setDuration(500L).setListener(object : AnimatorListenerAdapter() {
+                infoPanel.animate().alpha(0F).setDuration(500L).setListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
-                        mBottomLl.gone()
+                        infoPanel.gone()
                     }
                 })
-                mCloseIv.animate().alpha(0F).setDuration(500L).setListener(object : AnimatorListenerAdapter() {
+                badgeImage.animate().alpha(0F).setDuration(500L).setListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
-                        mCloseIv.gone()
+                        badgeImage.gone()
                     }
                 })
-                mSettingIv.animate().alpha(0F).setDuration(500L).setListener(object : AnimatorListenerAdapter() {
+                overlayImage.animate().alpha(0F).setDuration(500L).setListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
-                        mSettingIv.gone()
+                        overlayImage.gone()
                     }
                 })
-                mLauncherIconFl.animate().alpha(0F).setDuration(500L).setListener(object : AnimatorListenerAdapter() {
+                overlayFrame.animate().alpha(0F).setDuration(500L).setListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
-                        mLauncherIconFl.gone()
+                        overlayFrame.gone()
                     }
                 })
 
-                // mNoAdFl is animated only when ads show, matching the visibility it gets from
+                // previewFrame is animated only when ads show, matching the visibility it gets from
                 // isShowAd().
-                if (AppSettings.isShowAd()) {
-                    mNoAdFl.animate().alpha(0F).setDuration(500L).setListener(object : AnimatorListenerAdapter() {
+                if (UserDataManager.canShowAd) {
+                    previewFrame.animate().alpha(0F).setDuration(500L).setListener(object : AnimatorListenerAdapter() {
                         override fun onAnimationEnd(animation: Animator) {
-                            mNoAdFl.gone()
+                            previewFrame.gone()
                         }
                     })
                 }
             } else {
                 // Clearing the listener matters because the animator keeps the last one. Without
                 // this, the fade-in would end by running the gone() left from the fade-out.
-                mCloseIv.animate().alpha(1f).setDuration(500L).setListener(null)
-                mCloseIv.visible()
-                mSettingIv.animate().alpha(1f).setDuration(500L).setListener(null)
-                mSettingIv.visible()
-                mBottomLl.animate().alpha(1f).setDuration(500L).setListener(null)
-                mBottomLl.visible()
-                mLauncherIconFl.animate().alpha(1f).setDuration(500L).setListener(null)
-                mLauncherIconFl.visible()
+                badgeImage.animate().alpha(1f).setDuration(500L).setListener(null)
+                badgeImage.visible()
+                overlayImage.animate().alpha(1f).setDuration(500L).setListener(null)
+                overlayImage.visible()
+                infoPanel.animate().alpha(1f).setDuration(500L).setListener(null)
+                infoPanel.visible()
+                overlayFrame.animate().alpha(1f).setDuration(500L).setListener(null)
+                overlayFrame.visible()
 
-                if (AppSettings.isShowAd()) {
-                    mNoAdFl.animate().alpha(1f).setDuration(500L).setListener(null)
-                    mNoAdFl.visible()
+                if (UserDataManager.canShowAd) {
+                    previewFrame.animate().alpha(1f).setDuration(500L).setListener(null)
+                    previewFrame.visible()
                 }
             }
         }
@@ -573,27 +569,27 @@ class ChargingWallpaperPreviewActivity : BaseWallpaperPreviewActivity() {
         // With the wallpaper service already active, confirming saves and reports success
         // directly. Otherwise the system live wallpaper picker is opened through the launcher, and
         // an exception there becomes a toast.
-        if (DeviceFeatureChecker.isWallpaperServiceActive()) {
-            ConfirmDialog(this, getString(R.string.wallpaper_change_tip), "",
+        if (PermissionUtils.isChargingWallpaperService()) {
+            CommonTipsDialog(this, getString(R.string.wallpaper_change_tip), "",
                 getString(2131951800), getString(2131951796)).apply {
-                setConfirmListener {
-                    if (wallpaperInfo?.price != 0) Stats.reportWallpaperSetUp(4)
-                    else Stats.reportAnimationSetUp(7)
+                setConfirmAction {
+                    if (wallpaperInfo?.price != 0) FirebaseAnalyticsManager.analyticsFreeChargingWallpaperAction(4)
+                    else FirebaseAnalyticsManager.analyticsChargingWallpaperUnlockAction(7)
                     onWallpaperSet()
-                    WallpaperTypeRecorder.record("chargingWallpaper")
+                    WallpaperServiceHelper.notifyUpdateWallpaper("chargingWallpaper")
                     updateChargingWallpaperSetup()
                     showAnimationSetSuccess()
                 }
             }.show()
         } else {
-            SetWallpaperGuideDialog(this).apply {
-                setConfirmListener {
-                    if (wallpaperInfo?.price != 0) Stats.reportWallpaperSetUp(0)
+            ChargingWallpaperSetupTipDialog(this).apply {
+                setOnClickListener {
+                    if (wallpaperInfo?.price != 0) FirebaseAnalyticsManager.analyticsFreeChargingWallpaperAction(0)
                     onWallpaperSet()
                     try {
-                        LiveWallpaperHelper.setLiveWallpaper(launcher, this@ChargingWallpaperPreviewActivity, WallpaperAnimService::class.java)
+                        launcher.launcherWallpaper(this@ChargingWallpaperPreviewActivity, WallpaperAnimService::class.java)
                     } catch (e: Exception) {
-                        ToastUtils.show(getString(R.string.charging_wallpaper_no_support))
+                        getString(R.string.charging_wallpaper_no_support).toast()
                     }
                 }
             }.show()
@@ -601,20 +597,19 @@ class ChargingWallpaperPreviewActivity : BaseWallpaperPreviewActivity() {
     }
 
     private fun onWallpaperSet() {
-        // A null wallpaper still posts the change notification. postValue is used so the call
-        // works from any thread.
+        // The saved wallpaper is also posted to the lists, so they redraw its item. postValue is
+        // used so the call works from any thread.
         wallpaperInfo?.let {
-            LocalStorage.saveChargingWallpaper(it)
+            SpDataManager.setCurrentChargingWallpaper(it)
+            SharedHelper.instance.chargingWallpaperEvent.postValue(it)
         }
-
-        SharedViewModelProvider.get().chargingWallpaperChanged.postValue(Unit)
     }
 
     private fun updateChargingWallpaperSetup() {
         // A non-VIP user on a paid wallpaper gets only the bus update and no unlock request. Every
         // path posts the same event.
-        if (!AppSettings.isVip() && wallpaperInfo?.price != 0) {
-            LiveDataBus.get("updateChargingWallpaperSetup", String::class.java).post("")
+        if (!UserDataManager.userVip && wallpaperInfo?.price != 0) {
+            LiveEventBus.get("updateChargingWallpaperSetup", String::class.java).post("")
             return
         }
         if (wallpaperInfo?.isUnlock != true) {
@@ -622,7 +617,7 @@ class ChargingWallpaperPreviewActivity : BaseWallpaperPreviewActivity() {
                 mViewModel.unlockChargingWallpaper(it)
             }
         }
-        LiveDataBus.get("updateChargingWallpaperSetup", String::class.java).post("")
+        LiveEventBus.get("updateChargingWallpaperSetup", String::class.java).post("")
     }
 
     private fun showAnimationSettings() {
@@ -633,15 +628,15 @@ class ChargingWallpaperPreviewActivity : BaseWallpaperPreviewActivity() {
             animationConfig.sound = isChecked
             if (isChecked.not()) {
                 // 关闭锁屏音乐
-                jsonAnimViewGroupRef?.get()?.muteSound()
+                jsonAnimViewGroupRef?.get()?.pauseAnimations()
             }
         }
         dialog.setActionCallback {
-            if (wallpaperInfo?.price == 0) Stats.reportWallpaperSetUp(1)
-            else Stats.reportAnimationSetUp(4)
+            if (wallpaperInfo?.price == 0) FirebaseAnalyticsManager.analyticsFreeChargingWallpaperAction(1)
+            else FirebaseAnalyticsManager.analyticsChargingWallpaperUnlockAction(4)
             showSetWallpaperDialog()
         }
-        dialog.showSafely(supportFragmentManager, "AnimationSetting")
+        dialog.showSingle(supportFragmentManager, "AnimationSetting")
     }
 
     private fun showAnimationSetSuccess() {
@@ -651,29 +646,29 @@ class ChargingWallpaperPreviewActivity : BaseWallpaperPreviewActivity() {
             mViewModel.setupChargingWallpaper(superWallId)
         }
 
-        MessageDialog(this, getString(R.string.animation_set_success)).apply {
+        CommonTipsDialog(this, getString(R.string.animation_set_success), "", getString(R.string.common_confirm), null).apply {
             setCanceledOnTouchOutside(false)
             setCancelable(false)
-            setConfirmListener { }
+            setConfirmAction { }
         }.show()
     }
 
     private fun showPermissionFlow(showToast: Boolean = false) {
-        if (DeviceFeatureChecker.hasFloatWindowPermission(this)) {
+        if (PermissionUtils.isFloatWindow(this)) {
             if (showToast) {
-                ToastUtils.show(getString(R.string.animation_unlock_success))
+                getString(R.string.animation_unlock_success).toast()
             }
 
             showAnimationSettings()
         } else {
             if (showToast) {
-                ToastUtils.show(getString(2131951708))
+                getString(2131951708).toast()
             }
 
             // If permission is granted, the flow continues to the settings dialog. A refusal only
             // dismisses this dialog.
             permissionDialog = FloatWindowPermissionDialog.newInstance().setConfirmCallback {
-                DeviceFeatureChecker.requestFloatWindowPermission(
+                PermissionUtils.setFloatWindow(
                     this@ChargingWallpaperPreviewActivity,
                     {
                         permissionDialog?.dismiss()
@@ -682,24 +677,23 @@ class ChargingWallpaperPreviewActivity : BaseWallpaperPreviewActivity() {
                     { permissionDialog?.dismiss() }
                 )
             }
-            permissionDialog?.showSafely(supportFragmentManager, "permission")
+            permissionDialog?.showSingle(supportFragmentManager, "permission")
         }
     }
 
     private fun refreshTitles() {
-        val txt = ClockText
-        binding.mTimeTv.text = txt.getTime()
-        binding.mDateTv.text = txt.getDate()
-        binding.mWeekTv.text = txt.getWeek()
+        binding.footerText.text = TimeUtils.getTimeChar()
+        binding.captionText.text = TimeUtils.getDateChar()
+        binding.previewTitleText.text = TimeUtils.getWeekChar()
     }
 
     private fun updateLockViews() {
         // The wallpaper counts as unlocked when it is flagged, the user is VIP or its price is 0.
         // The setup button shows either way.
-        val isUnlock = wallpaperInfo?.isUnlock == true || AppSettings.isVip() || wallpaperInfo?.price == 0
+        val isUnlock = wallpaperInfo?.isUnlock == true || UserDataManager.userVip || wallpaperInfo?.price == 0
 
-        binding.mWallpaperLock.isVisible = isUnlock.not()
-        binding.mSetUpWallpaper.isVisible = true
+        binding.wallpaperImage.isVisible = isUnlock.not()
+        binding.tabContainer.isVisible = true
     }
 
     private fun recycleBitmaps(map: Map<String, LottieImageAsset>?) {
@@ -725,13 +719,13 @@ class ChargingWallpaperPreviewActivity : BaseWallpaperPreviewActivity() {
         super.onPause()
         // Skipped while finishing, because finish() stops the animation itself.
         if (isFinishing.not()) {
-            jsonAnimViewGroupRef?.get()?.pause()
+            jsonAnimViewGroupRef?.get()?.pauseAnimations()
         }
     }
 
     override fun onResume() {
         super.onResume()
-        jsonAnimViewGroupRef?.get()?.resume()
+        jsonAnimViewGroupRef?.get()?.resumeAnimations()
     }
 
     override fun finish() {
@@ -740,18 +734,18 @@ class ChargingWallpaperPreviewActivity : BaseWallpaperPreviewActivity() {
         if (isDestroyed) {
             return
         }
-        jsonAnimViewGroupRef?.get()?.stop(800L)
+        jsonAnimViewGroupRef?.get()?.release(800L)
 
         // The images' bitmaps are recycled before the view is released, so the composition cannot
         // draw them afterwards.
-        recycleBitmaps(binding.mWallpaperLottieView.composition?.images)
+        recycleBitmaps(binding.badgeAnimation.composition?.images)
         // 释放资源
-        binding.mWallpaperLottieView.apply {
-            l()
-            releaseLottie()
+        binding.badgeAnimation.apply {
+            cancelAnimation()
+            clear()
         }
 
-        s_2.j(this)
+        LottieCompositionFactory.clearCache(this)
     }
 
     override fun onDestroy() {
@@ -781,7 +775,7 @@ class ChargingWallpaperPreviewActivity : BaseWallpaperPreviewActivity() {
         binding: ActivityChargingWallpaperPreviewBinding,
         activity: ChargingWallpaperPreviewActivity,
         config: AnimationJsonConfig?,
-        previewType: Int
+        previewType: Int?
     ) {
         // Type 1 plays the lock start, type 2 plays the desk start or falls back to the desk
         // cycle, and any other type (3 and 4) loops the desk cycle.
@@ -813,17 +807,17 @@ class ChargingWallpaperPreviewActivity : BaseWallpaperPreviewActivity() {
         }?.end
 
         if (start != null && end != null) {
-            binding.mWallpaperLottieView.apply {
-                w()
+            binding.badgeAnimation.apply {
+                pauseAnimation()
                 repeatCount = 0
                 setMinAndMaxFrame(start, end)
-                y()
+                removeAllAnimatorListeners()
                 addAnimatorListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
                         playDeskCycle(config)
                     }
                 })
-                x()
+                playAnimation()
             }
         }
     }
@@ -834,10 +828,10 @@ class ChargingWallpaperPreviewActivity : BaseWallpaperPreviewActivity() {
      */
     private var lastClickTime : Long
         set(value) {
-            binding.mPreviewTouchView.setTag(1766613352, value)
+            binding.iconImage.setTag(1766613352, value)
         }
         get() {
-            return (binding.mPreviewTouchView.getTag(1766613352) as? Long) ?: 0L
+            return (binding.iconImage.getTag(1766613352) as? Long) ?: 0L
         }
 
     private class ClickOnce(view : View, private val interval : Long, private val owner: ChargingWallpaperPreviewActivity): View.OnClickListener {

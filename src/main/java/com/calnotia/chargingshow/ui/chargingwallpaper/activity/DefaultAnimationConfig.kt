@@ -5,7 +5,7 @@ import com.calnotia.chargingshow.base.bean.animation.AnimationConfigBean
 /**
  * Returns a new AnimationConfigBean on every call, never a shared instance.
  */
-private object DefaultAnimationConfig : () -> AnimationConfigBean {
+internal object DefaultAnimationConfig : () -> AnimationConfigBean {
     override fun invoke(): AnimationConfigBean {
         return AnimationConfigBean()
     }

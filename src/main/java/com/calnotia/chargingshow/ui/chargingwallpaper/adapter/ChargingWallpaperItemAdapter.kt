@@ -9,12 +9,13 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.calnotia.chargingshow.R
 import com.calnotia.chargingshow.ad.admodel.GLNativeADModel
 import com.calnotia.chargingshow.base.bean.chargingwallpaper.ChargingWallpaperInfoBean
-import d9.NativeAdRenderer
-import gc.DeviceFeatureChecker
-import k9.AdManager
-import n9.AppSettings
-import o9.VipManager
-import q9.ViewUtils
+import com.calnotia.chargingshow.ad.nativeAd.inflate.NativeAdInflateHelper
+import com.calnotia.chargingshow.base.helper.SharedHelper
+import com.calnotia.chargingshow.config.sp.SpDataManager
+import com.calnotia.chargingshow.config.user.UserDataManager
+import com.calnotia.chargingshow.ext.loadChargingWallpaperImage
+import com.calnotia.chargingshow.utils.PermissionUtils
+import com.jeremyliao.liveeventbus.LiveEventBus
 
 class ChargingWallpaperItemAdapter(
     private val lifecycleOwner: LifecycleOwner,
@@ -31,12 +32,12 @@ class ChargingWallpaperItemAdapter(
         addItemType(80, R.layout.item_native_ad_gl2)
 
         // Updates are observed with lifecycleOwner, so they are bound to its lifecycle.
-        AdManager.getInstance().getUpdatedChargingWallpaper().observe(lifecycleOwner) {
+        SharedHelper.instance.chargingWallpaperEvent.observe(lifecycleOwner) {
             replaceWallpaper(it)
         }
 
-        i8.a_2.b("updateChargingWallpaperSetup", String::class.java)
-            .c(lifecycleOwner) {
+        LiveEventBus.get("updateChargingWallpaperSetup", String::class.java)
+            .observe(lifecycleOwner) {
                 // A full rebind reruns convert, so every lock icon is re-checked against the new
                 // setting.
                 notifyDataSetChanged()
@@ -45,21 +46,21 @@ class ChargingWallpaperItemAdapter(
 
     override fun convert(holder: BaseViewHolder, item: MultiItemEntity) {
         if (item is ChargingWallpaperInfoBean) {
-            val enabled = DeviceFeatureChecker.isEnabled()
+            val enabled = PermissionUtils.isChargingWallpaperService()
             // The lock icon shows only on the item whose superWallId matches the current
             // wallpaper, and only when the feature check passes.
             val showSuperLock =
-                AppSettings.getCurrentChargingWallpaper()?.superWallId == item.superWallId && enabled
+                SpDataManager.getCurrentChargingWallpaper()?.superWallId == item.superWallId && enabled
             holder.setVisible(R.id.ivSuperLock, showSuperLock)
 
             val imgWallpaper = holder.getView<ShapeableImageView>(R.id.imgWallpaper)
             item.previewImg?.let {
-                ViewUtils.loadImage(imgWallpaper, it)
+                imgWallpaper.loadChargingWallpaperImage(it)
             }
             bindVipAndPrice(holder, item)
         } else if (item is GLNativeADModel) {
             val adView = holder.itemView
-            NativeAdRenderer.render(adView, item)
+            NativeAdInflateHelper.inflateAdView(adView, item)
 
             val layoutParams = holder.itemView.layoutParams
             if (layoutParams is StaggeredGridLayoutManager.LayoutParams) {
@@ -76,7 +77,7 @@ class ChargingWallpaperItemAdapter(
         } else {
             holder.setGone(R.id.tvFreeTry, true)
             // Price stays hidden when unlocked, free or VIP; otherwise the raw number is shown.
-            if (item.isUnlock || item.price == 0 || VipManager.isVip()) {
+            if (item.isUnlock || item.price == 0 || UserDataManager.userVip) {
                 if (item.price == 0) {
                     holder.setGone(R.id.tvPrice, true)
                 } else {

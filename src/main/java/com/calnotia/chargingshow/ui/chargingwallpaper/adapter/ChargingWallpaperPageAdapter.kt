@@ -20,15 +20,14 @@ import com.calnotia.chargingshow.base.bean.animation.AnimationInfoBean
 import com.calnotia.chargingshow.base.bean.chargingwallpaper.ChargingWallpaperBean
 import com.calnotia.chargingshow.base.bean.chargingwallpaper.ChargingWallpaperInfoBean
 import com.calnotia.chargingshow.base.bean.multi.BaseMultiBean
+import com.calnotia.chargingshow.ad.ext.fillOneNativeAd
 import com.calnotia.chargingshow.ext.getActivity
+import com.calnotia.chargingshow.ext.gone
+import com.calnotia.chargingshow.ext.handlerPreview
 import com.calnotia.chargingshow.ui.animation.adapter.AnimItemAdapter
 import com.calnotia.chargingshow.widget.decoration.RecyclerViewSpacesItemDecoration
 
-import dimen.DimenHelper
-import density.DensityHelper
-import helper.PreviewHelper
-import helper.ViewUtils
-import nativead.NativeAdHelper
+import com.gl.baselibrary.utils.DeviceUtils
 
 import java.lang.ref.WeakReference
 
@@ -116,8 +115,8 @@ class ChargingWallpaperPageAdapter(
 
         // Init rv
         if (rv.itemDecorationCount == 0) {
-            val space1 = DensityHelper.dp2px(6F)
-            val space2 = DensityHelper.dp2px(5F)
+            val space1 = DeviceUtils.dp2px(6F)
+            val space2 = DeviceUtils.dp2px(5F)
             rv.addItemDecoration(RecyclerViewSpacesItemDecoration(space2, space1, space2, space1))
         }
         when(itemViewType) {
@@ -177,7 +176,7 @@ class ChargingWallpaperPageAdapter(
                 // would draw at zero size.
                 arrow?.setBounds(0, 0, arrow.minimumWidth, arrow.minimumHeight)
                 textView.setCompoundDrawables(arrow, null, null, null)
-                textView.compoundDrawablePadding = DimenHelper.getDimen(R.dimen.dp_2)
+                textView.compoundDrawablePadding = rv.context.resources.getDimensionPixelSize(R.dimen.dp_2)
                 rv.setItemViewCacheSize(wallpaperAdapterCate4.itemCount)
                 wallpaperAdapterCate4.addData(listType4)
                 wallpaperAdapterCate4.setOnItemClickListener { _, _, position ->
@@ -214,7 +213,7 @@ class ChargingWallpaperPageAdapter(
                     // resumed; if it is paused, the block waits for resume.
                     activity.lifecycleScope.launchWhenResumed {
                         delay(120L)
-                        PreviewHelper.show(item, activity)
+                        item.handlerPreview(activity)
                     }
                 }
             }
@@ -227,12 +226,12 @@ class ChargingWallpaperPageAdapter(
     private fun bindNativeAd(holder: BaseViewHolder) {
         // Does nothing once the ad model has been released.
         adModelRef?.get()?.let {
-            NativeAdHelper.show(holder.itemView as ViewGroup, it, 2002)
+            holder.getView<ViewGroup>(R.id.fl_ad_container).fillOneNativeAd(it, 2002)
             val params = holder.itemView.layoutParams
             if (params is RecyclerView.LayoutParams) {
                 // Margins are applied only when the row uses RecyclerView.LayoutParams; assigning
                 // the params again makes the change take effect.
-                params.setMargins(DensityHelper.dp2px(10F), 0, DensityHelper.dp2px(10F), 0)
+                params.setMargins(DeviceUtils.dp2px(10F), 0, DeviceUtils.dp2px(10F), 0)
                 holder.itemView.layoutParams = params
             }
         }
@@ -242,7 +241,7 @@ class ChargingWallpaperPageAdapter(
         val adContainer = holder.getView<ViewGroup>(R.id.fl_ad_container)
         adContainer.removeAllViews()
         // Emptied and hidden, so the row takes no space until the ad is shown again.
-        ViewUtils.gone(adContainer)
+        adContainer.gone()
     }
 
     fun updateAnimations(bean: AnimationBean) {

@@ -16,7 +16,7 @@ class ChargingWallpaperDialog(context: Context) : BaseDialog(context, R.style.di
 
     override fun initView() {
         setCanceledOnTouchOutside(true)
-        binding.mActionTv.setOnClickListener {
+        binding.text.setOnClickListener {
             var intentError = false
             //跳转应用商店
             val intent = Intent(Intent.ACTION_VIEW)
@@ -44,7 +44,7 @@ class ChargingWallpaperDialog(context: Context) : BaseDialog(context, R.style.di
                 }
             }
         }
-        binding.mCloseIv.setOnClickListener { dismiss() }
+        binding.image.setOnClickListener { dismiss() }
 
     }
 }

@@ -24,22 +24,22 @@ class ChargingWallpaperSetupTipDialog(context: Context) : BaseDialog(context, R.
         setCanceledOnTouchOutside(false)
         // On API 33 and above the frame gets 20 dp of horizontal padding.
         if (Build.VERSION.SDK_INT >= 33) {
-            binding.mFrameLayout.setPadding(DeviceUtils.dp2px(20f), 0, DeviceUtils.dp2px(20f), 0)
+            binding.frameLayout.setPadding(DeviceUtils.dp2px(20f), 0, DeviceUtils.dp2px(20f), 0)
         }
 
         // The battery whitelist row is shown only while the app is not exempt from battery
         // optimization.
         if (!PermissionUtils.isIgnoredBattery()) {
-            binding.mWhiteListTv.paint.flags = Paint.UNDERLINE_TEXT_FLAG
-            binding.mWhiteListLl.visible()
-            binding.mWhiteListLl.setOnClickListener {
+            binding.textThird.paint.flags = Paint.UNDERLINE_TEXT_FLAG
+            binding.linearSecond.visible()
+            binding.linearSecond.setOnClickListener {
                 // The battery optimization exemption request exists only from API 23.
                 if (Build.VERSION.SDK_INT >= 23) {
                     PermissionUtils.ignoreBatteryOptimization()
                 }
             }
         }
-        binding.mActionBtn.setOnClickListener {
+        binding.button.setOnClickListener {
             // The callback runs before dismiss, while the dialog is still showing.
             mOnClickListener?.invoke()
             dismiss()
@@ -49,7 +49,7 @@ class ChargingWallpaperSetupTipDialog(context: Context) : BaseDialog(context, R.
         // The finger hint loops with no end.
         alphaAnimation.repeatMode = Animation.RESTART
         alphaAnimation.repeatCount = Animation.INFINITE
-        binding.mFingerIv.startAnimation(alphaAnimation)
+        binding.imageThird.startAnimation(alphaAnimation)
     }
 
     fun setOnClickListener(listener: () -> Unit) {

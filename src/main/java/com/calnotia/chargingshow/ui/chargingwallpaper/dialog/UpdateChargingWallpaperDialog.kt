@@ -7,17 +7,16 @@ import com.gl.baselibrary.base.dialog.BaseDialogFragment
 import com.calnotia.chargingshow.R
 import com.calnotia.chargingshow.base.bean.chargingwallpaper.ChargingWallpaperInfoBean
 import com.calnotia.chargingshow.databinding.DialogUpdateChargingWallpaperBinding
-import manager.AdManager
-import downloader.WallpaperDownloader
-import util.DensityHelper
-import delegate.ViewBindingDelegate
-import extensions.gone
-import extensions.hide
-import extensions.loadImage
-import extensions.show
+import com.calnotia.chargingshow.base.helper.SharedHelper
+import com.calnotia.chargingshow.ext.gone
+import com.calnotia.chargingshow.ext.loadImage
+import com.calnotia.chargingshow.ext.visible
+import com.calnotia.chargingshow.ui.animation.manager.DownLoadManager
+import com.gl.baselibrary.utils.DeviceUtils
+import com.hi.dhl.binding.viewbind.FragmentViewBinding
 
 class UpdateChargingWallpaperDialog : BaseDialogFragment() {
-  private val bindingDelegate = ViewBindingDelegate(DialogUpdateChargingWallpaperBinding::class.java, this)
+  private val bindingDelegate = FragmentViewBinding(DialogUpdateChargingWallpaperBinding::class.java, this)
   private val binding by bindingDelegate
   private val info: ChargingWallpaperInfoBean? by lazy { arguments?.getParcelable(PARAM_INFO) }
   /**
@@ -53,7 +52,7 @@ class UpdateChargingWallpaperDialog : BaseDialogFragment() {
       window?.run {
         decorView?.setPadding(0, 0, 0, 0)
         // The dialog is 75% of the screen width, so a 1080 px wide screen gives an 810 px dialog.
-        setLayout((DensityHelper.getScreenWidth() * 0.75).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
+        setLayout((DeviceUtils.getScreenWidth() * 0.75).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
         setWindowAnimations(R.style.dialogWindowAnimation)
       }
     }
@@ -68,13 +67,13 @@ class UpdateChargingWallpaperDialog : BaseDialogFragment() {
 
   private fun bindContent() {
     binding.run {
-      info?.previewImg?.let { mPreViewIv.loadImage(it) }
+      info?.previewImg?.let { thumbnailImage.loadImage(it) }
       titleText.text = if (redownloadFlag == true) {
         getString(R.string.redownload_title)
       } else {
         getString(R.string.download_title)
       }
-      mUpdateActionTv.text = getString(
+      actionText.text = getString(
         if (redownloadFlag == true) {
           R.string.lock_screen_redownload_message
         } else {
@@ -88,25 +87,25 @@ class UpdateChargingWallpaperDialog : BaseDialogFragment() {
     binding.run {
       // The selected state marks a finished download: set on success so a tap dismisses, cleared
       // on failure so a tap retries the download.
-      mUpdateActionTv.setOnClickListener { if (it.isSelected) dismiss() else startDownload() }
-      mUpdateLaterTv.setOnClickListener { dismiss() }
+      actionText.setOnClickListener { if (it.isSelected) dismiss() else startDownload() }
+      messageText.setOnClickListener { dismiss() }
       wallpaperImage.setOnClickListener { dismiss() }
     }
   }
 
   override fun initListener() {
-    AdManager.sharedViewModel().run {
-      downloadProgressEvent().observe(viewLifecycleOwner) {
+    SharedHelper.instance.run {
+      downloadProgressEvent.observe(viewLifecycleOwner) {
         // The view model is shared, so every event is filtered by superWallId to ignore other
         // wallpapers' downloads.
         if (it.downloadRsId == info?.superWallId) {
-          binding.mProgress.setProgress(it.progress)
+          binding.progressBar.setProgress(it.progress)
         }
       }
-      titleEvent().observe(viewLifecycleOwner) {
+      downLoadSuccess.observe(viewLifecycleOwner) {
         if (it == info?.superWallId) {
           binding.run {
-            mProgress.gone()
+            progressBar.gone()
             titleText.text = getString(
               if (redownloadFlag == true) {
                 R.string.redownload_success
@@ -114,9 +113,9 @@ class UpdateChargingWallpaperDialog : BaseDialogFragment() {
                 R.string.download_success
               }
             )
-            mUpdateActionTv.text = getString(R.string.lock_screen_download_success)
-            mUpdateActionTv.isSelected = true
-            mUpdateActionSpace.show(); mUpdateActionTv.show(); mUpdateLaterTv.hide()
+            actionText.text = getString(R.string.lock_screen_download_success)
+            actionText.isSelected = true
+            spacer.visible(); actionText.visible(); messageText.gone()
           }
           // In preview mode the listener runs on success, but the dialog itself stays open.
           if (previewFlag == true) {
@@ -125,10 +124,10 @@ class UpdateChargingWallpaperDialog : BaseDialogFragment() {
         }
       }
 
-      stringEvent().observe(viewLifecycleOwner) {
+      downLoadFail.observe(viewLifecycleOwner) {
         if (it == info?.superWallId) {
           binding.run {
-            mProgress.gone()
+            progressBar.gone()
             titleText.text = getString(
               if (redownloadFlag == true) {
                 R.string.redownload_fail
@@ -136,10 +135,10 @@ class UpdateChargingWallpaperDialog : BaseDialogFragment() {
                 R.string.download_fail
               }
             )
-            mUpdateActionTv.text = getString(R.string.lock_screen_download_error)
+            actionText.text = getString(R.string.lock_screen_download_error)
             // On failure both the retry and later actions are shown again.
-            mUpdateActionTv.isSelected = false
-            mUpdateActionSpace.hide(); mUpdateActionTv.show(); mUpdateLaterTv.show()
+            actionText.isSelected = false
+            spacer.gone(); actionText.visible(); messageText.visible()
           }
         }
       }
@@ -158,8 +157,8 @@ class UpdateChargingWallpaperDialog : BaseDialogFragment() {
         getString(R.string.downloading)
       }
       // Hiding the actions during download keeps a second download from being started.
-      mUpdateActionTv.visibility = View.GONE; mUpdateLaterTv.visibility = View.GONE; mUpdateActionSpace.visibility = View.GONE
-      mProgress.visibility = View.VISIBLE
+      actionText.visibility = View.GONE; messageText.visibility = View.GONE; spacer.visibility = View.GONE
+      progressBar.visibility = View.VISIBLE
     }
 
     // The download starts only when both address and superWallId are present, and a missing
@@ -167,7 +166,7 @@ class UpdateChargingWallpaperDialog : BaseDialogFragment() {
     info?.address?.let {
       info?.superWallId?.let { endId ->
         val version = info?.version ?: 1
-        WallpaperDownloader.download(
+        DownLoadManager.downloadResourcePackage(
           it,
           endId,
           1003,

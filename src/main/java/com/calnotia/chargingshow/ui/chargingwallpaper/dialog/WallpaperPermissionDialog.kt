@@ -13,7 +13,7 @@ class WallpaperPermissionDialog(context: Context) : BaseDialog(context, R.style.
     override fun initView() {
         // The callback, if set, runs before dismiss. Without a listener, the button only closes
         // the dialog.
-        binding.mActionBtn.setOnClickListener {
+        binding.button.setOnClickListener {
             mOnClickListener?.invoke()
             dismiss()
         }

@@ -14,14 +14,15 @@ import com.calnotia.chargingshow.databinding.FragmentAnimationCategoryPageBindin
 import com.calnotia.chargingshow.ui.chargingwallpaper.adapter.ChargingWallpaperItemAdapter
 import com.calnotia.chargingshow.ui.chargingwallpaper.viewmodel.ChargingWallpaperViewModel
 import com.calnotia.chargingshow.widget.decoration.RecyclerViewSpacesItemDecoration
-import delegate.ViewBindingDelegate
+import com.calnotia.chargingshow.base.helper.SharedHelper
+import com.calnotia.chargingshow.ext.handlerPreview
+import com.chad.library.adapter.base.entity.MultiItemEntity
+import com.gl.baselibrary.utils.DeviceUtils
+import com.hi.dhl.binding.viewbind.FragmentViewBinding
 import kotlinx.coroutines.delay
-import navigation.WallpaperNavigator
-import shared.AdManager
-import util.DensityHelper
 
 class CWCategoryPageFragment : BaseFragment() {
-    private val binding: FragmentAnimationCategoryPageBinding by ViewBindingDelegate(FragmentAnimationCategoryPageBinding::class.java, this)
+    private val binding: FragmentAnimationCategoryPageBinding by FragmentViewBinding(FragmentAnimationCategoryPageBinding::class.java, this)
     private val adapter by lazy { ChargingWallpaperItemAdapter(viewLifecycleOwner) }
     /**
      * Falls back to -1 when arguments or the key are missing.
@@ -42,46 +43,46 @@ class CWCategoryPageFragment : BaseFragment() {
     }
 
     override fun lazyLoad() {
-        adapter.Z(R.layout.gl_adapter_loading)
+        adapter.setEmptyView(R.layout.gl_adapter_loading)
         mViewModel.loadWallpapers(1, categoryId, 0)
     }
 
     override fun initListener() {
         mViewModel.selectedWallpapers.observe(viewLifecycleOwner) {
             if (it.vos.isNotEmpty()) {
-                adapter.g(it.vos)
+                adapter.addData(it.vos)
             }
             // Cleared on the first emission, even an empty one, so later back events load more
             // pages.
             isFirstLoad = false
             if (adapter.data.isEmpty()) {
-                adapter.V()
+                adapter.removeEmptyView()
                 val view = LayoutInflater.from(requireContext()).inflate(R.layout.adapter_empty, null)
-                adapter.a0(view)
+                adapter.setEmptyView(view)
             } else {
-                adapter.V()
+                adapter.removeEmptyView()
             }
 
             if (mViewModel.position == 1) {
                 page++
-                AdManager.getSharedViewModel().refreshListEvent.postValue(Unit)
+                SharedHelper.instance.refreshListEvent.postValue(Unit)
             }
         }
 
-        mViewModel.liveData.observe(viewLifecycleOwner) {
+        mViewModel.getLiveData().observe(viewLifecycleOwner) {
             if (mViewModel.position == 1) {
-                AdManager.getSharedViewModel().refreshListEvent.postValue(Unit)
+                SharedHelper.instance.refreshListEvent.postValue(Unit)
             }
         }
 
-        AdManager.getSharedViewModel().also { model ->
+        SharedHelper.instance.also { model ->
             model.backEvent.observe(viewLifecycleOwner) {
                 // The shared backEvent reaches every category page, so only the page currently
                 // resumed reacts to it.
                 if (lifecycle.currentState == Lifecycle.State.RESUMED) {
                     // Until the first result has arrived, isFirstLoad stays true, so this checks
-                    // adapter.L() before using page.
-                    if (adapter.L() && isFirstLoad) {
+                    // adapter.hasEmptyView() before using page.
+                    if (adapter.hasEmptyView() && isFirstLoad) {
                         model.refreshListEvent.postValue(Unit)
                     } else {
                         mViewModel.loadWallpapers(page, categoryId, 1)
@@ -96,13 +97,13 @@ class CWCategoryPageFragment : BaseFragment() {
             // 移除原生广告
             model.openEvent.observe(viewLifecycleOwner) {
                 // Keeps every entry except GLNativeADModel items, in their original order.
-                val list = ArrayList<Any>()
+                val list = ArrayList<MultiItemEntity>()
                 for (item in adapter.data) {
                     if (item !is GLNativeADModel) {
                         list.add(item)
                     }
                 }
-                adapter.e0(list)
+                adapter.setList(list)
             }
         }
     }
@@ -124,7 +125,7 @@ class CWCategoryPageFragment : BaseFragment() {
                 val item = this@CWCategoryPageFragment.adapter.data[position]
                 when (item) {
                     is ChargingWallpaperInfoBean -> {
-                       WallpaperNavigator.openWallpaper(item, requireActivity())
+                       item.handlerPreview(requireActivity())
                     }
 
                     else -> {}
@@ -135,7 +136,7 @@ class CWCategoryPageFragment : BaseFragment() {
             layoutManager = LinearLayoutManager(requireContext())
             // Keeps spacing from stacking if this runs again on the same RecyclerView.
             if (itemDecorationCount == 0) {
-                addItemDecoration(RecyclerViewSpacesItemDecoration(0, DensityHelper.dp2px(6f), 0, DensityHelper.dp2px(6f)))
+                addItemDecoration(RecyclerViewSpacesItemDecoration(0, DeviceUtils.dp2px(6f), 0, DeviceUtils.dp2px(6f)))
             }
             adapter = this@CWCategoryPageFragment.adapter
         }

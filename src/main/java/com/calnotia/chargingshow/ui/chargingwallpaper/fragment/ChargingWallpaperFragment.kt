@@ -19,13 +19,13 @@ import com.calnotia.chargingshow.ui.chargingwallpaper.adapter.ChargingWallpaperP
 import com.calnotia.chargingshow.ui.chargingwallpaper.viewmodel.ChargingWallpaperViewModel
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
-import config.AppSettings
-import delegate.ViewBindingDelegate
-import ext.WallpaperNavigator
-import ext.finishOrLoad
-import ext.hide
-import ext.setupRefresh
-import manager.AdManager
+import com.calnotia.chargingshow.base.helper.SharedHelper
+import com.calnotia.chargingshow.config.user.UserDataManager
+import com.calnotia.chargingshow.ext.finishRefreshOrLoadMore
+import com.calnotia.chargingshow.ext.gone
+import com.calnotia.chargingshow.ext.handlerPreview
+import com.calnotia.chargingshow.ext.init
+import com.hi.dhl.binding.viewbind.FragmentViewBinding
 
 import kotlinx.coroutines.delay
 
@@ -35,7 +35,7 @@ class ChargingWallpaperFragment : BaseFragment() {
         fun newInstance() = ChargingWallpaperFragment()
     }
 
-    private val binding: FragmentChargingWallpaperBinding by ViewBindingDelegate(FragmentChargingWallpaperBinding::class.java, this)
+    private val binding: FragmentChargingWallpaperBinding by FragmentViewBinding(FragmentChargingWallpaperBinding::class.java, this)
 
     private lateinit var mViewModel: ChargingWallpaperViewModel
 
@@ -47,7 +47,7 @@ class ChargingWallpaperFragment : BaseFragment() {
     private val onItemClickListener: (ChargingWallpaperInfoBean) -> Unit = { item ->
         lifecycleScope.launchWhenResumed {
             delay(120L)
-            WallpaperNavigator.open(item, requireActivity())
+            item.handlerPreview(requireActivity())
         }
     }
 
@@ -64,7 +64,7 @@ class ChargingWallpaperFragment : BaseFragment() {
     }
 
     override fun lazyLoad() {
-        binding.mWallpaperRefreshLayout.j()
+        binding.refreshLayout.autoRefresh()
     }
 
     override fun initListener() {
@@ -79,15 +79,15 @@ class ChargingWallpaperFragment : BaseFragment() {
             val category = data.category
             // A null or empty category list leaves the current pages and mRefreshIv as they are.
             if (!category.isNullOrEmpty()) {
-                binding.mRefreshIv.hide()
-                categoryAdapter.e0(category)
+                binding.imageView.gone()
+                categoryAdapter.setList(category)
                 // Page ids follow the category order, so currentCategoryIndex is both the list
                 // position and the pager position.
                 val ids: MutableList<Int> = category.map { it.id }.toMutableList()
                 // Clears the highlight at the old index before currentCategoryIndex is reset to 0
                 // below; reversing the order would leave that highlight in place. A missing view
                 // or one that is not a TextView is skipped.
-                val prev = categoryAdapter.K(currentCategoryIndex, R.id.shapeTextView) as? TextView
+                val prev = categoryAdapter.getViewByPosition(currentCategoryIndex, R.id.shapeTextView) as? TextView
                 if (prev != null) {
                     prev.isSelected = false
                     prev.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_87_000000))
@@ -101,18 +101,18 @@ class ChargingWallpaperFragment : BaseFragment() {
                 binding.viewPager.adapter = mCategoryPageAdapter
                 mCategoryPageAdapter.notifyDataSetChanged()
                 currentCategoryIndex = 0
-                binding.mWallpaperRefreshLayout.A(true)
+                binding.refreshLayout.setEnableLoadMore(true)
             }
         }
 
         // 收到该状态时结束刷新与加载更多
-        mViewModel.liveData.observe(viewLifecycleOwner) {
-            binding.mWallpaperRefreshLayout.finishOrLoad(0, false)
-            binding.mWallpaperRefreshLayout.finishOrLoad(1, false)
+        mViewModel.getLiveData().observe(viewLifecycleOwner) {
+            binding.refreshLayout.finishRefreshOrLoadMore(0, false)
+            binding.refreshLayout.finishRefreshOrLoadMore(1, false)
         }
 
-        AdManager.INSTANCE.finishLoadMoreEvent.observe(viewLifecycleOwner) {
-            binding.mWallpaperRefreshLayout.finishOrLoad(1, false, 100)
+        SharedHelper.instance.refreshListEvent.observe(viewLifecycleOwner) {
+            binding.refreshLayout.finishRefreshOrLoadMore(1, false, 100)
         }
     }
 
@@ -120,7 +120,7 @@ class ChargingWallpaperFragment : BaseFragment() {
 
     private fun setupWallpaperList() {
         binding.recyclerView.adapter = pageAdapter
-        pageAdapter.f(R.id.itemMoreTextView)
+        pageAdapter.addChildClickViewIds(R.id.itemMoreTextView)
 
         // itemMoreTextView click: categories 1-4 open the "more" list activity, category 6 posts a tab switch event
         pageAdapter.setOnItemChildClickListener { _, _, position ->
@@ -133,7 +133,7 @@ class ChargingWallpaperFragment : BaseFragment() {
                         ChargingWallpaperMoreListActivity.start(requireContext(), item.chargingWallpaperCate)
                     }
                     6 -> {
-                        AdManager.INSTANCE.switchTabEvent.postValue(1)
+                        SharedHelper.instance.switchPageEvent.postValue(1)
                     }
                 }
             }
@@ -156,16 +156,16 @@ class ChargingWallpaperFragment : BaseFragment() {
             override fun canScrollHorizontally(): Boolean = false
             override fun canScrollVertically(): Boolean = false
         }.run {
-            W(1)
-            V(0)
-            U(2)
-            X(0)
+            flexWrap = 1
+            flexDirection = 0
+            justifyContent = 2
+            alignItems = 0
             this
         }
 
         categoryAdapter.setOnItemClickListener { adapter, view, index ->
             if (currentCategoryIndex != index) {
-                val prev = adapter.K(currentCategoryIndex, R.id.shapeTextView)
+                val prev = adapter.getViewByPosition(currentCategoryIndex, R.id.shapeTextView)
                 if (prev != null) {
                     prev.isSelected = false
                     (prev as TextView).setTextColor(ContextCompat.getColor(requireContext(), R.color.color_87_000000))
@@ -184,24 +184,24 @@ class ChargingWallpaperFragment : BaseFragment() {
     }
 
     private fun setupRefreshLayout() {
-        binding.mWallpaperRefreshLayout.run {
-            setupRefresh(
-                onRefresh = {
-                    this.A(false)
-                    if (AppSettings.getToken().isNullOrEmpty()) {
+        binding.refreshLayout.run {
+            init(
+                refreshAction = {
+                    this.setEnableLoadMore(false)
+                    if (UserDataManager.userToken.isNullOrEmpty()) {
                         // 没有 token：发送重试事件
-                        AdManager.INSTANCE.retryEvent.postValue(Unit)
+                        SharedHelper.instance.retryEvent.postValue(Unit)
                     } else {
                         // Runs only when a token exists; without one the retry event is the only
                         // action taken.
                         loadAllWallpapers()
-                        if (AppSettings.isLoggedIn()) {
+                        if (UserDataManager.userStatus == 1) {
                             postLayoutTask()
                         }
                     }
                 },
-                onLoadMore = {
-                    AdManager.INSTANCE.loadMoreEvent.postValue(Unit)
+                loadMoreAction = {
+                    SharedHelper.instance.backEvent.postValue(Unit)
                 }
             )
         }
@@ -225,10 +225,10 @@ class ChargingWallpaperFragment : BaseFragment() {
      * while the other requests may still be pending.
      */
     private fun setupChargingWallpaperList(resp: ChargingWallpaperBean) {
-        binding.mWallpaperRefreshLayout.run {
-            finishOrLoad(0, false)
-            finishOrLoad(1, false)
-            y()
+        binding.refreshLayout.run {
+            finishRefreshOrLoadMore(0, false)
+            finishRefreshOrLoadMore(1, false)
+            resetNoMoreData()
         }
         pageAdapter.updateWallpapers(resp)
     }

@@ -6,7 +6,7 @@ import com.kunminx.architecture.ui.callback.UnPeekLiveData
 import com.calnotia.chargingshow.base.bean.animation.AnimationBean
 import com.calnotia.chargingshow.base.bean.chargingwallpaper.ChargingWallpaperBean
 import com.calnotia.chargingshow.base.bean.chargingwallpaper.ChargingWallpaperCategoryBean
-import com.calnotia.chargingshow.base.bean.chargingwallpaper.ChargingWallpaperUnlockBean
+import com.calnotia.chargingshow.base.bean.animation.AnimationUnLockBean
 import com.calnotia.chargingshow.base.viewmodel.BaseRepository
 import com.calnotia.chargingshow.http.RetrofitClient
 import kotlinx.coroutines.CoroutineScope
@@ -112,7 +112,7 @@ class ChargingWallpaperRepository(
 
     fun requestUnlockChargingWallpaper(
         chargingWallpaperId: String,
-        unlockData: UnPeekLiveData<ChargingWallpaperUnlockBean>
+        unlockData: UnPeekLiveData<AnimationUnLockBean>
     ) {
         launch({ requestUnlockChargingWallpaperParam(chargingWallpaperId) }, {
             RetrofitClient.API.requestUnlockChargingWallpaper(this, it)
@@ -127,7 +127,7 @@ class ChargingWallpaperRepository(
      */
     fun requestAdUnlockChargingWallpaper(
         chargingWallpaperId: String,
-        unlockData: UnPeekLiveData<ChargingWallpaperUnlockBean>
+        unlockData: UnPeekLiveData<AnimationUnLockBean>
     ) {
         launch({
             requestUnlockChargingWallpaperParam(chargingWallpaperId)
@@ -160,7 +160,7 @@ class ChargingWallpaperRepository(
         launch(request = {
             RetrofitClient.API.requestChargingWallpaperCategory(it)
         }, onSuccess = {
-            it?.refresh = isRefresh
+            it?.isRefresh = isRefresh
             animCategoryData.postValue(it)
         })
     }

@@ -2,11 +2,11 @@ package com.calnotia.chargingshow.ui.chargingwallpaper.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import data.WallpaperListRepository
 import com.gl.baselibrary.base.viewmodel.BaseViewModel
 import com.kunminx.architecture.ui.callback.UnPeekLiveData
 import com.calnotia.chargingshow.base.bean.chargingwallpaper.ChargingWallpaperBean
-import com.calnotia.chargingshow.base.bean.chargingwallpaper.ChargingWallpaperUnlockBean
+import com.calnotia.chargingshow.base.bean.animation.AnimationUnLockBean
+import com.calnotia.chargingshow.ui.chargingwallpaper.repository.ChargingWallpaperRepository
 
 class ChargingWallpaperMoreListViewModel : BaseViewModel() {
 
@@ -16,13 +16,13 @@ class ChargingWallpaperMoreListViewModel : BaseViewModel() {
     /**
      * Created lazily on first access, bound to viewModelScope and the base liveData.
      */
-    val repository by lazy { WallpaperListRepository(viewModelScope, liveData) }
+    val repository by lazy { ChargingWallpaperRepository(viewModelScope, getLiveData()) }
 
     val wallpaperLiveData by lazy { MutableLiveData<ChargingWallpaperBean>() }
-    val unlockLiveData by lazy { UnPeekLiveData<ChargingWallpaperUnlockBean>() }
+    val unlockLiveData by lazy { UnPeekLiveData<AnimationUnLockBean>() }
 
     fun loadWallpapers(categoryId: Int, sortType: Int, curPage: Int) {
-        repository.loadMoreWallpaperList(categoryId, sortType, wallpaperLiveData)
+        repository.requestChargingWallpaperList(categoryId, sortType, wallpaperLiveData)
         // Set once the request is issued, not when it completes; curPage is never passed to the
         // repository.
         page = curPage

@@ -1,7 +1,7 @@
 package com.calnotia.chargingshow.ui.chargingwallpaper.viewmodel
 
 import androidx.lifecycle.viewModelScope
-import data.WallpaperPreviewRepository
+import com.calnotia.chargingshow.ui.chargingwallpaper.repository.ChargingWallpaperPreviewRepository
 import com.gl.baselibrary.base.viewmodel.BaseViewModel
 
 class ChargingWallpaperPreviewViewModel : BaseViewModel() {
@@ -10,13 +10,13 @@ class ChargingWallpaperPreviewViewModel : BaseViewModel() {
      * Created on first use with viewModelScope, so both loads share this ViewModel's lifetime and
      * base liveData.
      */
-    val repository by lazy { WallpaperPreviewRepository(viewModelScope, liveData) }
+    val repository by lazy { ChargingWallpaperPreviewRepository(viewModelScope, getLiveData()) }
 
-    fun loadWallpaper(chargingWallpaperId: String) {
-        repository.loadChargingWallpaper(chargingWallpaperId)
+    fun unlockChargingWallpaper(chargingWallpaperId: String) {
+        repository.requestUnlockChargingWallpaper(chargingWallpaperId)
     }
 
-    fun loadSuperWallpaper(superWallpaperId: String) {
-        repository.loadSuperWallpaper(superWallpaperId)
+    fun setupChargingWallpaper(superWallpaperId: String) {
+        repository.userSetupChargingWallpaper(superWallpaperId)
     }
 }

@@ -2,20 +2,20 @@ package com.calnotia.chargingshow.ui.chargingwallpaper.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import data.WallpaperListRepository
 import com.gl.baselibrary.base.viewmodel.BaseViewModel
 import com.kunminx.architecture.ui.callback.UnPeekLiveData
 import com.calnotia.chargingshow.base.bean.animation.AnimationBean
 import com.calnotia.chargingshow.base.bean.chargingwallpaper.ChargingWallpaperBean
 import com.calnotia.chargingshow.base.bean.chargingwallpaper.ChargingWallpaperCategoryBean
-import com.calnotia.chargingshow.base.bean.chargingwallpaper.ChargingWallpaperUnlockBean
+import com.calnotia.chargingshow.base.bean.animation.AnimationUnLockBean
+import com.calnotia.chargingshow.ui.chargingwallpaper.repository.ChargingWallpaperRepository
 
 class ChargingWallpaperViewModel : BaseViewModel() {
 
     //页数
     var position: Int = 0
 
-    val repository by lazy { WallpaperListRepository(viewModelScope, liveData) }
+    val repository by lazy { ChargingWallpaperRepository(viewModelScope, getLiveData()) }
 
     //推荐
     val recommendWallpapers by lazy { MutableLiveData<ChargingWallpaperBean>() }
@@ -36,17 +36,17 @@ class ChargingWallpaperViewModel : BaseViewModel() {
     val categories by lazy { MutableLiveData<ChargingWallpaperCategoryBean>() }
 
     //解锁
-    val unlockStatus by lazy { UnPeekLiveData<ChargingWallpaperUnlockBean>() }
+    val unlockStatus by lazy { UnPeekLiveData<AnimationUnLockBean>() }
     /**
      * UnPeekLiveData does not replay its last value to new observers, so an unlock result reaches
      * each observer only once.
      */
-    val unlockEvent by lazy { UnPeekLiveData<ChargingWallpaperUnlockBean>() }
+    val unlockEvent by lazy { UnPeekLiveData<AnimationUnLockBean>() }
 
     val selectedWallpapers by lazy { MutableLiveData<ChargingWallpaperBean>() }
 
     fun loadWallpapers(categoryId: Int, sortType: Int, curPos: Int) {
-        repository.loadWallpaperList(categoryId, sortType, selectedWallpapers)
+        repository.getCategoryAnimList(categoryId, sortType, selectedWallpapers)
         // Stored as soon as the request is issued, before results arrive; curPos is never sent to
         // the repository.
         position = curPos
@@ -54,7 +54,7 @@ class ChargingWallpaperViewModel : BaseViewModel() {
 
     fun loadCategories(isRetry: Boolean = false) {
         // isRetry is passed through unchanged and defaults to false for a first call.
-        repository.loadCategories(categories, isRetry)
+        repository.getGuessLikeCategory(categories, isRetry)
     }
 
     /**
@@ -64,15 +64,15 @@ class ChargingWallpaperViewModel : BaseViewModel() {
     fun loadByType(type: Int) {
         when (type) {
             //推荐
-            1 -> repository.loadWallpapersByType(type, recommendWallpapers)
+            1 -> repository.requestChargingWallpaperList(type, recommendWallpapers)
             //热门
-            2 -> repository.loadWallpapersByType(type, hotWallpapers)
+            2 -> repository.requestChargingWallpaperList(type, hotWallpapers)
             //精选
-            3 -> repository.loadWallpapersByType(type, featuredWallpapers)
+            3 -> repository.requestChargingWallpaperList(type, featuredWallpapers)
             //最新
-            4 -> repository.loadWallpapersByType(type, latestWallpapers)
+            4 -> repository.requestChargingWallpaperList(type, latestWallpapers)
             //6是动画
-            6 -> repository.loadAnimations(animations)
+            6 -> repository.requestChargingAnim(animations)
         }
     }
 

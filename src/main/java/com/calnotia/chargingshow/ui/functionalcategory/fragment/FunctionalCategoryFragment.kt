@@ -81,7 +81,7 @@ class FunctionalCategoryFragment : BaseFragment() {
         binding.couponBinding.couponTv.text = if (level >= 0) level.toString() else "--"
     }
 
-    companion object
+    companion object {}
 
     /**
      * The status bar styling is applied again on every resume, not only once.

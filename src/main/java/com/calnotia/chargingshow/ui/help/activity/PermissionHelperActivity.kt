@@ -20,21 +20,21 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import cn.bingoogolapple.transformerstip.SimpleTextTip
-import com.gl.baselibrary.base.activity.BaseActivity
 import com.gl.baselibrary.ext.toast
 import com.gl.baselibrary.utils.LanguageUtils
 import com.hi.dhl.binding.viewbind.ActivityViewBinding
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.calnotia.chargingshow.R
+import com.calnotia.chargingshow.base.activity.BaseActivity
 import com.calnotia.chargingshow.ad.interAd.singletonHelper.SingletonGLInterADHelper
 import com.calnotia.chargingshow.config.Configs
 import com.calnotia.chargingshow.config.user.UserDataManager
 import com.calnotia.chargingshow.databinding.ActivityPermissionHelperBinding
-import com.calnotia.chargingshow.ext.applyStatusBar
+import com.calnotia.chargingshow.ext.applyImmersiveBar
 import com.calnotia.chargingshow.ext.gone
 import com.calnotia.chargingshow.ext.isVisible
 import com.calnotia.chargingshow.ext.lastClickTime
-import com.calnotia.chargingshow.ext.openExternalBrowser
+import com.calnotia.chargingshow.ext.openUrl
 import com.calnotia.chargingshow.ext.setDragOverScroll
 import com.calnotia.chargingshow.ext.visible
 import com.calnotia.chargingshow.manager.FirebaseAnalyticsManager
@@ -45,6 +45,7 @@ import com.calnotia.chargingshow.ui.setting.dialog.SuccessDialog
 import com.calnotia.chargingshow.ui.wallpaper.activity.WallpaperExampleActivity
 import com.calnotia.chargingshow.utils.PermissionUtils
 import com.calnotia.chargingshow.utils.WallpaperUtils
+import com.calnotia.chargingshow.utils.WallpaperUtils.launcherWallpaper
 import kotlinx.coroutines.delay
 
 class PermissionHelperActivity : BaseActivity() {
@@ -56,7 +57,7 @@ class PermissionHelperActivity : BaseActivity() {
     private var floatAnimator: ValueAnimator? = null
 
     override fun initStatusBar() {
-        applyStatusBar()
+        applyImmersiveBar()
     }
 
     override fun init(savedInstanceState: Bundle?) {
@@ -83,41 +84,41 @@ class PermissionHelperActivity : BaseActivity() {
 
     private fun initListener() {
         binding.let { bind ->
-            bind.mHeader.mCloseIv.setOnClickListener {
+            bind.headerBinding.mCloseIv.setOnClickListener {
                 finish()
             }
 
-            bind.mSettingNow.setOnClickListener {
+            bind.textViewThird.setOnClickListener {
                 SelfStartTipDialog(this@PermissionHelperActivity).show()
             }
 
-            bind.mHeader.mProblemHelp.setOnClickListener {
-                openExternalBrowser(Configs.CONTACT_ME_URL)
+            bind.headerBinding.mProblemHelp.setOnClickListener {
+                openUrl(Configs.CONTACT_ME_URL)
             }
 
-            bind.mFloatCl.setOnClickListener {
-                permissionWidgetStatus(bind.mFloatingLl, bind.mFloatIv)
-                floatAnimation(bind.mFloatingLl)
+            bind.constraintLayoutSecond.setOnClickListener {
+                permissionWidgetStatus(bind.linearLayoutThird, bind.imageViewSecond)
+                floatAnimation(bind.linearLayoutThird)
             }
 
-            bind.mBatteryOptimizationCl.setOnClickListener {
-                permissionWidgetStatus(bind.mBatteryOptimizationLl, bind.mBatteryOptimizationIv)
-                batteryOptimizationAnimator(bind.mBatteryOptimizationLl)
+            bind.constraintLayoutFirst.setOnClickListener {
+                permissionWidgetStatus(bind.linearLayoutSecond, bind.imageViewFirst)
+                batteryOptimizationAnimator(bind.linearLayoutSecond)
             }
 
-            bind.mNotificationCl.setOnClickListener {
-                permissionWidgetStatus(bind.mNotificationLl, bind.mNotificationIv)
-                serviceAnimation(bind.mNotificationLl)
+            bind.constraintLayoutThird.setOnClickListener {
+                permissionWidgetStatus(bind.linearLayoutFourth, bind.imageViewThird)
+                serviceAnimation(bind.linearLayoutFourth)
             }
 
-            bind.mSettingWallpaper.setOnClickListener {
-                WallpaperExampleActivity.openWallpaperExample(
+            bind.linearLayoutFifth.setOnClickListener {
+                WallpaperExampleActivity.start(
                     this@PermissionHelperActivity,
                     "file:///android_asset/image_default_wallpaper.jpg",
                     true
                 )
             }
-            bind.mSettingWidget.setOnClickListener {
+            bind.linearLayoutSixth.setOnClickListener {
                 Intent(this@PermissionHelperActivity, AppWidgetHelperActivity::class.java).apply {
                     // CLEAR_TOP reuses an existing AppWidgetHelperActivity in the task instead of
                     // stacking a new copy.
@@ -127,17 +128,17 @@ class PermissionHelperActivity : BaseActivity() {
                 }
             }
 
-            bind.mTipIv.setOnClickListener {
+            bind.imageViewFifth.setOnClickListener {
                 showSimpleTextTip()
             }
-            bind.mRefreshNowTv.setOnClickListener(object : View.OnClickListener {
+            bind.textViewSecond.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
                     val now = System.currentTimeMillis()
                     // Ignores clicks that come within 1000 ms of the last accepted one, so the
                     // clear-and-relaunch sequence cannot start twice. A Checkable view skips this
                     // check.
-                    if (now - bind.mRefreshNowTv.lastClickTime > 1000 || bind.mRefreshNowTv is Checkable) {
-                        bind.mRefreshNowTv.lastClickTime = now
+                    if (now - bind.textViewSecond.lastClickTime > 1000 || bind.textViewSecond is Checkable) {
+                        bind.textViewSecond.lastClickTime = now
                     } else {
                         return
                     }
@@ -145,7 +146,7 @@ class PermissionHelperActivity : BaseActivity() {
                     // Refreshing only makes sense while the charging wallpaper service is active.
                     // Otherwise the user only gets a toast.
                     if (PermissionUtils.isChargingWallpaperService()) {
-                        bind.mLottieLoadingView.visible()
+                        bind.lottieAnimationView.visible()
                         lifecycleScope.launchWhenResumed {
                             // Any exception from clearing or waiting lands in the result. The
                             // loading view is hidden in both cases, but the wallpaper is only
@@ -164,7 +165,7 @@ class PermissionHelperActivity : BaseActivity() {
                                 }
                             }
 
-                            bind.mLottieLoadingView.gone()
+                            bind.lottieAnimationView.gone()
                             if (result.isSuccess) {
                                 resetChargingWallpaper()
                             }
@@ -179,7 +180,7 @@ class PermissionHelperActivity : BaseActivity() {
 
     private fun initView() {
         binding.let { bind ->
-            bind.mRefreshLayout.setDragOverScroll()
+            bind.refreshLayout.setDragOverScroll()
 
             val builder1 = SpannableStringBuilder(
                 getString(R.string.permission_to_set_wallpaper_title2)
@@ -195,15 +196,15 @@ class PermissionHelperActivity : BaseActivity() {
             // the second part gets the color.
             builder2.setSpan(builder3, 0, builder2.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
 
-            bind.mNotificationHintTv.setText(builder1.append(builder2))
-            bind.mNotificationHintTv.invalidate()
-            bind.mHeader.mProblemHelp.visible()
+            bind.customTextView.setText(builder1.append(builder2))
+            bind.customTextView.invalidate()
+            bind.headerBinding.mProblemHelp.visible()
 
             // Turning the switch on without permission starts the request, and the two callbacks
             // set the final state. Turning it off just re-reads the real permission, so the switch
             // stays on while permission is granted. The posts keep state changes out of the
             // listener call itself.
-            bind.mFloatWindowSb.setOnCheckedChangeListener { view, isChecked ->
+            bind.switchButtonSecond.setOnCheckedChangeListener { view, isChecked ->
                 if (isChecked) {
                     if (!PermissionUtils.isFloatWindow(this@PermissionHelperActivity)) {
                         PermissionUtils.setFloatWindow(this@PermissionHelperActivity, {
@@ -228,7 +229,7 @@ class PermissionHelperActivity : BaseActivity() {
             // Battery optimization exemptions exist only from API 23, so the listener is attached
             // only there.
             if (Build.VERSION.SDK_INT >= 23) {
-                bind.mBatteryOptimizationSb.setOnCheckedChangeListener { view, isChecked ->
+                bind.switchButtonFirst.setOnCheckedChangeListener { view, isChecked ->
                     if (isChecked) {
                         // If the exemption already exists, the check is confirmed. Otherwise the
                         // system request is started, and the real state is read again in onResume.
@@ -268,27 +269,27 @@ class PermissionHelperActivity : BaseActivity() {
         var count = 0
 
         binding.let { bind ->
-            bind.mFloatWindowSb.postDelayed({
-                bind.mFloatWindowSb.setCheckedNoPost(hasFloatWindow)
+            bind.switchButtonSecond.postDelayed({
+                bind.switchButtonSecond.setCheckedNoPost(hasFloatWindow)
             }, 300)
 
             if (Build.VERSION.SDK_INT >= 23) {
                 // Unlike the floating window switch, this one re-reads the state when it runs,
                 // 1000 ms later, and sets it through isChecked.
-                bind.mBatteryOptimizationSb.postDelayed({
-                    bind.mBatteryOptimizationSb.isChecked = PermissionUtils.isIgnoredBattery()
+                bind.switchButtonFirst.postDelayed({
+                    bind.switchButtonFirst.isChecked = PermissionUtils.isIgnoredBattery()
                 }, 1000)
             }
 
             /*电池白名单*/
             if (Build.VERSION.SDK_INT >= 23) {
-                bind.mBatteryOptimizationCl.visible()
+                bind.constraintLayoutFirst.visible()
                 val isIgnoredBattery = PermissionUtils.isIgnoredBattery()
                 // setPermissionWidget marks a granted item as selected. The animation below then
                 // collapses it, and it expands a missing one. The same pattern applies to the
                 // notification and floating window items.
                 setPermissionWidget(
-                    bind.mBatteryOptimizationLl, bind.mBatteryOptimizationIv,
+                    bind.linearLayoutSecond, bind.imageViewFirst,
                     status = isIgnoredBattery
                 )
                 setPermissionTitleIcon(3, status = isIgnoredBattery)
@@ -297,9 +298,9 @@ class PermissionHelperActivity : BaseActivity() {
                     count += 20
                 }
 
-                batteryOptimizationAnimator(bind.mBatteryOptimizationLl)
+                batteryOptimizationAnimator(bind.linearLayoutSecond)
             } else {
-                bind.mBatteryOptimizationCl.gone()
+                bind.constraintLayoutFirst.gone()
                 // Below API 23 there is no battery optimization to ask for, so its 20 points are
                 // granted outright.
                 count += 20
@@ -308,38 +309,38 @@ class PermissionHelperActivity : BaseActivity() {
             when (hasLiveWallpaper) {
                 true -> {
                     FirebaseAnalyticsManager.analyticsPermissionAction(2)
-                    bind.mWallpaperPerIv.visible()
+                    bind.imageViewNinth.visible()
                 }
 
                 false -> {
-                    bind.mWallpaperPerIv.gone()
+                    bind.imageViewNinth.gone()
                 }
             }
 
             when (hasWidget) {
                 true -> {
                     FirebaseAnalyticsManager.analyticsPermissionAction(3)
-                    bind.mWidgetPerIv.visible()
+                    bind.imageViewTenth.visible()
                 }
 
                 false -> {
-                    bind.mWidgetPerIv.gone()
+                    bind.imageViewTenth.gone()
                 }
             }
 
             /*通知栏权限*/
             if (!hasLiveWallpaper && !hasWidget) {
-                setPermissionWidget(bind.mNotificationLl, bind.mNotificationIv, status = false)
+                setPermissionWidget(bind.linearLayoutFourth, bind.imageViewThird, status = false)
                 setPermissionTitleIcon(2, status = false)
             } else {
-                setPermissionWidget(bind.mNotificationLl, bind.mNotificationIv, status = true)
+                setPermissionWidget(bind.linearLayoutFourth, bind.imageViewThird, status = true)
                 setPermissionTitleIcon(2, status = true)
                 count += 40
             }
-            serviceAnimation(bind.mNotificationLl)
+            serviceAnimation(bind.linearLayoutFourth)
 
             /*悬浮窗权限*/
-            setPermissionWidget(bind.mFloatingLl, bind.mFloatIv, status = hasFloatWindow)
+            setPermissionWidget(bind.linearLayoutThird, bind.imageViewSecond, status = hasFloatWindow)
             setPermissionTitleIcon(1, status = hasFloatWindow)
             when (hasFloatWindow) {
                 true -> {
@@ -349,37 +350,37 @@ class PermissionHelperActivity : BaseActivity() {
 
                 false -> {}
             }
-            floatAnimation(bind.mFloatingLl)
+            floatAnimation(bind.linearLayoutThird)
 
             //进度条
-            bind.mProgressBar.progress = count
+            bind.progressBar.progress = count
             FirebaseAnalyticsManager.analyticsPermissionAction(5, count)
             // Only 100 and 80 count as done enough to show the OK marker. 80 is reached when one
             // 40-point item is missing, or when battery is missing but both 40-point items are
             // granted... since the weights are 20, 40 and 40, that means the battery item is the
             // one still missing. Any other total shows the percentage with the in-progress bar.
-            when (bind.mProgressBar.progress) {
+            when (bind.progressBar.progress) {
                 100 -> {
-                    bind.mProgressTv.text = getString(R.string.permission_battery_hint3)
-                    bind.mProgressBar.progressDrawable = ContextCompat.getDrawable(
+                    bind.textViewFirst.text = getString(R.string.permission_battery_hint3)
+                    bind.progressBar.progressDrawable = ContextCompat.getDrawable(
                         this@PermissionHelperActivity, R.drawable.bg_progress_bar
                     )
-                    bind.mProgressTvOk.visible()
+                    bind.imageViewFourth.visible()
                 }
                 80 -> {
-                    bind.mProgressTv.text = getString(R.string.permission_battery_hint2)
-                    bind.mProgressBar.progressDrawable = ContextCompat.getDrawable(
+                    bind.textViewFirst.text = getString(R.string.permission_battery_hint2)
+                    bind.progressBar.progressDrawable = ContextCompat.getDrawable(
                         this@PermissionHelperActivity, R.drawable.bg_progress_bar
                     )
-                    bind.mProgressTvOk.visible()
+                    bind.imageViewFourth.visible()
                 }
                 else -> {
-                    bind.mProgressTv.text =
+                    bind.textViewFirst.text =
                         getString(R.string.permission_battery_hint1) + " " + count + "%"
-                    bind.mProgressBar.progressDrawable = ContextCompat.getDrawable(
+                    bind.progressBar.progressDrawable = ContextCompat.getDrawable(
                         this@PermissionHelperActivity, R.drawable.bg_progress_course_bar
                     )
-                    bind.mProgressTvOk.gone()
+                    bind.imageViewFourth.gone()
                 }
             }
         }
@@ -427,8 +428,8 @@ class PermissionHelperActivity : BaseActivity() {
             when (status) {
                 true -> when (type) {
                     1 -> {
-                        it.mTitleIv1.setImageResource(R.drawable.icon_permission_ok)
-                        it.mTitleTv1.setTextColor(
+                        it.imageViewSixth.setImageResource(R.drawable.icon_permission_ok)
+                        it.textViewFourth.setTextColor(
                             ContextCompat.getColor(
                                 this@PermissionHelperActivity,
                                 R.color.color_878787
@@ -436,61 +437,61 @@ class PermissionHelperActivity : BaseActivity() {
                         )
                         // Assigning the flags replaces every other paint flag. Assigning 0 in the
                         // false branch clears strike-through together with them.
-                        it.mTitleTv1.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                        it.textViewFourth.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
                     }
                     2 -> {
-                        it.mTitleIv2.setImageResource(R.drawable.icon_permission_ok)
-                        it.mTitleTv2.setTextColor(
+                        it.imageViewSeventh.setImageResource(R.drawable.icon_permission_ok)
+                        it.textViewFifth.setTextColor(
                             ContextCompat.getColor(
                                 this@PermissionHelperActivity,
                                 R.color.color_878787
                             )
                         )
-                        it.mTitleTv2.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                        it.textViewFifth.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
                     }
                     3 -> {
-                        it.mTitleIv3.setImageResource(R.drawable.icon_permission_ok)
-                        it.mTitleTv3.setTextColor(
+                        it.imageViewEighth.setImageResource(R.drawable.icon_permission_ok)
+                        it.textViewSixth.setTextColor(
                             ContextCompat.getColor(
                                 this@PermissionHelperActivity,
                                 R.color.color_878787
                             )
                         )
-                        it.mTitleTv3.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                        it.textViewSixth.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
                     }
                     else -> {}
                 }
 
                 false -> when (type) {
                     1 -> {
-                        it.mTitleIv1.setImageResource(R.drawable.icon_permission_one)
-                        it.mTitleTv1.setTextColor(
+                        it.imageViewSixth.setImageResource(R.drawable.icon_permission_one)
+                        it.textViewFourth.setTextColor(
                             ContextCompat.getColor(
                                 this@PermissionHelperActivity,
                                 R.color.white
                             )
                         )
-                        it.mTitleTv1.paint.flags = 0
+                        it.textViewFourth.paint.flags = 0
                     }
                     2 -> {
-                        it.mTitleIv2.setImageResource(R.drawable.icon_permission_two)
-                        it.mTitleTv2.setTextColor(
+                        it.imageViewSeventh.setImageResource(R.drawable.icon_permission_two)
+                        it.textViewFifth.setTextColor(
                             ContextCompat.getColor(
                                 this@PermissionHelperActivity,
                                 R.color.white
                             )
                         )
-                        it.mTitleTv2.paint.flags = 0
+                        it.textViewFifth.paint.flags = 0
                     }
                     3 -> {
-                        it.mTitleIv3.setImageResource(R.drawable.icon_permission_three)
-                        it.mTitleTv3.setTextColor(
+                        it.imageViewEighth.setImageResource(R.drawable.icon_permission_three)
+                        it.textViewSixth.setTextColor(
                             ContextCompat.getColor(
                                 this@PermissionHelperActivity,
                                 R.color.white
                             )
                         )
-                        it.mTitleTv3.paint.flags = 0
+                        it.textViewSixth.paint.flags = 0
                     }
                     else -> {}
                 }
@@ -501,7 +502,7 @@ class PermissionHelperActivity : BaseActivity() {
     private fun showSimpleTextTip() {
         when (LanguageUtils.getSystemLanguage()) {
             "zh-HK", "zh-TW", "zh-CN", "ru-RU" -> {
-                SimpleTextTip(binding.mTipIv)
+                SimpleTextTip(binding.imageViewFifth)
                     .setTextContent(getString(R.string.permission_lock_screen_content_one2))
                     .setTextColorRes(R.color.white)
                     .setTextPaddingDp(18)
@@ -515,7 +516,7 @@ class PermissionHelperActivity : BaseActivity() {
             }
 
             else -> {
-                SimpleTextTip(binding.mTipIv)
+                SimpleTextTip(binding.imageViewFifth)
                     .setTextContent(getString(R.string.permission_lock_screen_content_one2))
                     .setTextColorRes(R.color.white)
                     .setTextPaddingDp(18)
@@ -550,7 +551,7 @@ class PermissionHelperActivity : BaseActivity() {
                 )
             serviceAnimator?.run {
                 duration = 500
-                resetDurationScale(this, contentResolver)
+                this.resetDurationScale(contentResolver)
                 addListener(object : Animator.AnimatorListener {
                     override fun onAnimationStart(animation: Animator) {
                         // The flag flips at the start rather than at the end, so a second click
@@ -589,7 +590,7 @@ class PermissionHelperActivity : BaseActivity() {
                 )
             serviceAnimator?.run {
                 duration = 500
-                resetDurationScale(this, contentResolver)
+                this.resetDurationScale(contentResolver)
                 addListener(object : Animator.AnimatorListener {
                     override fun onAnimationStart(animation: Animator) {
                         // Height is set to 0 before the view becomes visible, so its full height
@@ -613,13 +614,13 @@ class PermissionHelperActivity : BaseActivity() {
 
             // Only one panel stays open: opening this one collapses any other expanded panel and
             // updates its arrow.
-            if (binding.mFloatingLl.isSelected) {
-                floatAnimation(binding.mFloatingLl)
-                permissionWidgetStatus(binding.mFloatingLl, binding.mFloatIv)
+            if (binding.linearLayoutThird.isSelected) {
+                floatAnimation(binding.linearLayoutThird)
+                permissionWidgetStatus(binding.linearLayoutThird, binding.imageViewSecond)
             }
-            if (binding.mBatteryOptimizationLl.isSelected) {
-                batteryOptimizationAnimator(binding.mBatteryOptimizationLl)
-                permissionWidgetStatus(binding.mBatteryOptimizationLl, binding.mBatteryOptimizationIv)
+            if (binding.linearLayoutSecond.isSelected) {
+                batteryOptimizationAnimator(binding.linearLayoutSecond)
+                permissionWidgetStatus(binding.linearLayoutSecond, binding.imageViewFirst)
             }
         }
     }
@@ -637,7 +638,7 @@ class PermissionHelperActivity : BaseActivity() {
                 )
             batteryOptimizationAnimator?.run {
                 duration = 500
-                resetDurationScale(this, contentResolver)
+                this.resetDurationScale(contentResolver)
                 addListener(object : Animator.AnimatorListener {
                     override fun onAnimationStart(animation: Animator) {
                         view.isSelected = false
@@ -672,7 +673,7 @@ class PermissionHelperActivity : BaseActivity() {
                 )
             batteryOptimizationAnimator?.run {
                 duration = 500
-                resetDurationScale(this, contentResolver)
+                this.resetDurationScale(contentResolver)
                 addListener(object : Animator.AnimatorListener {
                     override fun onAnimationStart(animation: Animator) {
                         view.layoutParams.height = 0
@@ -692,13 +693,13 @@ class PermissionHelperActivity : BaseActivity() {
                 start()
             }
 
-            if (binding.mFloatingLl.isSelected) {
-                floatAnimation(binding.mFloatingLl)
-                permissionWidgetStatus(binding.mFloatingLl, binding.mFloatIv)
+            if (binding.linearLayoutThird.isSelected) {
+                floatAnimation(binding.linearLayoutThird)
+                permissionWidgetStatus(binding.linearLayoutThird, binding.imageViewSecond)
             }
-            if (binding.mNotificationLl.isSelected) {
-                serviceAnimation(binding.mNotificationLl)
-                permissionWidgetStatus(binding.mNotificationLl, binding.mNotificationIv)
+            if (binding.linearLayoutFourth.isSelected) {
+                serviceAnimation(binding.linearLayoutFourth)
+                permissionWidgetStatus(binding.linearLayoutFourth, binding.imageViewThird)
             }
         }
     }
@@ -717,7 +718,7 @@ class PermissionHelperActivity : BaseActivity() {
                 )
             floatAnimator?.run {
                 duration = 500
-                resetDurationScale(this, contentResolver)
+                this.resetDurationScale(contentResolver)
                 addListener(object : Animator.AnimatorListener {
                     override fun onAnimationStart(animation: Animator) {
                         view.isSelected = false
@@ -752,7 +753,7 @@ class PermissionHelperActivity : BaseActivity() {
                 )
             floatAnimator?.run {
                 duration = 500
-                resetDurationScale(this, contentResolver)
+                this.resetDurationScale(contentResolver)
                 addListener(object : Animator.AnimatorListener {
                     override fun onAnimationStart(animation: Animator) {
                         view.layoutParams.height = 0
@@ -772,15 +773,15 @@ class PermissionHelperActivity : BaseActivity() {
                 start()
             }
 
-            if (binding.mBatteryOptimizationLl.isSelected) {
-                batteryOptimizationAnimator(binding.mBatteryOptimizationLl)
+            if (binding.linearLayoutSecond.isSelected) {
+                batteryOptimizationAnimator(binding.linearLayoutSecond)
                 permissionWidgetStatus(
-                    binding.mBatteryOptimizationLl, binding.mBatteryOptimizationIv
+                    binding.linearLayoutSecond, binding.imageViewFirst
                 )
             }
-            if (binding.mNotificationLl.isSelected) {
-                serviceAnimation(binding.mNotificationLl)
-                permissionWidgetStatus(binding.mNotificationLl, binding.mNotificationIv)
+            if (binding.linearLayoutFourth.isSelected) {
+                serviceAnimation(binding.linearLayoutFourth)
+                permissionWidgetStatus(binding.linearLayoutFourth, binding.imageViewThird)
             }
         }
     }
@@ -813,9 +814,7 @@ class PermissionHelperActivity : BaseActivity() {
         // Starting the wallpaper chooser can throw on devices without live wallpaper support. That
         // case is reported with a toast instead of crashing.
         try {
-            WallpaperUtils.launcherWallpaper(
-                setUpWallpaperService, this, WallpaperAnimService::class.java
-            )
+            setUpWallpaperService.launcherWallpaper(this, WallpaperAnimService::class.java)
         } catch (e: Exception) {
             getString(R.string.charging_wallpaper_no_support).toast()
         }

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.core.l74
+import com.calnotia.chargingshow.config.sp.SpDataManager
 import com.calnotia.chargingshow.R
 import com.calnotia.chargingshow.ui.charginginfo.activity.ChargingInfoActivity
 
@@ -17,7 +17,7 @@ class ChargingPowerInfoView @JvmOverloads constructor(
 
     private lateinit var currentTextView : TextView
 
-    private val refreshMode = l74.m()
+    private val refreshMode = SpDataManager.currentType
 
     /**
      * initView must run first, because startRefresh posts on currentTextView and would throw on

@@ -11,12 +11,12 @@ import com.gl.baselibrary.base.activity.BaseActivity
 import com.calnotia.chargingshow.databinding.ActivityCalculatorBinding
 import com.calnotia.chargingshow.ext.applyImmersiveBar
 import com.calnotia.chargingshow.ext.copyToClipboard
-import util.ViewUtils
-import viewbinding.ActivityViewBindingProperty
+import com.calnotia.chargingshow.ext.getValue
+import com.hi.dhl.binding.viewbind.ActivityViewBinding
 
 class CalculatorActivity : BaseActivity(), CalculatorView {
 
-    private val binding by ActivityViewBindingProperty(ActivityCalculatorBinding::class.java, this)
+    private val binding by ActivityViewBinding(ActivityCalculatorBinding::class.java, this)
 
     private lateinit var calculator: Calculator
 
@@ -128,11 +128,11 @@ class CalculatorActivity : BaseActivity(), CalculatorView {
     }
 
     private fun copyText(isResult: Boolean): Boolean {
-        var text = ViewUtils.getText(binding.mFormula)
+        var text = binding.mFormula.getValue()
 
         // The formula text is read first and replaced by the result text when isResult is true.
         if (isResult) {
-            text = ViewUtils.getText(binding.mResult)
+            text = binding.mResult.getValue()
         }
 
         if (text.isEmpty()) {

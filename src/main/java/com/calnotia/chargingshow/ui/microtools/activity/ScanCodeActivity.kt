@@ -15,14 +15,17 @@ import com.calnotia.chargingshow.base.microtools.ScanCodeRecordBean
 import com.calnotia.chargingshow.databinding.ActivityScanCodeBinding
 import com.calnotia.chargingshow.ext.openUrl
 import com.calnotia.chargingshow.ui.microtools.dialog.ScanRecordDialog
-import gc.DeviceFeatureChecker
-import gc.ScanContentHelper
-import k9.PickImageHelper
+import android.Manifest
+import android.webkit.URLUtil
+import com.calnotia.chargingshow.base.helper.PictureSelectorHelper
+import com.calnotia.chargingshow.db.DbManager
+import com.calnotia.chargingshow.ext.getLastClickTime
+import com.calnotia.chargingshow.ext.setLastClickTime
+import com.hi.dhl.binding.viewbind.ActivityViewBinding
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import n7.ActivityViewBindingProperty
-import p9.AnimationListStore
-import q9.ViewUtils
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -33,13 +36,13 @@ import java.util.Locale
  */
 class ScanCodeActivity : BaseActivity(), QRCodeView.Delegate {
 
-    private val binding by ActivityViewBindingProperty(ActivityScanCodeBinding::class.java, this)
+    private val binding by ActivityViewBinding(ActivityScanCodeBinding::class.java, this)
 
     private var flashOn = false
 
     override fun initImmersionBar() {
         ImmersionBar.with(this).transparentStatusBar().autoStatusBarDarkModeEnable(true, 0.2f)
-            .keyboardEnable(true).navigationBarColor(com.ironsource.sdk.mediation.R.color.white).navigationBarDarkIcon(true)
+            .keyboardEnable(true).navigationBarColor(R.color.white).navigationBarDarkIcon(true)
             .init()
     }
 
@@ -54,14 +57,14 @@ class ScanCodeActivity : BaseActivity(), QRCodeView.Delegate {
     }
 
     private fun checkCameraPermission() {
-        if (DeviceFeatureChecker.isCameraGranted(this)) {
+        if (XXPermissions.isGranted(this, Manifest.permission.CAMERA)) {
             resetScanner()
         } else {
             // The screen cannot scan without the camera, so a denial closes it.
-            DeviceFeatureChecker.requestCameraPermission(
-                this,
-                onGranted = { resetScanner() },
-                onDenied = { finish() })
+            XXPermissions.with(this).permission(Manifest.permission.CAMERA).request(object : OnPermissionCallback {
+                override fun onGranted(permissions: MutableList<String>, allGranted: Boolean) = resetScanner()
+                override fun onDenied(permissions: MutableList<String>, doNotAskAgain: Boolean) = finish()
+            })
         }
     }
 
@@ -76,9 +79,9 @@ class ScanCodeActivity : BaseActivity(), QRCodeView.Delegate {
             // Ignore repeated clicks within 1000 ms
             val currentTimeMillis = System.currentTimeMillis()
             // A Checkable view skips the time check and passes on every click.
-            if (currentTimeMillis - ViewUtils.getLastClickTime(imageViewFirst) > 1000L || imageViewFirst is Checkable) {
-                ViewUtils.setLastClickTime(imageViewFirst, currentTimeMillis)
-                PickImageHelper.pickImage(this@ScanCodeActivity) { results: List<LocalMedia> ->
+            if (currentTimeMillis - imageViewFirst.getLastClickTime() > 1000L || imageViewFirst is Checkable) {
+                imageViewFirst.setLastClickTime(currentTimeMillis)
+                PictureSelectorHelper.openGallery(this@ScanCodeActivity) { results: List<LocalMedia> ->
                     if (results.isNotEmpty()) {
                         // Only the first picked image is decoded. The activity is the scanner's
                         // delegate, so the result comes back through onScanQRCodeSuccess.
@@ -90,9 +93,9 @@ class ScanCodeActivity : BaseActivity(), QRCodeView.Delegate {
         imageViewFourth.setOnClickListener {
             // Ignore repeated clicks within 1000 ms
             val currentTimeMillis = System.currentTimeMillis()
-            if (currentTimeMillis - ViewUtils.getLastClickTime(imageViewFourth) > 1000L || imageViewFourth is Checkable) {
-                ViewUtils.setLastClickTime(imageViewFourth, currentTimeMillis)
-                ScanRecordDialog.newInstance().show(supportFragmentManager, "scanCodeDialog")
+            if (currentTimeMillis - imageViewFourth.getLastClickTime() > 1000L || imageViewFourth is Checkable) {
+                imageViewFourth.setLastClickTime(currentTimeMillis)
+                ScanRecordDialog.create().show(supportFragmentManager, "scanCodeDialog")
             }
         }
         imageViewThird.setOnClickListener {
@@ -125,12 +128,12 @@ class ScanCodeActivity : BaseActivity(), QRCodeView.Delegate {
             runOnUiThread { vibrate() }
             // Both kinds are opened the same way. The kind only sets the record type: 1 for a
             // link, 0 for plain text, matching the icons in the record list.
-            val type = if (ScanContentHelper.isLink(result)) "link" else "str"
+            val type = if (URLUtil.isNetworkUrl(result)) "link" else "str"
             if (type == "link") {
-                openUrl(this, result)
+                openUrl(result)
                 saveRecord(result, 1)
             } else {
-                openUrl(this, result)
+                openUrl(result)
                 saveRecord(result, 0)
             }
         }
@@ -142,7 +145,7 @@ class ScanCodeActivity : BaseActivity(), QRCodeView.Delegate {
         // The fixed locale keeps the digits of the stored timestamp the same whatever the device
         // locale is.
         val time = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINESE).format(Date())
-        AnimationListStore.add(
+        DbManager.saveScanCodeRecord(
             ScanCodeRecordBean().also {
                 it.createTime = time
                 it.content = content

@@ -6,7 +6,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.calnotia.chargingshow.R
 import com.calnotia.chargingshow.base.microtools.ScanCodeRecordBean
-import gc.DimenHelper
 
 /**
  * Shows scan history records. selectMode sets the width of each row's selection indicator.
@@ -27,7 +26,7 @@ class ScanCodeRecordListAdapter(data: MutableList<ScanCodeRecordBean>) : BaseQui
             val chooseImg = holder.getView<ImageView>(R.id.selectedImageView)
             chooseImg?.let { imageView ->
                 val layoutParams = imageView.layoutParams
-                layoutParams.width = DimenHelper.getDimen(R.dimen.adjust_dimen0_8mdp)
+                layoutParams.width = context.resources.getDimensionPixelSize(R.dimen.adjust_dimen0_8mdp)
                 imageView.layoutParams = layoutParams
                 chooseImg.isSelected = false
             }
@@ -67,7 +66,7 @@ class ScanCodeRecordListAdapter(data: MutableList<ScanCodeRecordBean>) : BaseQui
             if (it == 100) {
                 val chooseImg = holder.getView<ImageView>(R.id.selectedImageView)
                 val startWidth = 0
-                val endWidth = DimenHelper.getDimen(R.dimen.adjust_dimen0_8mdp)
+                val endWidth = context.resources.getDimensionPixelSize(R.dimen.adjust_dimen0_8mdp)
                 val layoutParams = chooseImg.layoutParams
                 val widthAnimator = ValueAnimator.ofInt(startWidth, endWidth).setDuration(400)
                 widthAnimator.addUpdateListener { animator ->
@@ -79,7 +78,7 @@ class ScanCodeRecordListAdapter(data: MutableList<ScanCodeRecordBean>) : BaseQui
                 widthAnimator.start()
             } else if (it == 200) {
                 val chooseImg = holder.getView<ImageView>(R.id.selectedImageView)
-                val startWidth = DimenHelper.getDimen(R.dimen.adjust_dimen0_8mdp)
+                val startWidth = context.resources.getDimensionPixelSize(R.dimen.adjust_dimen0_8mdp)
                 val endWidth = 0
                 val layoutParams = chooseImg.layoutParams
                 val widthAnimator = ValueAnimator.ofInt(startWidth, endWidth).setDuration(400)

@@ -12,20 +12,19 @@ import com.calnotia.chargingshow.ext.copyToClipboard
 import com.calnotia.chargingshow.ext.openUrl
 import com.calnotia.chargingshow.ext.shareText
 import com.calnotia.chargingshow.ui.microtools.adapter.ScanCodeRecordListAdapter
-import density.DensityHelper
-import dialogs.ConfirmDialog
-import dimens.DimenHelper
-import store.AnimationListStore
-import toast.ToastUtils
-import viewbinding.ViewBindingDelegate
-import viewext.gone
-import viewext.lastClickTime
-import viewext.visible
+import com.calnotia.chargingshow.db.DbManager
+import com.calnotia.chargingshow.ext.gone
+import com.calnotia.chargingshow.ext.lastClickTime
+import com.calnotia.chargingshow.ext.visible
+import com.calnotia.chargingshow.widget.dialog.CommonTipsDialog
+import com.gl.baselibrary.ext.toast
+import com.gl.baselibrary.utils.DeviceUtils
+import com.hi.dhl.binding.viewbind.FragmentViewBinding
 
 class ScanRecordDialog : BaseBottomSheetDialogFragment() {
 
     // 使用 ViewBinding 委托初始化
-    private val binding: DialogScanRecordBinding by ViewBindingDelegate(DialogScanRecordBinding::class.java, this)
+    private val binding: DialogScanRecordBinding by FragmentViewBinding(DialogScanRecordBinding::class.java, this)
 
     // 记录列表适配器
     private val adapter: ScanCodeRecordListAdapter by lazy {
@@ -37,7 +36,7 @@ class ScanRecordDialog : BaseBottomSheetDialogFragment() {
         mutableListOf<ScanCodeRecordBean>()
     }
 
-    private var confirmDialog: ConfirmDialog?= null
+    private var confirmDialog: CommonTipsDialog?= null
 
     companion object {
         fun create(): ScanRecordDialog {
@@ -48,7 +47,7 @@ class ScanRecordDialog : BaseBottomSheetDialogFragment() {
     override fun getSheetHeight(): Int {
         // The sheet is the screen height minus the dp_632 dimension. For example, with a 2400 px
         // screen and a 1600 px dimension, the sheet is 800 px.
-        return DensityHelper.getScreenHeight() - DimenHelper.getDimen(R.dimen.dp_632)
+        return DeviceUtils.getScreenHeight() - resources.getDimensionPixelSize(R.dimen.dp_632)
     }
 
     override fun createContentView(): View {
@@ -67,44 +66,44 @@ class ScanRecordDialog : BaseBottomSheetDialogFragment() {
         binding.run {
             // 以下点击事件均忽略 1 秒内的重复点击（Checkable 视图除外）
             // 编辑按钮点击事件，进入批量选择模式
-            mEditTv.setOnClickListener {
+            textView3.setOnClickListener {
                 val currentTimeMillis = System.currentTimeMillis()
                 // Example: clicks at 0 ms and 800 ms run once; a third at 1200 ms runs again,
                 // since lastClickTime moves only on accepted clicks.
-                if (currentTimeMillis - mEditTv.lastClickTime > 1000L || mEditTv is Checkable) {
-                    mEditTv.lastClickTime = currentTimeMillis
+                if (currentTimeMillis - textView3.lastClickTime > 1000L || textView3 is Checkable) {
+                    textView3.lastClickTime = currentTimeMillis
                     enterSelectMode()
                 }
             }
             // 取消按钮点击事件，退出批量选择模式
-            mCancelTv.setOnClickListener {
+            textView.setOnClickListener {
                 val currentTimeMillis = System.currentTimeMillis()
-                if (currentTimeMillis - mCancelTv.lastClickTime > 1000L || mCancelTv is Checkable) {
-                    mCancelTv.lastClickTime = currentTimeMillis
+                if (currentTimeMillis - textView.lastClickTime > 1000L || textView is Checkable) {
+                    textView.lastClickTime = currentTimeMillis
                     exitSelectMode()
                 }
             }
 
             // 关闭按钮点击事件
-            mCloseIv.setOnClickListener {
+            imageView.setOnClickListener {
                 val currentTimeMillis = System.currentTimeMillis()
-                if (currentTimeMillis - mCloseIv.lastClickTime > 1000L || mCloseIv is Checkable) {
-                    mCloseIv.lastClickTime = currentTimeMillis
+                if (currentTimeMillis - imageView.lastClickTime > 1000L || imageView is Checkable) {
+                    imageView.lastClickTime = currentTimeMillis
                     dismiss()
                 }
             }
 
             // 删除多条按钮点击事件
-            mDeleteTv.setOnClickListener {
+            textView2.setOnClickListener {
                 val currentTimeMillis = System.currentTimeMillis()
-                if (currentTimeMillis - mDeleteTv.lastClickTime > 1000L || mDeleteTv is Checkable) {
-                    mDeleteTv.lastClickTime = currentTimeMillis
+                if (currentTimeMillis - textView2.lastClickTime > 1000L || textView2 is Checkable) {
+                    textView2.lastClickTime = currentTimeMillis
                     confirmDelete(false, null)
                 }
             }
 
             // 详情页返回按钮
-            val backBtn = mRecordDetailCl.backBtn
+            val backBtn = includeBinding.backBtn
             backBtn.setOnClickListener {
                 val currentTimeMillis = System.currentTimeMillis()
                 if (currentTimeMillis - backBtn.lastClickTime > 1000L || backBtn is Checkable) {
@@ -119,30 +118,30 @@ class ScanRecordDialog : BaseBottomSheetDialogFragment() {
     private fun showRecordDetail(scanRecordBean: ScanCodeRecordBean) {
         binding.run {
             // The list and the detail panel are shown one at a time.
-            mRecordCl.gone()
-            mRecordDetailCl.root.visible()
+            constraintLayout.gone()
+            includeBinding.root.visible()
 
             // 设置条码内容
-            mRecordDetailCl.contentTv.text = scanRecordBean.content
+            includeBinding.contentTv.text = scanRecordBean.content
 
             // Only types 0 and 1 are handled. Any other value leaves the icon, title and open-link
             // button as they were last set.
             when(scanRecordBean.type){
                 0 -> {
-                    mRecordDetailCl.iconIv.setImageResource(R.drawable.scn_ic_qrcode)
-                    mRecordDetailCl.titleTv.text = getString(R.string.qr_code)
-                    mRecordDetailCl.mRecordDetailOpenWebTv.gone()
+                    includeBinding.iconIv.setImageResource(R.drawable.scn_ic_qrcode)
+                    includeBinding.titleTv.text = getString(R.string.qr_code)
+                    includeBinding.mRecordDetailOpenWebTv.gone()
                 }
                 1 -> {
-                    mRecordDetailCl.iconIv.setImageResource(R.drawable.scn_ic_url)
-                    mRecordDetailCl.titleTv.text = getString(R.string.url)
-                    mRecordDetailCl.mRecordDetailOpenWebTv.text = getString(R.string.label_open_link)
-                    mRecordDetailCl.mRecordDetailOpenWebTv.visible()
+                    includeBinding.iconIv.setImageResource(R.drawable.scn_ic_url)
+                    includeBinding.titleTv.text = getString(R.string.url)
+                    includeBinding.mRecordDetailOpenWebTv.text = getString(R.string.label_open_link)
+                    includeBinding.mRecordDetailOpenWebTv.visible()
                 }
             }
 
             // 删除按钮点击事件
-            val deleteTv = mRecordDetailCl.deleteTv
+            val deleteTv = includeBinding.deleteTv
             // Detail listeners are reassigned each time a record is shown, so they capture the
             // current record rather than an earlier one.
             deleteTv.setOnClickListener {
@@ -154,38 +153,38 @@ class ScanRecordDialog : BaseBottomSheetDialogFragment() {
             }
 
             // 分享按钮点击事件
-            val shareTv = mRecordDetailCl.shareTv
+            val shareTv = includeBinding.shareTv
             shareTv.setOnClickListener {
                 val currentTimeMillis = System.currentTimeMillis()
                 if (currentTimeMillis - shareTv.lastClickTime > 1000L || shareTv is Checkable) {
                     shareTv.lastClickTime = currentTimeMillis
                     // Share, open and copy do nothing when the record has no content.
                     scanRecordBean.content?.let {
-                        shareText(requireContext(), requireContext(), it, "")
+                        requireContext().shareText(requireContext(), it, "")
                     }
                 }
             }
 
             // 打开网页按钮点击事件
-            val openWebTv = mRecordDetailCl.mRecordDetailOpenWebTv
+            val openWebTv = includeBinding.mRecordDetailOpenWebTv
             openWebTv.setOnClickListener {
                 val currentTimeMillis = System.currentTimeMillis()
                 if (currentTimeMillis - openWebTv.lastClickTime > 1000L || openWebTv is Checkable) {
                     openWebTv.lastClickTime = currentTimeMillis
                     scanRecordBean.content?.let {
-                        openUrl(requireContext(), it)
+                        requireContext().openUrl(it)
                     }
                 }
             }
 
             // 复制按钮点击事件
-            val copyTv = mRecordDetailCl.copyTv
+            val copyTv = includeBinding.copyTv
             copyTv.setOnClickListener {
                 val currentTimeMillis = System.currentTimeMillis()
                 if (currentTimeMillis - copyTv.lastClickTime > 1000L || copyTv is Checkable) {
                     copyTv.lastClickTime = currentTimeMillis
                     scanRecordBean.content?.let {
-                        copyToClipboard(requireContext(), it)
+                        requireContext().copyToClipboard(it)
                     }
                 }
             }
@@ -195,8 +194,8 @@ class ScanRecordDialog : BaseBottomSheetDialogFragment() {
     // 显示记录列表
     private fun showRecordList() {
         binding.run {
-            mRecordCl.visible()
-            mRecordDetailCl.root.gone()
+            constraintLayout.visible()
+            includeBinding.root.gone()
         }
     }
 
@@ -229,10 +228,10 @@ class ScanRecordDialog : BaseBottomSheetDialogFragment() {
     // 进入多选模式
     private fun enterSelectMode() {
         binding.run {
-            mCloseIv.gone()
-            mDeleteTv.visible()
-            mCancelTv.visible()
-            mEditTv.gone()
+            imageView.gone()
+            textView2.visible()
+            textView.visible()
+            textView3.gone()
         }
         adapter.selectMode = true
         // Every row is notified with a payload so the adapter can rebind them to show the
@@ -243,10 +242,10 @@ class ScanRecordDialog : BaseBottomSheetDialogFragment() {
     // 退出多选模式并刷新列表
     private fun exitSelectMode() {
         binding.run {
-            mCloseIv.visible()
-            mDeleteTv.gone()
-            mCancelTv.gone()
-            mEditTv.visible()
+            imageView.visible()
+            textView2.gone()
+            textView.gone()
+            textView3.visible()
             // Leaving select mode always discards the current selection.
             selectedRecords.clear()
         }
@@ -261,7 +260,7 @@ class ScanRecordDialog : BaseBottomSheetDialogFragment() {
             // One ConfirmDialog is built lazily and reused. Every call installs a fresh confirm
             // listener, so it always acts on this call's arguments.
             if(confirmDialog == null) {
-                confirmDialog = ConfirmDialog(
+                confirmDialog = CommonTipsDialog(
                     requireContext(),
                     getString(R.string.poster_delete_record_tips),
                     "",
@@ -271,7 +270,7 @@ class ScanRecordDialog : BaseBottomSheetDialogFragment() {
             }
             confirmDialog?.run {
                 show()
-                setOnConfirmListener {
+                setConfirmAction {
                     if (isFromDetail) {
                         if (scanRecordBean != null) {
                             scanRecordBean.delete()
@@ -296,7 +295,7 @@ class ScanRecordDialog : BaseBottomSheetDialogFragment() {
                 }
             }
         } else {
-            ToastUtils.show(getString(R.string.poster_please_select_which_to_delete))
+            getString(R.string.poster_please_select_which_to_delete).toast()
         }
     }
 
@@ -305,9 +304,9 @@ class ScanRecordDialog : BaseBottomSheetDialogFragment() {
 
         // Records are reread on every resume, so deletions made elsewhere show up. The view cache
         // is sized to the full list so that many off-screen rows are kept rather than recycled.
-        AnimationListStore.readAllScannedCodeRecord { list ->
+        DbManager.findAllScanCodeRecord { list ->
             binding.recyclerView.setItemViewCacheSize(list.size)
-            adapter.e0(list.toMutableList())
+            adapter.setList(list.toMutableList())
         }
     }
 

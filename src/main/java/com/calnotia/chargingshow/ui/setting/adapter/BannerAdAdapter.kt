@@ -1,11 +1,10 @@
 package com.calnotia.chargingshow.ui.setting.adapter
 
 import android.widget.ImageView
-import androidx.core.b24
-import androidx.core.gf0
-import androidx.core.uy4
-import androidx.core.vm4
 import com.calnotia.chargingshow.R
+import com.calnotia.chargingshow.base.helper.SharedHelper
+import com.calnotia.chargingshow.ext.loadImage
+import com.calnotia.chargingshow.ext.openUrl
 import com.calnotia.chargingshow.base.bean.banner.CarouselAd
 import com.zhpan.bannerview.BaseBannerAdapter
 import com.zhpan.bannerview.BaseViewHolder
@@ -22,7 +21,7 @@ class BannerAdAdapter : BaseBannerAdapter<CarouselAd>() {
         // the view is left unchanged.
         data?.let {
             if (it.backgroundImg != null && mBgImg != null) {
-                uy4.w(mBgImg, it.backgroundImg!!, R.drawable.background_default_horizontal)
+                mBgImg.loadImage(it.backgroundImg!!, R.drawable.background_default_horizontal)
             }
         }
 
@@ -31,13 +30,13 @@ class BannerAdAdapter : BaseBannerAdapter<CarouselAd>() {
         holder?.itemView?.setOnClickListener { view ->
             data?.let {
                 if (it.adId != null) {
-                    b24.b.a().k().postValue(vm4.a(it.adId!!, 2))
+                    SharedHelper.instance.pairEvent.postValue(it.adId!! to 2)
                 }
             }
 
             data?.let {
                 if (it.actionUrl != null) {
-                    gf0.e(view.context, it.actionUrl!!)
+                    view.context.openUrl(it.actionUrl!!)
                 }
             }
         }

@@ -5,12 +5,12 @@ import android.os.Bundle
 import androidx.core.content.ContextCompat
 import com.gl.baselibrary.base.fragment.BaseBottomSheetDialogFragment
 import com.calnotia.chargingshow.databinding.DialogCommonBinding
-import delegate.ViewBindingDelegate
-import ext.hide
+import com.calnotia.chargingshow.ext.gone
+import com.hi.dhl.binding.viewbind.FragmentViewBinding
 
 class CommonDialog : BaseBottomSheetDialogFragment() {
 
-    private val binding by ViewBindingDelegate(DialogCommonBinding::class.java, this)
+    private val binding by FragmentViewBinding(DialogCommonBinding::class.java, this)
     private val title: String? by lazy { arguments?.getString("PARAM_TITLE", "") }
     private val content: String? by lazy { arguments?.getString("PARAM_CONTENT", "") }
     private val actionText: String? by lazy { arguments?.getString("PARAM_ACTION_TEXT", "") }
@@ -24,7 +24,7 @@ class CommonDialog : BaseBottomSheetDialogFragment() {
     override fun createContentView() = binding.root
 
     override fun initData() {
-        binding.mCancelFl.setOnClickListener { dismiss() }
+        binding.frameSecond.setOnClickListener { dismiss() }
         // The action runs before dismiss, so dismissCallback also fires after actionCallback.
         binding.frameFirst.setOnClickListener {
             actionCallback?.invoke()
@@ -40,7 +40,7 @@ class CommonDialog : BaseBottomSheetDialogFragment() {
         // newInstance always stores a cancel text, so passing an empty string is how a caller
         // hides the cancel button entirely.
         if (cancelText == "") {
-            binding.mCancelFl.hide()
+            binding.frameSecond.gone()
         } else {
             binding.textSecond.text = cancelText
         }

@@ -8,7 +8,7 @@ import com.hi.dhl.binding.viewbind.DialogViewBinding
 import com.calnotia.chargingshow.config.Configs
 import com.calnotia.chargingshow.config.sp.SpDataManager
 import com.calnotia.chargingshow.databinding.DialogFollowUsBinding
-import com.calnotia.chargingshow.ext.openExternalBrowser
+import com.calnotia.chargingshow.ext.openUrl
 
 class FollowUsDialog(context: Context) : BaseDialog(context) {
 
@@ -40,11 +40,11 @@ class FollowUsDialog(context: Context) : BaseDialog(context) {
     }
 
     override fun initView() {
-        binding.mFollowCloseIv.setOnClickListener {
+        binding.badgeImage.setOnClickListener {
             dismiss()
         }
-        binding.mFollowUsActionBtn.setOnClickListener {
-            context.openExternalBrowser(Configs.CONTACT_ME_URL)
+        binding.containerLayout.setOnClickListener {
+            context.openUrl(Configs.CONTACT_ME_URL)
             dismiss()
         }
     }

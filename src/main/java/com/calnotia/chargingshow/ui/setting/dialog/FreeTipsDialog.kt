@@ -3,11 +3,11 @@ package com.calnotia.chargingshow.ui.setting.dialog
 import android.os.Bundle
 import com.gl.baselibrary.base.dialog.BaseDialogFragment
 import com.calnotia.chargingshow.databinding.DialogFreeTipsBinding
-import delegate.ViewBindingDelegate
+import com.hi.dhl.binding.viewbind.FragmentViewBinding
 
 class FreeTipsDialog : BaseDialogFragment() {
 
-    private val binding by ViewBindingDelegate(DialogFreeTipsBinding::class.java, this)
+    private val binding by FragmentViewBinding(DialogFreeTipsBinding::class.java, this)
 
     var callback: (() -> Unit)? = null
 

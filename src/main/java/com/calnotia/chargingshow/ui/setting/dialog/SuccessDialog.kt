@@ -22,27 +22,27 @@ class SuccessDialog(
     private var mConfirmAction: (() -> Unit)? = null
 
     override fun initView() {
-        binding.mTitleTv.text = title
+        binding.confirmText.text = title
 
         setCanceledOnTouchOutside(false)
         setCancelable(false)
         // A null or empty subtitle leaves the view at its layout visibility.
         if (!subTitle.isNullOrEmpty()) {
-            binding.mSubTitleTv.text = subTitle
-            binding.mSubTitleTv.visibility = View.VISIBLE
+            binding.messageText.text = subTitle
+            binding.messageText.visibility = View.VISIBLE
         }
         if (!btnText.isNullOrEmpty()) {
-            binding.mOKtv.text = btnText
+            binding.titleText.text = btnText
         }
-        binding.mOKtv.setOnClickListener {
+        binding.titleText.setOnClickListener {
             // Runs the caller's action before dismissing; if none was set, tapping only dismisses.
             mConfirmAction?.invoke()
             dismiss()
         }
         // The OK button appears only after 2000 ms; with cancelling disabled it is the only way
         // out.
-        binding.mOKtv.postDelayed({
-            binding.mOKtv.visible()
+        binding.titleText.postDelayed({
+            binding.titleText.visible()
         }, 2000)
     }
 

@@ -22,12 +22,7 @@ class LoadBannerAdCoroutine(private val fragment: SettingFragment) {
                 fragment.binding.mBannerView.removeAllViews()
                 fragment.binding.mBannerView.visible()
                 fragment.binding.mBannerView.addView(
-                    BannerView(
-                        activity = activity,
-                        lifecycle = fragment.lifecycle,
-                        scene = "setting",
-                        adCode = 1001
-                    )
+                    BannerView(activity, fragment.lifecycle, "setting", strategyId = 1001)
                 )
                 fragment.binding.mSmallBannerContainer.gone()
             }

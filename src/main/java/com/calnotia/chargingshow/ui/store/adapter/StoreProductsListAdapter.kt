@@ -9,8 +9,9 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.calnotia.chargingshow.R
 import com.calnotia.chargingshow.base.bean.store.SkuItem
 
-import ext.SkuDetailsExt
-import ext.ViewUtils
+import com.android.billingclient.api.SkuDetails
+import com.calnotia.chargingshow.ext.formattedPrice
+import com.calnotia.chargingshow.ext.loadImage
 
 /**
  * Adapter for displaying a list of store products.
@@ -39,10 +40,11 @@ class StoreProductsListAdapter(data: MutableList<SkuItem>) :
 
         item.skuDetails.let {
             // price
-            priceStr = it?.let { skuDetail -> SkuDetailsExt.getPrice(skuDetail) }
+            priceStr = it?.let { skuDetail -> skuDetail.formattedPrice }
             // original price
+            // Only SkuDetails carries an original price; ProductDetails has none.
             val oriInfo = it?.let { detail ->
-                SkuDetailsExt.getOriginalPrice(detail)
+                (detail as? SkuDetails)?.originalPrice
             }
             originalPriceStr = oriInfo
         }
@@ -55,8 +57,7 @@ class StoreProductsListAdapter(data: MutableList<SkuItem>) :
         // non-null.
         val weeklyImage = helper.getView<ImageView>(R.id.img_ic_weekly)
         item.iconUrl?.let {
-            ViewUtils.loadImage(
-                weeklyImage,
+            weeklyImage.loadImage(
                 it,
                 R.drawable.store_weekly_first_cn
             )

@@ -17,16 +17,15 @@ import com.calnotia.chargingshow.databinding.DialogMaskBinding
 
 import kotlinx.coroutines.delay
 
-import util.DensityHelper
-
-import viewbinding.ViewBindingDelegate
+import com.gl.baselibrary.utils.DeviceUtils
+import com.hi.dhl.binding.viewbind.FragmentViewBinding
 
 /**
  * 蒙层对话框，用于显示购买操作的状态
  *
  */
 class MaskDialog(val purchaseStateData: UnPeekLiveData<PurchaseState>) : BaseDialogFragment() {
-    private val binding by ViewBindingDelegate(DialogMaskBinding::class.java, this)
+    private val binding by FragmentViewBinding(DialogMaskBinding::class.java, this)
 
     /**
      * The purchase overlay must not be closed by back or an outside touch. Only the status
@@ -38,7 +37,7 @@ class MaskDialog(val purchaseStateData: UnPeekLiveData<PurchaseState>) : BaseDia
         requireDialog().setCanceledOnTouchOutside(false)
         requireDialog().window?.decorView?.setPadding(0, 0, 0, 0)
         // The width is 70% of the screen, e.g. 1080 px gives 756 px. The height wraps the content.
-        requireDialog().window?.setLayout((DensityHelper.getScreenWidth() * 0.7f).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
+        requireDialog().window?.setLayout((DeviceUtils.getScreenWidth() * 0.7f).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
         requireDialog().window?.setWindowAnimations(R.style.AnimationFadeDialog)
     }
 
@@ -46,7 +45,7 @@ class MaskDialog(val purchaseStateData: UnPeekLiveData<PurchaseState>) : BaseDia
         return binding.root
     }
 
-    override fun init(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         purchaseStateData.observe(viewLifecycleOwner) {
             // Waits until the dialog is resumed, so the view updates and dismiss() run only while
             // it is in the foreground.
@@ -101,7 +100,7 @@ class MaskDialog(val purchaseStateData: UnPeekLiveData<PurchaseState>) : BaseDia
      * @param text 需要显示的文本
      */
     private fun setTips(text: String) {
-        binding.mTipsTv.text = text
+        binding.messageText.text = text
     }
 
     /**
@@ -113,22 +112,22 @@ class MaskDialog(val purchaseStateData: UnPeekLiveData<PurchaseState>) : BaseDia
     private fun updateViewStates(isImageShow: Boolean, isTextShow: Boolean, isButtonShow: Boolean) {
         // Visibility is changed only when it differs from the requested state. INVISIBLE keeps the
         // view's space, so the layout does not jump.
-        if ((binding.mLoading.isInvisible) == isImageShow)
-            binding.mLoading.isInvisible = !isImageShow
+        if ((binding.imageView.isInvisible) == isImageShow)
+            binding.imageView.isInvisible = !isImageShow
         // The spinner animation is started whenever the loading view is visible.
-        if (!binding.mLoading.isInvisible)
-            (binding.mLoading.background as? AnimationDrawable)?.start()
-        if ((binding.mTipsTv.visibility == View.INVISIBLE) == isTextShow)
-            binding.mTipsTv.isInvisible = !isTextShow
-        if ((binding.mRetryBtn.visibility == View.INVISIBLE) == isButtonShow)
-            binding.mRetryBtn.isInvisible = !isButtonShow
+        if (!binding.imageView.isInvisible)
+            (binding.imageView.background as? AnimationDrawable)?.start()
+        if ((binding.messageText.visibility == View.INVISIBLE) == isTextShow)
+            binding.messageText.isInvisible = !isTextShow
+        if ((binding.confirmButton.visibility == View.INVISIBLE) == isButtonShow)
+            binding.confirmButton.isInvisible = !isButtonShow
     }
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // Repeats the non-cancelable setup on the dialog, if one exists, before the view is
         // created.
         dialog?.setCancelable(false)

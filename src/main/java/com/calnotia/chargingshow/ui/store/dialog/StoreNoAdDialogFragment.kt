@@ -5,19 +5,17 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 
-import billing.BillingManager
-
 import com.gl.baselibrary.base.dialog.BaseDialogFragment
 import com.calnotia.chargingshow.R
 import com.calnotia.chargingshow.databinding.DialogNoAdShopBinding
 import com.calnotia.chargingshow.ui.vip.activity.VipDetailActivity
 
-import util.DensityHelper
-
-import viewbinding.ViewBindingDelegate
+import com.calnotia.chargingshow.ui.store.helper.StoreHelper
+import com.gl.baselibrary.utils.DeviceUtils
+import com.hi.dhl.binding.viewbind.FragmentViewBinding
 
 class StoreNoAdDialogFragment: BaseDialogFragment() {
-    private val binding by ViewBindingDelegate(DialogNoAdShopBinding::class.java, this)
+    private val binding by FragmentViewBinding(DialogNoAdShopBinding::class.java, this)
 
     // Use lazy delegate for skuPrice
     private val skuPrice by lazy { arguments?.getString("SKU_PRICE") }
@@ -30,7 +28,7 @@ class StoreNoAdDialogFragment: BaseDialogFragment() {
         val window = requireDialog().window
         window?.decorView?.setPadding(0, 0, 0, 0)
         // The width is 82% of the screen, e.g. 1080 px gives 885 px.
-        window?.setLayout((DensityHelper.getScreenWidth() * 0.82).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
+        window?.setLayout((DeviceUtils.getScreenWidth() * 0.82).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
         window?.setWindowAnimations(R.style.AnimationFadeDialog)
     }
 
@@ -38,15 +36,15 @@ class StoreNoAdDialogFragment: BaseDialogFragment() {
         return binding.root
     }
 
-    override fun init(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         // Set price text
-        binding.tvPirce.text = skuPrice
+        binding.textView.text = skuPrice
 
         // Set up listeners
-        binding.tvConfirm.setOnClickListener {
+        binding.textView2.setOnClickListener {
             dismissAction?.invoke()
         }
-        binding.lVip.setOnClickListener {
+        binding.imageView2.setOnClickListener {
             val context = requireContext()
             context.startActivity(Intent(context, VipDetailActivity::class.java).apply {
                 // With CLEAR_TOP, an existing VipDetailActivity in the task is reused and the
@@ -55,12 +53,12 @@ class StoreNoAdDialogFragment: BaseDialogFragment() {
             })
             dismiss()
         }
-        binding.ivClose.setOnClickListener {
+        binding.imageView.setOnClickListener {
             dismiss()
         }
 
         // Dismiss once a purchase has been verified
-        BillingManager.instance.storeEvents.purchaseVerifySuccess.observe(viewLifecycleOwner) {
+        StoreHelper.instance.getViewModel().purchaseVerifyLiveData.observe(viewLifecycleOwner) {
             dismiss()
         }
     }

@@ -14,27 +14,25 @@ import com.calnotia.chargingshow.ui.store.adapter.StoreProductsListAdapter
 import com.calnotia.chargingshow.ui.store.viewmodel.StoreViewModel
 import com.calnotia.chargingshow.ui.vip.activity.VipDetailActivity
 import com.calnotia.chargingshow.widget.decoration.GridItemDecoration
-import da.EventReporter
-import i2.ToastUtils
-import k9.AdManager
-import n2.DensityHelper
-import n7.ViewBindingDelegate
-import n9.AppSettings
-import o9.WalletManager
-import pb.MessageDialog
-import q9.gone
-import q9.hide
-import q9.lastClickTime
-import q9.show
-import q9.userLoginWrap
-import q9.visible
-import vb.BillingHelper
+import com.calnotia.chargingshow.base.helper.SharedHelper
+import com.calnotia.chargingshow.config.sp.SpDataManager
+import com.calnotia.chargingshow.config.user.UserDataManager
+import com.calnotia.chargingshow.ext.gone
+import com.calnotia.chargingshow.ext.lastClickTime
+import com.calnotia.chargingshow.ext.visible
+import com.calnotia.chargingshow.manager.FirebaseAnalyticsManager
+import com.calnotia.chargingshow.ui.setting.dialog.SuccessDialog
+import com.calnotia.chargingshow.ui.store.helper.StoreHelper
+import com.gl.baselibrary.ext.toast
+import com.gl.baselibrary.utils.DeviceUtils
+import com.hi.dhl.binding.viewbind.FragmentViewBinding
+import gc.DeviceFeatureChecker
 
 /**
  * 商城商品列表弹窗
  */
 class StoreProductsDialog : BaseBottomSheetDialogFragment() {
-    private val bindingDelegate = ViewBindingDelegate(DialogStoreProductsBinding::class.java, this)
+    private val bindingDelegate = FragmentViewBinding(DialogStoreProductsBinding::class.java, this)
     private val binding by bindingDelegate
 
     private var onStartCallback: (() -> Unit)? = null
@@ -84,7 +82,7 @@ class StoreProductsDialog : BaseBottomSheetDialogFragment() {
      */
     private fun onVipClick(view: View) {
         // 打点
-        EventReporter.report(1)
+        FirebaseAnalyticsManager.analyticsStoreAction(1)
         val context = requireContext()
         // CLEAR_TOP reuses an existing VipDetailActivity by closing what sits above it; NEW_TASK
         // allows starting from a non-activity context.
@@ -102,17 +100,21 @@ class StoreProductsDialog : BaseBottomSheetDialogFragment() {
         // The reward limit is checked before VIP status, so a capped VIP user sees the limit
         // message.
         if (!canReceiveReward) {
-            ToastUtils.showToast(getString(R.string.store_reward_count_limit))
+            toast(getString(R.string.store_reward_count_limit))
         } else {
             // VIP用户无广告
-            if (AppSettings.hasVip()) {
-                ToastUtils.showToast(getString(R.string.common_no_ad))
+            if (UserDataManager.userVip) {
+                toast(getString(R.string.common_no_ad))
             } else {
-                userLoginWrap(requireActivity()) {
-                    EventReporter.report(0)
+                // 登录用户(状态1)才可领取，否则转到设置页(第3页)登录
+                if (UserDataManager.userStatus == 1) {
+                    FirebaseAnalyticsManager.analyticsStoreAction(0)
                     // 观看广告前先展示加载视图
-                    binding.mLoadingView.root.show()
+                    binding.loadingLayout.root.visible()
                     viewModel.purchaseProduct(productId.toString(), maxRewardCount)
+                } else {
+                    SharedHelper.instance.switchPageEvent.postValue(3)
+                    dismiss()
                 }
             }
         }
@@ -121,18 +123,18 @@ class StoreProductsDialog : BaseBottomSheetDialogFragment() {
     fun showContent() {
         // The binding is touched only while the fragment is added.
         if (isAdded) {
-            binding.mRecyclerViewContainer.visible()
-            binding.mLoadingView.root.gone()
+            binding.emptyLayout.visible()
+            binding.loadingLayout.root.gone()
         }
     }
 
     private fun setupRecyclerView() {
         binding.productList.run {
-            this@StoreProductsDialog.adapter.Z(R.layout.store_layout_empty)
+            this@StoreProductsDialog.adapter.setEmptyView(R.layout.store_layout_empty)
             // The span count 3 here must match the 3 given to GridItemDecoration, or the spacing
             // falls out of step with the columns.
             layoutManager = GridLayoutManager(requireContext(), 3, GridLayoutManager.VERTICAL, false)
-            addItemDecoration(GridItemDecoration(3, DensityHelper.dp2px(4F), true, false))
+            addItemDecoration(GridItemDecoration(3, DeviceUtils.dp2px(4F), true, false))
             adapter = this@StoreProductsDialog.adapter
         }
         // 设置监听
@@ -141,7 +143,7 @@ class StoreProductsDialog : BaseBottomSheetDialogFragment() {
             if (selectedIndex != -1 && selectedIndex != position) {
                 // Only the previously selected cell is cleared; clicking the same cell again just
                 // toggles its own selected state.
-                adapter.K(selectedIndex, R.id.click_view)?.isSelected = false
+                adapter.getViewByPosition(selectedIndex, R.id.click_view)?.isSelected = false
             }
             // 设置当前选中项为选中状态
             view.isSelected = !view.isSelected
@@ -154,14 +156,14 @@ class StoreProductsDialog : BaseBottomSheetDialogFragment() {
      * 刷新用户金币数量
      */
     private fun refreshCoins() {
-        binding.subtitleText.text = WalletManager.getCoins().toString()
+        binding.subtitleText.text = UserDataManager.userCouponNum.toString()
     }
 
     /**
      * 应用产品列表
      */
     private fun applySkuList(skuList: List<SkuItem>) {
-        adapter.e0(skuList)
+        adapter.setList(skuList)
         showContent()
     }
 
@@ -177,17 +179,17 @@ class StoreProductsDialog : BaseBottomSheetDialogFragment() {
 
     private fun onRewardResult(reward: StoreRewardVideoBean) {
         showContent()
-        val messageDialog = MessageDialog(
+        val messageDialog = SuccessDialog(
             requireActivity(),
             getString(R.string.setting_get_reward_success)
         )
-        messageDialog.setOnOkPress {
+        messageDialog.setConfirmAction {
             // This event is observed in initEvents, so OK re-reads the coin count.
-            AdManager.getInstance().refreshCoinsEvent().postValue(Unit)
+            SharedHelper.instance.updateCouponCount.postValue(Unit)
         }
         messageDialog.show()
         // 回调、刷新，以更新金币和详情
-        AppSettings.syncCoins(reward.couponNum)
+        SpDataManager.couponNum = reward.couponNum
         rewardCallback?.invoke(reward)
         updateRewardState(reward)
     }
@@ -232,7 +234,7 @@ class StoreProductsDialog : BaseBottomSheetDialogFragment() {
 
     private fun refreshRewardText(reward: StoreRewardVideoBean) {
         binding.priceText.text = "(${reward.count}/${reward.num})"
-        binding.subtitleText.text = WalletManager.getCoins().toString()
+        binding.subtitleText.text = UserDataManager.userCouponNum.toString()
     }
 
     override fun createContentView(): View {
@@ -241,11 +243,11 @@ class StoreProductsDialog : BaseBottomSheetDialogFragment() {
 
     override fun onViewReady() {
         // 让另外两个父视图都显示出来
-        binding.mProductScrollView.show()
-        binding.mVipBanner.show()
+        binding.scrollerLayout.visible()
+        binding.priceBar.visible()
 
         // The list stays hidden until showContent runs.
-        binding.mRecyclerViewContainer.hide()
+        binding.emptyLayout.gone()
     }
 
     override fun initData() {
@@ -263,14 +265,14 @@ class StoreProductsDialog : BaseBottomSheetDialogFragment() {
                     val skuDetails = adapter.data[selectedIndex].skuDetails
                     if (skuDetails != null) {
                         // 展示购买遮罩层
-                        MaskDialog(BillingHelper.getInstance().purchaseObserver().purchaseResult())
+                        MaskDialog(StoreHelper.instance.getViewModel().purchaseStateEvent)
                             .show(parentFragmentManager, "mask")
-                        BillingHelper.getInstance().launchPurchase(requireActivity(), skuDetails)
+                        StoreHelper.instance.startRecharge(requireActivity(), skuDetails)
                     }
                 }
             }
         }
-        binding.mVipBanner.setOnClickListener { onVipClick(it) }
+        binding.priceBar.setOnClickListener { onVipClick(it) }
         binding.footerLayout.setOnClickListener { onRewardClick(it) }
     }
 
@@ -282,29 +284,34 @@ class StoreProductsDialog : BaseBottomSheetDialogFragment() {
 
     override fun initEvents() {
         viewModel.run {
-            skuList.observe(viewLifecycleOwner) {
+            productsLiveData.observe(viewLifecycleOwner) {
                 showContent()
             }
 
-            rewardVideo.observe(viewLifecycleOwner) {
+            rewardVideoEvent.observe(viewLifecycleOwner) {
                 onRewardResult(it)
             }
         }
 
         // 开启监听
-        AdManager.getInstance().refreshCoinsEvent().observe(viewLifecycleOwner) {
+        SharedHelper.instance.updateCouponCount.observe(viewLifecycleOwner) {
             refreshCoins()
         }
     }
 
     override fun getSheetHeight(): Int {
-        return if (DensityHelper.hasNavigationBar(requireContext())) {
+        return if (DeviceFeatureChecker.hasNavigationBar()) {
             // Example: a 2000 px screen with a 100 px bar and 15 dp = 45 px gives 1855 px. Without
             // a bar, 30 dp is subtracted instead.
-            DensityHelper.screenHeight() - DensityHelper.navigationBarHeight(requireContext()) - DensityHelper.dp2px(15f)
+            DeviceUtils.getScreenHeight() - navigationBarHeight() - DeviceUtils.dp2px(15f)
         } else {
-            DensityHelper.screenHeight() - DensityHelper.dp2px(30f)
+            DeviceUtils.getScreenHeight() - DeviceUtils.dp2px(30f)
         }
+    }
+
+    private fun navigationBarHeight(): Int {
+        val resId = resources.getIdentifier("navigation_bar_height", "dimen", "android")
+        return if (resId > 0) resources.getDimensionPixelSize(resId) else 0
     }
 
     override fun onDestroy() {

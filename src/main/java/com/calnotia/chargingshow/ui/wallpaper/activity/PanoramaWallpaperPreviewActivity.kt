@@ -28,23 +28,23 @@ import com.calnotia.chargingshow.base.activity.BaseWallpaperPreviewActivity
 import com.calnotia.chargingshow.base.bean.wallpaper.WallpaperPanoramaInfo
 import com.calnotia.chargingshow.databinding.ActivityWallpaperPanoramaPreviewBinding
 import com.calnotia.chargingshow.service.WallpaperPanoramaService
-import adconfig.AdConfig
-import ads.AdManager
-import helper.ServiceLauncher
-import helper.WallpaperSetter
-import session.SessionHelper
-import confirmdialog.ConfirmDialog
-import toast.ToastUtils
-import viewbinding.ActivityViewBindingProperty
-import settings.AppSettings
-import messagedialog.MessageDialog
-import viewutils.gone
-import viewutils.hideLoading
-import viewutils.invisible
-import viewutils.lastClickTime
-import viewutils.loadImage
-import viewutils.showLoading
-import viewutils.visible
+import com.calnotia.chargingshow.ad.interAd.singletonHelper.SingletonGLInterADHelper
+import com.calnotia.chargingshow.base.helper.WallpaperServiceHelper
+import com.calnotia.chargingshow.config.sp.SpDataManager
+import com.calnotia.chargingshow.config.user.UserDataManager
+import com.calnotia.chargingshow.ext.finishLoading
+import com.calnotia.chargingshow.ext.gone
+import com.calnotia.chargingshow.ext.inVisible
+import com.calnotia.chargingshow.ext.lastClickTime
+import com.calnotia.chargingshow.ext.loadWallpaper
+import com.calnotia.chargingshow.ext.showLoading
+import com.calnotia.chargingshow.ext.visible
+import com.calnotia.chargingshow.utils.FileUtils
+import com.calnotia.chargingshow.utils.WallpaperUtils
+import com.calnotia.chargingshow.utils.WallpaperUtils.launcherWallpaper
+import com.calnotia.chargingshow.widget.dialog.CommonTipsDialog
+import com.gl.baselibrary.ext.toast
+import com.hi.dhl.binding.viewbind.ActivityViewBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -52,7 +52,7 @@ import java.io.File
 
 class PanoramaWallpaperPreviewActivity : BaseWallpaperPreviewActivity(), SensorEventListener {
 
-    private val binding: ActivityWallpaperPanoramaPreviewBinding by ActivityViewBindingProperty(
+    private val binding: ActivityWallpaperPanoramaPreviewBinding by ActivityViewBinding(
         ActivityWallpaperPanoramaPreviewBinding::class.java,
         this
     )
@@ -76,7 +76,7 @@ class PanoramaWallpaperPreviewActivity : BaseWallpaperPreviewActivity(), SensorE
      * shows the success dialog.
      */
     private fun onSettingResult(result: ActivityResult) {
-        ServiceLauncher.handleResult(
+        WallpaperUtils.handlerSetupWallpaperFinish(
             this,
             WallpaperPanoramaService::class.java,
             result,
@@ -107,39 +107,39 @@ class PanoramaWallpaperPreviewActivity : BaseWallpaperPreviewActivity(), SensorE
 
     private fun animateControls(shouldHide: Boolean) {
         if (shouldHide) {
-            binding.mWallpaperLayout.mWallpaperTools.animate().alpha(0f).setDuration(500)
+            binding.previewLayout.wallpaperTools.animate().alpha(0f).setDuration(500)
                 .setListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
                         super.onAnimationEnd(animation)
-                        binding.mWallpaperLayout.mWallpaperTools.gone()
+                        binding.previewLayout.wallpaperTools.gone()
                     }
                 })
-            binding.mWallpaperLayout.mCloseIv.animate().alpha(0f).setDuration(500)
+            binding.previewLayout.imageView.animate().alpha(0f).setDuration(500)
                 .setListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
                         super.onAnimationEnd(animation)
-                        binding.mWallpaperLayout.mCloseIv.invisible()
+                        binding.previewLayout.imageView.inVisible()
                     }
                 })
         } else {
             // Clearing the listener stops the earlier hide callback from calling gone() or
             // invisible() when this fade-in ends.
-            binding.mWallpaperLayout.mWallpaperTools.animate().alpha(1f).setDuration(500)
+            binding.previewLayout.wallpaperTools.animate().alpha(1f).setDuration(500)
                 .setListener(null)
-            binding.mWallpaperLayout.mWallpaperTools.visible()
-            binding.mWallpaperLayout.mCloseIv.animate().alpha(1f).setDuration(500).setListener(null)
-            binding.mWallpaperLayout.mCloseIv.visible()
+            binding.previewLayout.wallpaperTools.visible()
+            binding.previewLayout.imageView.animate().alpha(1f).setDuration(500).setListener(null)
+            binding.previewLayout.imageView.visible()
         }
     }
 
     private fun bindClickListeners() {
-        with(binding.mWallpaperLayout) {
-            mToggleIv.setOnClickListener { onToggleClick(it) }
-            mCloseIv.setOnClickListener {
+        with(binding.previewLayout) {
+            overlayImage.setOnClickListener { onToggleClick(it) }
+            imageView.setOnClickListener {
                 val currentTimeMillis = System.currentTimeMillis()
                 // Ignore repeated clicks within one second
-                if (currentTimeMillis - mCloseIv.lastClickTime > 1000L || mCloseIv is Checkable) {
-                    mCloseIv.lastClickTime = currentTimeMillis
+                if (currentTimeMillis - imageView.lastClickTime > 1000L || imageView is Checkable) {
+                    imageView.lastClickTime = currentTimeMillis
                     finish()
                 }
             }
@@ -147,7 +147,7 @@ class PanoramaWallpaperPreviewActivity : BaseWallpaperPreviewActivity(), SensorE
     }
 
     private fun initWallpaperTools() {
-        binding.mWallpaperLayout.mWallpaperTools.apply {
+        binding.previewLayout.wallpaperTools.apply {
             setData(mWallpaperInfo)
 
             setSetupWallpaper { path ->
@@ -161,7 +161,7 @@ class PanoramaWallpaperPreviewActivity : BaseWallpaperPreviewActivity(), SensorE
     }
 
     private fun initView() {
-        lifecycle.addObserver(binding.mWallpaperLayout.mWallpaperTools)
+        lifecycle.addObserver(binding.previewLayout.wallpaperTools)
         lifecycleScope.launch(Dispatchers.Main) {
             binding.root.showLoading()
             // The fixed 1600 ms wait keeps the loading view up first. withResumed then defers
@@ -169,18 +169,18 @@ class PanoramaWallpaperPreviewActivity : BaseWallpaperPreviewActivity(), SensorE
             delay(1600L)
             lifecycle.withResumed {
                 val path = mWallpaperInfo.wallpaperId?.let {
-                    AppSettings.getWallpaperPath(it)
+                    SpDataManager.getWallpaperPath(it)
                 }
 
                 // A previously saved local file is used first. If it is missing or fails to load,
                 // the HD url is used instead.
                 if (!path.isNullOrEmpty() && File(path).exists()) {
-                    binding.mImageView.loadImage(path) {
+                    binding.panoramaView.loadWallpaper(path) {
                         if (!it) {
                             loadHdImage()
                         } else {
-                            binding.root.hideLoading()
-                            binding.mImageView.requestLayout()
+                            binding.root.finishLoading()
+                            binding.panoramaView.requestLayout()
                             registerSensor()
                         }
                     }
@@ -193,14 +193,14 @@ class PanoramaWallpaperPreviewActivity : BaseWallpaperPreviewActivity(), SensorE
 
     private fun loadHdImage() {
         mWallpaperInfo.hd?.let { url ->
-            binding.mImageView.loadImage(url) {
+            binding.panoramaView.loadWallpaper(url) {
                 if (it) {
-                    binding.mImageView.requestLayout()
+                    binding.panoramaView.requestLayout()
                     // The sensor is only registered once an image has loaded, so rotation never
                     // drives an empty view.
                     registerSensor()
                 }
-                binding.root.hideLoading()
+                binding.root.finishLoading()
             }
         }
     }
@@ -220,9 +220,9 @@ class PanoramaWallpaperPreviewActivity : BaseWallpaperPreviewActivity(), SensorE
 
     private fun applyWallpaper(path: String) {
         // The path is saved and the session refreshed before WallpaperSetter runs.
-        AppSettings.saveWallpaperPath(path)
-        SessionHelper.refresh(this)
-        WallpaperSetter.setWallpaper(
+        SpDataManager.wallpaperPanoramaPath = path
+        WallpaperServiceHelper.notifyUpdateWallpaper(this)
+        FileUtils.setCurrentWallpaper(
             this,
             path,
             mWallpaperInfo.wallpaperType
@@ -247,14 +247,14 @@ class PanoramaWallpaperPreviewActivity : BaseWallpaperPreviewActivity(), SensorE
         // When the service is already the live wallpaper, saving the new path is enough and the
         // chooser is skipped. Success is only shown after the user confirms.
         if (isRunning) {
-            val dialog = ConfirmDialog(
+            val dialog = CommonTipsDialog(
                 this,
                 getString(R.string.wallpaper_change_tip),
                 "",
                 getString(R.string.common_confirm),
                 getString(R.string.common_cancel)
             )
-            dialog.setOnConfirmListener {
+            dialog.setConfirmAction {
                 applyWallpaper(path)
                 showSetSuccessDialog()
             }
@@ -265,41 +265,40 @@ class PanoramaWallpaperPreviewActivity : BaseWallpaperPreviewActivity(), SensorE
             // This opens the live wallpaper chooser. Success is reported through onSettingResult,
             // and a launch failure only shows a toast.
             try {
-                ServiceLauncher.launchWith(
-                    wallpaperSettingLauncher,
+                wallpaperSettingLauncher.launcherWallpaper(
                     this,
                     WallpaperPanoramaService::class.java
                 )
             } catch (e: Exception) {
-                ToastUtils.show(getString(R.string.wallpaper_live_wallpaper_error))
+                getString(R.string.wallpaper_live_wallpaper_error).toast()
             }
         }
     }
 
     private fun showDownloadSuccessDialog() {
-        val dialog = MessageDialog(
+        val dialog = CommonTipsDialog(
             this,
-            getString(R.string.wallpaper_download_success)
+            getString(R.string.wallpaper_download_success), "", getString(R.string.common_confirm), null
         )
-        dialog.setOnConfirmListener {
-            if (AdConfig.isAdEnabled()) {
-                AdManager.getInstance().showInterstitial(this)
+        dialog.setConfirmAction {
+            if (UserDataManager.canShowAd) {
+                SingletonGLInterADHelper.INSTANCE.showInterPageAD(this)
             }
         }
         dialog.show()
     }
 
     private fun showSetSuccessDialog() {
-        val dialog = MessageDialog(
+        val dialog = CommonTipsDialog(
             this,
-            getString(R.string.animation_set_success)
+            getString(R.string.animation_set_success), "", getString(R.string.common_confirm), null
         )
-        dialog.setOnConfirmListener {
+        dialog.setConfirmAction {
             // The activity is finished before the interstitial is requested with it.
             finish()
             // ---------------广告-----------------
-            if (AdConfig.isAdEnabled()) {
-                AdManager.getInstance().showInterstitial(this)
+            if (UserDataManager.canShowAd) {
+                SingletonGLInterADHelper.INSTANCE.showInterPageAD(this)
             }
             // ---------------广告-----------------
         }
@@ -333,7 +332,7 @@ class PanoramaWallpaperPreviewActivity : BaseWallpaperPreviewActivity(), SensorE
             rotationY = MIN_ROATATION
         }
         // The axes are passed swapped: the Y-axis angle goes first and the X-axis angle second.
-        binding.mImageView.update(
+        binding.panoramaView.update(
             rotationY / MAX_ROATATION,
             rotationX / MAX_ROATATION
         )
@@ -410,18 +409,18 @@ class PanoramaWallpaperPreviewActivity : BaseWallpaperPreviewActivity(), SensorE
             intent.putExtra("PARAM_WALLPAPER_INFO", wallpaperInfo)
             context.startActivity(intent)
             // ---------------广告-----------------
-            if (!isTransPerant && AdConfig.isAdEnabled()) {
-                val maxOpenNum = AppSettings.maxOpenNum()
-                var openNum = AppSettings.openNum()
+            if (!isTransPerant && UserDataManager.canShowAd) {
+                val maxOpenNum = SpDataManager.openAnimationNumThreshold
+                var openNum = SpDataManager.openWallpaperNum
                 // An interstitial is shown once every maxOpenNum opens. For example, with
                 // maxOpenNum 3 the count goes 0→1→2, and on the third open the ad shows and the
                 // count resets to 0. Transparent starts skip the count.
                 if (openNum < maxOpenNum - 1) {
-                    AppSettings.setOpenNum(++openNum)
+                    SpDataManager.openWallpaperNum = ++openNum
                 } else {
                     // Showing the ad requires the context to be an Activity.
-                    AdManager.getInstance().showInterstitial((context as Activity?)!!)
-                    AppSettings.setOpenNum(0)
+                    SingletonGLInterADHelper.INSTANCE.showInterPageAD((context as Activity?)!!)
+                    SpDataManager.openWallpaperNum = 0
                 }
             }
             // ---------------广告-----------------

@@ -16,7 +16,6 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.withResumed
-import b9.AdManager
 import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
 import com.calnotia.chargingshow.R
@@ -24,28 +23,29 @@ import com.calnotia.chargingshow.base.activity.BaseWallpaperPreviewActivity
 import com.calnotia.chargingshow.base.bean.wallpaper.WallpaperVideoInfo
 import com.calnotia.chargingshow.databinding.ActivityWallpaperVideoPreviewBinding
 import com.calnotia.chargingshow.service.WallpaperVideoService
-import gc.ServiceLauncher
-import gc.WallpaperSetter
-import i2.ToastUtils
-import k9.VideoWallpaperHelper
-import kc.ConfirmDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import n7.ActivityViewBindingProperty
-import n9.AppSettings
-import o9.AdConfig
-import pb.MessageDialog
-import q9.gone
-import q9.hide
-import q9.invisible
-import q9.lastClickTime
-import q9.show
-import q9.visible
+import com.calnotia.chargingshow.ad.interAd.singletonHelper.SingletonGLInterADHelper
+import com.calnotia.chargingshow.base.helper.WallpaperServiceHelper
+import com.calnotia.chargingshow.config.sp.SpDataManager
+import com.calnotia.chargingshow.config.user.UserDataManager
+import com.calnotia.chargingshow.ext.finishLoading
+import com.calnotia.chargingshow.ext.gone
+import com.calnotia.chargingshow.ext.inVisible
+import com.calnotia.chargingshow.ext.lastClickTime
+import com.calnotia.chargingshow.ext.showLoading
+import com.calnotia.chargingshow.ext.visible
+import com.calnotia.chargingshow.utils.FileUtils
+import com.calnotia.chargingshow.utils.WallpaperUtils
+import com.calnotia.chargingshow.utils.WallpaperUtils.launcherWallpaper
+import com.calnotia.chargingshow.widget.dialog.CommonTipsDialog
+import com.gl.baselibrary.ext.toast
+import com.hi.dhl.binding.viewbind.ActivityViewBinding
 
 class VideoWallpaperPreviewActivity : BaseWallpaperPreviewActivity() {
 
-    private val binding: ActivityWallpaperVideoPreviewBinding by ActivityViewBindingProperty(
+    private val binding: ActivityWallpaperVideoPreviewBinding by ActivityViewBinding(
         ActivityWallpaperVideoPreviewBinding::class.java,
         this
     )
@@ -55,7 +55,7 @@ class VideoWallpaperPreviewActivity : BaseWallpaperPreviewActivity() {
     private val setupLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
-        ServiceLauncher.handleWallpaperResult(
+        WallpaperUtils.handlerSetupWallpaperFinish(
             this,
             WallpaperVideoService::class.java,
             result,
@@ -97,10 +97,10 @@ class VideoWallpaperPreviewActivity : BaseWallpaperPreviewActivity() {
     }
 
     private fun initListeners() {
-        binding.mWallpaperLayout.mPreviewIv.setOnClickListener(::onToggleClick)
+        binding.previewLayout.overlayImage.setOnClickListener(::onToggleClick)
 
         // 关闭按钮：1 秒内的重复点击被忽略
-        val closeView: View = binding.mWallpaperLayout.mCloseIv
+        val closeView: View = binding.previewLayout.imageView
         closeView.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
             // Checkable views skip the 1 second debounce.
@@ -120,38 +120,38 @@ class VideoWallpaperPreviewActivity : BaseWallpaperPreviewActivity() {
     private fun setControlsVisible(isVisible: Boolean) {
         if (isVisible) {
             // The tools become gone and the close icon invisible only once the 500 ms fade ends.
-            binding.mWallpaperLayout.mWallpaperTools.animate().alpha(0f).setDuration(500)
+            binding.previewLayout.wallpaperTools.animate().alpha(0f).setDuration(500)
                 .setListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
                         super.onAnimationEnd(animation)
-                        binding.mWallpaperLayout.mWallpaperTools.gone()
+                        binding.previewLayout.wallpaperTools.gone()
                     }
                 })
-            binding.mWallpaperLayout.mCloseIv.animate().alpha(0f).setDuration(500)
+            binding.previewLayout.imageView.animate().alpha(0f).setDuration(500)
                 .setListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
                         super.onAnimationEnd(animation)
-                        binding.mWallpaperLayout.mCloseIv.invisible()
+                        binding.previewLayout.imageView.inVisible()
                     }
                 })
         } else {
             // Clearing the listener keeps an unfinished fade-out from hiding the view after it is
             // shown again.
-            binding.mWallpaperLayout.mWallpaperTools.animate().alpha(1f).setDuration(500).setListener(null)
-            binding.mWallpaperLayout.mWallpaperTools.visible()
+            binding.previewLayout.wallpaperTools.animate().alpha(1f).setDuration(500).setListener(null)
+            binding.previewLayout.wallpaperTools.visible()
 
-            binding.mWallpaperLayout.mCloseIv.animate().alpha(1f).setDuration(500).setListener(null)
-            binding.mWallpaperLayout.mCloseIv.visible()
+            binding.previewLayout.imageView.animate().alpha(1f).setDuration(500).setListener(null)
+            binding.previewLayout.imageView.visible()
         }
     }
 
     private fun initWallpaperTools() {
-        binding.mWallpaperLayout.mWallpaperTools.apply {
-            data = mWallpaperInfo
-            setupWallpaper = { videoPath ->
+        binding.previewLayout.wallpaperTools.apply {
+            setData(mWallpaperInfo)
+            setSetupWallpaper { videoPath ->
                 checkAndSetWallpaper(videoPath)
             }
-            downloadSuccess = {
+            setDownloadSuccess {
                 showDownloadSuccessDialog()
             }
         }
@@ -161,22 +161,22 @@ class VideoWallpaperPreviewActivity : BaseWallpaperPreviewActivity() {
      * 初始化视频播放器
      */
     private fun initView() {
-        lifecycle.addObserver(binding.mWallpaperLayout.mWallpaperTools)
-        lifecycle.addObserver(binding.mVideoView)
+        lifecycle.addObserver(binding.previewLayout.wallpaperTools)
+        lifecycle.addObserver(binding.videoView)
 
         // The loading layer shows at once; playback waits 1.6 s and then until the activity is
         // resumed.
         lifecycleScope.launch(Dispatchers.Main) {
-            binding.mWallpaperLayout.root.show()
+            binding.previewLayout.root.showLoading()
             delay(1600L)
             lifecycle.withResumed {
-                binding.mVideoView.apply {
+                binding.videoView.apply {
                     // The loading layer is hidden on any callback; progress -1 means playback
                     // failed.
-                    readAction = { progress ->
-                        binding.mWallpaperLayout.root.hide()
+                    setReadAction { progress ->
+                        binding.previewLayout.root.finishLoading()
                         if (progress == -1) {
-                            ToastUtils.show(getString(R.string.video_play_error))
+                            getString(R.string.video_play_error).toast()
                         }
                     }
                     // A null videoPath is passed as an empty string.
@@ -187,9 +187,9 @@ class VideoWallpaperPreviewActivity : BaseWallpaperPreviewActivity() {
     }
 
     private fun applyVideoPath(path: String){
-        AppSettings.setVideoWallpaperPath(path)
-        VideoWallpaperHelper.refresh(this)
-        WallpaperSetter.onWallpaperApplied(this, path, mWallpaperInfo.wallpaperType)
+        SpDataManager.wallpaperVideoPath = path
+        WallpaperServiceHelper.notifyUpdateWallpaper(this)
+        FileUtils.setCurrentWallpaper(this, path, mWallpaperInfo.wallpaperType)
     }
 
     private fun checkAndSetWallpaper(path: String) {
@@ -208,7 +208,7 @@ class VideoWallpaperPreviewActivity : BaseWallpaperPreviewActivity() {
         // and the picker is skipped. Otherwise the path is saved before the picker opens, and
         // success is shown only from the setupLauncher result.
         if (isCurrentWallpaperService) {
-            val dialog = ConfirmDialog(
+            val dialog = CommonTipsDialog(
                 this,
                 getString(R.string.wallpaper_change_tip),
                 "",
@@ -227,43 +227,42 @@ class VideoWallpaperPreviewActivity : BaseWallpaperPreviewActivity() {
 
             // Any launch failure only shows a toast; the path saved above is kept.
             try {
-                ServiceLauncher.launchWallpaperPicker(
-                    setupLauncher,
+                setupLauncher.launcherWallpaper(
                     this,
                     serviceClass
                 )
             } catch (e: Exception) {
-                ToastUtils.show(getString(R.string.wallpaper_live_wallpaper_error))
+                getString(R.string.wallpaper_live_wallpaper_error).toast()
             }
         }
     }
 
 
     private fun showDownloadSuccessDialog() {
-        val dialog = MessageDialog(
+        val dialog = CommonTipsDialog(
             this,
-            getString(R.string.wallpaper_download_success)
+            getString(R.string.wallpaper_download_success), "", getString(R.string.common_confirm), null
         )
         dialog.setConfirmAction {
             // The ad shows only after the dialog is confirmed and only when ads are enabled.
-            if (AdConfig.isAdEnabled()) {
-                AdManager.getInstance().showInterstitial(this)
+            if (UserDataManager.canShowAd) {
+                SingletonGLInterADHelper.INSTANCE.showInterPageAD(this)
             }
         }
         dialog.show()
     }
 
     private fun showSetSuccessDialog() {
-        val dialog = MessageDialog(
+        val dialog = CommonTipsDialog(
             this,
-            getString(R.string.animation_set_success)
+            getString(R.string.animation_set_success), "", getString(R.string.common_confirm), null
         )
         dialog.setConfirmAction {
             // The interstitial is requested after finish(), with this activity still as its
             // context.
             finish()
-            if (AdConfig.isAdEnabled()) {
-                AdManager.getInstance().showInterstitial(this)
+            if (UserDataManager.canShowAd) {
+                SingletonGLInterADHelper.INSTANCE.showInterPageAD(this)
             }
         }
         dialog.show()
@@ -280,18 +279,18 @@ class VideoWallpaperPreviewActivity : BaseWallpaperPreviewActivity() {
                 })
 
             //增加点击数
-            if (!skipCount && AdConfig.isAdEnabled()) {
-                val openTotal = AppSettings.getOpenTotal()
-                var openNum = AppSettings.getOpenNum()
+            if (!skipCount && UserDataManager.canShowAd) {
+                val openTotal = SpDataManager.openAnimationNumThreshold
+                var openNum = SpDataManager.openWallpaperNum
                 // Ad counter example: with openTotal 5, openNum steps 0, 1, 2, 3; at 4 the
                 // interstitial shows and the count resets to 0, so one ad per 5 opens. If
                 // openTotal is 1 or less, every counted open shows the ad. Reaching this branch
                 // requires context to be an Activity, or the cast throws.
                 openNum = if (openNum >= (openTotal - 1)) {
-                    AdManager.getInstance().showInterstitial(context as Activity)
+                    SingletonGLInterADHelper.INSTANCE.showInterPageAD(context as Activity)
                     0
                 } else ++openNum
-                AppSettings.setOpenNum(openNum)
+                SpDataManager.openWallpaperNum = openNum
             }
         }
     }

@@ -6,7 +6,7 @@ import com.gl.baselibrary.base.activity.BaseActivity
 import com.calnotia.chargingshow.databinding.ActivityWallpaperCollectBinding
 import com.calnotia.chargingshow.ext.applyImmersiveBar
 import com.calnotia.chargingshow.ui.wallpaper.adapter.WallpaperCollectPageAdapter
-import viewbinding.ActivityViewBindingProperty
+import com.hi.dhl.binding.viewbind.ActivityViewBinding
 
 /**
  * Shows WallpaperCollectPageAdapter pages in a ViewPager2 whose tabs ViewPager2Delegate keeps in
@@ -14,10 +14,10 @@ import viewbinding.ActivityViewBindingProperty
  */
 class WallpaperCollectActivity : BaseActivity() {
 
-    private val binding by ActivityViewBindingProperty(ActivityWallpaperCollectBinding::class.java, this)
+    private val binding by ActivityViewBinding(ActivityWallpaperCollectBinding::class.java, this)
 
     override fun initImmersionBar() {
-        applyImmersiveBar(this)
+        applyImmersiveBar()
     }
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -30,8 +30,8 @@ class WallpaperCollectActivity : BaseActivity() {
     }
 
     private fun initPager() {
-        binding.mViewPager2.adapter = WallpaperCollectPageAdapter(this)
-        ViewPager2Delegate.install(binding.mViewPager2, binding.tabLayout)
+        binding.viewPager.adapter = WallpaperCollectPageAdapter(this)
+        ViewPager2Delegate.install(binding.viewPager, binding.tabLayout)
     }
 
 }

@@ -11,26 +11,26 @@ import android.view.View
 import android.widget.Checkable
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.isVisible
-import b9.AdManager
 import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
 import com.calnotia.chargingshow.R
 import com.calnotia.chargingshow.base.activity.BaseWallpaperPreviewActivity
 import com.calnotia.chargingshow.databinding.ActivityWallpaperExampleBinding
 import com.calnotia.chargingshow.service.WallpaperService
-import gc.ServiceLauncher
-import gc.WallpaperSetter
-import kc.ConfirmDialog
-import i2.ToastUtils
-import n2.LocaleUtils
-import n7.ActivityViewBindingProperty
-import n9.AppSettings
-import o9.AdSettings
-import pb.MessageDialog
-import q9.hide
-import q9.lastClickTime
-import q9.loadImage
-import q9.show
+import com.calnotia.chargingshow.ad.interAd.singletonHelper.SingletonGLInterADHelper
+import com.calnotia.chargingshow.config.sp.SpDataManager
+import com.calnotia.chargingshow.config.user.UserDataManager
+import com.calnotia.chargingshow.ext.gone
+import com.calnotia.chargingshow.ext.lastClickTime
+import com.calnotia.chargingshow.ext.loadImage
+import com.calnotia.chargingshow.ext.visible
+import com.calnotia.chargingshow.utils.FileUtils
+import com.calnotia.chargingshow.utils.WallpaperUtils
+import com.calnotia.chargingshow.utils.WallpaperUtils.launcherWallpaper
+import com.calnotia.chargingshow.widget.dialog.CommonTipsDialog
+import com.gl.baselibrary.ext.toast
+import com.gl.baselibrary.utils.LanguageUtils
+import com.hi.dhl.binding.viewbind.ActivityViewBinding
 
 /**
  * 默认壁纸效果
@@ -59,7 +59,7 @@ class WallpaperExampleActivity : BaseWallpaperPreviewActivity() {
     private val isExample by lazy {
         intent.getBooleanExtra("PARAM_WALLPAPER_IS_EXAMPLE", false)
     }
-    private val binding by ActivityViewBindingProperty(ActivityWallpaperExampleBinding::class.java, this)
+    private val binding by ActivityViewBinding(ActivityWallpaperExampleBinding::class.java, this)
 
     /**
      * The more-wallpaper button and the language animations are used only in example mode.
@@ -69,7 +69,7 @@ class WallpaperExampleActivity : BaseWallpaperPreviewActivity() {
         bindClicks()
         if (isExample) {
             loadLanguageAssets()
-            binding.mMoreWallpaperBtn.isVisible = true
+            binding.applyButton.isVisible = true
         }
     }
 
@@ -103,7 +103,7 @@ class WallpaperExampleActivity : BaseWallpaperPreviewActivity() {
 
     private fun bindClicks() {
         // Clicks within 1000 ms of the last handled one are ignored, unless the view is Checkable
-        val setUpIv = binding.mSetUpIv
+        val setUpIv = binding.iconImage
         setUpIv.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
             if (currentTimeMillis - setUpIv.lastClickTime > 1000L || setUpIv is Checkable) {
@@ -111,7 +111,7 @@ class WallpaperExampleActivity : BaseWallpaperPreviewActivity() {
                 setWallpaper()
             }
         }
-        val closeIv = binding.mCloseIv
+        val closeIv = binding.closeImage
         closeIv.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
             if (currentTimeMillis - closeIv.lastClickTime > 1000L || closeIv is Checkable) {
@@ -123,10 +123,10 @@ class WallpaperExampleActivity : BaseWallpaperPreviewActivity() {
                 }
             }
         }
-        binding.mPreviewTouchView.setOnClickListener {
+        binding.overlayImage.setOnClickListener {
             onPreviewClick(it)
         }
-        val moreWallpaperBtn = binding.mMoreWallpaperBtn
+        val moreWallpaperBtn = binding.applyButton
         moreWallpaperBtn.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
             if (currentTimeMillis - moreWallpaperBtn.lastClickTime > 1000L || moreWallpaperBtn is Checkable) {
@@ -147,54 +147,54 @@ class WallpaperExampleActivity : BaseWallpaperPreviewActivity() {
      */
     private fun setControlsVisible(visible: Boolean) {
         if (visible) {
-            binding.mCloseIv.animate()
+            binding.closeImage.animate()
                 .alpha(0f)
                 .setDuration(500)
                 .setListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
                         super.onAnimationEnd(animation)
-                        binding.mCloseIv.hide()
+                        binding.closeImage.gone()
                     }
                 })
-            binding.mSetWallpaperView.animate()
+            binding.firstAnimationView.animate()
                 .alpha(0f)
                 .setDuration(500)
                 .setListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
                         super.onAnimationEnd(animation)
-                        binding.mSetWallpaperView.hide()
+                        binding.firstAnimationView.gone()
                     }
                 })
-            binding.mViewMoreView.animate()
+            binding.secondAnimationView.animate()
                 .alpha(0f)
                 .setDuration(500)
                 .setListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
                         super.onAnimationEnd(animation)
-                        binding.mViewMoreView.hide()
+                        binding.secondAnimationView.gone()
                     }
                 })
-            binding.mSetUpIv.animate()
+            binding.iconImage.animate()
                 .alpha(0f)
                 .setDuration(500)
                 .setListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
                         super.onAnimationEnd(animation)
-                        binding.mSetUpIv.hide()
+                        binding.iconImage.gone()
                     }
                 })
         } else {
             // The listener is cleared because the animator keeps it across animations. Without
             // this, the hide-on-end from the fade-out would also run after the fade-in. The view
             // is shown right away so the fade-in can be seen.
-            binding.mCloseIv.animate().alpha(1f).setDuration(500).setListener(null)
-            binding.mCloseIv.show()
-            binding.mSetWallpaperView.animate().alpha(1f).setDuration(500).setListener(null)
-            binding.mSetWallpaperView.show()
-            binding.mViewMoreView.animate().alpha(1f).setDuration(500).setListener(null)
-            binding.mViewMoreView.show()
-            binding.mSetUpIv.animate().alpha(1f).setDuration(500).setListener(null)
-            binding.mSetUpIv.show()
+            binding.closeImage.animate().alpha(1f).setDuration(500).setListener(null)
+            binding.closeImage.visible()
+            binding.firstAnimationView.animate().alpha(1f).setDuration(500).setListener(null)
+            binding.firstAnimationView.visible()
+            binding.secondAnimationView.animate().alpha(1f).setDuration(500).setListener(null)
+            binding.secondAnimationView.visible()
+            binding.iconImage.animate().alpha(1f).setDuration(500).setListener(null)
+            binding.iconImage.visible()
         }
     }
 
@@ -204,8 +204,8 @@ class WallpaperExampleActivity : BaseWallpaperPreviewActivity() {
      * data.json.
      */
     private fun loadLanguageAssets() {
-        "language --> ${LocaleUtils.currentLanguage()}"
-        when (val language = LocaleUtils.currentLanguage()) {
+        "language --> ${LanguageUtils.getSystemLanguage()}"
+        when (val language = LanguageUtils.getSystemLanguage()) {
             "zh-CN" -> {
                 setViewMoreAnimation("viewMoreWallpaper/simple/images", "viewMoreWallpaper/simple/data.json")
                 setSetWallpaperAnimation("setWallpaper/simple/images", "setWallpaper/simple/data.json")
@@ -251,14 +251,14 @@ class WallpaperExampleActivity : BaseWallpaperPreviewActivity() {
         }
         // Both views are shown and started only after their assets are set, and only in example
         // mode.
-        binding.mViewMoreView.show()
-        binding.mViewMoreView.playAnimation()
-        binding.mSetWallpaperView.show()
-        binding.mSetWallpaperView.playAnimation()
+        binding.secondAnimationView.visible()
+        binding.secondAnimationView.playAnimation()
+        binding.firstAnimationView.visible()
+        binding.firstAnimationView.playAnimation()
     }
 
     private fun loadPreview() {
-        binding.mWallpaperPreView.loadImage(path)
+        binding.backgroundImage.loadImage(path)
     }
 
     /**
@@ -267,7 +267,7 @@ class WallpaperExampleActivity : BaseWallpaperPreviewActivity() {
      */
     private val serviceLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-            ServiceLauncher.handleResult(
+            WallpaperUtils.handlerSetupWallpaperFinish(
                 this,
                 WallpaperService::class.java,
                 it,
@@ -281,21 +281,21 @@ class WallpaperExampleActivity : BaseWallpaperPreviewActivity() {
         // Example mode only requests the live wallpaper and saves no path. Otherwise the path is
         // saved before the static wallpaper is set.
         if (isExample) {
-            WallpaperSetter.requestLiveWallpaper(this, 1)
+            FileUtils.setDefaultWallpaper(this, 1)
         } else {
-            AppSettings.saveWallpaperPath(path)
-            WallpaperSetter.setStaticWallpaper(this, path, 1)
+            SpDataManager.setWallpaperPath(path)
+            FileUtils.setCurrentWallpaper(this, path, 1)
         }
     }
 
     private fun setSetWallpaperAnimation(folder: String, fileName: String) {
-        binding.mSetWallpaperView.setImageAssetsFolder(folder)
-        binding.mSetWallpaperView.setAnimation(fileName)
+        binding.firstAnimationView.setImageAssetsFolder(folder)
+        binding.firstAnimationView.setAnimation(fileName)
     }
 
     private fun setViewMoreAnimation(imageAssetsFolder: String, animFileName: String) {
-        binding.mViewMoreView.setImageAssetsFolder(imageAssetsFolder)
-        binding.mViewMoreView.setAnimation(animFileName)
+        binding.secondAnimationView.setImageAssetsFolder(imageAssetsFolder)
+        binding.secondAnimationView.setAnimation(animFileName)
     }
 
     /**
@@ -317,7 +317,7 @@ class WallpaperExampleActivity : BaseWallpaperPreviewActivity() {
         }
 
         if (isServiceRunning) {
-            ConfirmDialog(
+            CommonTipsDialog(
                 this,
                 getString(R.string.wallpaper_change_tip),
                 "",
@@ -326,7 +326,7 @@ class WallpaperExampleActivity : BaseWallpaperPreviewActivity() {
             ).apply {
                 // No picker is launched on this path, so the success dialog is shown directly
                 // instead of from serviceLauncher.
-                setOnConfirmListener {
+                setConfirmAction {
                     applyWallpaper()
                     showSetSuccess()
                 }
@@ -336,23 +336,23 @@ class WallpaperExampleActivity : BaseWallpaperPreviewActivity() {
             // even if the launch throws. The catch only shows a toast.
             applyWallpaper()
             try {
-                ServiceLauncher.launch(serviceLauncher, this, WallpaperService::class.java)
+                serviceLauncher.launcherWallpaper(this, WallpaperService::class.java)
             } catch (e: Exception) {
-                ToastUtils.show(getString(R.string.wallpaper_live_wallpaper_error))
+                getString(R.string.wallpaper_live_wallpaper_error).toast()
             }
         }
     }
 
     /**
-     * Confirming closes this screen, and an ad follows only when AdSettings.shouldShowAd() allows
+     * Confirming closes this screen, and an ad follows only when UserDataManager.canShowAd allows
      * it.
      */
     private fun showSetSuccess() {
-        MessageDialog(this, getString(R.string.animation_set_success)).apply {
-            setOnConfirmListener {
+        CommonTipsDialog(this, getString(R.string.animation_set_success), "", getString(R.string.common_confirm), null).apply {
+            setConfirmAction {
                 finish()
-                if (AdSettings.shouldShowAd()) {
-                    AdManager.instance().showAd(this@WallpaperExampleActivity)
+                if (UserDataManager.canShowAd) {
+                    SingletonGLInterADHelper.INSTANCE.showInterPageAD(this@WallpaperExampleActivity)
                 }
             }
         }.show()

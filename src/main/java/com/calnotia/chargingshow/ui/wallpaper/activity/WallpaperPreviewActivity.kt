@@ -16,7 +16,6 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.withResumed
-import ads.InterstitialAdManager
 import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
 import com.calnotia.chargingshow.R
@@ -24,30 +23,31 @@ import com.calnotia.chargingshow.base.activity.BaseWallpaperPreviewActivity
 import com.calnotia.chargingshow.base.bean.wallpaper.WallpaperInfo
 import com.calnotia.chargingshow.databinding.ActivityWallpaperPreviewBinding
 import com.calnotia.chargingshow.service.WallpaperService
-import config.AdConfig
-import dialog.ConfirmDialog
-import extensions.animateContentIn
-import extensions.gone
-import extensions.invisible
-import extensions.lastClickTime
-import extensions.loadImage
-import extensions.startShimmerAnimation
-import extensions.visible
+import com.calnotia.chargingshow.ad.interAd.singletonHelper.SingletonGLInterADHelper
+import com.calnotia.chargingshow.base.helper.WallpaperServiceHelper
+import com.calnotia.chargingshow.config.sp.SpDataManager
+import com.calnotia.chargingshow.config.user.UserDataManager
+import com.calnotia.chargingshow.ext.finishLoading
+import com.calnotia.chargingshow.ext.gone
+import com.calnotia.chargingshow.ext.inVisible
+import com.calnotia.chargingshow.ext.lastClickTime
+import com.calnotia.chargingshow.ext.loadWallpaper
+import com.calnotia.chargingshow.ext.showLoading
+import com.calnotia.chargingshow.ext.visible
+import com.calnotia.chargingshow.utils.FileUtils
+import com.calnotia.chargingshow.utils.WallpaperUtils
+import com.calnotia.chargingshow.utils.WallpaperUtils.launcherWallpaper
+import com.calnotia.chargingshow.widget.dialog.CommonTipsDialog
+import com.gl.baselibrary.ext.toast
+import com.hi.dhl.binding.viewbind.ActivityViewBinding
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import live.LiveWallpaperHelper
-import prompt.MessageDialog
-import settings.AppSettings
-import toast.ToastUtils
-import utils.ServiceLauncher
-import utils.WallpaperSetter
-import viewbinding.ActivityViewBindingProperty
 
 class WallpaperPreviewActivity : BaseWallpaperPreviewActivity() {
 
-    private val binding: ActivityWallpaperPreviewBinding by ActivityViewBindingProperty(
+    private val binding: ActivityWallpaperPreviewBinding by ActivityViewBinding(
         ActivityWallpaperPreviewBinding::class.java,
         this
     )
@@ -71,7 +71,7 @@ class WallpaperPreviewActivity : BaseWallpaperPreviewActivity() {
             handleSetupResult(result)
         }
         
-    override fun n(bundle: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         // The extra must be present, as start() puts it; a missing extra makes the cast throw.
         wallpaperInfo = intent.getParcelableExtra<Parcelable>(PARAM_WALLPAPER_INFO) as WallpaperInfo
 
@@ -80,7 +80,7 @@ class WallpaperPreviewActivity : BaseWallpaperPreviewActivity() {
         initClickListeners()
     }
 
-    override fun o() {
+    override fun initImmersionBar() {
         ImmersionBar.with(this)
             .transparentBar()
             .hideBar(BarHide.FLAG_HIDE_BAR)
@@ -89,35 +89,35 @@ class WallpaperPreviewActivity : BaseWallpaperPreviewActivity() {
 
     private fun initClickListeners() {
         // Selected means the controls are hidden; each tap flips the state.
-        binding.mWallpaperLayout.mTouchView.setOnClickListener { view: View ->
+        binding.previewLayout.overlayImage.setOnClickListener { view: View ->
             view.isSelected = !view.isSelected
             setControlsVisible(view.isSelected)
         }
-        val closeView: View = binding.mWallpaperLayout.mCloseIv
+        val closeView: View = binding.previewLayout.imageView
         closeView.setOnClickListener(DebouncedClickListener(1000L))
     }
 
     private fun initCallbacks() {
-        binding.mWallpaperLayout.mWallpaperTools.data = wallpaperInfo
-        binding.mWallpaperLayout.mWallpaperTools.setSetupWallpaper { path: String ->
+        binding.previewLayout.wallpaperTools.setData(wallpaperInfo)
+        binding.previewLayout.wallpaperTools.setSetupWallpaper { path: String ->
             checkWallpaperService(path)
         }
-        binding.mWallpaperLayout.mWallpaperTools.setDownloadSuccess {
+        binding.previewLayout.wallpaperTools.setDownloadSuccess {
             showDownloadSuccess()
         }
     }
 
     private fun initView() {
         // The tools view is registered to receive this activity's lifecycle events.
-        this.lifecycle.addObserver(binding.mWallpaperLayout.mWallpaperTools)
+        this.lifecycle.addObserver(binding.previewLayout.wallpaperTools)
         lifecycleScope.launch(Dispatchers.Main) {
-            binding.root.animateContentIn()
+            binding.root.showLoading()
             // 等转场动画过渡动画完成再去加载图片
             delay(1600L)
             // Suspends until the activity is resumed, so the image is not loaded while paused.
             lifecycle.withResumed {
                 val wallpaperPath = wallpaperInfo.wallpaperId?.let {
-                    AppSettings.getWallpaperPath(it)
+                    SpDataManager.getWallpaperPath(it)
                 }
 
                 // Tries the stored local file first. A missing path, a missing file or a failed
@@ -127,12 +127,12 @@ class WallpaperPreviewActivity : BaseWallpaperPreviewActivity() {
                 } else {
                     val localFile = File(wallpaperPath)
                     if (localFile.exists()) {
-                        binding.mWallpaperPreView.loadImage(wallpaperPath) { success: Boolean ->
+                        binding.imageView.loadWallpaper(wallpaperPath) { success: Boolean ->
                             if (!success) {
                                 loadHdWallpaper()
                             } else {
-                                binding.root.startShimmerAnimation()
-                                binding.mWallpaperPreView.requestLayout()
+                                binding.root.finishLoading()
+                                binding.imageView.requestLayout()
                             }
                         }
                     } else {
@@ -146,12 +146,12 @@ class WallpaperPreviewActivity : BaseWallpaperPreviewActivity() {
     private fun loadHdWallpaper() {
         // With no HD URL, nothing is loaded and the shimmer is never started.
         wallpaperInfo.hd?.let { hdUrl: String ->
-            binding.mWallpaperPreView.loadImage(hdUrl) { success: Boolean ->
+            binding.imageView.loadWallpaper(hdUrl) { success: Boolean ->
                 if (success) {
-                    binding.mWallpaperPreView.requestLayout()
+                    binding.imageView.requestLayout()
                 }
                 // The shimmer starts whether or not the HD load succeeded.
-                binding.root.startShimmerAnimation()
+                binding.root.finishLoading()
             }
         }
     }
@@ -162,47 +162,47 @@ class WallpaperPreviewActivity : BaseWallpaperPreviewActivity() {
      */
     private fun setControlsVisible(isVisible: Boolean) {
         if (isVisible) {
-            binding.mWallpaperLayout.mWallpaperTools.animate()
+            binding.previewLayout.wallpaperTools.animate()
                 .alpha(0.0f)
                 .setDuration(500L)
                 .setListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
                         super.onAnimationEnd(animation)
-                        binding.mWallpaperLayout.mWallpaperTools.gone()
+                        binding.previewLayout.wallpaperTools.gone()
                     }
                 })
-            binding.mWallpaperLayout.mCloseIv.animate()
+            binding.previewLayout.imageView.animate()
                 .alpha(0.0f)
                 .setDuration(500L)
                 .setListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
                         super.onAnimationEnd(animation)
-                        binding.mWallpaperLayout.mCloseIv.invisible()
+                        binding.previewLayout.imageView.inVisible()
                     }
                 })
         } else {
             // The animator keeps its last listener, so clearing it stops the fade-out's
             // gone()/invisible() callbacks from firing at the end of this fade-in.
-            binding.mWallpaperLayout.mWallpaperTools.animate()
+            binding.previewLayout.wallpaperTools.animate()
                 .alpha(1.0f)
                 .setDuration(500L)
                 .setListener(null)
-            binding.mWallpaperLayout.mWallpaperTools.visible()
-            binding.mWallpaperLayout.mCloseIv.animate()
+            binding.previewLayout.wallpaperTools.visible()
+            binding.previewLayout.imageView.animate()
                 .alpha(1.0f)
                 .setDuration(500L)
                 .setListener(null)
-            binding.mWallpaperLayout.mCloseIv.visible()
+            binding.previewLayout.imageView.visible()
         }
     }
 
     private fun showDownloadSuccess() {
         val message = getString(R.string.wallpaper_download_success)
 
-        val messageDialog = MessageDialog(this@WallpaperPreviewActivity, message)
-        messageDialog.setOnConfirmClick {
-            if (AdConfig.isAdEnabled()) {
-                InterstitialAdManager.getInstance().show(this)
+        val messageDialog = CommonTipsDialog(this@WallpaperPreviewActivity, message, "", getString(R.string.common_confirm), null)
+        messageDialog.setConfirmAction {
+            if (UserDataManager.canShowAd) {
+                SingletonGLInterADHelper.INSTANCE.showInterPageAD(this)
             }
         }
         messageDialog.show()
@@ -211,11 +211,11 @@ class WallpaperPreviewActivity : BaseWallpaperPreviewActivity() {
     private fun showSetSuccess() {
         val text = getString(R.string.animation_set_success)
 
-        val messageDialog = MessageDialog(this@WallpaperPreviewActivity, text)
-        messageDialog.setOnConfirmClick {
+        val messageDialog = CommonTipsDialog(this@WallpaperPreviewActivity, text, "", getString(R.string.common_confirm), null)
+        messageDialog.setConfirmAction {
             finish()
-            if (AdConfig.isAdEnabled()) {
-                InterstitialAdManager.getInstance().show(this)
+            if (UserDataManager.canShowAd) {
+                SingletonGLInterADHelper.INSTANCE.showInterPageAD(this)
             }
         }
         messageDialog.show()
@@ -237,9 +237,9 @@ class WallpaperPreviewActivity : BaseWallpaperPreviewActivity() {
     }
 
     private fun applyWallpaper(path: String) {
-        AppSettings.setWallpaperPath(path)
-        LiveWallpaperHelper.reset(this)
-        WallpaperSetter.setWallpaper(this, path, wallpaperInfo.wallpaperType)
+        SpDataManager.setWallpaperPath(path)
+        WallpaperServiceHelper.notifyUpdateWallpaper(this)
+        FileUtils.setCurrentWallpaper(this, path, wallpaperInfo.wallpaperType)
     }
 
     private fun checkWallpaperService(path: String) {
@@ -257,7 +257,7 @@ class WallpaperPreviewActivity : BaseWallpaperPreviewActivity() {
         }
 
         if (isRunning) {
-            val confirmDialog = ConfirmDialog(
+            val confirmDialog = CommonTipsDialog(
                 this,
                 getString(R.string.wallpaper_change_tip),
                 "",
@@ -266,7 +266,7 @@ class WallpaperPreviewActivity : BaseWallpaperPreviewActivity() {
             )
             // When the service is already running, no picker is launched; confirming applies the
             // path and reports success directly.
-            confirmDialog.setOnConfirmClick {
+            confirmDialog.setConfirmAction {
                 applyWallpaper(path)
                 showSetSuccess()
             }
@@ -277,10 +277,10 @@ class WallpaperPreviewActivity : BaseWallpaperPreviewActivity() {
             applyWallpaper(path)
             // if not running, launch the live wallpaper service picker
             try {
-                ServiceLauncher.launch(resultLauncher, this, WallpaperService::class.java)
+                resultLauncher.launcherWallpaper(this, WallpaperService::class.java)
             } catch (e: Exception) {
                 val str = getString(R.string.wallpaper_live_wallpaper_error)
-                ToastUtils.show(str)
+                str.toast()
             }
         }
     }
@@ -289,7 +289,7 @@ class WallpaperPreviewActivity : BaseWallpaperPreviewActivity() {
      * 处理动态壁纸设置页返回的结果
      */
     private fun handleSetupResult(result: ActivityResult) {
-        ServiceLauncher.handleResult(
+        WallpaperUtils.handlerSetupWallpaperFinish(
             this,
             WallpaperService::class.java,
             result,
@@ -310,14 +310,14 @@ class WallpaperPreviewActivity : BaseWallpaperPreviewActivity() {
 
             // Only opens with showInsert false advance the counter; other opens leave it
             // untouched.
-            if (!showInsert && AdConfig.isAdEnabled()) {
-                val value = AppSettings.getPreviewAdInterval()
-                val index = AppSettings.getPreviewOpenNum()
+            if (!showInsert && UserDataManager.canShowAd) {
+                val value = SpDataManager.openAnimationNumThreshold
+                val index = SpDataManager.openWallpaperNum
                 // Counts preview opens and shows an ad every value-th open. With value 3, the
                 // stored count goes 0, 1, 2; at 2 the ad shows and the count resets to 0. The cast
                 // requires context to be an Activity whenever this branch runs.
-                val newIndex = if (index >= (value - 1)) (InterstitialAdManager.getInstance().show(context as Activity).let { 0 }) else (index + 1)
-                AppSettings.setPreviewOpenNum(newIndex)
+                val newIndex = if (index >= (value - 1)) (SingletonGLInterADHelper.INSTANCE.showInterPageAD(context as Activity).let { 0 }) else (index + 1)
+                SpDataManager.openWallpaperNum = newIndex
             }
         }
     }

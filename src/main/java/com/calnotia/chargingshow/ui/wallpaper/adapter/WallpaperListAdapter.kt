@@ -13,9 +13,8 @@ import com.calnotia.chargingshow.base.bean.wallpaper.WallpaperInfo
 import com.calnotia.chargingshow.base.bean.wallpaper.WallpaperPanoramaInfo
 import com.calnotia.chargingshow.base.bean.wallpaper.WallpaperVideoInfo
 
-import nativead.NativeAdRenderer
-
-import viewext.loadImage
+import com.calnotia.chargingshow.ad.nativeAd.inflate.NativeAdInflateHelper
+import com.calnotia.chargingshow.ext.loadImage
 
 class WallpaperListAdapter(data: MutableList<BaseMultiBean>) :
     BaseMultiItemQuickAdapter<BaseMultiBean, BaseViewHolder>(data) {
@@ -38,7 +37,7 @@ class WallpaperListAdapter(data: MutableList<BaseMultiBean>) :
             is WallpaperInfo -> {
                 item.preview?.let {
                     holder.getView<ImageView>(R.id.image_wallpaper).loadImage(
-                        data = it
+                        url = it
                     )
                 }
             }
@@ -48,7 +47,7 @@ class WallpaperListAdapter(data: MutableList<BaseMultiBean>) :
                     holder.setImageResource(R.id.image_tag, R.drawable.icon_tag_panorama)
                     holder.setVisible(R.id.image_tag, true)
                     holder.getView<ImageView>(R.id.image_wallpaper).loadImage(
-                        data = it
+                        url = it
                     )
                 }
             }
@@ -58,14 +57,14 @@ class WallpaperListAdapter(data: MutableList<BaseMultiBean>) :
                     holder.setImageResource(R.id.image_tag, R.drawable.icon_tag_video)
                     holder.setVisible(R.id.image_tag, true)
                     holder.getView<ImageView>(R.id.image_wallpaper).loadImage(
-                        data = it
+                        url = it
                     )
                 }
             }
 
             is GLNativeADModel -> {
                 item.run {
-                    NativeAdRenderer.bind(holder.itemView, this)
+                    NativeAdInflateHelper.inflateAdView(holder.itemView, this)
                 }
                 // Ads span every column of a staggered grid. Layout params may be null or of
                 // another manager's type, and then are left untouched.

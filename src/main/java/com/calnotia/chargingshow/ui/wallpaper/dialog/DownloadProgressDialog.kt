@@ -19,10 +19,10 @@ class DownloadProgressDialog(context: Context) : BaseDialog(context, R.style.dia
         progress?.let {
             // Zero skips the animation, so a reset jumps back at once.
             if (it == 0)
-                binding.mDownloadProgress.setProgress(it, false)
+                binding.progressBar.setProgress(it, false)
             else
-                binding.mDownloadProgress.progress = it
-            binding.mDownloadProgress.setQMUIProgressBarTextGenerator { progressBar, value, maxValue ->
+                binding.progressBar.progress = it
+            binding.progressBar.setQMUIProgressBarTextGenerator { progressBar, value, maxValue ->
                 "$value%"
             }
         }
@@ -36,16 +36,16 @@ class DownloadProgressDialog(context: Context) : BaseDialog(context, R.style.dia
 
     fun setProgress(progress: Int) {
         this.progress = progress
-        binding.mDownloadProgress.post(mCallback)
+        binding.progressBar.post(mCallback)
     }
 
     fun setTitle(title: String) {
-        binding.mContentTv.text = title
+        binding.text.text = title
     }
 
     override fun dismiss() {
         // Drops any pending update so none runs after dismissal.
-        binding.mDownloadProgress.removeCallbacks(mCallback)
+        binding.progressBar.removeCallbacks(mCallback)
         super.dismiss()
     }
 }

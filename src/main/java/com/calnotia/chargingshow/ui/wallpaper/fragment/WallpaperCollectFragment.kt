@@ -13,11 +13,11 @@ import com.calnotia.chargingshow.ui.wallpaper.activity.VideoWallpaperPreviewActi
 import com.calnotia.chargingshow.ui.wallpaper.activity.WallpaperPreviewActivity
 import com.calnotia.chargingshow.ui.wallpaper.adapter.WallpaperListAdapter
 import com.calnotia.chargingshow.ui.wallpaper.viewmodel.WallpaperCollectViewModel
-import delegate.ViewBindingDelegate
-import ext.finishRefreshOrLoadMore
-import ext.setupRefreshAndLoadMore
-import ext.showEmptyView
-import manager.AdManager
+import com.calnotia.chargingshow.base.helper.SharedHelper
+import com.calnotia.chargingshow.ext.finishRefreshOrLoadMore
+import com.calnotia.chargingshow.ext.init
+import com.calnotia.chargingshow.ext.setEmptyView
+import com.hi.dhl.binding.viewbind.FragmentViewBinding
 
 class WallpaperCollectFragment : BaseFragment() {
 
@@ -29,7 +29,7 @@ class WallpaperCollectFragment : BaseFragment() {
         }
     }
 
-    private val binding by ViewBindingDelegate(FragmentWallpaperListBinding::class.java, this)
+    private val binding by FragmentViewBinding(FragmentWallpaperListBinding::class.java, this)
     private val adapter: WallpaperListAdapter by lazy {
         WallpaperListAdapter(mutableListOf())
     }
@@ -58,41 +58,41 @@ class WallpaperCollectFragment : BaseFragment() {
         // there are no arguments at all. currentPage must be set before the refresh, because item
         // clicks and bean updates both filter on it.
         mViewModel.currentPage = arguments?.getInt("PARAM_TYPE") ?: 1
-        binding.mRefreshLayout.j()
+        binding.refreshLayout.autoRefresh()
     }
 
     override fun initListener() {
         mViewModel.resultLiveData.observe(viewLifecycleOwner) {
-            binding.mRefreshLayout.finishRefreshOrLoadMore(mViewModel.loadedPage, it.isLast)
+            binding.refreshLayout.finishRefreshOrLoadMore(mViewModel.loadedPage, it.isLast)
             if (!it.wallpapers.isNullOrEmpty()) {
                 // A loadedPage of 0 is treated as a refresh, so the list is replaced rather than
                 // appended to.
                 if (mViewModel.loadedPage == 0) {
                     page = 2
-                    adapter.e0(it.wallpapers)
+                    adapter.setList(it.wallpapers)
                 } else {
                     page++
-                    adapter.g(it.wallpapers)
+                    adapter.addData(it.wallpapers)
                 }
             } else {
                 adapter.data.clear()
                 adapter.notifyDataSetChanged()
 
-                adapter.showEmptyView(requireContext()) {
-                    binding.mRefreshLayout.j()
+                adapter.setEmptyView(requireContext()) {
+                    binding.refreshLayout.autoRefresh()
                 }
             }
         }
 
-        mViewModel.liveData.observe(viewLifecycleOwner) {
-            adapter.showEmptyView(requireContext()) {
-                binding.mRefreshLayout.j()
+        mViewModel.getLiveData().observe(viewLifecycleOwner) {
+            adapter.setEmptyView(requireContext()) {
+                binding.refreshLayout.autoRefresh()
             }
-            binding.mRefreshLayout.finishRefreshOrLoadMore(mViewModel.loadedPage, false)
+            binding.refreshLayout.finishRefreshOrLoadMore(mViewModel.loadedPage, false)
         }
 
         // Replace the last item with the same wallpaper id by the updated bean
-        AdManager.getSharedViewModel().multiBeanEvent.observe(viewLifecycleOwner) {
+        SharedHelper.instance.multiBeanEvent.observe(viewLifecycleOwner) {
             // Only beans whose itemType matches this tab's type are applied.
             if (it.itemType == mViewModel.currentPage) {
                 var pos = -1
@@ -113,11 +113,11 @@ class WallpaperCollectFragment : BaseFragment() {
                 // The update is posted to run on the view's message queue, after this observer
                 // returns.
                 if (pos != -1) binding.recyclerView.post {
-                    adapter.W(pos, it)
+                    adapter.setData(pos, it)
                 }
             }
         }
-        AdManager.getSharedViewModel().openEvent.observe(viewLifecycleOwner) {
+        SharedHelper.instance.openEvent.observe(viewLifecycleOwner) {
             adapter.removeAdItems()
         }
     }
@@ -152,11 +152,11 @@ class WallpaperCollectFragment : BaseFragment() {
     }
 
     private fun initRefresh() {
-        binding.mRefreshLayout.setupRefreshAndLoadMore(
-            onRefresh = {
+        binding.refreshLayout.init(
+            refreshAction = {
                 mViewModel.fetchPage(1, 0)
             },
-            onLoadMore = {
+            loadMoreAction = {
                 mViewModel.fetchPage(page, 1)
             }
         )

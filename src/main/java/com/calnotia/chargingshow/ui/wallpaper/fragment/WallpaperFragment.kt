@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import com.angcyo.tablayout.delegate2.ViewPager2Delegate
-import com.gl.baselibrary.base.fragment.BaseFragment
+import com.calnotia.chargingshow.base.fragment.BaseFragment
 import com.hi.dhl.binding.viewbind.FragmentViewBinding
 import com.luck.picture.lib.entity.LocalMedia
 import com.calnotia.chargingshow.base.helper.PictureSelectorHelper
@@ -33,11 +33,11 @@ class WallpaperFragment : BaseFragment() {
     }
 
     private fun initListener() {
-        binding.mCollectTv.setOnClickListener {
+        binding.titleText.setOnClickListener {
             startActivity(Intent(requireContext(), WallpaperCollectActivity::class.java))
         }
 
-        binding.mAddWallpaperIv.setOnClickListener {
+        binding.image.setOnClickListener {
             PictureSelectorHelper.openGallery(requireActivity()) { result ->
                 saveCustomWallpaper(result)
             }
@@ -45,9 +45,9 @@ class WallpaperFragment : BaseFragment() {
     }
 
     private fun initWallpaperPage() {
-        binding.mViewPager2.apply {
+        binding.viewPager.apply {
             adapter = WallpaperPageAdapter(requireActivity())
-            ViewPager2Delegate.install(this, binding.mDslTabLayout)
+            ViewPager2Delegate.install(this, binding.tabLayout)
         }
     }
 
@@ -63,12 +63,12 @@ class WallpaperFragment : BaseFragment() {
                 val fileName = System.currentTimeMillis().toString()
                 // Built from the same directory and name passed to copyFile, so it names the
                 // copied file.
-                val cutFilePath = FileUtils.getImageCachePath() + fileName
+                val cutFilePath = FileUtils.imageCachePath + fileName
                 val destFile = ando.file.core.FileUtils.copyFile(
 
                     file,
 
-                    FileUtils.getImageCachePath(),
+                    FileUtils.imageCachePath,
 
                     fileName
 
@@ -76,7 +76,7 @@ class WallpaperFragment : BaseFragment() {
                 // A null or missing copy leaves the preview unopened, with no message to the user.
                 destFile?.let {
                     if (it.exists()){
-                        WallpaperExampleActivity.openWallpaperExample(requireContext(), cutFilePath)
+                        WallpaperExampleActivity.start(requireContext(), cutFilePath)
                     }
                 }
             }

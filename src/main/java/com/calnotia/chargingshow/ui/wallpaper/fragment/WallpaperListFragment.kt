@@ -17,15 +17,15 @@ import com.calnotia.chargingshow.ui.wallpaper.adapter.WallpaperListAdapter
 import com.calnotia.chargingshow.ui.wallpaper.viewmodel.WallpaperListViewModel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import manager.AdManager
-import settings.AppSettings
-import utils.finishRefresh
-import utils.setRefreshListeners
-import utils.showEmptyView
-import viewbinding.ViewBindingDelegate
+import com.calnotia.chargingshow.base.helper.SharedHelper
+import com.calnotia.chargingshow.config.user.UserDataManager
+import com.calnotia.chargingshow.ext.finishRefreshOrLoadMore
+import com.calnotia.chargingshow.ext.init
+import com.calnotia.chargingshow.ext.setEmptyView
+import com.hi.dhl.binding.viewbind.FragmentViewBinding
 
 class WallpaperListFragment : BaseFragment() {
-    private val binding: FragmentWallpaperListBinding by ViewBindingDelegate(
+    private val binding: FragmentWallpaperListBinding by FragmentViewBinding(
         FragmentWallpaperListBinding::class.java,
         this
     )
@@ -60,47 +60,47 @@ class WallpaperListFragment : BaseFragment() {
         // The type passed to newInstance doubles as the page number, defaulting to 1 when
         // arguments are missing. It must be 1, 2 or 3 for openPreview and ad events to match.
         val currentPage = arguments?.getInt("PARAM_TYPE") ?: 1
-        mViewModel.setCurrentPage(currentPage)
-        binding.mRefreshLayout.j()
+        mViewModel.currentPage = currentPage
+        binding.refreshLayout.autoRefresh()
     }
 
     override fun initListener() {
         mViewModel.apply {
-            getResultLiveData().observe(viewLifecycleOwner) {
+            resultLiveData.observe(viewLifecycleOwner) {
                 // Called before the list is updated, so the refresh or load indicator ends even
                 // when the result is empty.
-                binding.mRefreshLayout.finishRefresh(getLoadedPage(), it.isLast)
+                binding.refreshLayout.finishRefreshOrLoadMore(loadedPage, it.isLast)
                 nextPage = it.nextPage
                 // An empty result clears the whole list, earlier pages included. The empty view's
                 // retry runs the same call as lazyLoad.
                 if (it.wallpapers.isNullOrEmpty()) {
                     adapter.data.clear()
                     adapter.notifyDataSetChanged()
-                    showEmptyView(adapter, requireContext()) {
-                        binding.mRefreshLayout.j()
+                    adapter.setEmptyView(requireContext()) {
+                        binding.refreshLayout.autoRefresh()
                     }
                 } else {
                     // Refresh fetches with 0 and load-more with 1, so page 0 marks the refresh
                     // branch.
-                    if (getLoadedPage() == 0) {
-                        adapter.e0(it.wallpapers)
+                    if (loadedPage == 0) {
+                        adapter.setList(it.wallpapers)
                     } else {
-                        adapter.g(it.wallpapers)
+                        adapter.addData(it.wallpapers)
                     }
                 }
             }
 
             getLiveData().observe(viewLifecycleOwner) {
                 // Passes false as isLast so that loading more stays possible after this outcome.
-                binding.mRefreshLayout.finishRefresh(getLoadedPage(), false)
+                binding.refreshLayout.finishRefreshOrLoadMore(loadedPage, false)
             }
         }
 
-        AdManager.sharedViewModel().apply {
+        SharedHelper.instance.apply {
             multiBeanEvent.observe(viewLifecycleOwner) {
                 // Every list fragment receives the shared event, so only the one whose page equals
                 // the item's type reacts.
-                if (it.itemType == mViewModel.getCurrentPage()) {
+                if (it.itemType == mViewModel.currentPage) {
                     var position = -1
                     when (it) {
                         is WallpaperInfo -> {
@@ -127,7 +127,7 @@ class WallpaperListFragment : BaseFragment() {
                         // Deferred through the view's queue instead of changing the adapter inside
                         // the observer.
                         binding.recyclerView.post {
-                            adapter.W(position, it)
+                            adapter.setData(position, it)
                         }
                     }
                 }
@@ -138,17 +138,17 @@ class WallpaperListFragment : BaseFragment() {
             }
 
             enableEvent.observe(viewLifecycleOwner) {
-                binding.mRefreshLayout.q(false)
+                binding.refreshLayout.finishRefresh(false)
                 lifecycleScope.launch {
                     delay(1000)
-                    binding.mRefreshLayout.j()
+                    binding.refreshLayout.autoRefresh()
                 }
             }
         }
     }
 
     private fun openPreview(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        when (mViewModel.getCurrentPage()) {
+        when (mViewModel.currentPage) {
             // The page picks both the preview screen and the cast item type. Any other page opens
             // nothing.
             1 -> {
@@ -178,15 +178,15 @@ class WallpaperListFragment : BaseFragment() {
     }
 
     private fun setupRefresh() {
-        // Without search text, a refresh goes through the shared updateEvent. With search text it
+        // Without a user token, a refresh goes through the shared updateEvent. With a token it
         // fetches page 1 directly as a refresh.
-        binding.mRefreshLayout.setRefreshListeners(onRefresh = {
-            if (AppSettings.searchText.isNullOrEmpty()) {
-                AdManager.sharedViewModel().updateEvent.postValue(Unit)
+        binding.refreshLayout.init(refreshAction = {
+            if (UserDataManager.userToken.isNullOrEmpty()) {
+                SharedHelper.instance.updateEvent.postValue(Unit)
             } else {
                 mViewModel.fetchPage(1, 0)
             }
-        }, onLoadMore = {
+        }, loadMoreAction = {
             mViewModel.fetchPage(nextPage, 1)
         })
     }

@@ -12,9 +12,9 @@ class WallpaperListRepository(coroutineScope: CoroutineScope, errorLiveData: Mut
 
     /**
      * wallpaperType picks the endpoint: 1 popular, 2 video, 3 panorama. Any other value makes no
-     * API call and gives a null result, so observers of wallpaperListData must accept null.
+     * API call and gives a null result, which launch reports as an error, not to wallpaperListData.
      */
-    fun getWallpaperList(wallpaperType: Int, pageNum: Int, wallpaperListData: MutableLiveData<BaseWallpaperBean<*>?>) {
+    fun getWallpaperList(wallpaperType: Int, pageNum: Int, wallpaperListData: MutableLiveData<BaseWallpaperBean<*>>) {
         launch({
             requestAnimListParam(pageNum, 18)
             requestAnimListParam(pageNum, 18)
@@ -26,7 +26,7 @@ class WallpaperListRepository(coroutineScope: CoroutineScope, errorLiveData: Mut
                 else -> null
             }
         }, success = { data ->
-            wallpaperListData.postValue(data)
+            data?.let { wallpaperListData.postValue(it) }
         })
     }
 }

@@ -4,11 +4,11 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.gl.baselibrary.base.viewmodel.BaseViewModel
 import com.calnotia.chargingshow.base.bean.wallpaper.BaseWallpaperBean
-import repository.CollectRepository
+import com.calnotia.chargingshow.ui.wallpaper.repository.WallpaperCollectRepository
 
 class WallpaperCollectViewModel : BaseViewModel() {
 
-    val repository by lazy { CollectRepository(viewModelScope, liveData) }
+    val repository by lazy { WallpaperCollectRepository(viewModelScope, getLiveData()) }
 
     val resultLiveData by lazy { MutableLiveData<BaseWallpaperBean<*>>() }
 
@@ -21,7 +21,7 @@ class WallpaperCollectViewModel : BaseViewModel() {
      * caller's value as soon as load returns.
      */
     fun fetchPage(page: Int, loaded: Int) {
-        repository.load(currentPage, page, resultLiveData)
+        repository.getCollectList(currentPage, page, resultLiveData)
         loadedPage = loaded
     }
 }

@@ -4,11 +4,11 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.gl.baselibrary.base.viewmodel.BaseViewModel
 import com.calnotia.chargingshow.base.bean.wallpaper.BaseWallpaperBean
-import repository.ListRepository
+import com.calnotia.chargingshow.ui.wallpaper.repository.WallpaperListRepository
 
 class WallpaperListViewModel : BaseViewModel() {
 
-    val repository by lazy { ListRepository(viewModelScope, liveData) }
+    val repository by lazy { WallpaperListRepository(viewModelScope, getLiveData()) }
 
     val resultLiveData by lazy { MutableLiveData<BaseWallpaperBean<*>>() }
     var currentPage = 1
@@ -22,7 +22,7 @@ class WallpaperListViewModel : BaseViewModel() {
      * loadedPage takes the caller's value as soon as load returns, not when results arrive.
      */
     fun fetchPage(page: Int, loaded: Int) {
-        repository.load(currentPage, page, resultLiveData)
+        repository.getWallpaperList(currentPage, page, resultLiveData)
         loadedPage = loaded
     }
 }

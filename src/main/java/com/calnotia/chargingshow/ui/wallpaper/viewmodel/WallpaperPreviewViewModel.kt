@@ -4,17 +4,17 @@ import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.gl.baselibrary.base.viewmodel.BaseViewModel
-import download.DownloadState
-import download.Downloader
+import com.calnotia.chargingshow.http.download.DownloadRepository
+import com.calnotia.chargingshow.http.download.DownloadStatus
+import com.calnotia.chargingshow.ui.wallpaper.repository.WallpaperPreviewRepository
 import kotlinx.coroutines.Job
-import repository.StateRepository
 
 class WallpaperPreviewViewModel : BaseViewModel() {
 
-    val downloader by lazy { Downloader(viewModelScope, liveData) }
-    val stateRepository by lazy { StateRepository(viewModelScope, liveData) }
+    val downloader by lazy { DownloadRepository(viewModelScope, getLiveData()) }
+    val stateRepository by lazy { WallpaperPreviewRepository(viewModelScope, getLiveData()) }
 
-    val downloadLiveData by lazy { MutableLiveData<DownloadState>() }
+    val downloadLiveData by lazy { MutableLiveData<DownloadStatus>() }
     val previewLiveData by lazy { MutableLiveData<Boolean>() }
 
     private var pathEmpty = false
@@ -27,12 +27,12 @@ class WallpaperPreviewViewModel : BaseViewModel() {
         // Set on every call, so isPathEmpty reflects only the latest download request.
         pathEmpty = path.isEmpty()
         // The download is recorded before it starts, whether or not it later succeeds.
-        stateRepository.recordDownload(wallpaperId, type)
+        stateRepository.downloadRecord(wallpaperId, type)
         // Progress goes to downloadLiveData; the returned Job lets the caller cancel it.
         return downloader.download(context, url, path, fileName, downloadLiveData)
     }
 
     fun collectWallpaper(isCollected: Boolean, wallpaperId: String, status: Int) {
-        stateRepository.collect(isCollected, wallpaperId, status, previewLiveData)
+        stateRepository.collectWallpaper(isCollected, wallpaperId, status, previewLiveData)
     }
 }

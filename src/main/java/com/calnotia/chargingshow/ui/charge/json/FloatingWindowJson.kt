@@ -1,5 +1,7 @@
-package unnamed
+package com.calnotia.chargingshow.ui.charge.json
 
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
 import android.animation.ValueAnimator
 import android.annotation.SuppressLint
 import android.content.Intent
@@ -8,23 +10,43 @@ import android.graphics.Point
 import android.media.AudioManager
 import android.media.MediaPlayer
 import android.net.Uri
+import android.os.Handler
+import android.os.Looper
 import android.os.Build
 import android.view.GestureDetector
 import android.view.Gravity
 import android.view.LayoutInflater
+import android.view.MotionEvent
+import android.view.View
 import android.view.WindowManager
+import android.view.animation.DecelerateInterpolator
+import com.airbnb.lottie.LottieAnimationView
+import com.airbnb.lottie.LottieDrawable
 import com.gyf.immersionbar.ImmersionBar
+import com.calnotia.chargingshow.R
 import com.calnotia.chargingshow.app.App
 import com.calnotia.chargingshow.base.bean.animation.AnimationConfigBean
 import com.calnotia.chargingshow.base.bean.animation.AnimationInfoBean
 import com.calnotia.chargingshow.base.bean.animation.AnimationJsonConfig
 import com.calnotia.chargingshow.databinding.LayoutAnimationShowJsonBinding
+import com.calnotia.chargingshow.config.sp.SpDataManager
+import com.calnotia.chargingshow.ext.gone
+import com.calnotia.chargingshow.ext.isVisible
+import com.calnotia.chargingshow.ext.visible
+import com.calnotia.chargingshow.ui.charge.ChargeCallback
 import com.calnotia.chargingshow.ui.charge.ChargeHelper
+import com.calnotia.chargingshow.ui.charge.ChargeStateHandler
 import com.calnotia.chargingshow.ui.charge.viewmodel.ChargeViewModel
+import com.calnotia.chargingshow.utils.UnitConvertUtils
+import com.gl.baselibrary.ext.logger
+import com.gl.baselibrary.ext.toast
+import com.gl.baselibrary.utils.GsonUtils
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.cancelChildren
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.job
 import kotlinx.coroutines.launch
@@ -33,22 +55,22 @@ import java.lang.ref.WeakReference
 import kotlin.coroutines.CoroutineContext
 
 /**
- * Single process-wide overlay. Each show() replaces the job, so coroutines launched after one
- * hideWindow() are not tied to an earlier session.
+ * Single process-wide overlay. Each attachView() replaces the job, so coroutines launched after one
+ * hide() are not tied to an earlier session.
  */
-object AnimationFloatWindow : CoroutineScope {
+object FloatingWindowJson : CoroutineScope {
 
     /**
-     * Read on every launch, so it always picks up the job from the latest show(). Calling it
-     * before the first show() throws, because job is lateinit.
+     * Read on every launch, so it always picks up the job from the latest attachView(). Calling
+     * it before the first attachView() throws, because job is lateinit.
      */
     override val coroutineContext: CoroutineContext
-        get() = rk1.c() + job
+        get() = Dispatchers.Main + job
 
     private val viewModel by lazy {
-        ViewModelInit.createViewModel<ChargeViewModel>()
+        ChargeViewModel()
     }
-    private val smallNumAnimator by lazy { AnimatorInit.initSmallNumAnimator() }
+    private val smallNumAnimator by lazy { ValueAnimator.ofFloat(0f, 1f) }
 
     private lateinit var job: Job
     private var windowManager: WindowManager? = null
@@ -65,19 +87,27 @@ object AnimationFloatWindow : CoroutineScope {
     private var fadeAnimatorRef: WeakReference<ValueAnimator>? = null
     private var mediaPlayerRef: WeakReference<MediaPlayer>? = null
     private var smallNum = 0
+    private var countdown = 0
 
     private val hideRunnable = HideRunnable()
 
-    fun show(wm: WindowManager, curBattery: Int) = apply {
+    fun get(): FloatingWindowJson? = this
+
+    fun getInstance() = get()
+
+    fun getCurrent() = get()
+
+    fun attachView(wm: WindowManager, curBattery: Int): FloatingWindowJson? = apply {
         windowManager = wm
-        // A fresh Job is needed because hideWindow() cancels the previous one, and a cancelled job
+        // A fresh Job is needed because hide() cancels the previous one, and a cancelled job
         // cannot start new coroutines.
         job = Job()
         initView()
-        animationConfig = AnimationStore.getAnimationConfig()
+        ChargeStateHandler.onShowStart()
+        animationConfig = SpDataManager.animConfig
 
         battery = curBattery
-        animationInfo = AnimationStore.getCurrentAnim()
+        animationInfo = SpDataManager.currentAnim
         // Must run after initView() and after animationConfig is loaded, since it reads the
         // binding and finishType.
         setupTouch()
@@ -91,7 +121,7 @@ object AnimationFloatWindow : CoroutineScope {
     private fun setupMainAnimator(curAnimOld: Boolean, isPureChargeShow: Boolean, savePath: String) {
         val lottieViewNum = bindingRef?.get()?.mLottieViewNum1
         lottieViewNum?.let {
-            AnimViewUtils.loadNum1(it, savePath, curAnimOld)
+            it.setupLottieViewNum1(savePath, curAnimOld)
         }
         // Full charge ends at 0.99 instead of 1.0, e.g. battery 100 gives 0.99 and battery 57
         // gives 0.57.
@@ -120,33 +150,33 @@ object AnimationFloatWindow : CoroutineScope {
                 duration = 500L
             }
         }
-        mainAnimator?.interpolator = EasingType.EASE_OUT_QUAD.getInterpolator()
+        mainAnimator?.interpolator = DecelerateInterpolator()
     }
 
     private fun updateSmallNum(isRealGif: Boolean, gifPathOrUrl: String) {
         bindingRef?.get()?.mLottieViewNum2?.let {
-            AnimViewUtils.loadNum2(it, gifPathOrUrl, isRealGif)
+            it.setupLottieViewNum2(gifPathOrUrl, isRealGif)
         }
         // Only the easing is set here; the duration is set when the animation starts.
         smallNumAnimator.apply {
-            interpolator = EasingType.EASE_OUT_QUAD.getInterpolator()
+            interpolator = DecelerateInterpolator()
         }
     }
 
     private fun initView() {
-        LogHelper.d("floating window init view")
+        logger("floating window init view")
         // The binding is held only weakly here. bindingList keeps it strongly reachable and lets
-        // hideWindow() remove every root that was added.
+        // hide() remove every root that was added.
         bindingRef =
             WeakReference(LayoutAnimationShowJsonBinding.inflate(LayoutInflater.from(App.instance.applicationContext)))
         bindingRef?.get()?.let { binding ->
             binding.root.isDrawingCacheEnabled = false
             val hasNotchScreen = ImmersionBar.hasNotchScreen(binding.root)
             binding.mCloseIv.setPadding(
-                DimenHelper.getDimen(2131165497),
-                if (hasNotchScreen) DimenHelper.getDimen(2131165637) else DimenHelper.getDimen(2131165609),
-                DimenHelper.getDimen(2131165497),
-                DimenHelper.getDimen(2131165497)
+                UnitConvertUtils.getDpValue(2131165497),
+                if (hasNotchScreen) UnitConvertUtils.getDpValue(2131165637) else UnitConvertUtils.getDpValue(2131165609),
+                UnitConvertUtils.getDpValue(2131165497),
+                UnitConvertUtils.getDpValue(2131165497)
             )
             bindingList.add(binding)
         }
@@ -154,8 +184,9 @@ object AnimationFloatWindow : CoroutineScope {
 
     @SuppressLint("SetTextI18n")
     private fun registerListeners() {
-        ChargeHelper.stopCallback = ChargeCallback
-        BatteryMonitor.setListener(BatteryCallback)
+        // the downloaded animation shows once it is unzipped
+        ChargeHelper.setPathListener { path -> Handler(Looper.getMainLooper()).post { showAnimation(path, false) } }
+        ChargeCallback.setChargingCallback(BatteryCallback)
     }
 
 
@@ -164,10 +195,11 @@ object AnimationFloatWindow : CoroutineScope {
         // Auto-close is skipped only when a config exists with duration -1. A missing config still
         // auto-closes.
         if (animationConfig == null || animationConfig?.duration != -1L) {
-            // Launched in this scope, so cancelling the job in hideWindow() also stops the pending
+            // Launched in this scope, so cancelling the job in hide() also stops the pending
             // auto-close.
             launch {
-                AutoCloseCoroutine()
+                delay(animationConfig?.duration ?: 10000L)
+                hideWithAnim()
             }
         }
     }
@@ -180,10 +212,7 @@ object AnimationFloatWindow : CoroutineScope {
             var file = File("$savePath/config.json")
             if (file.exists()) {
                 childFile = file
-                jsonConfig = JsonConverter.fromJson(
-                    UriReader.readText(UriHelper.fromFile(childFile))
-                        ?: "", AnimationJsonConfig::class.java
-                )
+                jsonConfig = GsonUtils.fromJson(childFile.readText(), AnimationJsonConfig::class.java)
             } else jsonConfig = null
             val progressive = jsonConfig?.num1Progressive ?: false
             setupMainAnimator(isPureChargeShow, progressive, savePath)
@@ -193,10 +222,10 @@ object AnimationFloatWindow : CoroutineScope {
 
         val lottieView = bindingRef?.get()?.mLottieViewMain
         if (lottieView != null) {
-            AnimViewUtils.applyConfig(lottieView, jsonConfig)
+            lottieView.setUpBackgroundColor(jsonConfig)
         }
         if (lottieView != null) {
-            AnimViewUtils.loadMain(lottieView, savePath, isPureChargeShow, jsonConfig, onLoaded = MainLoadedCallback)
+            lottieView.setUpLottieViewMain(savePath, isPureChargeShow, MainLoadedCallback)
         }
         updateSmallNum(isPureChargeShow, savePath)
         // if animationConfig is null, sound off
@@ -205,11 +234,11 @@ object AnimationFloatWindow : CoroutineScope {
     }
 
 
-    private fun showWindow() {
-        LogHelper.d("wmIs --> $windowManager")
+    fun show() {
+        logger("wmIs --> $windowManager")
         try {
             bindingRef?.get()?.let { binding ->
-                LogHelper.d("floating window showing")
+                logger("floating window showing")
                 // WindowManager rejects adding a view that is already attached, so the old
                 // attachment is removed first.
                 if (binding.root.isAttachedToWindow && windowManager != null) {
@@ -234,8 +263,7 @@ object AnimationFloatWindow : CoroutineScope {
     }
 
     private fun loadAnimation() {
-        val animation = AnimationStore
-        val currentAnim = animation.getCurrentAnim()
+        val currentAnim = SpDataManager.currentAnim
         if (currentAnim != null) {
             // The bundled default is recognised only when both the address and the id match. Its
             // address is then used as the path.
@@ -247,7 +275,7 @@ object AnimationFloatWindow : CoroutineScope {
             }
             // The unpacked location is stored per animation id. An empty result means nothing is
             // on disk yet.
-            val savePath = animation.getKeyedString(currentAnim.animationId ?: "")
+            val savePath = SpDataManager.getJsonFilePath(currentAnim.animationId ?: "")
             if (savePath.isNotEmpty()) {
                 val file = File(savePath)
                 val url = currentAnim.address ?: ""
@@ -256,12 +284,12 @@ object AnimationFloatWindow : CoroutineScope {
                 if (file.exists() && !file.listFiles().isNullOrEmpty()) {
                     showAnimation(savePath, false)
                 } else {
-                    viewModel.downloadAndUnzip(
+                    viewModel.startDownload(
                         url, currentAnim.animationId ?: ""
                     )
                 }
             } else {
-                viewModel.downloadAndUnzip(
+                viewModel.startDownload(
                     currentAnim.address ?: "", currentAnim.animationId ?: ""
                 )
             }
@@ -269,19 +297,19 @@ object AnimationFloatWindow : CoroutineScope {
     }
 
     private fun scheduleDismiss() {
-        bindingRef?.get()?.root?.post(HideAction)
+        bindingRef?.get()?.root?.post { hide() }
     }
 
     private fun startSmallNumAnimation() {
         bindingRef?.get()?.mLottieViewNum2?.let { lottieViewNum ->
-            if (!ViewExt.isVisible(lottieViewNum)) {
-                ViewExt.visible(lottieViewNum)
+            if (!lottieViewNum.isVisible()) {
+                lottieViewNum.visible()
             }
             lottieViewNum.cancelAnimation()
             smallNumAnimator.addUpdateListener(SmallNumUpdateListener(lottieViewNum))
             smallNumAnimator.apply {
-                AnimViewUtils.fixDurationScale(this, App.instance.contentResolver)
-                duration = AnimationStore.getGlobalConfig()
+                resetDurationScale(App.instance.contentResolver)
+                duration = SpDataManager.getGlobalConfig()
             }
             smallNumAnimator.start()
         }
@@ -295,8 +323,8 @@ object AnimationFloatWindow : CoroutineScope {
         lottieViewNum?.let {
             // Runs from wherever the view currently is to 0.99 in 800 ms.
             ValueAnimator.ofFloat(it.progress, 0.99f).apply {
-                addUpdateListener(UpdateListener(lottieViewNum))
-                AnimViewUtils.fixDurationScale(this, App.instance.contentResolver)
+                addUpdateListener(SmallNumUpdateListener(lottieViewNum))
+                resetDurationScale(App.instance.contentResolver)
                 this.duration = 800
                 start()
                 addListener(ProgressListener(lottieViewNum, duration))
@@ -318,7 +346,7 @@ object AnimationFloatWindow : CoroutineScope {
         x = 0
         y = 0
         val point = Point()
-        // Requires windowManager to be set. A null throws here, and showWindow() catches it and
+        // Requires windowManager to be set. A null throws here, and show() catches it and
         // takes the activity fallback.
         windowManager!!.defaultDisplay.getRealSize(point)
         // The real display size includes system bars, so these values replace MATCH_PARENT to
@@ -335,7 +363,7 @@ object AnimationFloatWindow : CoroutineScope {
 
     @SuppressLint("ClickableViewAccessibility")
     private fun setupTouch() {
-        if (bindingRef?.get()?.mCloseIv?.let { ViewExt.isVisible(it) } == true) {
+        if (bindingRef?.get()?.mCloseIv?.isVisible() == true) {
             bindingRef?.get()?.mCloseIv?.post(hideRunnable)
         }
         // finishType 0 dismisses on tap. Any other value, including a missing config, needs a
@@ -354,9 +382,9 @@ object AnimationFloatWindow : CoroutineScope {
      * Can be called when nothing is shown. With no windowManager the teardown is skipped, but the
      * binding is still dropped.
      */
-    fun hideWindow() {
+    fun hide() {
         windowManager?.let { windowManager ->
-            LogHelper.d("floating window hide")
+            logger("floating window hide")
             if (this::job.isInitialized) job.cancel()
             animationInfo = null
             animationConfig = null
@@ -369,7 +397,7 @@ object AnimationFloatWindow : CoroutineScope {
                 val currentValue = fadeAnimatorRef?.get()?.animatedValue as? Float
                 fadeAnimatorRef?.clear()
                 fadeAnimatorRef = WeakReference(ValueAnimator.ofFloat(currentValue ?: 0.8f, 0f))
-                fadeAnimatorRef?.get()?.let { AnimViewUtils.fixDurationScale(it, App.instance.contentResolver) }
+                fadeAnimatorRef?.get()?.resetDurationScale(App.instance.contentResolver)
                 fadeAnimatorRef?.get()?.duration = 2000
                 fadeAnimatorRef?.get()?.addUpdateListener(FadeUpdateListener)
                 fadeAnimatorRef?.get()?.addListener(FadeListener())
@@ -383,19 +411,19 @@ object AnimationFloatWindow : CoroutineScope {
                 fadeAnimatorRef?.clear()
                 fadeAnimatorRef = null
             }
-            f4.y(3)
+            ChargeStateHandler.onShowEnd()
             bindingRef?.let { ref ->
                 ref.get()?.apply {
                     mCloseIv.removeCallbacks(hideRunnable)
                     mLottieViewMain.cancelAnimation()
                     mLottieViewNum1.cancelAnimation()
                     mLottieViewNum2.cancelAnimation()
-                    AnimViewUtils.release(mLottieViewMain)
-                    AnimViewUtils.release(mLottieViewNum1)
-                    AnimViewUtils.release(mLottieViewNum2)
+                    mLottieViewMain.clear()
+                    mLottieViewNum1.clear()
+                    mLottieViewNum2.clear()
                     if (root.isAttachedToWindow) windowManager.removeView(bindingRef?.get()?.root)
                 }
-                // Covers roots inflated by earlier show() calls that may still be attached.
+                // Covers roots inflated by earlier attachView() calls that may still be attached.
                 bindingList.forEach {
                     if (it.root.isAttachedToWindow) windowManager.removeView(it.root)
                 }
@@ -406,7 +434,7 @@ object AnimationFloatWindow : CoroutineScope {
         bindingRef = null
 
         // When windowManager was set, the job was already cancelled above. So this block only acts
-        // when hideWindow() ran without a window manager.
+        // when hide() ran without a window manager.
         if (this::job.isInitialized && coroutineContext.isActive && coroutineContext.job.isActive) {
             coroutineContext.job.cancel()
             coroutineContext.cancelChildren()
@@ -425,7 +453,7 @@ object AnimationFloatWindow : CoroutineScope {
             mediaPlayerRef = WeakReference(MediaPlayer())
             mediaPlayerRef?.get()?.apply {
                 reset()
-                UriHelper.fromFile(sound)?.let {
+                Uri.fromFile(sound).let {
                     setDataSource(
                         App.instance.applicationContext,
                         it
@@ -440,6 +468,140 @@ object AnimationFloatWindow : CoroutineScope {
                 setOnPreparedListener(PreparedListener)
                 start()
             }
+        }
+    }
+
+    /**
+     * Only animType 0 has a JSON animation to show; any other type is reported and closed.
+     */
+    fun showUnsupported() {
+        if (animationInfo?.animType == 0) return
+        toast(App.instance.getString(R.string.animation_no_supported))
+        hide()
+    }
+
+    fun dismiss() = hide()
+
+    // Fades the overlay out over 400 ms, then removes it.
+    fun hideWithAnim() {
+        val root = bindingRef?.get()?.root ?: return hide()
+        root.animate().alpha(0f).setDuration(400).setListener(object : AnimatorListenerAdapter() {
+            override fun onAnimationEnd(animation: Animator) = hide()
+        })
+    }
+
+    // Hides the close icon after the countdown, as in FloatingWindow.
+    private class HideRunnable : Runnable {
+        override fun run() {
+            if (countdown >= 0) {
+                if (countdown == 0) bindingRef?.get()?.mCloseIv?.gone()
+                countdown--
+                bindingRef?.get()?.mCloseIv?.postDelayed(this, 1000)
+            }
+        }
+    }
+
+    // A new level runs the small number up to its end, then num1 steps to the level.
+    private object BatteryCallback : (Int) -> Unit {
+        override fun invoke(level: Int) {
+            if (level == battery) return
+            battery = level
+            animateToProgress(if (level >= 100) 0.99f else level / 100f)
+        }
+    }
+
+    // The main animation is loaded: the window is added and num1 counts up to the level.
+    private object MainLoadedCallback : () -> Unit {
+        override fun invoke() {
+            show()
+            bindingRef?.get()?.mLottieViewMain?.apply {
+                repeatCount = LottieDrawable.INFINITE
+                playAnimation()
+            }
+            val num1 = bindingRef?.get()?.mLottieViewNum1 ?: return
+            mainAnimator?.apply {
+                resetDurationScale(App.instance.contentResolver)
+                addUpdateListener(SmallNumUpdateListener(num1))
+                addListener(object : AnimatorListenerAdapter() {
+                    override fun onAnimationEnd(animation: Animator) = startSmallNumAnimation()
+                })
+                start()
+            }
+        }
+    }
+
+    private class SmallNumUpdateListener(private val view: LottieAnimationView) : ValueAnimator.AnimatorUpdateListener {
+        override fun onAnimationUpdate(animation: ValueAnimator) {
+            view.progress = animation.animatedValue as Float
+        }
+    }
+
+    private class ProgressListener(private val view: LottieAnimationView, private val progress: Float) :
+        AnimatorListenerAdapter() {
+        override fun onAnimationEnd(animation: Animator) {
+            bindingRef?.get()?.mLottieViewNum1?.progress = progress
+            view.progress = 0f
+            startSmallNumAnimation()
+        }
+    }
+
+    private class TapGestureListener : GestureDetector.SimpleOnGestureListener() {
+        override fun onDown(e: MotionEvent): Boolean = true
+
+        override fun onSingleTapConfirmed(e: MotionEvent): Boolean {
+            hideWithAnim()
+            return true
+        }
+    }
+
+    private class SwipeGestureListener : GestureDetector.SimpleOnGestureListener() {
+        override fun onDown(e: MotionEvent): Boolean = true
+
+        override fun onFling(e1: MotionEvent?, e2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
+            hideWithAnim()
+            return true
+        }
+    }
+
+    private class TouchListener(private val detector: GestureDetector) : View.OnTouchListener {
+        override fun onTouch(v: View, event: MotionEvent): Boolean {
+            v.performClick()
+            return detector.onTouchEvent(event)
+        }
+    }
+
+    private object CloseClickListener : View.OnClickListener {
+        override fun onClick(v: View?) = hide()
+    }
+
+    private object FadeUpdateListener : ValueAnimator.AnimatorUpdateListener {
+        override fun onAnimationUpdate(animation: ValueAnimator) {
+            val volume = animation.animatedValue as Float
+            mediaPlayerRef?.get()?.setVolume(volume, volume)
+        }
+    }
+
+    // The fade-out has ended: the music stops and its player is released.
+    private class FadeListener : AnimatorListenerAdapter() {
+        override fun onAnimationEnd(animation: Animator) {
+            mediaPlayerRef?.get()?.apply {
+                stop()
+                release()
+            }
+            mediaPlayerRef?.clear()
+            mediaPlayerRef = null
+        }
+    }
+
+    // The silent start fades in to 0.8, the level a later fade-out starts from.
+    private object PreparedListener : MediaPlayer.OnPreparedListener {
+        override fun onPrepared(mp: MediaPlayer) {
+            fadeAnimatorRef = WeakReference(ValueAnimator.ofFloat(0f, 0.8f).apply {
+                resetDurationScale(App.instance.contentResolver)
+                duration = 2000
+                addUpdateListener(FadeUpdateListener)
+                start()
+            })
         }
     }
 }

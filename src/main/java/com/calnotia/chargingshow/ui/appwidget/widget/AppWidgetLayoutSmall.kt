@@ -1,0 +1,3 @@
+package com.calnotia.chargingshow.ui.appwidget.widget
+
+class AppWidgetLayoutSmall : BaseAppWidgetLayout()
