@@ -21,7 +21,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
-import java.net.ServerSocket
 
 /**
  * Starts the program as a phone would, with Robolectric as the host and the server stand-in on
@@ -69,9 +68,7 @@ class RunApp {
 
     @Test
     fun run() {
-        val port = ServerSocket(0).use { it.localPort }
-        System.setProperty("chargingshow.baseUrl", "http://127.0.0.1:$port/")
-        StubServer.start(port)
+        Phone.start()
         try {
             var activity: Activity = open(Intent(RuntimeEnvironment.getApplication(), NormalLauncher::class.java))
             repeat(4) {

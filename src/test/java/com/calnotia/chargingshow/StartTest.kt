@@ -22,9 +22,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
-import java.net.ServerSocket
 import java.security.Permission
 
 /**
@@ -33,19 +34,22 @@ import java.security.Permission
  */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
-    private val port = ServerSocket(0).use { it.localPort }
+    private val port = Phone.port
 
     @Before
     fun startServer() {
-        System.setProperty("chargingshow.baseUrl", "http://127.0.0.1:$port/")
-        StubServer.start(port)
+        Phone.start()
         // The preference store outlives one test, so each starts as a first launch.
         SpDataManager.isPrivacyAgreed = false
         UserDataManager.removeUserInfo()
     }
 
+    private val opened = mutableListOf<ActivityController<*>>()
+
     @After
     fun stopServer() {
+        // As when the user leaves: the screens end, so the app-wide events drop their observers.
+        opened.reversed().forEach { if (!it.get().isDestroyed) it.pause().stop().destroy() }
         StubServer.stop()
     }
 
@@ -64,7 +68,7 @@ class StartTest {
         val next = shadowOf(launcher).nextStartedActivity
         assertEquals(SplashActivity::class.java.name, next.component!!.className)
         assertTrue(launcher.isFinishing)
-        return Robolectric.buildActivity(SplashActivity::class.java, next).setup().get()
+        return Robolectric.buildActivity(SplashActivity::class.java, next).also { opened += it }.setup().get()
     }
 
     private fun privacyDialog(splash: AppCompatActivity): DialogPrivacyPolicyBinding {
@@ -76,7 +80,7 @@ class StartTest {
         var next: Intent? = null
         waitUntil { next = shadowOf(splash).nextStartedActivity; next != null }
         assertEquals(MainActivity::class.java.name, next!!.component!!.className)
-        return Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        return Robolectric.buildActivity(MainActivity::class.java, next).also { opened += it }.setup().get()
     }
 
     @Test
@@ -87,8 +91,8 @@ class StartTest {
         val main = awaitMain(splash)
         assertTrue(SpDataManager.isPrivacyAgreed)
         assertTrue(UserDataManager.userToken!!.isNotEmpty())
-        val battery = main.findViewById<TextView>(R.id.textView3).text.toString()
-        assertTrue(battery, battery.matches(Regex("\\d+%")))
+        val battery = main.findViewById<TextView>(R.id.mBatteryLevelTv).text.toString()
+        assertEquals("57%", battery)
     }
 
     @Test

@@ -75,7 +75,7 @@ object ChargeHelper {
      */
     var pathSelectedCallback: ((String) -> Unit)? = null
 
-    var pathListener: ((String) -> Unit)? = null
+    private var pathListener: ((String) -> Unit)? = null
 
     fun notifyPathSelected(path: String) {
         pathSelectedCallback?.invoke(path)

@@ -517,7 +517,6 @@ class LuckyDrawDialog : BaseDialogFragment() {
          */
         private val instanceHolder = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { LuckyDrawDialog() }
         fun getInstance(): LuckyDrawDialog = instanceHolder.value
-        val instance: LuckyDrawDialog get() = instanceHolder.value
         fun newInstance(): LuckyDrawDialog = instanceHolder.value
     }
 
