@@ -41,9 +41,9 @@ for dir in "$t"/aars/*/; do
   [ -n "$pkg" ] && [ -f "$dir/R.txt" ] && pkgs+=("$pkg=$dir/R.txt")
 done
 rm -rf "$t/generated-sources/r"; mkdir -p "$t/generated-sources/r"
+assets=(); [ -d "$base/src/main/assets" ] && assets=(-A "$base/src/main/assets")
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${res_args[@]}" \
-  -A "$base/src/main/assets" \
+  -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${res_args[@]}" "${assets[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk \
   -J "$t/generated-sources/r" -F "$t/resources.ap_"
 # Each library reads its own R: made from the app's R, keeping the names its R.txt lists. The
@@ -59,5 +59,4 @@ python3 "$base/build/copy_sources.py" "$base/src/main/java" "$t/src" "$base/buil
 cat > "$t/test-classes/com/android/tools/test_config.properties" <<EOF
 android_resource_apk=$t/resources.ap_
 android_merged_manifest=$base/src/main/AndroidManifest.xml
-android_merged_assets=$base/src/main/assets
 EOF

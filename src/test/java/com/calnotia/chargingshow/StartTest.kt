@@ -2,6 +2,7 @@ package com.calnotia.chargingshow
 
 import android.content.Intent
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -16,6 +17,8 @@ import com.calnotia.chargingshow.widget.dialog.CommonTipsDialog
 import com.calnotia.chargingshow.widget.dialog.PrivacyPolicyDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -93,6 +96,18 @@ class StartTest {
         assertTrue(UserDataManager.userToken!!.isNotEmpty())
         val battery = main.findViewById<TextView>(R.id.mBatteryLevelTv).text.toString()
         assertEquals("57%", battery)
+    }
+
+    @Test
+    fun aLaterLaunchSkipsTheConsentAndAVipDeviceGetsNoAds() {
+        SpDataManager.isPrivacyAgreed = true
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "seeded-vip-device")
+        val splash = openSplash()
+        assertNull(splash.supportFragmentManager.findFragmentByTag("PrivacyPolicy"))
+
+        awaitMain(splash)
+        assertTrue(UserDataManager.userVip)
+        assertFalse(UserDataManager.canShowAd)
     }
 
     @Test
