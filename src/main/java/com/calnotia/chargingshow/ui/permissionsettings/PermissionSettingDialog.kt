@@ -10,25 +10,28 @@ import android.view.View
 import android.widget.Checkable
 import android.widget.TextView
 import androidx.annotation.RequiresApi
-import androidx.core.b24
-import androidx.core.b75
 import androidx.core.content.ContextCompat
-import androidx.core.dz3
-import androidx.core.eh1
-import androidx.core.m5
-import androidx.core.m90
-import androidx.core.p53
-import androidx.core.pc3
-import androidx.core.uy4
 import androidx.fragment.app.FragmentActivity
 import com.gl.baselibrary.base.fragment.BaseBottomSheetDialogFragment
+import com.gl.baselibrary.base.manager.ActivityManager
+import com.hi.dhl.binding.viewbind.FragmentViewBinding
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
 import com.calnotia.chargingshow.R
+import com.calnotia.chargingshow.base.helper.SharedHelper
 import com.calnotia.chargingshow.databinding.DialogPermissionSettingBinding
+import com.calnotia.chargingshow.ext.getLastClickTime
+import com.calnotia.chargingshow.ext.gone
+import com.calnotia.chargingshow.ext.setLastClickTime
+import com.calnotia.chargingshow.ext.visible
+import com.calnotia.chargingshow.ui.permissionsettings.dialog.SelfStartTipDialog
+import com.calnotia.chargingshow.utils.PermissionUtils
+import com.calnotia.chargingshow.widget.dialog.CommonTipsDialog
 import com.calnotia.chargingshow.ui.wallpaper.activity.WallpaperExampleActivity
 
 class PermissionSettingDialog : BaseBottomSheetDialogFragment() {
 
-    private val binding: DialogPermissionSettingBinding by eh1(DialogPermissionSettingBinding::class.java, this)
+    private val binding: DialogPermissionSettingBinding by FragmentViewBinding(DialogPermissionSettingBinding::class.java, this)
 
     var dismissCallback: (() -> Unit)? = null
 
@@ -39,36 +42,36 @@ class PermissionSettingDialog : BaseBottomSheetDialogFragment() {
     private var showErrorOnDismiss: Boolean = true
 
     @RequiresApi(Build.VERSION_CODES.M)
-    override fun initEvent() {
-        binding.fourthContainer.setOnClickListener {
-            // The overlay permission is requested only while pc3.g reports it missing. Otherwise
+    override fun initEvents() {
+        binding.fourthRowAction.setOnClickListener {
+            // The overlay permission is requested only while isFloatWindow reports it missing. Otherwise
             // the granted state is shown directly.
-            if (!pc3.g(it.context)) {
-                b75.l(this).e(android.Manifest.permission.SYSTEM_ALERT_WINDOW)
-                    .f(object : p53 {
-                        override fun a(permissions: List<String>, granted: Boolean) {
-                            super.a(permissions, granted)
+            if (!PermissionUtils.isFloatWindow(it.context)) {
+                XXPermissions.with(requireContext()).permission(android.Manifest.permission.SYSTEM_ALERT_WINDOW)
+                    .request(object : OnPermissionCallback {
+                        override fun onDenied(permissions: MutableList<String>, granted: Boolean) {
+                            super.onDenied(permissions, granted)
                             // The permission is checked again here instead of relying on the
                             // granted argument.
-                            if (pc3.g(it.context)) {
-                                binding.sixthText.text = getString(R.string.allow)
-                                uy4.n(binding.mServiceIv)
-                                binding.fourthContainer.isSelected = true
+                            if (PermissionUtils.isFloatWindow(it.context)) {
+                                binding.fourthRowActionText.text = getString(R.string.allow)
+                                binding.fourthRowIcon.gone()
+                                binding.fourthRowAction.isSelected = true
                             }
                         }
 
-                        override fun b(permissions: List<String>, granted: Boolean) {
+                        override fun onGranted(permissions: MutableList<String>, granted: Boolean) {
                             it.isSelected = true
-                            binding.sixthText.text = getString(R.string.allow)
+                            binding.fourthRowActionText.text = getString(R.string.allow)
                         }
                     })
-            } else if (pc3.g(it.context)) {
-                binding.sixthText.text = getString(R.string.allow)
-                uy4.n(binding.mServiceIv)
-                binding.fourthContainer.isSelected = true
+            } else if (PermissionUtils.isFloatWindow(it.context)) {
+                binding.fourthRowActionText.text = getString(R.string.allow)
+                binding.fourthRowIcon.gone()
+                binding.fourthRowAction.isSelected = true
             }
         }
-        binding.seventhContainer.setOnClickListener {
+        binding.sixthRowAction.setOnClickListener {
             WallpaperExampleActivity.start(
                 requireContext(), "file:///android_asset/image_default_wallpaper.jpg", true
             )
@@ -77,14 +80,14 @@ class PermissionSettingDialog : BaseBottomSheetDialogFragment() {
             showErrorOnDismiss = false
             dismiss()
         }
-        binding.mSelfStartBtn.setOnClickListener {
-            dz3(requireContext()).show()
+        binding.secondRow.setOnClickListener {
+            SelfStartTipDialog(requireContext()).show()
         }
-        binding.mBatteryOptimizationBtn.setOnClickListener {
-            pc3.b()
+        binding.fifthRow.setOnClickListener {
+            PermissionUtils.ignoreBatteryOptimization()
         }
-        val confirmView = binding.seventhText
-        // The confirm text posts 1 to b24.a().y() and closes the dialog. Taps within 1000 ms of
+        val confirmView = binding.sixthLabel
+        // The confirm text posts 1 to switchPageEvent and closes the dialog. Taps within 1000 ms of
         // the last accepted one are ignored.
         confirmView.setOnClickListener(DebouncedClickListener(confirmView, 1000, this))
     }
@@ -99,13 +102,13 @@ class PermissionSettingDialog : BaseBottomSheetDialogFragment() {
             val currentTime = System.currentTimeMillis()
 
             //若不是快速点击，或者View为Checkable，则执行点击事件的逻辑
-            if (currentTime - uy4.l(view) > delay || view is Checkable) {
+            if (currentTime - view.getLastClickTime() > delay || view is Checkable) {
                 // The accepted tap time is stored on the view, and the next tap is compared
                 // against it. The elapsed time must exceed delay, though Checkable views always
                 // pass.
-                uy4.G(view, currentTime)
+                view.setLastClickTime(currentTime)
                 (view as TextView).let {
-                    b24.a().y().postValue(1)
+                    SharedHelper.instance.switchPageEvent.postValue(1)
                 }
                 dialog.showErrorOnDismiss = false
                 dialog.dismiss()
@@ -113,14 +116,14 @@ class PermissionSettingDialog : BaseBottomSheetDialogFragment() {
         }
     }
 
-    override fun initView() {
+    override fun initViews() {
         //若版本号小于M，则隐藏电池优化及自启动相关的设置项
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-            uy4.n(binding.mIgnoreBatteryLl)
-            uy4.n(binding.mSelfStartBtn)
-            uy4.n(binding.mAutoLaunchLl)
-            uy4.n(binding.mBatteryOptimizationBtn)
-            uy4.n(binding.mLine)
+            binding.thirdRow.gone()
+            binding.secondRow.gone()
+            binding.firstRow.gone()
+            binding.fifthRow.gone()
+            binding.divider.gone()
         }
 
         //设置权限说明TextView，并在末尾加上带颜色的星号
@@ -140,13 +143,13 @@ class PermissionSettingDialog : BaseBottomSheetDialogFragment() {
             "$strPermissionDescription *".length,
             Spanned.SPAN_INCLUSIVE_EXCLUSIVE
         )
-        binding.thirdText.text = spannableString
+        binding.thirdLabel.text = spannableString
 
         //以下为跑马灯效果
-        binding.sixthText.isSelected = true
+        binding.fourthRowActionText.isSelected = true
         // Selection is what makes these TextViews run their marquee scrolling.
-        binding.ninthText.isSelected = true
-        binding.secondText.isSelected = true
+        binding.sixthRowActionText.isSelected = true
+        binding.fifthRowText.isSelected = true
         val strBatteryDescription = requireContext().getString(R.string.permission_to_set_wallpaper)
         val spannableString2 = SpannableStringBuilder()
         spannableString2.append(strBatteryDescription).append(" *")
@@ -156,35 +159,37 @@ class PermissionSettingDialog : BaseBottomSheetDialogFragment() {
             "$strBatteryDescription *".length,
             Spanned.SPAN_INCLUSIVE_EXCLUSIVE
         )
-        binding.tenthText.text = spannableString2
+        binding.fifthLabel.text = spannableString2
     }
 
-    override fun getBindingRoot() = binding.root
+    override fun initData() {}
+
+    override fun createContentView() = binding.root
 
     /**
-     * The error dialog appears only when pc3.c reports missing permissions and no deliberate close
+     * The error dialog appears only when isAnimWithWallpaperAllCheck reports missing permissions and no deliberate close
      * cleared the flag. dismissCallback runs before the base dismiss handling.
      */
     override fun onDismiss(dialog: DialogInterface) {
         //关闭时，判断权限是否都已授予，若没有则显示一个dialog
-        if (!pc3.c(requireContext()) && showErrorOnDismiss) showPermissionErrorDialog()
+        if (!PermissionUtils.isAnimWithWallpaperAllCheck(requireContext()) && showErrorOnDismiss) showPermissionErrorDialog()
         dismissCallback?.invoke()
         super.onDismiss(dialog)
     }
 
     private fun showPermissionErrorDialog() {
-        m90(
+        CommonTipsDialog(
             requireActivity(),
             getString(R.string.permission_error_tip_title),
             "",
             getString(R.string.permission_error_tip_action),
             getString(R.string.mask_permission_cancel)
         ).apply {
-            h {
-                // The retry opens a new instance on the activity from m5.a.f(). That activity must
+            setConfirmAction {
+                // The retry opens a new instance on the top activity. That activity must
                 // be a FragmentActivity, or the cast throws.
                 PermissionSettingDialog().show(
-                    (m5.a.f() as FragmentActivity).supportFragmentManager,
+                    (ActivityManager.getTopActivity() as FragmentActivity).supportFragmentManager,
                     "dialog"
                 )
             }
@@ -198,31 +203,31 @@ class PermissionSettingDialog : BaseBottomSheetDialogFragment() {
         // shows the current permission status.
         super.onResume()
         //根据权限申请情况调整页面UI
-        if (pc3.g(requireContext())) {
-            binding.sixthText.text = getString(R.string.allow)
-            uy4.n(binding.mServiceIv)
-            binding.fourthContainer.isSelected = true
+        if (PermissionUtils.isFloatWindow(requireContext())) {
+            binding.fourthRowActionText.text = getString(R.string.allow)
+            binding.fourthRowIcon.gone()
+            binding.fourthRowAction.isSelected = true
         } else {
-            binding.sixthText.text = getString(R.string.to_open)
-            uy4.O(binding.mServiceIv)
-            binding.fourthContainer.isSelected = false
+            binding.fourthRowActionText.text = getString(R.string.to_open)
+            binding.fourthRowIcon.visible()
+            binding.fourthRowAction.isSelected = false
         }
-        if (pc3.j(requireContext())) {
-            binding.ninthText.text = getString(R.string.allow)
-            uy4.n(binding.mSetWallpaperIv)
-            binding.seventhContainer.isSelected = true
+        if (PermissionUtils.isWallpaperService(requireContext())) {
+            binding.sixthRowActionText.text = getString(R.string.allow)
+            binding.sixthRowIcon.gone()
+            binding.sixthRowAction.isSelected = true
         } else {
-            binding.ninthText.text = getString(R.string.to_open)
-            uy4.O(binding.mSetWallpaperIv)
-            binding.seventhContainer.isSelected = false
+            binding.sixthRowActionText.text = getString(R.string.to_open)
+            binding.sixthRowIcon.visible()
+            binding.sixthRowAction.isSelected = false
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (pc3.h()) {
-                binding.secondText.text = getString(R.string.allow)
-                binding.mBatteryOptimizationBtn.isSelected = true
+            if (PermissionUtils.isIgnoredBattery()) {
+                binding.fifthRowText.text = getString(R.string.allow)
+                binding.fifthRow.isSelected = true
             } else {
-                binding.secondText.text = getString(R.string.to_open)
-                binding.mBatteryOptimizationBtn.isSelected = false
+                binding.fifthRowText.text = getString(R.string.to_open)
+                binding.fifthRow.isSelected = false
             }
         }
     }
