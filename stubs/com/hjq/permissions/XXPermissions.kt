@@ -47,6 +47,16 @@ class XXPermissions private constructor(private val context: Context) {
             return
         }
         val key = "XXPermissions#" + System.identityHashCode(callback)
+        if (Manifest.permission.SYSTEM_ALERT_WINDOW in missing) {
+            // The overlay permission is given on its settings page, never through the runtime prompt.
+            var page: androidx.activity.result.ActivityResultLauncher<Intent>? = null
+            page = activity.activityResultRegistry.register(key, ActivityResultContracts.StartActivityForResult()) {
+                page?.unregister()
+                report(callback, activity)
+            }
+            page.launch(Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.fromParts("package", context.packageName, null)))
+            return
+        }
         var launcher: androidx.activity.result.ActivityResultLauncher<Array<String>>? = null
         launcher = activity.activityResultRegistry.register(key, ActivityResultContracts.RequestMultiplePermissions()) {
             launcher?.unregister()
@@ -68,7 +78,8 @@ class XXPermissions private constructor(private val context: Context) {
         fun with(context: Context) = XXPermissions(context)
 
         fun isGranted(context: Context, permission: String): Boolean =
-            ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED
+            if (permission == Manifest.permission.SYSTEM_ALERT_WINDOW) Settings.canDrawOverlays(context)
+            else ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED
 
         /** Opens this app's page in the system settings. */
         fun startPermissionActivity(context: Context) {

@@ -1,0 +1,105 @@
+package com.calnotia.chargingshow
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.DialogFragment
+import com.calnotia.chargingshow.config.sp.SpDataManager
+import com.calnotia.chargingshow.stubserver.StubServer
+import com.calnotia.chargingshow.ui.invite.activity.InviteValidationActivity
+import com.calnotia.chargingshow.ui.launcher.NormalLauncher
+import com.calnotia.chargingshow.ui.main.activity.MainActivity
+import com.calnotia.chargingshow.ui.setting.activity.SettingActivity
+import com.calnotia.chargingshow.ui.setting.dialog.LuckyDrawDialog
+import com.calnotia.chargingshow.ui.store.dialog.StoreProductsDialog
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/** The account screens the home screen opens: settings, lucky draw, invite, coupon store. */
+@RunWith(RobolectricTestRunner::class)
+class AccountTest {
+    private val opened = mutableListOf<ActivityController<*>>()
+
+    @Before
+    fun startServer() {
+        Phone.start()
+        SpDataManager.isPrivacyAgreed = true
+    }
+
+    @After
+    fun stopServer() {
+        opened.reversed().forEach { if (!it.get().isDestroyed) it.pause().stop().destroy() }
+        StubServer.stop()
+    }
+
+    private fun waitUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done()) {
+            assertTrue("timed out", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun openMain(): MainActivity {
+        val launcher = Robolectric.buildActivity(NormalLauncher::class.java).setup().get()
+        val splash = Robolectric.buildActivity(
+            com.calnotia.chargingshow.ui.splash.activity.SplashActivity::class.java,
+            shadowOf(launcher).nextStartedActivity
+        ).also { opened += it }.setup().get()
+        var next: Intent? = null
+        waitUntil { next = shadowOf(splash).nextStartedActivity; next != null }
+        return Robolectric.buildActivity(MainActivity::class.java, next).also { opened += it }.setup().get()
+    }
+
+    private fun <T : android.app.Activity> clickAndOpen(main: MainActivity, id: Int, cls: Class<T>): T {
+        main.findViewById<View>(id).performClick()
+        val next = shadowOf(main).nextStartedActivity
+        assertEquals(cls.name, next.component!!.className)
+        return Robolectric.buildActivity(cls, next).also { opened += it }.setup().get()
+    }
+
+    private fun clickAndShow(main: MainActivity, id: Int, tag: String?, cls: Class<out DialogFragment>): DialogFragment {
+        main.findViewById<View>(id).performClick()
+        var shown: DialogFragment? = null
+        waitUntil {
+            shown = main.supportFragmentManager.fragments.firstOrNull { cls.isInstance(it) } as DialogFragment?
+            shown?.dialog?.isShowing == true
+        }
+        return shown!!
+    }
+
+    @Test
+    fun settingsOpens() {
+        val setting = clickAndOpen(openMain(), R.id.frameLayout5, SettingActivity::class.java)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(setting.window.decorView.isShown)
+    }
+
+    @Test
+    fun luckyDrawShows() {
+        val dialog = clickAndShow(openMain(), R.id.mSignFl, "luckydraw", LuckyDrawDialog::class.java)
+        assertTrue(dialog.requireDialog().isShowing)
+    }
+
+    @Test
+    fun inviteOpens() {
+        val invite = clickAndOpen(openMain(), R.id.mInvitationTv, InviteValidationActivity::class.java)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(invite.window.decorView.isShown)
+    }
+
+    @Test
+    fun storeShows() {
+        val dialog = clickAndShow(openMain(), R.id.mStoreTv, null, StoreProductsDialog::class.java)
+        assertTrue(dialog.requireDialog().isShowing)
+    }
+}
