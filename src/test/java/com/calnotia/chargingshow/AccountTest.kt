@@ -5,6 +5,10 @@ import android.os.Looper
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import com.calnotia.chargingshow.config.sp.SpDataManager
+import com.calnotia.chargingshow.config.user.UserDataManager
+import com.calnotia.chargingshow.databinding.ActivityInviteValidationBinding
+import com.calnotia.chargingshow.databinding.DialogStoreProductsBinding
+import com.calnotia.chargingshow.databinding.FragmentSettingBinding
 import com.calnotia.chargingshow.stubserver.StubServer
 import com.calnotia.chargingshow.ui.invite.activity.InviteValidationActivity
 import com.calnotia.chargingshow.ui.launcher.NormalLauncher
@@ -32,6 +36,7 @@ class AccountTest {
     fun startServer() {
         Phone.start()
         SpDataManager.isPrivacyAgreed = true
+        UserDataManager.removeUserInfo()
     }
 
     @After
@@ -60,6 +65,9 @@ class AccountTest {
         return Robolectric.buildActivity(MainActivity::class.java, next).also { opened += it }.setup().get()
     }
 
+    private fun root(activity: android.app.Activity) =
+        activity.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0)
+
     private fun <T : android.app.Activity> clickAndOpen(main: MainActivity, id: Int, cls: Class<T>): T {
         main.findViewById<View>(id).performClick()
         val next = shadowOf(main).nextStartedActivity
@@ -67,7 +75,7 @@ class AccountTest {
         return Robolectric.buildActivity(cls, next).also { opened += it }.setup().get()
     }
 
-    private fun clickAndShow(main: MainActivity, id: Int, tag: String?, cls: Class<out DialogFragment>): DialogFragment {
+    private fun clickAndShow(main: MainActivity, id: Int, cls: Class<out DialogFragment>): DialogFragment {
         main.findViewById<View>(id).performClick()
         var shown: DialogFragment? = null
         waitUntil {
@@ -81,12 +89,18 @@ class AccountTest {
     fun settingsOpens() {
         val setting = clickAndOpen(openMain(), R.id.frameLayout5, SettingActivity::class.java)
         shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(setting.window.decorView.isShown)
+        // Signed in without VIP: the header offers the membership.
+        val header = FragmentSettingBinding.bind(root(setting)).include
+        assertTrue(header.mVipStatusTv.text.startsWith(setting.getString(R.string.str_if_you_become_vip_member)))
     }
 
     @Test
     fun luckyDrawShows() {
-        val dialog = clickAndShow(openMain(), R.id.mSignFl, "luckydraw", LuckyDrawDialog::class.java)
+        val main = openMain()
+        // A signed-in start shows the draw on its own; the user closes it, then taps the tile.
+        (main.supportFragmentManager.findFragmentByTag("luckydraw") as DialogFragment?)?.dismiss()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = clickAndShow(main, R.id.mSignFl, LuckyDrawDialog::class.java)
         assertTrue(dialog.requireDialog().isShowing)
     }
 
@@ -94,12 +108,14 @@ class AccountTest {
     fun inviteOpens() {
         val invite = clickAndOpen(openMain(), R.id.mInvitationTv, InviteValidationActivity::class.java)
         shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(invite.window.decorView.isShown)
+        val view = ActivityInviteValidationBinding.bind(root(invite))
+        assertEquals(SpDataManager.inviteCount.toString(), view.secondText.text.toString())
     }
 
     @Test
     fun storeShows() {
-        val dialog = clickAndShow(openMain(), R.id.mStoreTv, null, StoreProductsDialog::class.java)
-        assertTrue(dialog.requireDialog().isShowing)
+        val dialog = clickAndShow(openMain(), R.id.mStoreTv, StoreProductsDialog::class.java)
+        val view = DialogStoreProductsBinding.bind(dialog.requireView())
+        assertEquals(UserDataManager.userCouponNum.toString(), view.subtitleText.text.toString())
     }
 }

@@ -6,6 +6,8 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.calnotia.chargingshow.stubserver.StubServer
+import com.calnotia.chargingshow.ui.animation.fragment.AnimationFragment
+import com.calnotia.chargingshow.ui.chargingwallpaper.fragment.ChargingWallpaperFragment
 import com.calnotia.chargingshow.ui.functionalcategory.activity.FunctionalCategoryActivity
 import com.calnotia.chargingshow.ui.help.activity.AppWidgetHelperActivity
 import com.calnotia.chargingshow.ui.help.activity.LockScreenHelperActivity
@@ -62,7 +64,9 @@ class AnimationTest {
         main.findViewById<View>(R.id.mAnimationTv).performClick()
         val screen = follow(main, FunctionalCategoryActivity::class.java)
         shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(screen.supportFragmentManager.fragments.isNotEmpty())
+        val tabs = screen.supportFragmentManager.fragments.map { it.javaClass.name }
+        assertTrue(tabs.contains(AnimationFragment::class.java.name))
+        assertTrue(tabs.contains(ChargingWallpaperFragment::class.java.name))
     }
 
     @Test
@@ -79,7 +83,7 @@ class AnimationTest {
         val main = main()
         clickBanner(main, 1)
         val help = follow(main, LockScreenHelperActivity::class.java)
-        assertTrue(help.window.decorView.isShown)
+        assertTrue(help.findViewById<View>(R.id.switchButton).isShown)
     }
 
     @Test
@@ -87,6 +91,8 @@ class AnimationTest {
         val main = main()
         clickBanner(main, 2)
         val help = follow(main, AppWidgetHelperActivity::class.java)
-        assertTrue(help.window.decorView.isShown)
+        val found = ArrayList<View>()
+        help.window.decorView.findViewsWithText(found, help.getString(R.string.app_widget_helper_content_1), View.FIND_VIEWS_WITH_TEXT)
+        assertTrue(found.isNotEmpty())
     }
 }

@@ -5,7 +5,11 @@ import android.app.KeyguardManager
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import android.view.ViewGroup
 import com.calnotia.chargingshow.config.sp.SpDataManager
+import com.calnotia.chargingshow.databinding.ActivityAppwidgetBinding
+import com.calnotia.chargingshow.databinding.FragmentWallpaperBinding
+import com.calnotia.chargingshow.config.user.UserDataManager
 import com.calnotia.chargingshow.stubserver.StubServer
 import com.calnotia.chargingshow.ui.appwidget.activity.AppWidgetActivity
 import com.calnotia.chargingshow.ui.launcher.NormalLauncher
@@ -34,6 +38,7 @@ class WallpaperTest {
     fun start() {
         Phone.start()
         SpDataManager.isPrivacyAgreed = true
+        UserDataManager.removeUserInfo()
     }
 
     @After
@@ -71,11 +76,14 @@ class WallpaperTest {
         return open(cls, next)
     }
 
+    private fun content(screen: Activity) = screen.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
+
     @Test
     fun wallpaperTileOpensTheWallpapers() {
         val screen = clickTile(R.id.mWallpaperTv, WallpaperActivity::class.java)
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(screen.isFinishing)
+        assertTrue(FragmentWallpaperBinding.bind(content(screen)).viewPager.adapter!!.itemCount > 0)
     }
 
     @Test
@@ -83,21 +91,22 @@ class WallpaperTest {
         val screen = clickTile(R.id.mAppwidgetTv, AppWidgetActivity::class.java)
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(screen.isFinishing)
+        assertTrue(ActivityAppwidgetBinding.bind(content(screen)).mViewPager2.adapter!!.itemCount > 0)
     }
 
     @Test
-    fun plugginInWhileLockedShowsTheChargingAnimation() {
+    fun pluggingInWhileLockedShowsTheChargingAnimation() {
         val app = RuntimeEnvironment.getApplication()
         openMain()
-        shadowOf(app.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager).setIsKeyguardLocked(true)
+        shadowOf(app.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager).setKeyguardLocked(true)
         app.sendBroadcast(Intent(Intent.ACTION_POWER_CONNECTED))
         shadowOf(Looper.getMainLooper()).idle()
         val show = shadowOf(app).nextStartedActivity
         assertEquals("chargingshow://to/animshow", show.dataString)
         val target = app.packageManager.resolveActivity(show, 0)!!.activityInfo.name
         assertEquals(AnimationShowActivity::class.java.name, target)
+        // The show runs its animation (which ends by itself after the configured duration).
         val screen = open(AnimationShowActivity::class.java, show)
-        shadowOf(Looper.getMainLooper()).idle()
-        assertFalse(screen.isFinishing)
+        assertEquals(1, screen.findViewById<ViewGroup>(R.id.m_anim_container).childCount)
     }
 }

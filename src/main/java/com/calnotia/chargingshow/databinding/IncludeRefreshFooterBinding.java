@@ -60,15 +60,15 @@ public final class IncludeRefreshFooterBinding implements ViewBinding {
   @NonNull
   public static IncludeRefreshFooterBinding bind(@NonNull View rootView) {
     int id;
-    // A break leaves id on the first missing view, checking m_loadMoreImg before m_noMoreDataTv.
+    // A break leaves id on the first missing view, checking mLoadMoreImg before mNoMoreDataTv.
     missingId: {
-      id = R.id.m_loadMoreImg;
+      id = R.id.mLoadMoreImg;
       ImageView mLoadMoreImg = rootView.findViewById(id);
       if (mLoadMoreImg == null) {
         break missingId;
       }
 
-      id = R.id.m_noMoreDataTv;
+      id = R.id.mNoMoreDataTv;
       TextView mNoMoreDataTv = rootView.findViewById(id);
       if (mNoMoreDataTv == null) {
         break missingId;
@@ -78,7 +78,7 @@ public final class IncludeRefreshFooterBinding implements ViewBinding {
       // children were found.
       return new IncludeRefreshFooterBinding((FrameLayout) rootView, mLoadMoreImg, mNoMoreDataTv);
     }
-    // The message carries the full resource name, for example package:id/m_noMoreDataTv.
+    // The message carries the full resource name, for example package:id/mNoMoreDataTv.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

@@ -94,7 +94,7 @@ object AnimationUtils {
      * 根据动画url中的version参数获取版本号，没有时返回"-1"
      */
     fun getAnimationVersionByUrl(url: String?): String {
-        val version = Uri.parse(url).getQueryParameter("version")
+        val version = url?.let { Uri.parse(it).getQueryParameter("version") }
         return (version ?: "-1")
     }
 }
