@@ -30,8 +30,6 @@ import org.robolectric.android.controller.ActivityController
 /** The account screens the home screen opens: settings, lucky draw, invite, coupon store. */
 @RunWith(RobolectricTestRunner::class)
 class AccountTest {
-    private val opened = mutableListOf<ActivityController<*>>()
-
     @Before
     fun startServer() {
         Phone.start()
@@ -40,30 +38,7 @@ class AccountTest {
     }
 
     @After
-    fun stopServer() {
-        opened.reversed().forEach { if (!it.get().isDestroyed) it.pause().stop().destroy() }
-        StubServer.stop()
-    }
-
-    private fun waitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
-    private fun openMain(): MainActivity {
-        val launcher = Robolectric.buildActivity(NormalLauncher::class.java).setup().get()
-        val splash = Robolectric.buildActivity(
-            com.calnotia.chargingshow.ui.splash.activity.SplashActivity::class.java,
-            shadowOf(launcher).nextStartedActivity
-        ).also { opened += it }.setup().get()
-        var next: Intent? = null
-        waitUntil { next = shadowOf(splash).nextStartedActivity; next != null }
-        return Robolectric.buildActivity(MainActivity::class.java, next).also { opened += it }.setup().get()
-    }
+    fun stopServer() = Phone.stop()
 
     private fun root(activity: android.app.Activity) =
         activity.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0)
@@ -72,13 +47,13 @@ class AccountTest {
         main.findViewById<View>(id).performClick()
         val next = shadowOf(main).nextStartedActivity
         assertEquals(cls.name, next.component!!.className)
-        return Robolectric.buildActivity(cls, next).also { opened += it }.setup().get()
+        return Phone.open(cls, next)
     }
 
     private fun clickAndShow(main: MainActivity, id: Int, cls: Class<out DialogFragment>): DialogFragment {
         main.findViewById<View>(id).performClick()
         var shown: DialogFragment? = null
-        waitUntil {
+        Phone.waitUntil {
             shown = main.supportFragmentManager.fragments.firstOrNull { cls.isInstance(it) } as DialogFragment?
             shown?.dialog?.isShowing == true
         }
@@ -87,7 +62,7 @@ class AccountTest {
 
     @Test
     fun settingsOpens() {
-        val setting = clickAndOpen(openMain(), R.id.frameLayout5, SettingActivity::class.java)
+        val setting = clickAndOpen(Phone.openMain(), R.id.frameLayout5, SettingActivity::class.java)
         shadowOf(Looper.getMainLooper()).idle()
         // Signed in without VIP: the header offers the membership.
         val header = FragmentSettingBinding.bind(root(setting)).include
@@ -96,7 +71,7 @@ class AccountTest {
 
     @Test
     fun luckyDrawShows() {
-        val main = openMain()
+        val main = Phone.openMain()
         // A signed-in start shows the draw on its own; the user closes it, then taps the tile.
         (main.supportFragmentManager.findFragmentByTag("luckydraw") as DialogFragment?)?.dismiss()
         shadowOf(Looper.getMainLooper()).idle()
@@ -106,7 +81,7 @@ class AccountTest {
 
     @Test
     fun inviteOpens() {
-        val invite = clickAndOpen(openMain(), R.id.mInvitationTv, InviteValidationActivity::class.java)
+        val invite = clickAndOpen(Phone.openMain(), R.id.mInvitationTv, InviteValidationActivity::class.java)
         shadowOf(Looper.getMainLooper()).idle()
         val view = ActivityInviteValidationBinding.bind(root(invite))
         assertEquals(SpDataManager.inviteCount.toString(), view.secondText.text.toString())
@@ -114,7 +89,7 @@ class AccountTest {
 
     @Test
     fun storeShows() {
-        val dialog = clickAndShow(openMain(), R.id.mStoreTv, StoreProductsDialog::class.java)
+        val dialog = clickAndShow(Phone.openMain(), R.id.mStoreTv, StoreProductsDialog::class.java)
         val view = DialogStoreProductsBinding.bind(dialog.requireView())
         assertEquals(UserDataManager.userCouponNum.toString(), view.subtitleText.text.toString())
     }

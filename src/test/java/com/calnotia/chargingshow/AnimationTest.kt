@@ -27,25 +27,19 @@ import org.robolectric.android.controller.ActivityController
 /** The charging-animation, permission and help screens, opened from the home screen. */
 @RunWith(RobolectricTestRunner::class)
 class AnimationTest {
-    private val opened = mutableListOf<ActivityController<*>>()
-
     @Before
     fun start() = Phone.start()
 
     @After
-    fun stop() {
-        opened.reversed().forEach { if (!it.get().isDestroyed) it.pause().stop().destroy() }
-        StubServer.stop()
-    }
+    fun stop() = Phone.stop()
 
-    private fun main(): MainActivity =
-        Robolectric.buildActivity(MainActivity::class.java).also { opened += it }.setup().get()
+    private fun main(): MainActivity = Phone.open(MainActivity::class.java)
 
     private fun <T : android.app.Activity> follow(from: MainActivity, type: Class<T>): T {
         shadowOf(Looper.getMainLooper()).idle()
         val next = shadowOf(from).nextStartedActivity
         assertEquals(type.name, next.component!!.className)
-        return Robolectric.buildActivity(type, next).also { opened += it }.setup().get()
+        return Phone.open(type, next)
     }
 
     private fun clickBanner(main: MainActivity, index: Int) {

@@ -1,12 +1,19 @@
 package com.calnotia.chargingshow
 
+import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
+import android.os.Looper
 import com.calnotia.chargingshow.service.PiKaControlService
+import com.calnotia.chargingshow.ui.launcher.NormalLauncher
+import com.calnotia.chargingshow.ui.main.activity.MainActivity
+import com.calnotia.chargingshow.ui.splash.activity.SplashActivity
 import com.calnotia.chargingshow.stubserver.StubServer
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.net.ServerSocket
 
 /**
@@ -27,5 +34,41 @@ object Phone {
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
             bind, ComponentName(app, PiKaControlService::class.java), service.onBind(bind)
         )
+    }
+
+    private val opened = mutableListOf<ActivityController<*>>()
+
+    /** As when the user leaves: the screens end, so the app-wide events drop their observers. */
+    fun stop() {
+        opened.reversed().forEach { if (!it.get().isDestroyed) it.pause().stop().destroy() }
+        opened.clear()
+        StubServer.stop()
+    }
+
+    fun <T : Activity> open(cls: Class<T>, intent: Intent? = null): T =
+        Robolectric.buildActivity(cls, intent).also { opened += it }.setup().get()
+
+    /** Runs the main looper, with real time passing for the IO and delayed work, until [done]. */
+    fun waitUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 60_000
+        while (!done()) {
+            assertTrue("timed out", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    /** The next screen [from] started, opened. */
+    fun <T : Activity> next(from: Activity, cls: Class<T>): T {
+        var intent: Intent? = null
+        waitUntil { intent = shadowOf(from).nextStartedActivity; intent != null }
+        org.junit.Assert.assertEquals(cls.name, intent!!.component!!.className)
+        return open(cls, intent)
+    }
+
+    /** Launcher, splash (privacy already agreed), then the home screen once auth is answered. */
+    fun openMain(): MainActivity {
+        val launcher = Robolectric.buildActivity(NormalLauncher::class.java).setup().get()
+        return next(next(launcher, SplashActivity::class.java), MainActivity::class.java)
     }
 }

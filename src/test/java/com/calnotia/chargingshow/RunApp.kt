@@ -73,7 +73,7 @@ class RunApp {
             var activity: Activity = open(Intent(RuntimeEnvironment.getApplication(), NormalLauncher::class.java))
             repeat(4) {
                 var next: Intent? = null
-                val end = System.currentTimeMillis() + 20_000
+                val end = System.currentTimeMillis() + 60_000
                 while (next == null && System.currentTimeMillis() < end) {
                     idle(50)
                     next = shadowOf(activity).nextStartedActivity

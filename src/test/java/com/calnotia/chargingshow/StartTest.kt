@@ -47,31 +47,15 @@ class StartTest {
         UserDataManager.removeUserInfo()
     }
 
-    private val opened = mutableListOf<ActivityController<*>>()
-
     @After
-    fun stopServer() {
-        // As when the user leaves: the screens end, so the app-wide events drop their observers.
-        opened.reversed().forEach { if (!it.get().isDestroyed) it.pause().stop().destroy() }
-        StubServer.stop()
-    }
-
-    /** Runs the main looper, with real time passing for the IO and delayed work, until [done]. */
-    private fun waitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
+    fun stopServer() = Phone.stop()
 
     private fun openSplash(): SplashActivity {
         val launcher = Robolectric.buildActivity(NormalLauncher::class.java).setup().get()
         val next = shadowOf(launcher).nextStartedActivity
         assertEquals(SplashActivity::class.java.name, next.component!!.className)
         assertTrue(launcher.isFinishing)
-        return Robolectric.buildActivity(SplashActivity::class.java, next).also { opened += it }.setup().get()
+        return Phone.open(SplashActivity::class.java, next)
     }
 
     private fun privacyDialog(splash: AppCompatActivity): DialogPrivacyPolicyBinding {
@@ -79,12 +63,7 @@ class StartTest {
         return DialogPrivacyPolicyBinding.bind(dialog.requireDialog().findViewById(android.R.id.content))
     }
 
-    private fun awaitMain(splash: SplashActivity): MainActivity {
-        var next: Intent? = null
-        waitUntil { next = shadowOf(splash).nextStartedActivity; next != null }
-        assertEquals(MainActivity::class.java.name, next!!.component!!.className)
-        return Robolectric.buildActivity(MainActivity::class.java, next).also { opened += it }.setup().get()
-    }
+    private fun awaitMain(splash: SplashActivity): MainActivity = Phone.next(splash, MainActivity::class.java)
 
     @Test
     fun agreeingToPrivacyAuthenticatesAndShowsTheHomeScreen() {
@@ -137,7 +116,7 @@ class StartTest {
         val splash = openSplash()
         privacyDialog(splash).textView.performClick()
 
-        waitUntil { ShadowDialog.getLatestDialog() is CommonTipsDialog }
+        Phone.waitUntil { ShadowDialog.getLatestDialog() is CommonTipsDialog }
         StubServer.start(port)
         val retry = ShadowDialog.getLatestDialog().window!!.decorView
         val found = ArrayList<View>()

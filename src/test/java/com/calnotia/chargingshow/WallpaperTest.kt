@@ -32,8 +32,6 @@ import org.robolectric.android.controller.ActivityController
 /** The wallpaper and widget tiles of the home screen, and the charging show on the lock screen. */
 @RunWith(RobolectricTestRunner::class)
 class WallpaperTest {
-    private val opened = mutableListOf<ActivityController<*>>()
-
     @Before
     fun start() {
         Phone.start()
@@ -42,38 +40,14 @@ class WallpaperTest {
     }
 
     @After
-    fun stop() {
-        opened.reversed().forEach { if (!it.get().isDestroyed) it.pause().stop().destroy() }
-        StubServer.stop()
-    }
-
-    private fun waitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
-    private fun <T : Activity> open(cls: Class<T>, intent: Intent): T =
-        Robolectric.buildActivity(cls, intent).also { opened += it }.setup().get()
-
-    /** Launcher, splash (which registers the power receiver), then the home screen. */
-    private fun openMain(): MainActivity {
-        val launcher = Robolectric.buildActivity(NormalLauncher::class.java).setup().get()
-        val splash = open(com.calnotia.chargingshow.ui.splash.activity.SplashActivity::class.java, shadowOf(launcher).nextStartedActivity)
-        var next: Intent? = null
-        waitUntil { next = shadowOf(splash).nextStartedActivity; next != null }
-        return open(MainActivity::class.java, next!!)
-    }
+    fun stop() = Phone.stop()
 
     private fun <T : Activity> clickTile(id: Int, cls: Class<T>): T {
-        val main = openMain()
+        val main = Phone.openMain()
         main.findViewById<android.view.View>(id).performClick()
         val next = shadowOf(main).nextStartedActivity
         assertEquals(cls.name, next.component!!.className)
-        return open(cls, next)
+        return Phone.open(cls, next)
     }
 
     private fun content(screen: Activity) = screen.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
@@ -97,7 +71,7 @@ class WallpaperTest {
     @Test
     fun pluggingInWhileLockedShowsTheChargingAnimation() {
         val app = RuntimeEnvironment.getApplication()
-        openMain()
+        Phone.openMain()
         shadowOf(app.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager).setKeyguardLocked(true)
         app.sendBroadcast(Intent(Intent.ACTION_POWER_CONNECTED))
         shadowOf(Looper.getMainLooper()).idle()
@@ -106,7 +80,7 @@ class WallpaperTest {
         val target = app.packageManager.resolveActivity(show, 0)!!.activityInfo.name
         assertEquals(AnimationShowActivity::class.java.name, target)
         // The show runs its animation (which ends by itself after the configured duration).
-        val screen = open(AnimationShowActivity::class.java, show)
+        val screen = Phone.open(AnimationShowActivity::class.java, show)
         assertEquals(1, screen.findViewById<ViewGroup>(R.id.m_anim_container).childCount)
     }
 }
