@@ -103,6 +103,19 @@ public final class StubServer {
             String path = exchange.getRequestURI().getPath();
             byte[] raw = exchange.getRequestBody().readAllBytes();
             JsonObject reply;
+            if (path.startsWith("/files/")) {
+                byte[] file = state.file(path.substring("/files/".length()));
+                if (file == null) {
+                    send(exchange, 404, "no such file");
+                } else {
+                    exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+                    exchange.sendResponseHeaders(200, file.length);
+                    try (OutputStream out = exchange.getResponseBody()) {
+                        out.write(file);
+                    }
+                }
+                return;
+            }
             if (StubState.OPEN_PATHS.contains(path)) {
                 reply = state.answer(path, null, null, new JsonObject());
             } else {
@@ -120,6 +133,15 @@ public final class StubServer {
                     return;
                 }
                 JsonObject params = body.isJsonObject() ? body.getAsJsonObject() : new JsonObject();
+                // A GET's @Query values join the body's.
+                String form = exchange.getRequestURI().getRawQuery();
+                for (String pair : (form == null ? "" : form).split("&")) {
+                    int eq = pair.indexOf('=');
+                    String name = eq > 0 ? URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8) : "";
+                    if (!name.isEmpty() && !params.has(name)) {
+                        params.addProperty(name, URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+                    }
+                }
                 reply = state.answer(path, user, headers.getFirst("version"), params);
             }
             if (reply == null) {

@@ -57,6 +57,7 @@ final class StubState {
     private final Map<String, User> byDevice = new HashMap<>();
     private final Map<String, Integer> adActions = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
+    private final List<StubArea> areas = new ArrayList<>();
     private int nextUid;
     private String baseUrl = "";
 
@@ -82,7 +83,14 @@ final class StubState {
     }
 
     static StubState load(String dataFile) throws IOException {
-        return new StubState(JsonParser.parseString(Files.readString(Path.of(dataFile))).getAsJsonObject());
+        Path seedFile = Path.of(dataFile);
+        StubState state = new StubState(JsonParser.parseString(Files.readString(seedFile)).getAsJsonObject());
+        state.areas.add(new AnimationArea(state, seedFile));
+        state.areas.add(new ChargingWallpaperArea(state, seedFile));
+        state.areas.add(new WallpaperArea(state, seedFile));
+        state.areas.add(new WidgetArea(state, seedFile));
+        state.areas.add(new AccountArea(state, seedFile));
+        return state;
     }
 
     String aesKey() {
@@ -96,6 +104,19 @@ final class StubState {
     /** Seed URLs written as {base}... point at this server. */
     void setBaseUrl(String baseUrl) {
         this.baseUrl = baseUrl;
+    }
+
+    String baseUrl() {
+        return baseUrl;
+    }
+
+    /** A file under /files/ that an area serves, or null. */
+    synchronized byte[] file(String path) throws IOException {
+        for (StubArea area : areas) {
+            byte[] bytes = area.file(path);
+            if (bytes != null) return bytes;
+        }
+        return null;
     }
 
     synchronized User userByToken(String token) {
@@ -116,7 +137,13 @@ final class StubState {
         if (path.equals("/auth/android/device")) {
             return ok(authDevice(user, version, params));
         }
-        if (!USER_PATHS.contains(path)) return null;
+        if (!USER_PATHS.contains(path)) {
+            for (StubArea area : areas) {
+                JsonObject reply = area.answer(path, user, params);
+                if (reply != null) return reply;
+            }
+            return null;
+        }
         if (user == null) return fail(401, "token invalid");
         long today = LocalDate.now(ZoneOffset.UTC).toEpochDay();
         switch (path) {
@@ -271,7 +298,7 @@ final class StubState {
         return ok(reward);
     }
 
-    private JsonElement withBase(JsonElement element) {
+    JsonElement withBase(JsonElement element) {
         return JsonParser.parseString(element.toString().replace("{base}", baseUrl));
     }
 
@@ -296,18 +323,18 @@ final class StubState {
         return text.toString();
     }
 
-    private static String text(JsonObject json, String name) {
+    static String text(JsonObject json, String name) {
         JsonElement value = json.get(name);
         return value == null || value.isJsonNull() ? null : value.getAsString();
     }
 
-    private static JsonObject object(String name, JsonElement value) {
+    static JsonObject object(String name, JsonElement value) {
         JsonObject json = new JsonObject();
         json.add(name, value);
         return json;
     }
 
-    private static JsonObject ok(JsonElement data) {
+    static JsonObject ok(JsonElement data) {
         JsonObject reply = new JsonObject();
         reply.addProperty("code", 1);
         reply.addProperty("message", "success");
@@ -315,7 +342,7 @@ final class StubState {
         return reply;
     }
 
-    private static JsonObject fail(int code, String message) {
+    static JsonObject fail(int code, String message) {
         JsonObject reply = new JsonObject();
         reply.addProperty("code", code);
         reply.addProperty("message", message);
