@@ -1,7 +1,6 @@
 package com.calnotia.chargingshow.widget.wallpaper
 
 import android.Manifest
-import android.app.ProgressDialog
 import android.content.Context
 import android.os.Build
 import android.util.AttributeSet
@@ -35,6 +34,7 @@ import com.calnotia.chargingshow.utils.FileUtils
 import com.gl.baselibrary.ext.toast
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
+import com.calnotia.chargingshow.ui.wallpaper.dialog.DownloadProgressDialog
 import com.calnotia.chargingshow.ui.wallpaper.viewmodel.WallpaperPreviewViewModel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -60,7 +60,7 @@ class WallpaperTools @JvmOverloads constructor(
         LayoutInflater.from(context)
     )
     private val mViewModel by lazy { WallpaperPreviewViewModel() }
-    private val mProgressDialog by lazy { ProgressDialog(mContext) }
+    private val mProgressDialog by lazy { DownloadProgressDialog(mContext) }
 
     // 状态
     internal var wallpaperData: BaseMultiBean? = null
@@ -231,7 +231,7 @@ class WallpaperTools @JvmOverloads constructor(
     }
 
     fun showProgress(s: String) {
-        mProgressDialog.setMessage(s)
+        mProgressDialog.setTitle(s)
         // This resets the progress so a reused dialog does not start from the previous download's
         // value.
         mProgressDialog.setProgress(0)
