@@ -30,7 +30,7 @@ final class StubState {
 
     private static final Set<String> USER_PATHS = Set.of("/auth/android/referrer", "/cdx/animation/info",
             "/cdx/sign/state/v2", "/cdx/ad/list", "/cdx/ad/action", "/cdx/cdx-big-turntable/items",
-            "/cdx/cdx-big-turntable/reward");
+            "/cdx/cdx-big-turntable/reward", "/cdx/sign", "/cdx/sign/reward", "/cdx/sign/state");
 
     static final class User {
         int uid;
@@ -154,6 +154,14 @@ final class StubState {
                 return ok(animation(text(params, "animationId")));
             case "/cdx/sign/state/v2":
                 return ok(signState(user, today));
+            case "/cdx/sign/state": {
+                JsonObject state = new JsonObject();
+                state.addProperty("signFlag", user.lastSignDay == today);
+                return ok(state);
+            }
+            case "/cdx/sign":
+            case "/cdx/sign/reward":
+                return sign(user, today);
             case "/cdx/ad/list": {
                 JsonElement ads = seed.getAsJsonObject("ads").get(text(params, "tagId"));
                 return ok(object("ads", ads == null ? new JsonArray() : withBase(ads)));
@@ -205,7 +213,14 @@ final class StubState {
         return user;
     }
 
-    private JsonObject userJson(User user) {
+    synchronized User userByInviteCode(String code) {
+        for (User user : byToken.values()) {
+            if (user.inviteCode.equalsIgnoreCase(code)) return user;
+        }
+        return null;
+    }
+
+    JsonObject userJson(User user) {
         JsonObject defaults = seed.getAsJsonObject("newUser");
         JsonObject json = new JsonObject();
         json.addProperty("uid", user.uid);
@@ -251,6 +266,17 @@ final class StubState {
         state.addProperty("canSign", user.lastSignDay != today);
         state.add("item", items);
         return state;
+    }
+
+    /** Signs today: the next day of the row gives its coupons; once a day. */
+    private JsonObject sign(User user, long today) {
+        if (user.lastSignDay == today) return fail(0, "already signed today");
+        JsonArray golds = seed.getAsJsonArray("signGolds");
+        int signed = user.lastSignDay == today - 1 && user.signedDays < golds.size() ? user.signedDays : 0;
+        user.couponNum += golds.get(signed).getAsInt();
+        user.signedDays = signed + 1;
+        user.lastSignDay = today;
+        return ok(object("couponNum", new JsonPrimitive(user.couponNum)));
     }
 
     /** count draws a day; num of them made today. */

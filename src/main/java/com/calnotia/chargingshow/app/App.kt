@@ -18,6 +18,7 @@ import com.calnotia.chargingshow.config.sp.SpDataManager
 import com.calnotia.chargingshow.config.user.UserDataManager
 import com.calnotia.chargingshow.manager.ThirdPartSdkManager
 import com.calnotia.chargingshow.ui.charge.json.clearCache
+import com.calnotia.chargingshow.utils.AppInstallReferUtils
 import com.calnotia.chargingshow.utils.MMKVUtils
 import com.flurry.android.FlurryAgent
 import com.tencent.mmkv.MMKV
@@ -101,6 +102,7 @@ class App : BaseApplication() {
             preLoadNative()
         }
         initThirdPartSdk()
+        AppInstallReferUtils.get().start(this)
         initFlurry()
         initGooglePay()
         // The callbacks are registered only in the main process, so isBackground reflects only

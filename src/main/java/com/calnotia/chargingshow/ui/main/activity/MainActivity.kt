@@ -116,7 +116,8 @@ class MainActivity : BaseActivity() {
         }
 
         SharedHelper.instance.let { viewModel ->
-            viewModel.updateData.observe(this@MainActivity) {
+            // Sticky: the start's device auth posts the notice before the home screen exists.
+            viewModel.updateData.observeSticky(this@MainActivity) {
                 UpdateDialog.newInstance(it.first, it.second)
                     .show(supportFragmentManager, "dialog")
             }
@@ -171,6 +172,7 @@ class MainActivity : BaseActivity() {
         // launch when the launch tip reads it.
         initLifecycleObserver()
         initClickListeners()
+        StoreHelper.instance.initRewardAd()
         checkStartupState()
         // 处理开屏页广告
         showOpenAppAd()
