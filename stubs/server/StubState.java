@@ -22,13 +22,13 @@ import java.util.Set;
 /**
  * Users are found by token, else by the device's Android ID; a new device gets a new user. Every
  * answer is built from this state and the seed file (update info, ads, wheel items, sign rewards,
- * animations, global config, seeded users).
+ * global config, seeded users).
  */
 final class StubState {
     /** Called without the protocol headers (the app's API sends none for it). */
     static final Set<String> OPEN_PATHS = Set.of("/cdx/animation/config");
 
-    private static final Set<String> USER_PATHS = Set.of("/auth/android/referrer", "/cdx/animation/info",
+    private static final Set<String> USER_PATHS = Set.of("/auth/android/referrer",
             "/cdx/sign/state/v2", "/cdx/ad/list", "/cdx/ad/action", "/cdx/cdx-big-turntable/items",
             "/cdx/cdx-big-turntable/reward");
 
@@ -150,8 +150,6 @@ final class StubState {
             case "/auth/android/referrer":
                 user.referrer = text(params, "callbackData");
                 return ok(null);
-            case "/cdx/animation/info":
-                return ok(animation(text(params, "animationId")));
             case "/cdx/sign/state/v2":
                 return ok(signState(user, today));
             case "/cdx/ad/list": {
@@ -223,15 +221,6 @@ final class StubState {
         json.addProperty("userName", user.userName);
         json.addProperty("avatar", user.avatar);
         return json;
-    }
-
-    private JsonObject animation(String animationId) {
-        for (JsonElement element : seed.getAsJsonArray("animations")) {
-            if (element.getAsJsonObject().get("animationId").getAsString().equals(animationId)) {
-                return object("animation", withBase(element));
-            }
-        }
-        return new JsonObject();
     }
 
     /** Seven days of rewards; a missed day or a finished week starts the row again. */
