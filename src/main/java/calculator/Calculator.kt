@@ -93,13 +93,13 @@ class Calculator(private val view: CalculatorView, private val context: Context)
         view.showResult(evaluate(formula.toString())?.format() ?: "", context)
     }
 
-    /** The value of the formula, or null while it is empty or incomplete. */
+    /** The value of the formula, or null while it is empty or incomplete, or has no value (÷0, √ of a negative). */
     private fun evaluate(text: String): Double? {
         if (text.isEmpty()) return null
         val parser = Parser(text)
         return try {
             val value = parser.expression()
-            if (parser.pos == text.length) value else null
+            if (parser.pos == text.length && value.isFinite()) value else null
         } catch (e: IllegalStateException) {
             null
         }

@@ -1,4 +1,4 @@
-// Stand-in for BGAQRCode (cn.bingoogolapple:bga-qrcode-zxing), not on Maven Central; the camera is a device, so no frames are read.
+// Stand-in for BGAQRCode (cn.bingoogolapple:bga-qrcode-zxing), not on Maven Central; decodes with ZXing (see QRCodeView).
 package cn.bingoogolapple.qrcode.zxing
 
 import android.content.Context

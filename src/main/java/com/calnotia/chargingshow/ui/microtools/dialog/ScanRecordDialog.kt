@@ -208,7 +208,7 @@ class ScanRecordDialog : BaseBottomSheetDialogFragment() {
             // 设置条目点击事件监听器
             this@ScanRecordDialog.adapter.setOnItemClickListener { adapter, _, position ->
                 if (this@ScanRecordDialog.adapter.selectMode) {
-                    val selectIv = adapter.getViewByPosition(position, R.id.select_iv) as ImageView
+                    val selectIv = adapter.getViewByPosition(position, R.id.selectedImageView) as ImageView
                     selectIv.isSelected = !selectIv.isSelected
                     // Tapping flips the row's selected state. A newly selected record is added
                     // only if absent, and any other tap removes it, so selectedRecords never holds
