@@ -21,6 +21,7 @@ import com.google.zxing.PlanarYUVLuminanceSource
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.ReaderException
 import com.google.zxing.common.HybridBinarizer
+import java.io.File
 
 /**
  * A scanner view with its scan box. startCamera opens the camera (or reports
@@ -98,7 +99,7 @@ abstract class QRCodeView @JvmOverloads constructor(context: Context, attrs: Att
     }
 
     fun decodeQRCode(picturePath: String?) {
-        val bitmap = picturePath?.let { BitmapFactory.decodeFile(it) }
+        val bitmap = picturePath?.let { path -> File(path).takeIf { it.isFile }?.inputStream()?.use { BitmapFactory.decodeStream(it) } }
         val text = bitmap?.let {
             val pixels = IntArray(it.width * it.height)
             it.getPixels(pixels, 0, it.width, 0, 0, it.width, it.height)
