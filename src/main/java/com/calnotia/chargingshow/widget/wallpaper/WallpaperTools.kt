@@ -362,7 +362,9 @@ class WallpaperTools @JvmOverloads constructor(
                         // happen.
                         delay(1500L)
                         dismissProgress()
-                        val w = FileUri.getPathByUri(it.uri)
+                        // FileUri reads a file Uri's path through the content resolver, which answers
+                        // only content Uris, so a file saved by path gives its own path.
+                        val w = if (it.uri.scheme == "file") it.uri.path else FileUri.getPathByUri(it.uri)
                         // When isPathEmpty is false, the file is cached under the wallpaper id and
                         // passed to the setup listener. When it is true, the download listener
                         // fires and the file goes to the gallery.
