@@ -4,8 +4,13 @@ package com.tencent.mmkv
 import android.content.Context
 import android.content.SharedPreferences
 
-/** A key-value store with MMKV's calls, kept in the SharedPreferences file named after its id. */
-class MMKV private constructor(private val prefs: SharedPreferences) {
+/**
+ * A key-value store with MMKV's calls, kept in the SharedPreferences file named after its id, of
+ * the context the app last initialized MMKV with.
+ */
+class MMKV private constructor(private val id: String, private val prefsMode: Int) {
+
+    private val prefs: SharedPreferences get() = context!!.getSharedPreferences(id, prefsMode)
 
     fun encode(key: String, value: Boolean): Boolean = prefs.edit().putBoolean(key, value).commit()
 
@@ -59,10 +64,10 @@ class MMKV private constructor(private val prefs: SharedPreferences) {
         }
 
         fun mmkvWithID(mmapID: String, mode: Int): MMKV? {
-            val c = checkNotNull(context) { "MMKV.initialize(context) first" }
             @Suppress("DEPRECATION")
             val prefsMode = if (mode == MULTI_PROCESS_MODE) Context.MODE_MULTI_PROCESS else Context.MODE_PRIVATE
-            return MMKV(c.getSharedPreferences(mmapID, prefsMode))
+            checkNotNull(context) { "MMKV.initialize(context) first" }
+            return MMKV(mmapID, prefsMode)
         }
     }
 }
