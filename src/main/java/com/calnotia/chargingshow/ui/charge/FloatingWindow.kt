@@ -409,7 +409,7 @@ object FloatingWindow : CoroutineScope, ViewModelStoreOwner {
                     animInfo?.takeIf { info ->
                         info.animType == 2 || info.animType == 1
                     }?.let {
-                        binding?.mLocalChargeTv?.text = battery.toString()
+                        binding?.mLocalChargeTv?.text = "$battery%"
                     }
 
                 }

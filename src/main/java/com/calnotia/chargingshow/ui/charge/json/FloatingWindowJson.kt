@@ -267,7 +267,7 @@ object FloatingWindowJson : CoroutineScope {
         if (currentAnim != null) {
             // The bundled default is recognised only when both the address and the id match. Its
             // address is then used as the path.
-            val isDefaultAnim = currentAnim.address == "android_asset/defaultAnimation.html"
+            val isDefaultAnim = currentAnim.address == "defaultAnimation_address"
                     && currentAnim.animationId == "defaultAnimation_1"
             if (isDefaultAnim) {
                 showAnimation(currentAnim.address ?: "", true)

@@ -1,0 +1,174 @@
+package com.calnotia.chargingshow
+
+import android.app.KeyguardManager
+import android.content.Context
+import android.content.Intent
+import android.os.BatteryManager
+import android.os.Looper
+import android.view.ViewGroup
+import android.view.WindowManager
+import com.calnotia.chargingshow.config.sp.SpDataManager
+import com.calnotia.chargingshow.config.user.UserDataManager
+import com.calnotia.chargingshow.service.ChargingShowAccessibilityService
+import com.calnotia.chargingshow.ui.charge.ChargeCallback
+import com.calnotia.chargingshow.ui.lockscreen.AnimationShowActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowSettings
+import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowWindowManagerImpl
+import org.robolectric.util.ReflectionHelpers
+import java.time.Duration
+
+/** The charging show: plugging in on the lock screen and over an unlocked screen, and its end. */
+@RunWith(RobolectricTestRunner::class)
+class ShowJobsTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val looper get() = shadowOf(Looper.getMainLooper())
+
+    @Before
+    fun start() {
+        Phone.start()
+        SpDataManager.isPrivacyAgreed = true
+        UserDataManager.removeUserInfo()
+        Phone.openMain()
+        // The control service's power receiver takes its window manager a second after it starts.
+        looper.idleFor(Duration.ofSeconds(2))
+        // Frames run only as the clock moves, so the endless animations play in step with the test.
+        ShadowChoreographer.setPaused(true)
+        statusBar("STANDARD_STATUS_BAR")
+    }
+
+    @After
+    fun stop() {
+        statusBar("NO_STATUS_BAR")
+        Phone.stop()
+    }
+
+    /**
+     * A phone's status bar: the overlay's probe window then sits below it, as when no full-screen
+     * app is on top. Robolectric has none by default and puts every window at the top.
+     */
+    private fun statusBar(behavior: String) {
+        val systemUi = Class.forName("org.robolectric.shadows.SystemUi")
+        ReflectionHelpers.callInstanceMethod<Any>(
+            ReflectionHelpers.callStaticMethod<Any>(systemUi, "systemUiForDefaultDisplay"), "setStatusBarBehavior",
+            ReflectionHelpers.ClassParameter(Class.forName("org.robolectric.shadows.SystemUi\$StatusBarBehavior"),
+                ReflectionHelpers.getStaticField<Any>(systemUi, behavior))
+        )
+        if (behavior == "NO_STATUS_BAR") System.clearProperty("robolectric.windowManager.useRequestedSize")
+        else System.setProperty("robolectric.windowManager.useRequestedSize", "true")
+    }
+
+    private fun lock(locked: Boolean) =
+        shadowOf(app.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager).setKeyguardLocked(locked)
+
+    /** Moves the clock a little, so that a screen's pending frame lets the broadcast through. */
+    private fun power(connected: Boolean) {
+        app.sendBroadcast(Intent(if (connected) Intent.ACTION_POWER_CONNECTED else Intent.ACTION_POWER_DISCONNECTED))
+        looper.idleFor(Duration.ofMillis(100))
+    }
+
+    private fun overlays() = Shadow.extract<ShadowWindowManagerImpl>(app.getSystemService(Context.WINDOW_SERVICE) as WindowManager).views
+
+    private fun openShow(): AnimationShowActivity {
+        val show = shadowOf(app).nextStartedActivity
+        assertEquals("chargingshow://to/animshow", show.dataString)
+        assertEquals(57, show.getIntExtra("battery", 0))
+        return Phone.open(AnimationShowActivity::class.java, show)
+    }
+
+    @Test
+    fun lockedPlugInShowsTheAnimationUntilTheDurationEnds() {
+        SpDataManager.animConfig = SpDataManager.animConfig.apply { duration = 3000 }
+        lock(true)
+        power(true)
+        val screen = openShow()
+        assertEquals(1, screen.findViewById<ViewGroup>(R.id.m_anim_container).childCount)
+        repeat(5) { looper.idleFor(Duration.ofMillis(500)) }
+        assertFalse(screen.isFinishing)
+        repeat(4) { looper.idleFor(Duration.ofMillis(500)) }
+        assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun unpluggingEndsTheLockScreenShow() {
+        lock(true)
+        power(true)
+        val screen = openShow()
+        power(false)
+        assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun theHomeKeyClosesTheLockScreenShow() {
+        lock(true)
+        power(true)
+        val screen = openShow()
+        app.sendBroadcast(Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"))
+        repeat(6) { looper.idleFor(Duration.ofMillis(200)) }
+        assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun unlockedPlugInAddsTheOverlayUntilUnplugged() {
+        ShadowSettings.setCanDrawOverlays(true)
+        lock(false)
+        val before = overlays().size
+        power(true)
+        // The window is added once the current (default) animation is loaded.
+        Phone.waitUntil { looper.idleFor(Duration.ofMillis(20)); overlays().size == before + 1 }
+        assertNull(shadowOf(app).nextStartedActivity)
+        power(false)
+        assertEquals(before, overlays().size)
+    }
+
+    @Test
+    fun onlyOnTheLockScreenOrWithoutPermissionNoOverlayIsAdded() {
+        lock(false)
+        val before = overlays().size
+        power(true)
+        assertEquals(app.getString(R.string.permission_floating_window_error), ShadowToast.getTextOfLatestToast())
+        power(false)
+        ShadowSettings.setCanDrawOverlays(true)
+        SpDataManager.animConfig = SpDataManager.animConfig.apply { onlyLockScreen = true }
+        power(true)
+        repeat(10) { looper.idleFor(Duration.ofMillis(100)) }
+        assertEquals(before, overlays().size)
+        assertNull(shadowOf(app).nextStartedActivity)
+    }
+
+    private fun battery(status: Int) {
+        app.sendStickyBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 57).putExtra("scale", 100)
+            .putExtra(BatteryManager.EXTRA_STATUS, status))
+        looper.idleFor(Duration.ofMillis(100))
+    }
+
+    @Test
+    fun theAccessibilityServiceStartsTheShowOncePerPlugIn() {
+        val service = Robolectric.setupService(ChargingShowAccessibilityService::class.java)
+        ReflectionHelpers.callInstanceMethod<Unit>(service, "onServiceConnected")
+        battery(BatteryManager.BATTERY_STATUS_CHARGING)
+        battery(BatteryManager.BATTERY_STATUS_CHARGING)
+        val screen = openShow()
+        assertNull(shadowOf(app).nextStartedActivity)
+        battery(BatteryManager.BATTERY_STATUS_DISCHARGING)
+        assertTrue(screen.isFinishing)
+        battery(BatteryManager.BATTERY_STATUS_CHARGING)
+        openShow()
+        // The service's battery callback is app-wide; the next test's phone has no such service.
+        ChargeCallback.setChargeCallback {}
+    }
+}
