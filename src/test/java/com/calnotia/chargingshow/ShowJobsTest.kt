@@ -5,6 +5,9 @@ import android.content.Context
 import android.content.Intent
 import android.os.BatteryManager
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import com.calnotia.chargingshow.config.sp.SpDataManager
@@ -118,6 +121,23 @@ class ShowJobsTest {
         power(true)
         val screen = openShow()
         app.sendBroadcast(Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"))
+        repeat(6) { looper.idleFor(Duration.ofMillis(200)) }
+        assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun aDoubleTapClosesTheLockScreenShow() {
+        lock(true)
+        power(true)
+        val screen = openShow()
+        val touch = screen.findViewById<View>(R.id.m_touch_view)
+        repeat(2) {
+            val time = SystemClock.uptimeMillis()
+            touch.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+            touch.dispatchTouchEvent(MotionEvent.obtain(time, time + 10, MotionEvent.ACTION_UP, 10f, 10f, 0))
+            looper.idleFor(Duration.ofMillis(100))
+        }
+        assertFalse(screen.isFinishing)
         repeat(6) { looper.idleFor(Duration.ofMillis(200)) }
         assertTrue(screen.isFinishing)
     }
