@@ -10,6 +10,9 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
+import android.widget.TextView
+import com.calnotia.chargingshow.base.bean.animation.AnimationConfigBean
+import com.calnotia.chargingshow.base.bean.animation.AnimationInfoBean
 import com.calnotia.chargingshow.config.sp.SpDataManager
 import com.calnotia.chargingshow.config.user.UserDataManager
 import com.calnotia.chargingshow.service.ChargingShowAccessibilityService
@@ -46,6 +49,7 @@ class ShowJobsTest {
         Phone.start()
         SpDataManager.isPrivacyAgreed = true
         UserDataManager.removeUserInfo()
+        clearSettings()
         Phone.openMain()
         // The control service's power receiver takes its window manager a second after it starts.
         looper.idleFor(Duration.ofSeconds(2))
@@ -57,7 +61,14 @@ class ShowJobsTest {
     @After
     fun stop() {
         statusBar("NO_STATUS_BAR")
+        clearSettings()
         Phone.stop()
+    }
+
+    /** The store outlives a test: the home screen then sets the default animation again. */
+    private fun clearSettings() {
+        SpDataManager.currentAnim = null
+        SpDataManager.animConfig = AnimationConfigBean()
     }
 
     /**
@@ -104,6 +115,17 @@ class ShowJobsTest {
         assertFalse(screen.isFinishing)
         repeat(4) { looper.idleFor(Duration.ofMillis(500)) }
         assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun anImageAnimationShowsItsPictureWithTheLevel() {
+        SpDataManager.currentAnim = AnimationInfoBean(animationId = "image", animType = 1)
+        lock(true)
+        power(true)
+        val screen = openShow()
+        assertTrue(screen.findViewById<View>(R.id.m_anim_wallpaper).isShown)
+        assertTrue(screen.findViewById<View>(R.id.m_local_charge_fl).isShown)
+        assertEquals("57%", screen.findViewById<TextView>(R.id.m_local_charge_tv).text.toString())
     }
 
     @Test
