@@ -99,7 +99,7 @@ class ChargingWallpaperPreviewActivity : BaseWallpaperPreviewActivity() {
      * activity starts.
      */
     private val launcher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-        WallpaperUtils.handlerSetupWallpaperFinish(this, WallpaperAnimService::class.java, it, { onWallpaperSet() }, { showAnimationSetSuccess() })
+        WallpaperUtils.handlerSetupWallpaperFinish(this, WallpaperAnimService::class.java, it, { onWallpaperSet(); showAnimationSetSuccess() })
     }
 
     companion object {
