@@ -91,6 +91,28 @@ class ChargingWallpaperJobsTest {
     private fun dialog(host: FragmentActivity, tag: String) = host.supportFragmentManager.findFragmentByTag(tag) as DialogFragment?
 
     @Test
+    fun theWallpaperTabListsTheStandInsWallpapersAndAnItemOpensItsPreview() {
+        val main = home()
+        main.findViewById<View>(R.id.mAnimationTv).performClick()
+        val screen = Phone.next(main, FunctionalCategoryActivity::class.java)
+        waitFor { screen.supportFragmentManager.fragments.any { it is ChargingWallpaperFragment } }
+        val tab = screen.supportFragmentManager.fragments.filterIsInstance<ChargingWallpaperFragment>().single()
+        waitFor { views(tab.requireView(), R.id.imgWallpaper).isNotEmpty() }
+        views(tab.requireView(), R.id.itemMoreTextView).first().performClick()
+        val more = next(screen, ChargingWallpaperMoreListActivity::class.java)
+        val list = more.findViewById<RecyclerView>(R.id.list_view)
+        waitFor { (list.adapter?.itemCount ?: 0) > 0 }
+        val items = (list.adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>).data.map { it as ChargingWallpaperInfoBean }
+        val free = items.indexOfFirst { it.price == 0 && !it.vipExclusive }
+        waitFor { list.findViewHolderForAdapterPosition(free) != null }
+        list.findViewHolderForAdapterPosition(free)!!.itemView.performClick()
+        waitFor { shadowOf(more).peekNextStartedActivity() != null || dialog(more, "freeTips") != null }
+        dialog(more, "freeTips")?.let { DialogFreeTipsBinding.bind(it.requireView()).confirmButton.performClick() }
+        val preview = next(more, ChargingWallpaperPreviewActivity::class.java)
+        assertEquals(items[free].superWallId, preview.intent.getParcelableExtra<ChargingWallpaperInfoBean>("PARAM_INFO")!!.superWallId)
+    }
+
+    @Test
     fun thePreviewDownloadsThePackageAndSetsItAsTheLiveWallpaper() {
         home()
         val intent = Intent(app, ChargingWallpaperPreviewActivity::class.java).putExtra("PARAM_INFO", wallpaper("cw1"))
