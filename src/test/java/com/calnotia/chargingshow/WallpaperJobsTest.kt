@@ -288,7 +288,7 @@ class WallpaperJobsTest {
     }
 
     @Test
-    fun theWallpaperServiceDrawsTheSetImageOrTheEmptyTip() {
+    fun theServicesDrawTheSetImageOrTheEmptyTip() {
         SpDataManager.setWallpaperPath("")
         val service = Robolectric.buildService(WallpaperService::class.java).create().get()
         val empty = drawnBy(service)
@@ -298,7 +298,10 @@ class WallpaperJobsTest {
         val bitmap = Bitmap.createBitmap(90, 160, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.MAGENTA) }
         image.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         FileUtils.setCurrentWallpaper(app, image.path, 1)
-        val drawn = drawnBy(service)
-        assertEquals(Color.MAGENTA, drawn.getPixel(180, 320))
+        assertEquals(Color.MAGENTA, drawnBy(service).getPixel(180, 320))
+
+        FileUtils.setCurrentWallpaper(app, image.path, 3)
+        val panorama = Robolectric.buildService(WallpaperPanoramaService::class.java).create().get()
+        assertEquals(Color.MAGENTA, drawnBy(panorama).getPixel(180, 320))
     }
 }
