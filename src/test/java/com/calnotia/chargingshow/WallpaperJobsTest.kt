@@ -264,9 +264,8 @@ class WallpaperJobsTest {
     }
 
     /** The engine as the system attaches it: a real (not preview) wallpaper drawing to a surface of 360x640. */
-    private fun drawnBy(service: android.service.wallpaper.WallpaperService): Bitmap {
+    private fun drawnBy(service: android.service.wallpaper.WallpaperService, engine: android.service.wallpaper.WallpaperService.Engine = service.onCreateEngine()): Bitmap {
         val frame = Bitmap.createBitmap(360, 640, Bitmap.Config.ARGB_8888)
-        val engine = service.onCreateEngine()
         val unsafe = ReflectionHelpers.getStaticField<sun.misc.Unsafe>(sun.misc.Unsafe::class.java, "theUnsafe")
         val wrapper = Class.forName("android.service.wallpaper.WallpaperService\$IWallpaperEngineWrapper")
         ReflectionHelpers.setField(engine, "mIWallpaperEngine", unsafe.allocateInstance(wrapper))
@@ -303,5 +302,13 @@ class WallpaperJobsTest {
         FileUtils.setCurrentWallpaper(app, image.path, 3)
         val panorama = Robolectric.buildService(WallpaperPanoramaService::class.java).create().get()
         assertEquals(Color.MAGENTA, drawnBy(panorama).getPixel(180, 320))
+
+        // The video service loops the set video on its surface.
+        SpDataManager.wallpaperVideoPath = image.path
+        val video = Robolectric.buildService(WallpaperVideoService::class.java).create().get()
+        val engine = video.onCreateEngine().also { drawnBy(video, it) }
+        val player = ReflectionHelpers.getField<com.google.android.exoplayer2.ExoPlayer>(engine, "player")
+        assertEquals(android.net.Uri.parse(image.path), player.currentMediaItem!!.localConfiguration!!.uri)
+        assertEquals(com.google.android.exoplayer2.Player.REPEAT_MODE_ONE, player.repeatMode)
     }
 }
