@@ -29,7 +29,7 @@ final class WallpaperArea extends StubArea {
 
     private final Path folder;
     private final Map<Integer, Set<String>> likes = new HashMap<>();
-    final Map<String, Integer> downloads = new HashMap<>();
+    private final Map<String, Integer> downloads = new HashMap<>();
 
     WallpaperArea(StubState state, Path seedFile) throws IOException {
         super(state, seedFile, "wallpaper");

@@ -109,7 +109,7 @@ class WallpaperJobsTest {
         return Phone.next(main, WallpaperActivity::class.java)
     }
 
-    /** Taps tab [index] (0 panorama, 1 video, 2 HD) and waits for its list. */
+    /** Taps tab [index] (0 panorama, 1 video, 2 HD) and waits for its list of [count]. */
     private fun tab(screen: Activity, pager: FragmentWallpaperBinding?, index: Int, count: Int): RecyclerView {
         val tabs = pager?.tabLayout ?: ActivityWallpaperCollectBinding.bind(content(screen)).tabLayout
         tabs.getChildAt(index).performClick()
@@ -117,7 +117,10 @@ class WallpaperJobsTest {
         until {
             val fragment = (screen as androidx.fragment.app.FragmentActivity).supportFragmentManager.findFragmentByTag("f$index")
             list = fragment?.view?.let { FragmentWallpaperListBinding.bind(it).recyclerView }
-            list?.adapter?.itemCount == count && (count == 0 || list!!.findViewHolderForAdapterPosition(0) != null)
+            val adapter = list?.adapter as BaseQuickAdapter<*, *>?
+            // An empty list shows the empty view once its answer is in.
+            if (count == 0) adapter?.data?.isEmpty() == true && adapter.hasEmptyView()
+            else adapter?.data?.size == count && list!!.findViewHolderForAdapterPosition(0) != null
         }
         return list!!
     }
