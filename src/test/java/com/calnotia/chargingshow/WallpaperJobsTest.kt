@@ -98,6 +98,12 @@ class WallpaperJobsTest {
         else -> emptyList()
     }
 
+    private fun click(view: View, text: String): Boolean = when {
+        view is TextView && view.text == text -> view.performClick()
+        view is ViewGroup -> (0 until view.childCount).any { click(view.getChildAt(it), text) }
+        else -> false
+    }
+
     private fun dialogSays(id: Int): Boolean {
         val dialog: Dialog? = ShadowDialog.getLatestDialog()
         return dialog != null && dialog.isShowing && app.getString(id) in texts(dialog.window!!.decorView)
@@ -172,6 +178,19 @@ class WallpaperJobsTest {
         val current = File(FileUtils.wallpaperPath + "wallpaperHd")
         assertEquals(current.path, SpDataManager.getWallpaperPath())
         assertEquals(Color.parseColor("#E91E63"), android.graphics.BitmapFactory.decodeFile(current.path).getPixel(5, 5))
+
+        // Once the service runs, set asks first and then tells the service, with no chooser.
+        shadowOf(app.getSystemService(Context.ACTIVITY_SERVICE) as android.app.ActivityManager).setServices(
+            listOf(android.app.ActivityManager.RunningServiceInfo().apply { service = ComponentName(app, WallpaperService::class.java) }))
+        ShadowDialog.getLatestDialog().dismiss()
+        SpDataManager.setWallpaperPath("")
+        idle(1100)
+        tools.mSetUpIv.performClick()
+        until { dialogSays(R.string.wallpaper_change_tip) }
+        click(ShadowDialog.getLatestDialog().window!!.decorView, app.getString(R.string.common_confirm))
+        assertTrue(dialogSays(R.string.animation_set_success))
+        assertEquals(null, shadowOf(preview).nextStartedActivity)
+        assertEquals(current.path, SpDataManager.getWallpaperPath())
     }
 
     @Test
