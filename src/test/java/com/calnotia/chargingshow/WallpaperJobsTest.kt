@@ -98,6 +98,12 @@ class WallpaperJobsTest {
         else -> emptyList()
     }
 
+    private fun click(view: View, text: String): Boolean = when {
+        view is TextView && view.text == text -> view.performClick()
+        view is ViewGroup -> (0 until view.childCount).any { click(view.getChildAt(it), text) }
+        else -> false
+    }
+
     private fun dialogSays(id: Int): Boolean {
         val dialog: Dialog? = ShadowDialog.getLatestDialog()
         return dialog != null && dialog.isShowing && app.getString(id) in texts(dialog.window!!.decorView)
@@ -109,7 +115,7 @@ class WallpaperJobsTest {
         return Phone.next(main, WallpaperActivity::class.java)
     }
 
-    /** Taps tab [index] (0 panorama, 1 video, 2 HD) and waits for its list. */
+    /** Taps tab [index] (0 panorama, 1 video, 2 HD) and waits for its list of [count]. */
     private fun tab(screen: Activity, pager: FragmentWallpaperBinding?, index: Int, count: Int): RecyclerView {
         val tabs = pager?.tabLayout ?: ActivityWallpaperCollectBinding.bind(content(screen)).tabLayout
         tabs.getChildAt(index).performClick()
@@ -117,7 +123,10 @@ class WallpaperJobsTest {
         until {
             val fragment = (screen as androidx.fragment.app.FragmentActivity).supportFragmentManager.findFragmentByTag("f$index")
             list = fragment?.view?.let { FragmentWallpaperListBinding.bind(it).recyclerView }
-            list?.adapter?.itemCount == count && (count == 0 || list!!.findViewHolderForAdapterPosition(0) != null)
+            val adapter = list?.adapter as BaseQuickAdapter<*, *>?
+            // An empty list shows the empty view once its answer is in.
+            if (count == 0) adapter?.data?.isEmpty() == true && adapter.hasEmptyView()
+            else adapter?.data?.size == count && list!!.findViewHolderForAdapterPosition(0) != null
         }
         return list!!
     }
@@ -169,6 +178,19 @@ class WallpaperJobsTest {
         val current = File(FileUtils.wallpaperPath + "wallpaperHd")
         assertEquals(current.path, SpDataManager.getWallpaperPath())
         assertEquals(Color.parseColor("#E91E63"), android.graphics.BitmapFactory.decodeFile(current.path).getPixel(5, 5))
+
+        // Once the service runs, set asks first and then tells the service, with no chooser.
+        shadowOf(app.getSystemService(Context.ACTIVITY_SERVICE) as android.app.ActivityManager).setServices(
+            listOf(android.app.ActivityManager.RunningServiceInfo().apply { service = ComponentName(app, WallpaperService::class.java) }))
+        ShadowDialog.getLatestDialog().dismiss()
+        SpDataManager.setWallpaperPath("")
+        idle(1100)
+        tools.mSetUpIv.performClick()
+        until { dialogSays(R.string.wallpaper_change_tip) }
+        click(ShadowDialog.getLatestDialog().window!!.decorView, app.getString(R.string.common_confirm))
+        assertTrue(dialogSays(R.string.animation_set_success))
+        assertEquals(null, shadowOf(preview).nextStartedActivity)
+        assertEquals(current.path, SpDataManager.getWallpaperPath())
     }
 
     @Test
@@ -264,9 +286,8 @@ class WallpaperJobsTest {
     }
 
     /** The engine as the system attaches it: a real (not preview) wallpaper drawing to a surface of 360x640. */
-    private fun drawnBy(service: android.service.wallpaper.WallpaperService): Bitmap {
+    private fun drawnBy(service: android.service.wallpaper.WallpaperService, engine: android.service.wallpaper.WallpaperService.Engine = service.onCreateEngine()): Bitmap {
         val frame = Bitmap.createBitmap(360, 640, Bitmap.Config.ARGB_8888)
-        val engine = service.onCreateEngine()
         val unsafe = ReflectionHelpers.getStaticField<sun.misc.Unsafe>(sun.misc.Unsafe::class.java, "theUnsafe")
         val wrapper = Class.forName("android.service.wallpaper.WallpaperService\$IWallpaperEngineWrapper")
         ReflectionHelpers.setField(engine, "mIWallpaperEngine", unsafe.allocateInstance(wrapper))
@@ -288,7 +309,7 @@ class WallpaperJobsTest {
     }
 
     @Test
-    fun theWallpaperServiceDrawsTheSetImageOrTheEmptyTip() {
+    fun theServicesDrawTheSetImageOrTheEmptyTip() {
         SpDataManager.setWallpaperPath("")
         val service = Robolectric.buildService(WallpaperService::class.java).create().get()
         val empty = drawnBy(service)
@@ -298,7 +319,18 @@ class WallpaperJobsTest {
         val bitmap = Bitmap.createBitmap(90, 160, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.MAGENTA) }
         image.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         FileUtils.setCurrentWallpaper(app, image.path, 1)
-        val drawn = drawnBy(service)
-        assertEquals(Color.MAGENTA, drawn.getPixel(180, 320))
+        assertEquals(Color.MAGENTA, drawnBy(service).getPixel(180, 320))
+
+        FileUtils.setCurrentWallpaper(app, image.path, 3)
+        val panorama = Robolectric.buildService(WallpaperPanoramaService::class.java).create().get()
+        assertEquals(Color.MAGENTA, drawnBy(panorama).getPixel(180, 320))
+
+        // The video service loops the set video on its surface.
+        SpDataManager.wallpaperVideoPath = image.path
+        val video = Robolectric.buildService(WallpaperVideoService::class.java).create().get()
+        val engine = video.onCreateEngine().also { drawnBy(video, it) }
+        val player = ReflectionHelpers.getField<com.google.android.exoplayer2.ExoPlayer>(engine, "player")
+        assertEquals(android.net.Uri.parse(image.path), player.currentMediaItem!!.localConfiguration!!.uri)
+        assertEquals(com.google.android.exoplayer2.Player.REPEAT_MODE_ONE, player.repeatMode)
     }
 }
