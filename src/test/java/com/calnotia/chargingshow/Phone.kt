@@ -72,3 +72,11 @@ object Phone {
         return next(next(launcher, SplashActivity::class.java), MainActivity::class.java)
     }
 }
+
+/** As when the user comes back to [screen] from another app's page (a settings page): it pauses and resumes. */
+fun Phone.comeBack(screen: Activity) {
+    val field = Phone::class.java.getDeclaredField("opened").apply { isAccessible = true }
+    @Suppress("UNCHECKED_CAST")
+    (field.get(this) as List<ActivityController<*>>).first { it.get() === screen }.pause().resume()
+    shadowOf(Looper.getMainLooper()).idle()
+}
