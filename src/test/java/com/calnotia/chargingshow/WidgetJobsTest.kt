@@ -6,10 +6,13 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
+import android.os.Environment
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
 import com.calnotia.chargingshow.config.sp.SpDataManager
+import com.calnotia.chargingshow.ui.appwidget.dialog.SelectAddedAppWidgetDialog
 import com.calnotia.chargingshow.ui.appwidget.activity.AppWidgetActivity
 import com.calnotia.chargingshow.ui.appwidget.activity.AppWidgetPreviewActivity
 import com.calnotia.chargingshow.ui.appwidget.widget.AppWidgetLayoutSmall
@@ -24,6 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowStatFs
 
 /** Home-screen widgets: pick a style for a placed widget, draw it, redraw it on a battery change. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,6 +40,10 @@ class WidgetJobsTest {
     fun start() {
         Phone.start()
         SpDataManager.isPrivacyAgreed = true
+        // A phone's disks, which the storage styles read.
+        listOf(Environment.getDataDirectory(), Environment.getExternalStorageDirectory()).forEach {
+            ShadowStatFs.registerStats(it, 1000, 400, 400)
+        }
     }
 
     @After
@@ -47,17 +55,21 @@ class WidgetJobsTest {
         else -> emptyList()
     }
 
+    /** The preview of the style at [index] of the widget screen opened with [intent], once drawn. */
+    private fun preview(intent: Intent, index: Int): Pair<AppWidgetActivity, AppWidgetPreviewActivity> {
+        val screen = Phone.open(AppWidgetActivity::class.java, intent)
+        var styles = emptyList<AppWidgetListItemView>()
+        Phone.waitUntil { styles = items(screen.window.decorView); styles.size > index }
+        styles[index].performClick()
+        val preview = Phone.next(screen, AppWidgetPreviewActivity::class.java)
+        Phone.waitUntil { preview.findViewById<ImageView>(R.id.mPreViewIv).drawable != null }
+        return screen to preview
+    }
+
     /** Places a widget, then sets the first style of the list on it as its configure screen. */
     private fun placeFirstStyle(): Pair<Int, AppWidgetActivity> {
         val widgetId = shadowOf(AppWidgetManager.getInstance(app)).createWidget(AppWidgetLayoutSmall::class.java, R.layout.app_widget_layout)
-        val configure = Phone.open(AppWidgetActivity::class.java,
-            Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId))
-        var styles = emptyList<AppWidgetListItemView>()
-        Phone.waitUntil { styles = items(configure.window.decorView); styles.isNotEmpty() }
-        styles.first().performClick()
-        val preview = Phone.next(configure, AppWidgetPreviewActivity::class.java)
-        val image = preview.findViewById<ImageView>(R.id.mPreViewIv)
-        Phone.waitUntil { image.drawable != null }
+        val (configure, preview) = preview(Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId), 0)
         preview.findViewById<View>(R.id.mActionTv).performClick()
         Phone.waitUntil { configure.isFinishing }
         return widgetId to configure
@@ -86,5 +98,19 @@ class WidgetJobsTest {
         app.sendStickyBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 20).putExtra("scale", 100))
         Phone.waitUntil { barShare(widgetId) < 0.3f }
         assertEquals(0.2f, barShare(widgetId), 0.03f)
+    }
+
+    @Test
+    fun aStylePickedFromHomeGoesToThePlacedWidgetChosenInTheSheet() {
+        val (widgetId, _) = placeFirstStyle()
+        val (_, preview) = preview(Intent(), 1)
+        preview.findViewById<View>(R.id.mActionTv).performClick()
+        var sheet: SelectAddedAppWidgetDialog? = null
+        Phone.waitUntil { sheet = preview.supportFragmentManager.findFragmentByTag("SelectAddedAppWidgetDialog") as SelectAddedAppWidgetDialog?; sheet?.dialog != null }
+        val list = sheet!!.requireDialog().findViewById<RecyclerView>(R.id.off)
+        Phone.waitUntil { list.childCount == 1 }
+        list.getChildAt(0).performClick()
+        Phone.waitUntil { preview.isFinishing }
+        assertEquals(102, SpDataManager.getCurrentAppWidget(widgetId)!!.id)
     }
 }
