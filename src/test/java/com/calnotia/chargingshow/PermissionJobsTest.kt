@@ -7,6 +7,7 @@ import android.provider.Settings
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import com.calnotia.chargingshow.config.sp.SpDataManager
+import com.calnotia.chargingshow.config.user.UserDataManager
 import com.calnotia.chargingshow.databinding.ActivityPermissionHelperBinding
 import com.calnotia.chargingshow.databinding.DialogPermissionNewBinding
 import com.calnotia.chargingshow.ui.appwidget.activity.AppWidgetActivity
@@ -35,6 +36,7 @@ class PermissionJobsTest {
     fun start() {
         Phone.start()
         SpDataManager.isPrivacyAgreed = true
+        UserDataManager.removeUserInfo()
     }
 
     @After
