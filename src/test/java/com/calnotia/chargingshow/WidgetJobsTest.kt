@@ -92,12 +92,18 @@ class WidgetJobsTest {
     }
 
     @Test
-    fun theWidgetDrawsTheBatteryLevelAndRedrawsOnAChange() {
+    fun theWidgetDrawsTheBatteryLevelRedrawsOnAChangeAndOpensItsScreen() {
         val (widgetId, _) = placeFirstStyle()
         assertEquals(0.57f, barShare(widgetId), 0.03f)
         app.sendStickyBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 20).putExtra("scale", 100))
         Phone.waitUntil { barShare(widgetId) < 0.3f }
         assertEquals(0.2f, barShare(widgetId), 0.03f)
+        // A tap on the widget opens the widget screen for it.
+        while (shadowOf(app).nextStartedActivity != null) Unit
+        shadowOf(AppWidgetManager.getInstance(app)).getViewFor(widgetId).findViewById<View>(R.id.mAppWidget).performClick()
+        val tap = shadowOf(app).nextStartedActivity
+        assertEquals(AppWidgetActivity::class.java.name, tap.component!!.className)
+        assertEquals(widgetId, tap.getIntExtra("appwidgetIdCustom", -1))
     }
 
     @Test
