@@ -14,6 +14,7 @@ import com.calnotia.chargingshow.ad.rewardAd.singletonHelper.SingletonGLRewardAD
 import com.calnotia.chargingshow.base.helper.GooglePayHelper
 import com.calnotia.chargingshow.config.sp.SpDataManager
 import com.calnotia.chargingshow.config.user.UserDataManager
+import com.calnotia.chargingshow.databinding.FragmentHomeBinding
 import com.calnotia.chargingshow.databinding.FragmentSettingBinding
 import com.calnotia.chargingshow.databinding.ActivityVipDetailBinding
 import com.calnotia.chargingshow.databinding.DialogInviteValidationBinding
@@ -210,24 +211,33 @@ class AccountJobsTest {
         main.findViewById<View>(R.id.mSignFl).performClick()
         val view = LayoutLuckyDrawDialogBinding.bind(shown(main, LuckyDrawDialog::class.java).requireView())
         Phone.waitUntil { view.titleText.text.toString() == "(0/5)" && view.mLuckyWheelAction.isEnabled }
-        val coupons = UserDataManager.userCouponNum
-        view.mLuckyWheelAction.performClick()
-        // The reward video ends (as the ad network reports it); the wheel spins to the stand-in's prize.
-        val helper = SingletonGLRewardADHelper.INSTANCE
-        val finished = helper.javaClass.getDeclaredField("rewardAdFinishListener").apply { isAccessible = true }
-        (finished.get(helper) as SingletonGLRewardADHelper.RewardAdFinishListener).finish("test")
+        val dot = FragmentHomeBinding.bind(main.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0)).bannerTip
+        assertEquals(View.VISIBLE, dot.visibility)
         val clock = Looper.getMainLooper()
-        Phone.waitUntil {
-            shadowOf(clock).idleFor(java.time.Duration.ofMillis(500))
-            UserDataManager.userCouponNum > coupons
+        for (draw in 1..5) {
+            val coupons = UserDataManager.userCouponNum
+            view.mLuckyWheelAction.apply { lastClickTime = 0 }.performClick()
+            // The reward video ends (as the ad network reports it); the wheel spins to the stand-in's prize.
+            val helper = SingletonGLRewardADHelper.INSTANCE
+            val finished = helper.javaClass.getDeclaredField("rewardAdFinishListener").apply { isAccessible = true }
+            (finished.get(helper) as SingletonGLRewardADHelper.RewardAdFinishListener).finish("test")
+            Phone.waitUntil {
+                shadowOf(clock).idleFor(java.time.Duration.ofMillis(500))
+                UserDataManager.userCouponNum > coupons
+            }
+            // After the prize, the next draw waits for the countdown; the last one leaves none.
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.m_setBtn).performClick()
+            if (draw < 5) {
+                assertEquals("5s", view.titleText.text.toString())
+                assertFalse(view.mLuckyWheelAction.isEnabled)
+                shadowOf(clock).idleFor(java.time.Duration.ofSeconds(7))
+                assertTrue(view.mLuckyWheelAction.isEnabled)
+            }
+            assertEquals("($draw/5)", view.titleText.text.toString())
         }
-        // After the prize, the next draw waits for the countdown.
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.m_setBtn).performClick()
-        assertEquals("5s", view.titleText.text.toString())
         assertFalse(view.mLuckyWheelAction.isEnabled)
-        shadowOf(clock).idleFor(java.time.Duration.ofSeconds(7))
-        assertEquals("(1/5)", view.titleText.text.toString())
-        assertTrue(view.mLuckyWheelAction.isEnabled)
+        shadowOf(clock).idle()
+        assertEquals(View.GONE, dot.visibility)
     }
 
     @Test

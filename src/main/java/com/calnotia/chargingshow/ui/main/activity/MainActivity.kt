@@ -143,7 +143,7 @@ class MainActivity : BaseActivity() {
             viewModel.glBannerAction.observe(this@MainActivity) {
                 mMainViewModel.requestGLBannerAction(it.first, it.second)
             }
-            viewModel.updateLuckyDrawDot.observe(this@MainActivity) { drawDotInfo ->
+            viewModel.drawDotEvent.observe(this@MainActivity) { drawDotInfo ->
                 if (drawDotInfo.count != drawDotInfo.num) {
                     binding.bannerTip.visible()
                 } else {
