@@ -379,7 +379,7 @@ class MainActivity : BaseActivity() {
         }
 
         mSignFl.setDebouncedClick {
-            LuckyDrawDialog.newInstance().show(supportFragmentManager, "luckydraw")
+            LuckyDrawDialog.newInstance().showIfNeeded(this@MainActivity)
         }
 
         // 权限管理点击事件
