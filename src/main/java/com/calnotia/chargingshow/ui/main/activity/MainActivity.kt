@@ -143,7 +143,7 @@ class MainActivity : BaseActivity() {
             viewModel.glBannerAction.observe(this@MainActivity) {
                 mMainViewModel.requestGLBannerAction(it.first, it.second)
             }
-            viewModel.updateLuckyDrawDot.observe(this@MainActivity) { drawDotInfo ->
+            viewModel.drawDotEvent.observe(this@MainActivity) { drawDotInfo ->
                 if (drawDotInfo.count != drawDotInfo.num) {
                     binding.bannerTip.visible()
                 } else {
@@ -379,7 +379,7 @@ class MainActivity : BaseActivity() {
         }
 
         mSignFl.setDebouncedClick {
-            LuckyDrawDialog.newInstance().show(supportFragmentManager, "luckydraw")
+            LuckyDrawDialog.newInstance().showIfNeeded(this@MainActivity)
         }
 
         // 权限管理点击事件
