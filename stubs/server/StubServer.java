@@ -50,6 +50,7 @@ public final class StubServer {
 
     private static HttpServer server;
     private static ExecutorService executor;
+    private static StubServer running;
 
     private final Gson gson = new Gson();
     private final StubState state;
@@ -80,7 +81,13 @@ public final class StubServer {
         server.start();
         String baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
         stub.state.setBaseUrl(baseUrl);
+        running = stub;
         return baseUrl;
+    }
+
+    /** How often the app reported operateType (1 shown, 2 clicked) for the ad adId. */
+    public static synchronized int adActions(String adId, int operateType) {
+        return running == null ? 0 : running.state.adActions(adId, operateType);
     }
 
     public static synchronized void stop() {

@@ -90,6 +90,7 @@ final class StubState {
         state.areas.add(new WallpaperArea(state, seedFile));
         state.areas.add(new WidgetArea(state, seedFile));
         state.areas.add(new AccountArea(state, seedFile));
+        state.areas.add(new AdArea(state, seedFile));
         return state;
     }
 
@@ -117,6 +118,10 @@ final class StubState {
             if (bytes != null) return bytes;
         }
         return null;
+    }
+
+    synchronized int adActions(String adId, int operateType) {
+        return adActions.getOrDefault(adId + "/" + operateType, 0);
     }
 
     synchronized User userByToken(String token) {

@@ -149,6 +149,7 @@ class App : BaseApplication() {
 
     private fun initAdSdk() {
         AdSdkHelper.initSdk(this)
+        AdSdkHelper.preLoadAd(this)
     }
 
     private fun preLoadNative() {

@@ -24,5 +24,6 @@ abstract class BaseNativeAdHelper {
 
 
     fun loadNativeAdSuccess(nativeList: List<GLNativeADModel>) {
+        nativeAdSuccessListener?.invoke(nativeList)
     }
 }

@@ -1,6 +1,9 @@
 package com.calnotia.chargingshow.ad.base
 
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 
 abstract class BaseSubADHelper {
 
@@ -51,7 +54,18 @@ abstract class BaseSubADHelper {
     val rewardADFinishStatusComplete = 202
     val interADFinishStatusComplete = 203
 
+    /**
+     * Runs retryReload after DELAY_TIME, at most FAIL_COUNT times in a row until the ad is ready
+     * again; a newer request replaces a waiting one.
+     */
     fun retryReloadAds(retryReload: () -> Unit) {
+        if (mFailNum >= FAIL_COUNT) return
+        mFailNum++
+        mJob?.cancel()
+        mJob = MainScope().launch {
+            delay(DELAY_TIME)
+            retryReload()
+        }
     }
 
     /**

@@ -3,6 +3,7 @@ package com.calnotia.chargingshow.ad.ext
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.applovin.mediation.nativeAds.MaxNativeAd
+import com.google.android.gms.ads.nativead.NativeAd
 import com.calnotia.chargingshow.R
 import com.calnotia.chargingshow.ad.admodel.GLNativeADModel
 import com.calnotia.chargingshow.ad.nativeAd.inflate.NativeAdInflateHelper
@@ -28,6 +29,19 @@ fun transFromApplovinNativeAds(nativeAds: List<MaxNativeAd>): List<GLNativeADMod
         GLNativeADModel().apply {
             this.ad = ad
             adFrom = "GLADFromApplovin"
+            adId = ""
+        }
+    }
+}
+
+/**
+ * AdMob 原生广告转为通用广告模型
+ */
+fun transFromAdMobNativeAds(nativeAds: List<NativeAd>): List<GLNativeADModel> {
+    return nativeAds.map { ad ->
+        GLNativeADModel().apply {
+            this.ad = ad
+            adFrom = "GLADFromAdMob"
             adId = ""
         }
     }

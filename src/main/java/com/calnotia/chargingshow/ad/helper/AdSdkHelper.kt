@@ -91,7 +91,14 @@ object AdSdkHelper {
         return SingletonGLNativeADHelper.INSTANCE.getNativeAdUseIn(101, num)
     }
 
+    /**
+     * Loads the ads that need no Activity: the open-app ad and the AdMob and MBridge interstitial
+     * and reward ads.
+     */
     fun preLoadAd(context: Context) {
+        SingleOpenAppAdHelper.INSTANCE.initAds()
+        SingletonGLInterADHelper.INSTANCE.loadAllInterPageADSubHelper(context)
+        SingletonGLRewardADHelper.INSTANCE.loadAllRewardAdSubHelper(context)
     }
 
     /**
@@ -108,6 +115,8 @@ object AdSdkHelper {
     }
 
     fun preLoadAdWithActivity(activity: Activity) {
+        SingletonGLInterADHelper.INSTANCE.loadAllInterPageADSubHelperWithActivity(activity)
+        SingletonGLRewardADHelper.INSTANCE.loadAllRewardAdSubHelperWithActivity(activity)
     }
 
     fun initWithActivity(activity: Activity) {

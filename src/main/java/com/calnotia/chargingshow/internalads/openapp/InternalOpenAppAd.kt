@@ -27,12 +27,29 @@ class InternalOpenAppAd {
      */
     fun hasAd(): Boolean = mOpenAppAd != null
 
+    /**
+     * Asks the server for the open-app ad (tag 5); its first ad is held until shown.
+     */
     fun loadAd() {
-
+        repository.getInternalOpenAd({ ad ->
+            mOpenAppAd = ad
+            mAdLoadListener?.onAdLoaded()
+        }, {
+            mAdLoadListener?.onAdLoadFail()
+        })
     }
 
+    /**
+     * Shows the held ad once in InternalOpenAppAdActivity, which reports show, click and dismiss.
+     */
     fun showAd(activity: Activity) {
-
+        val ad = mOpenAppAd
+        if (ad == null) {
+            mAdShowListener?.onShowFail(null)
+            return
+        }
+        mOpenAppAd = null
+        InternalOpenAppAdActivity.start(activity, ad, mAdShowListener)
     }
 
     // 自定义开屏广告展示监听器

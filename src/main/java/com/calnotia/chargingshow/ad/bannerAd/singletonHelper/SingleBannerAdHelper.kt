@@ -2,6 +2,7 @@ package com.calnotia.chargingshow.ad.bannerAd.singletonHelper
 
 import android.content.Context
 import android.view.View
+import com.calnotia.chargingshow.ad.AdBlockHelper
 import com.calnotia.chargingshow.ad.bannerAd.subHelper.AdMobBannerADHelper
 import com.calnotia.chargingshow.ad.bannerAd.subHelper.ApplovinBannerADHelper
 import kotlin.LazyThreadSafetyMode
@@ -35,7 +36,8 @@ class SingleBannerAdHelper {
         var bannerView: View? = null
         // Any other source leaves bannerView null. The AppLovin branch ignores isCollapsible.
         when (source) {
-            0 -> {
+            // An AdMob banner waits out the block that AdBlockHelper keeps.
+            0 -> if (AdBlockHelper.isCanLoadBanner(0)) {
                 bannerView = AdMobBannerADHelper.getBannerView(
                     context,
                     bannerAdSize,

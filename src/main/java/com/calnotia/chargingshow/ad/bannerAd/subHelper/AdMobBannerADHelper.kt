@@ -70,9 +70,9 @@ class AdMobBannerADHelper : BaseSubBannerHelper() {
             bannerView.adListener =
                 object : AdListener() {
                     override fun onAdLoaded() {
+                        loadSuccess()
                     }
 
-                    // Only load failure is reported to the caller here.
                     override fun onAdFailedToLoad(p0: LoadAdError) {
                         loadFailed()
                     }

@@ -36,6 +36,7 @@ class ApplovinBannerADHelper : BaseSubBannerHelper() {
 
             bannerView.setListener(object : MaxAdViewAdListener {
                 override fun onAdLoaded(ad: MaxAd) {
+                    loadSuccess()
                 }
 
                 override fun onAdDisplayed(ad: MaxAd) {

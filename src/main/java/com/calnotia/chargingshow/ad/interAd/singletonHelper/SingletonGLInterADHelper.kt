@@ -92,7 +92,12 @@ class SingletonGLInterADHelper : BaseSingleAdsHelper() {
         return interAdHelperMap.any { it.value?.ready == true }
     }
 
+    /**
+     * Loads the helper for code unless it already holds a ready ad.
+     */
     fun loadAd(context: Context, code: Int) {
+        val helper = getHelper(interAdHelperMap, code) ?: return
+        if (!helper.ready) helper.initAdLoader(context)
     }
     
     fun loadAllInterPageADSubHelper(context: Context) {

@@ -3,6 +3,7 @@ package com.calnotia.chargingshow.ad.interAd.subHelper
 import android.app.Activity
 import android.content.Context
 import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
@@ -26,12 +27,22 @@ class AdMobInterPageADHelper: BaseSubInterRewardHelper() {
     }
 
     override fun showAd(activity: Activity?) {
+        activity ?: return
+        if (ready && mInterstitialAd != null) {
+            mInterstitialAd?.fullScreenContentCallback = mFullScreenContentCallback
+            mInterstitialAd?.show(activity)
+        }
     }
 
     override fun reLoadAd(context: Context) {
+        retryReloadAds(AdMobReloadAction(this, context))
     }
 
     private fun loadAd(context: Context, placementId: String) {
+        mInterstitialAd = null
+        mAdListener = initInterLoadCallback(context)
+        mFullScreenContentCallback = initFullScreenContentCallback(context)
+        InterstitialAd.load(context, placementId, AdRequest.Builder().build(), mAdListener as InterstitialAdLoadCallback)
     }
 
     /**
@@ -62,6 +73,8 @@ class AdMobInterPageADHelper: BaseSubInterRewardHelper() {
              * @param interstitialAd
              */
             override fun onAdLoaded(interstitialAd: InterstitialAd) {
+                mInterstitialAd = interstitialAd
+                ready = true
             }
         }
     }

@@ -43,16 +43,21 @@ class ApplovinInterPageADHelper: BaseSubInterRewardHelper() {
     }
 
     override fun showAd(activity: Activity?) {
-
+        activity ?: return
+        if (ready && interstitialAd?.isReady == true) {
+            interstitialAd?.showAd()
+        }
     }
 
     override fun reLoadAd(context: Context) {
+        retryReloadAds(ApplovinReloadAction(this, context))
     }
 
     private fun getInterListener(context: Context): MaxAdListener {
         return object: MaxAdListener {
             override fun onAdLoaded(ad: MaxAd) {
                 // Interstitial ad is ready to be shown
+                ready = true
             }
 
             override fun onAdLoadFailed(adUnitId: String, error: MaxError) {

@@ -51,11 +51,14 @@ class MtgInterPageADHelper : BaseSubInterRewardHelper() {
     }
 
     override fun showAd(activity: Activity?) {
-
+        activity ?: return
+        if (ready && mtgInterHandler?.isReady == true) {
+            mtgInterHandler?.show()
+        }
     }
 
     override fun reLoadAd(context: Context) {
-
+        retryReloadAds(MtgReloadAction(this, context))
     }
 
     private fun initAdListener(context: Context) {

@@ -5,6 +5,7 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.nativead.NativeAd
 import com.calnotia.chargingshow.ad.base.BaseNativeAdHelper
 import com.calnotia.chargingshow.ad.config.AdConstants
+import com.calnotia.chargingshow.ad.ext.transFromAdMobNativeAds
 import com.calnotia.chargingshow.app.App
 
 /**
@@ -48,6 +49,12 @@ class AdMobNativeADHelper : BaseNativeAdHelper(), NativeAd.OnNativeAdLoadedListe
         mAdRequest?.let { mAdLoader?.loadAds(it, count) }
     }
 
+    /**
+     * Each loaded ad goes to the pool at once; the held list only counts ads not yet handed on.
+     */
     override fun onNativeAdLoaded(ad: NativeAd) {
+        adArray.add(ad)
+        loadNativeAdSuccess(transFromAdMobNativeAds(adArray))
+        adArray.clear()
     }
 }

@@ -30,6 +30,10 @@ class ApplovinNativeADHelper : BaseNativeAdHelper() {
      */
     private val nativeAdListener = object : MaxNativeAdListener() {
         override fun onNativeAdLoaded(nativeAdView: MaxNativeAdView?, ad: MaxAd) {
+            isLoading = false
+            ad.nativeAd?.let { adArray.add(it) }
+            loadNativeAdSuccess(transFromApplovinNativeAds(adArray))
+            adArray.clear()
         }
 
         override fun onNativeAdLoadFailed(adUnitId: String, error: MaxError) {
@@ -55,5 +59,10 @@ class ApplovinNativeADHelper : BaseNativeAdHelper() {
     }
 
     override fun loadNativeAd(size: Int, flag: Int) {
+        // One request at a time; a load ends in onNativeAdLoaded or onNativeAdLoadFailed.
+        if (isLoading) return
+        isLoading = true
+        buildAdLoader()
+        nativeAdLoader?.loadAd()
     }
 }

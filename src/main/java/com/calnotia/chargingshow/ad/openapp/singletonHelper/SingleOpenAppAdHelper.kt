@@ -103,6 +103,10 @@ class SingleOpenAppAdHelper {
 
     fun showAd(activity: Activity?) {
         if (activity != null) {
+            // Loaded ads join the list by their show weights when it is empty.
+            if (readyAdsList.isEmpty()) {
+                openAppAdLoaderMap.forEach { (code, helper) -> addReadyAds(helper, code, showAdStrategy[code] ?: 0) }
+            }
             // 先确认本地有广告数据，避免初始化时展示广告
             if (readyAdsList.isNotEmpty()) {
                 // The pick is weighted by how often a code appears, and every copy is then
@@ -116,6 +120,8 @@ class SingleOpenAppAdHelper {
 
                 getHelper(openAppAdLoaderMap, adCode)?.let {
                     if (it.ready) {
+                        isShowing = true
+                        it.setAdCloseListener(ShowingResetCallback(this))
                         it.showAd(activity)
                     }
                 }

@@ -56,6 +56,8 @@ class AdMobOpenAppHelper : BaseSubOpenAppHelper() {
         if (adLoadCallback == null) {
             adLoadCallback = object : AppOpenAd.AppOpenAdLoadCallback() {
                 override fun onAdLoaded(ad: AppOpenAd) {
+                    appOpenAd = ad
+                    ready = true
                 }
 
                 // On a failed load, the ad and ready flag are cleared before another is requested.
@@ -82,11 +84,15 @@ class AdMobOpenAppHelper : BaseSubOpenAppHelper() {
     }
 
     override fun reLoadAd() {
-
+        retryReloadAds(ReloadAdAction(this))
     }
 
     override fun showAd(activity: Activity?) {
-
+        activity ?: return
+        if (ready && appOpenAd != null) {
+            appOpenAd?.fullScreenContentCallback = getFullScreenContentCallback()
+            appOpenAd?.show(activity)
+        }
     }
 
 }

@@ -19,7 +19,9 @@ class ApplovinOpenAppHelper : BaseSubOpenAppHelper() {
     private fun getAdListener(): MaxAdListener {
         if (adListener == null){
             adListener = object : MaxAdListener{
-                override fun onAdLoaded(ad: MaxAd?) {}
+                override fun onAdLoaded(ad: MaxAd?) {
+                    ready = true
+                }
 
                 override fun onAdDisplayed(ad: MaxAd) {}
 
@@ -63,11 +65,14 @@ class ApplovinOpenAppHelper : BaseSubOpenAppHelper() {
     }
 
     override fun reLoadAd() {
-
+        retryReloadAds(DestroyAndReloadAdAction(this))
     }
 
     override fun showAd(activity: Activity?) {
-
+        activity ?: return
+        if (ready && appOpenAd?.isReady == true) {
+            appOpenAd?.showAd()
+        }
     }
 
 }

@@ -40,7 +40,12 @@ class SingletonGLRewardADHelper : BaseSingleAdsHelper() {
         return targetMap[index]
     }
 
+    /**
+     * Loads the helper for code unless it already holds a ready ad.
+     */
     fun loadAd(context: Context, code: Int) {
+        val helper = getHelper(rewardAdHelperMap, code) ?: return
+        if (!helper.ready) helper.initAdLoader(context)
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.calnotia.chargingshow.internalads.openapp.helper
 
+import com.gl.baselibrary.base.manager.ActivityManager
 import com.calnotia.chargingshow.base.bean.banner.CarouselAd
 import com.calnotia.chargingshow.base.helper.SharedHelper
 import com.calnotia.chargingshow.internalads.openapp.InternalOpenAppAd
@@ -32,7 +33,8 @@ object InternalOpenAppHelper {
      * 显示开屏广告
      */
     fun showAd() {
-
+        // Shown over the screen on top, which need not be the caller's.
+        ActivityManager.topActivity?.let { mCustomOpenAppAd?.showAd(it) }
     }
 
 

@@ -10,8 +10,10 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.gl.baselibrary.base.fragment.BaseFragment
 import com.calnotia.chargingshow.R
+import com.calnotia.chargingshow.ad.AdInjectionHelper
 import com.calnotia.chargingshow.ad.admodel.GLNativeADModel
 import com.calnotia.chargingshow.base.bean.animation.AnimationInfoBean
+import com.calnotia.chargingshow.config.user.UserDataManager
 import com.calnotia.chargingshow.databinding.FragmentAnimationCategoryPageBinding
 import com.calnotia.chargingshow.ext.getActivity
 import com.calnotia.chargingshow.ui.animation.adapter.AnimItemAdapter
@@ -68,7 +70,8 @@ class AnimCategoryPageFragment : BaseFragment() {
     override fun initListener() {
         mViewModel.animationLiveData.observe(viewLifecycleOwner) {
             if (it.animations.isNotEmpty()) {
-                adapter.addData(it.animations)
+                // Each page ends with a native ad where ads may show.
+                adapter.addData(if (UserDataManager.canShowAd) AdInjectionHelper.injectListWithNativeAtLast(it.animations) else it.animations)
             }
             loading = false
             // An empty list after a response means nothing loaded, so the loading view is swapped
