@@ -11,6 +11,9 @@ import android.os.Looper
 import android.view.Gravity
 import android.widget.TextView
 import android.widget.Toast
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 
 internal object TestAdScreen {
     private val main = Handler(Looper.getMainLooper())
@@ -22,8 +25,8 @@ internal object TestAdScreen {
 
     /**
      * Shows a full-screen "Test Ad" page over the activity behind context, reports onShown, and
-     * reports onClosed when the page is tapped or dismissed. With no activity to show over, a toast
-     * stands in for the page and both are reported at once.
+     * reports onClosed when the page is tapped or dismissed or the activity ends. With no activity
+     * to show over, a toast stands in for the page and both are reported at once.
      */
     fun show(context: Context, onShown: () -> Unit, onClosed: () -> Unit) = post {
         var c: Context? = context
@@ -47,5 +50,13 @@ internal object TestAdScreen {
         dialog.setOnDismissListener { onClosed() }
         dialog.show()
         onShown()
+        // The page goes with the screen it covers, and that closes the ad.
+        (activity as? LifecycleOwner)?.lifecycle?.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY && dialog.isShowing) {
+                dialog.setOnDismissListener(null)
+                dialog.dismiss()
+                onClosed()
+            }
+        })
     }
 }
