@@ -151,6 +151,7 @@ class App : BaseApplication() {
 
     private fun initAdSdk() {
         AdSdkHelper.initSdk(this)
+        AdSdkHelper.preLoadAd(this)
     }
 
     private fun preLoadNative() {
