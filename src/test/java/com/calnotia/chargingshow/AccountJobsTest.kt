@@ -10,7 +10,6 @@ import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
-import com.calnotia.chargingshow.ad.rewardAd.singletonHelper.SingletonGLRewardADHelper
 import com.calnotia.chargingshow.base.helper.GooglePayHelper
 import com.calnotia.chargingshow.config.sp.SpDataManager
 import com.calnotia.chargingshow.config.user.UserDataManager
@@ -203,6 +202,11 @@ class AccountJobsTest {
         assertEquals(coupons, UserDataManager.userCouponNum)
     }
 
+    /** Closes each test ad page that is up (the ad stand-ins' pages read "Test Ad"). */
+    private fun closeTestAds() = ShadowDialog.getShownDialogs().filter { dialog ->
+        dialog.isShowing && ArrayList<View>().also { dialog.window!!.decorView.findViewsWithText(it, "Test Ad", View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty()
+    }.forEach { it.dismiss() }
+
     @Test
     fun luckyDraw() {
         val main = Phone.openMain()
@@ -217,11 +221,9 @@ class AccountJobsTest {
         for (draw in 1..5) {
             val coupons = UserDataManager.userCouponNum
             view.mLuckyWheelAction.apply { lastClickTime = 0 }.performClick()
-            // The reward video ends (as the ad network reports it); the wheel spins to the stand-in's prize.
-            val helper = SingletonGLRewardADHelper.INSTANCE
-            val finished = helper.javaClass.getDeclaredField("rewardAdFinishListener").apply { isAccessible = true }
-            (finished.get(helper) as SingletonGLRewardADHelper.RewardAdFinishListener).finish("test")
+            // The user closes the reward video (the ad stand-in then reports the reward); the wheel spins to the stand-in's prize.
             Phone.waitUntil {
+                closeTestAds()
                 shadowOf(clock).idleFor(java.time.Duration.ofMillis(500))
                 UserDataManager.userCouponNum > coupons
             }

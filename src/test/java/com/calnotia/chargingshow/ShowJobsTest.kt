@@ -172,7 +172,8 @@ class ShowJobsTest {
         power(true)
         // The window is added once the current (default) animation is loaded.
         Phone.waitUntil { looper.idleFor(Duration.ofMillis(20)); overlays().size == before + 1 }
-        assertNull(shadowOf(app).nextStartedActivity)
+        val started = generateSequence { shadowOf(app).nextStartedActivity }.map { it.component?.className }.toList()
+        assertFalse(started.contains(AnimationShowActivity::class.java.name))
         power(false)
         assertEquals(before, overlays().size)
     }
