@@ -65,7 +65,8 @@ class ChooseAnimDialog : BaseBottomSheetDialogFragment() {
 
     /**
      * mType is 1 for images and 2 for videos. Each file is saved and then posted. Its local path
-     * serves as both id and preview; type tells a video from an image.
+     * serves as id, preview and address; type and animType (which the preview reads) tell a video
+     * from an image.
      */
     private fun saveMedia(files: List<LocalMedia>, mType: Int) {
         files.forEach { file ->
@@ -73,6 +74,8 @@ class ChooseAnimDialog : BaseBottomSheetDialogFragment() {
                 animationId = file.path,
                 previewImg = file.path,
                 type = mType,
+                animType = mType,
+                address = file.path,
             )
             newItemBean.save()
             SharedHelper.instance.animationHideEvent.postValue(newItemBean)
