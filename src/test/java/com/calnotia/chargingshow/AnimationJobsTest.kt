@@ -16,6 +16,7 @@ import com.calnotia.chargingshow.db.DbManager
 import com.calnotia.chargingshow.ext.handlerPreview
 import com.calnotia.chargingshow.stubserver.StubServer
 import com.calnotia.chargingshow.ui.animation.activity.AnimationCustomActivity
+import com.calnotia.chargingshow.ui.animation.activity.AnimationMoreListActivity
 import com.calnotia.chargingshow.ui.animation.dialog.AnimationUnlockDialogFragment
 import com.calnotia.chargingshow.ui.setting.dialog.FreeTipsDialog
 import com.calnotia.chargingshow.utils.FileUtils
@@ -108,6 +109,21 @@ class AnimationJobsTest {
         val (screen, fragment) = openAnimations()
         tapItem(fragment, listOf("301", "302", "303").indexOf(id))
         return next(screen, AnimationPreviewActivity::class.java)
+    }
+
+    @Test
+    fun viewAllOpensTheWholeList() {
+        val (screen, fragment) = openAnimations()
+        val sections = fragment.requireView().findViewById<RecyclerView>(R.id.off)
+        val adapter = sections.adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>
+        waitUntil { adapter.data.any { it is com.calnotia.chargingshow.base.bean.animation.AnimationBean && it.animCate == 2 } }
+        val index = adapter.data.indexOfFirst { it is com.calnotia.chargingshow.base.bean.animation.AnimationBean && it.animCate == 2 }
+        sections.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+        sections.layout(0, 0, 720, 20000)
+        sections.findViewHolderForAdapterPosition(index + adapter.headerLayoutCount)!!.itemView.findViewById<View>(R.id.viewAll).performClick()
+        val more = next(screen, AnimationMoreListActivity::class.java)
+        val list = (more.findViewById<RecyclerView>(R.id.list_view).adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>)
+        waitUntil { list.data.size == 5 }
     }
 
     @Test
