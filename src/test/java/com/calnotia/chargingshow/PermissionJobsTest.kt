@@ -5,11 +5,15 @@ import android.os.Looper
 import android.os.PowerManager
 import android.provider.Settings
 import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import com.calnotia.chargingshow.config.sp.SpDataManager
 import com.calnotia.chargingshow.config.user.UserDataManager
 import com.calnotia.chargingshow.databinding.ActivityPermissionHelperBinding
 import com.calnotia.chargingshow.databinding.DialogPermissionNewBinding
+import com.calnotia.chargingshow.databinding.DialogSelfStartTipBinding
+import com.calnotia.chargingshow.ui.permissionsettings.dialog.SelfStartTipDialog
+import org.robolectric.shadows.ShadowDialog
 import com.calnotia.chargingshow.ui.appwidget.activity.AppWidgetActivity
 import com.calnotia.chargingshow.ui.help.activity.LockScreenHelperActivity
 import com.calnotia.chargingshow.ui.help.activity.PermissionHelperActivity
@@ -69,6 +73,12 @@ class PermissionJobsTest {
         assertEquals(WallpaperExampleActivity::class.java.name, nextAction())
         wizard.materialButton4.performClick()
         assertEquals(AppWidgetActivity::class.java.name, nextAction())
+        wizard.switchButton3.performClick()
+        assertTrue(SpDataManager.isTaskHideEnabled)
+        wizard.materialButton.performClick()
+        val tip = ShadowDialog.getLatestDialog() as SelfStartTipDialog
+        DialogSelfStartTipBinding.bind(tip.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)).confirmText.performClick()
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, nextAction())
     }
 
     @Test
