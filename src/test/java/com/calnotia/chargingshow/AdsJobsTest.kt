@@ -6,6 +6,7 @@ import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import com.calnotia.chargingshow.ad.openapp.singletonHelper.SingleOpenAppAdHelper
 import com.calnotia.chargingshow.ad.bannerAd.ui.BannerView
@@ -107,6 +108,9 @@ class AdsJobsTest {
         assertFalse(InternalOpenAppHelper.hasAd())
         val countdown = ad.findViewById<TextView>(R.id.skipCountdown)
         assertEquals("6s", countdown.text.toString())
+        // The ad's picture from the server fills the page.
+        val picture = ad.findViewById<ViewGroup>(R.id.skipBlock).getChildAt(0) as ImageView
+        Phone.waitUntil { picture.drawable != null }
 
         // The skip button closes nothing until two seconds are left.
         ad.findViewById<View>(R.id.skipButton).performClick()
