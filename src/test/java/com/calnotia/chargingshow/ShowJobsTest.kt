@@ -21,7 +21,6 @@ import com.calnotia.chargingshow.ui.lockscreen.AnimationShowActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -97,8 +96,13 @@ class ShowJobsTest {
 
     private fun overlays() = Shadow.extract<ShadowWindowManagerImpl>(app.getSystemService(Context.WINDOW_SERVICE) as WindowManager).views
 
+    /** The show's deep links among the screens started since the last look (other screens, such as an open-app ad, may start too). */
+    private fun shows() = generateSequence { shadowOf(app).nextStartedActivity }.filter { it.scheme == "chargingshow" }.toList()
+
+    private fun assertNoShow() = assertEquals(emptyList<Intent>(), shows())
+
     private fun openShow(): AnimationShowActivity {
-        val show = shadowOf(app).nextStartedActivity
+        val show = shows().single()
         assertEquals("chargingshow://to/animshow", show.dataString)
         assertEquals(57, show.getIntExtra("battery", 0))
         return Phone.open(AnimationShowActivity::class.java, show)
@@ -172,8 +176,7 @@ class ShowJobsTest {
         power(true)
         // The window is added once the current (default) animation is loaded.
         Phone.waitUntil { looper.idleFor(Duration.ofMillis(20)); overlays().size == before + 1 }
-        val started = generateSequence { shadowOf(app).nextStartedActivity }.map { it.component?.className }.toList()
-        assertFalse(started.contains(AnimationShowActivity::class.java.name))
+        assertNoShow()
         power(false)
         assertEquals(before, overlays().size)
     }
@@ -190,7 +193,7 @@ class ShowJobsTest {
         power(true)
         repeat(10) { looper.idleFor(Duration.ofMillis(100)) }
         assertEquals(before, overlays().size)
-        assertNull(shadowOf(app).nextStartedActivity)
+        assertNoShow()
     }
 
     private fun battery(status: Int) {
@@ -206,7 +209,7 @@ class ShowJobsTest {
         battery(BatteryManager.BATTERY_STATUS_CHARGING)
         battery(BatteryManager.BATTERY_STATUS_CHARGING)
         val screen = openShow()
-        assertNull(shadowOf(app).nextStartedActivity)
+        assertNoShow()
         battery(BatteryManager.BATTERY_STATUS_DISCHARGING)
         assertTrue(screen.isFinishing)
         battery(BatteryManager.BATTERY_STATUS_CHARGING)
