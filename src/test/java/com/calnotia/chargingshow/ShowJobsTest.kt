@@ -178,6 +178,21 @@ class ShowJobsTest {
     }
 
     @Test
+    fun anImageAnimationGetsItsOwnOverlayWithTheLevel() {
+        SpDataManager.currentAnim = AnimationInfoBean(animationId = "image", animType = 1)
+        ShadowSettings.setCanDrawOverlays(true)
+        lock(false)
+        val before = overlays().size
+        power(true)
+        // The window is added in a task that the probe posts once it is laid out.
+        Phone.waitUntil { looper.idleFor(Duration.ofMillis(20)); overlays().size == before + 1 }
+        assertEquals("57%", overlays().last().findViewById<TextView>(R.id.m_local_charge_tv).text.toString())
+        power(false)
+        // The window is removed in a task that the unplug posts.
+        Phone.waitUntil { looper.idleFor(Duration.ofMillis(20)); overlays().size == before }
+    }
+
+    @Test
     fun onlyOnTheLockScreenOrWithoutPermissionNoOverlayIsAdded() {
         lock(false)
         val before = overlays().size
