@@ -189,8 +189,8 @@ class AnimationJobsTest {
         var dialog: DialogFragment? = null
         waitUntil { dialog = main.supportFragmentManager.findFragmentByTag("dialogUpdate") as DialogFragment?; dialog != null }
         DialogUpdateAnimationBinding.bind(dialog!!.requireView()).messageText.performClick()
-        waitUntil { SpDataManager.getAnimationUrl("302")?.endsWith("version=1") == true }
-        assertTrue(FileUtils.isAnimationExists("302", 3))
+        // The package counts as there once it is unzipped and its download deleted.
+        waitUntil { SpDataManager.getAnimationUrl("302")?.endsWith("version=1") == true && FileUtils.isAnimationExists("302", 3) }
     }
 
     @Test
