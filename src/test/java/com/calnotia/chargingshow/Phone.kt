@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
+import com.calnotia.chargingshow.internalads.openapp.InternalOpenAppAdActivity
 import com.calnotia.chargingshow.service.PiKaControlService
 import com.calnotia.chargingshow.ui.launcher.NormalLauncher
 import com.calnotia.chargingshow.ui.main.activity.MainActivity
@@ -37,10 +38,15 @@ object Phone {
     }
 
     private val opened = mutableListOf<ActivityController<*>>()
+    private val paused = mutableSetOf<ActivityController<*>>()
 
     /** As when the user leaves: the screens end, so the app-wide events drop their observers. */
     fun stop() {
-        opened.reversed().forEach { if (!it.get().isDestroyed) it.pause().stop().destroy() }
+        opened.reversed().forEach {
+            if (it.get().isDestroyed) return@forEach
+            if (!paused.remove(it)) it.pause()
+            it.stop().destroy()
+        }
         opened.clear()
         StubServer.stop()
     }
@@ -58,10 +64,17 @@ object Phone {
         }
     }
 
-    /** The next screen [from] started, opened. */
+    /**
+     * The next screen [from] started, opened; [from] pauses under it, as on a phone. An open-app ad
+     * page that home starts meanwhile is passed over, as the user closes it.
+     */
     fun <T : Activity> next(from: Activity, cls: Class<T>): T {
         var intent: Intent? = null
-        waitUntil { intent = shadowOf(from).nextStartedActivity; intent != null }
+        waitUntil {
+            intent = shadowOf(from).nextStartedActivity?.takeUnless { it.component?.className == InternalOpenAppAdActivity::class.java.name }
+            intent != null
+        }
+        opened.find { it.get() === from }?.takeIf { paused.add(it) }?.pause()
         org.junit.Assert.assertEquals(cls.name, intent!!.component!!.className)
         return open(cls, intent)
     }
@@ -71,12 +84,12 @@ object Phone {
         val launcher = Robolectric.buildActivity(NormalLauncher::class.java).setup().get()
         return next(next(launcher, SplashActivity::class.java), MainActivity::class.java)
     }
-}
 
-/** As when the user comes back to [screen] from another app's page (a settings page): it pauses and resumes. */
-fun Phone.comeBack(screen: Activity) {
-    val field = Phone::class.java.getDeclaredField("opened").apply { isAccessible = true }
-    @Suppress("UNCHECKED_CAST")
-    (field.get(this) as List<ActivityController<*>>).first { it.get() === screen }.pause().resume()
-    shadowOf(Looper.getMainLooper()).idle()
+    /** As when the user comes back to [screen] from another app's page (a settings page): it pauses and resumes. */
+    fun comeBack(screen: Activity) {
+        val controller = opened.first { it.get() === screen }
+        if (!paused.remove(controller)) controller.pause()
+        controller.resume()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 }
