@@ -507,6 +507,7 @@ class ChargingWallpaperPreviewActivity : BaseWallpaperPreviewActivity() {
                         playDeskCycle(config)
                     }
                 })
+                playAnimation()
             }
             true
         }

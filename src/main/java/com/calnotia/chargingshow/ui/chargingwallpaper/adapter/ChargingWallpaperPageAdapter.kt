@@ -124,7 +124,7 @@ class ChargingWallpaperPageAdapter(
                 val listType1 = getWallpapersForCate(itemViewType)
                 holder.setText(R.id.tv_title, rv.context.getString(R.string.home_wallpaper_banner_title_hot))
                 rv.setItemViewCacheSize(wallpaperAdapterCate1.itemCount)
-                wallpaperAdapterCate1.addData(listType1)
+                wallpaperAdapterCate1.setList(listType1)
                 // The "click" payload lets the item adapter redraw just that cell; the callback
                 // fires only for ChargingWallpaperInfoBean items.
                 wallpaperAdapterCate1.setOnItemClickListener { _, _, position ->
@@ -142,7 +142,7 @@ class ChargingWallpaperPageAdapter(
                 val listType2 = getWallpapersForCate(itemViewType)
                 holder.setText(R.id.tv_title, rv.context.getString(R.string.home_wallpaper_banner_title_ai))
                 rv.setItemViewCacheSize(wallpaperAdapterCate2.itemCount)
-                wallpaperAdapterCate2.addData(listType2)
+                wallpaperAdapterCate2.setList(listType2)
                 wallpaperAdapterCate2.setOnItemClickListener { _, _, position ->
                     wallpaperAdapterCate2.notifyItemChanged(position, "click")
                     val item = wallpaperAdapterCate2.data[position]
@@ -156,7 +156,7 @@ class ChargingWallpaperPageAdapter(
                 val listType3 = getWallpapersForCate(itemViewType)
                 holder.setText(R.id.tv_title, rv.context.getString(R.string.home_wallpaper_banner_title_other))
                 rv.setItemViewCacheSize(wallpaperAdapterCate3.itemCount)
-                wallpaperAdapterCate3.addData(listType3)
+                wallpaperAdapterCate3.setList(listType3)
                 wallpaperAdapterCate3.setOnItemClickListener { _, _, position ->
                     wallpaperAdapterCate3.notifyItemChanged(position, "click")
                     val item = wallpaperAdapterCate3.data[position]
@@ -178,7 +178,7 @@ class ChargingWallpaperPageAdapter(
                 textView.setCompoundDrawables(arrow, null, null, null)
                 textView.compoundDrawablePadding = rv.context.resources.getDimensionPixelSize(R.dimen.dp_2)
                 rv.setItemViewCacheSize(wallpaperAdapterCate4.itemCount)
-                wallpaperAdapterCate4.addData(listType4)
+                wallpaperAdapterCate4.setList(listType4)
                 wallpaperAdapterCate4.setOnItemClickListener { _, _, position ->
                     wallpaperAdapterCate4.notifyItemChanged(position, "click")
                     val item = wallpaperAdapterCate4.data[position]
