@@ -104,9 +104,11 @@ class ChargingWallpaperJobsTest {
         waitFor { (list.adapter?.itemCount ?: 0) > 0 }
         val items = (list.adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>).data.map { it as ChargingWallpaperInfoBean }
         val free = items.indexOfFirst { it.price == 0 && !it.vipExclusive }
-        waitFor { list.findViewHolderForAdapterPosition(free) != null }
-        list.findViewHolderForAdapterPosition(free)!!.itemView.performClick()
-        waitFor { shadowOf(more).peekNextStartedActivity() != null || dialog(more, "freeTips") != null }
+        // Tapped again while the list still settles (a refresh may replace the row under the tap).
+        waitFor {
+            list.findViewHolderForAdapterPosition(free)?.itemView?.performClick()
+            shadowOf(more).peekNextStartedActivity() != null || dialog(more, "freeTips") != null
+        }
         dialog(more, "freeTips")?.let { DialogFreeTipsBinding.bind(it.requireView()).confirmButton.performClick() }
         val preview = next(more, ChargingWallpaperPreviewActivity::class.java)
         assertEquals(items[free].superWallId, preview.intent.getParcelableExtra<ChargingWallpaperInfoBean>("PARAM_INFO")!!.superWallId)
