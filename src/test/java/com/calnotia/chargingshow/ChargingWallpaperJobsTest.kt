@@ -83,7 +83,7 @@ class ChargingWallpaperJobsTest {
 
     private fun <T : Activity> next(from: Activity, cls: Class<T>): T {
         var intent: Intent? = null
-        waitFor { intent = shadowOf(from).nextStartedActivity; intent != null }
+        waitFor { intent = Phone.nextScreen(from); intent != null }
         assertEquals(cls.name, intent!!.component!!.className)
         return Phone.open(cls, intent)
     }
@@ -150,7 +150,7 @@ class ChargingWallpaperJobsTest {
         waitFor { !unlock.animationView.isShown }
         assertTrue(refused.isAdded)
         assertEquals(coupons, UserDataManager.userCouponNum)
-        assertEquals(null, shadowOf(main).nextStartedActivity)
+        assertEquals(null, Phone.nextScreen(main))
         refused.dismiss()
         waitFor { dialog(main, "unlock") == null }
 

@@ -65,15 +65,18 @@ object Phone {
     }
 
     /**
-     * The next screen [from] started, opened; [from] pauses under it, as on a phone. An open-app ad
-     * page that home starts meanwhile is passed over, as the user closes it.
+     * The next screen [from] started, or null; an open-app ad page that home starts meanwhile
+     * (it may come after the user has left home) is passed over, as the user closes it.
+     */
+    fun nextScreen(from: Activity): Intent? = generateSequence { shadowOf(from).nextStartedActivity }
+        .firstOrNull { it.component?.className != InternalOpenAppAdActivity::class.java.name }
+
+    /**
+     * The next screen [from] started, opened; [from] pauses under it, as on a phone.
      */
     fun <T : Activity> next(from: Activity, cls: Class<T>): T {
         var intent: Intent? = null
-        waitUntil {
-            intent = shadowOf(from).nextStartedActivity?.takeUnless { it.component?.className == InternalOpenAppAdActivity::class.java.name }
-            intent != null
-        }
+        waitUntil { intent = nextScreen(from); intent != null }
         opened.find { it.get() === from }?.takeIf { paused.add(it) }?.pause()
         org.junit.Assert.assertEquals(cls.name, intent!!.component!!.className)
         return open(cls, intent)

@@ -144,7 +144,7 @@ class WallpaperJobsTest {
     private fun setThroughChooser(preview: Activity, service: Class<*>) {
         tools(preview).mSetUpIv.performClick()
         var chooser: Intent? = null
-        until { chooser = shadowOf(preview).nextStartedActivity; chooser != null }
+        until { chooser = Phone.nextScreen(preview); chooser != null }
         assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, chooser!!.action)
         assertEquals(ComponentName(app, service),
             chooser!!.getParcelableExtra<ComponentName>(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT))
@@ -189,7 +189,7 @@ class WallpaperJobsTest {
         until { dialogSays(R.string.wallpaper_change_tip) }
         click(ShadowDialog.getLatestDialog().window!!.decorView, app.getString(R.string.common_confirm))
         assertTrue(dialogSays(R.string.animation_set_success))
-        assertEquals(null, shadowOf(preview).nextStartedActivity)
+        assertEquals(null, Phone.nextScreen(preview))
         assertEquals(current.path, SpDataManager.getWallpaperPath())
     }
 
@@ -243,7 +243,7 @@ class WallpaperJobsTest {
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         idle(100)
         assertTrue(dialogSays(R.string.the_sensor_not_available))
-        assertEquals(null, shadowOf(screen).nextStartedActivity)
+        assertEquals(null, Phone.nextScreen(screen))
 
         val sensors = shadowOf(app.getSystemService(Context.SENSOR_SERVICE) as SensorManager)
         sensors.addSensor(ShadowSensor.newInstance(Sensor.TYPE_GYROSCOPE))
@@ -265,7 +265,7 @@ class WallpaperJobsTest {
         SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(LocalMedia().apply { realPath = photo.path }))
         val example = Phone.next(screen, WallpaperExampleActivity::class.java)
         ActivityWallpaperExampleBinding.bind(content(example)).iconImage.performClick()
-        val chooser = shadowOf(example).nextStartedActivity
+        val chooser = Phone.nextScreen(example)!!
         assertEquals(ComponentName(app, WallpaperService::class.java),
             chooser.getParcelableExtra<ComponentName>(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT))
         assertEquals(Color.CYAN, android.graphics.BitmapFactory.decodeFile(SpDataManager.getWallpaperPath()).getPixel(1, 1))
@@ -279,7 +279,7 @@ class WallpaperJobsTest {
         val binding = ActivityWallpaperExampleBinding.bind(content(example))
         assertTrue(binding.applyButton.isShown)
         binding.iconImage.performClick()
-        assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, shadowOf(example).nextStartedActivity.action)
+        assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, Phone.nextScreen(example)!!.action)
         assertEquals(FileUtils.wallpaperPath + "wallpaperHd", SpDataManager.getWallpaperPath())
         val pixel = android.graphics.BitmapFactory.decodeFile(SpDataManager.getWallpaperPath()).getPixel(5, 5)
         assertTrue(Math.abs(Color.red(pixel) - 0x60) < 8 && Math.abs(Color.blue(pixel) - 0x8B) < 8)
