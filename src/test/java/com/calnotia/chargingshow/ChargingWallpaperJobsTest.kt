@@ -105,12 +105,14 @@ class ChargingWallpaperJobsTest {
         val items = (list.adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>).data.map { it as ChargingWallpaperInfoBean }
         val free = items.indexOfFirst { it.price == 0 && !it.vipExclusive }
         // Tapped again while the list still settles (a refresh may replace the row under the tap).
+        var started: Intent? = null
         waitFor {
             list.findViewHolderForAdapterPosition(free)?.itemView?.performClick()
-            shadowOf(more).peekNextStartedActivity() != null || dialog(more, "freeTips") != null
+            started = Phone.nextScreen(more)
+            started != null || dialog(more, "freeTips") != null
         }
         dialog(more, "freeTips")?.let { DialogFreeTipsBinding.bind(it.requireView()).confirmButton.performClick() }
-        val preview = next(more, ChargingWallpaperPreviewActivity::class.java)
+        val preview = started?.let { Phone.open(ChargingWallpaperPreviewActivity::class.java, it) } ?: next(more, ChargingWallpaperPreviewActivity::class.java)
         assertEquals(items[free].superWallId, preview.intent.getParcelableExtra<ChargingWallpaperInfoBean>("PARAM_INFO")!!.superWallId)
     }
 
