@@ -24,7 +24,8 @@ import javax.imageio.ImageIO;
 /**
  * Lists come from animation.json, paged by pageNum and pageSize; an animation's lock is its own
  * flag less the user's unlocks. Files: animation/ID.png (a thumbnail in the animation's colour)
- * and animation/ID.zip (a Lottie package in the layout JsonAnimViewGroup reads).
+ * and animation/ID.zip (a Lottie package in the layout JsonAnimViewGroup reads), or for a video
+ * animation animation/ID.mp4 (the one short clip it holds, which the preview streams).
  */
 final class AnimationArea extends StubArea {
     private static final Map<String, String> LISTS = Map.of(
@@ -34,11 +35,13 @@ final class AnimationArea extends StubArea {
             "/cdx/animation/v2/mayLike", "mayLike");
 
     private final String lottie;
+    private final byte[] video;
     private final Map<Integer, Set<String>> unlocks = new HashMap<>();
 
     AnimationArea(StubState state, Path seedFile) throws IOException {
         super(state, seedFile, "animation");
         lottie = Files.readString(seedFile.resolveSibling("animation/lottie.json"));
+        video = Files.readAllBytes(seedFile.resolveSibling("animation/video.mp4"));
     }
 
     @Override
@@ -116,7 +119,8 @@ final class AnimationArea extends StubArea {
         item.addProperty("lock", animation.get("lock").getAsBoolean() && !unlocked);
         String files = state.baseUrl() + "files/animation/" + id;
         item.addProperty("previewImg", files + ".png");
-        item.addProperty("address", animation.get("animType").getAsInt() == 1 ? files + ".png"
+        int type = animation.get("animType").getAsInt();
+        item.addProperty("address", type == 1 ? files + ".png" : type == 2 ? files + ".mp4"
                 : files + ".zip?version=" + animation.get("version").getAsInt());
         return item;
     }
@@ -137,6 +141,7 @@ final class AnimationArea extends StubArea {
             ImageIO.write(image, "png", bytes);
             return bytes.toByteArray();
         }
+        if (path.endsWith(".mp4")) return animation.get("animType").getAsInt() == 2 ? video : null;
         if (!path.endsWith(".zip") || animation.get("animType").getAsInt() != 0) return null;
         byte[] json = lottie.replace("{color}", color).getBytes(StandardCharsets.UTF_8);
         try (ZipOutputStream zip = new ZipOutputStream(bytes)) {

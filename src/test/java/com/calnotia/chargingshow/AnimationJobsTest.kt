@@ -160,6 +160,24 @@ class AnimationJobsTest {
     }
 
     @Test
+    fun asManyRewardVideosAsThePriceUnlockALockedOne() {
+        val preview = openCategoryAnimation("302")
+        ShadowSettings.setCanDrawOverlays(true)
+        val unlock = unlockDialog(preview)
+        for (watched in 1..3) {
+            unlock.linearSecond.performClick()
+            // The user closes the reward video (the ad stand-in's page); the next one loads seconds later.
+            var video: android.app.Dialog? = null
+            waitUntil { video = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && ArrayList<View>().also { found -> it.window!!.decorView.findViewsWithText(found, "Test Ad", View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty() }; video != null }
+            video!!.dismiss()
+            waitUntil { unlock.textSecond.text.toString() == "($watched/3)" }
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4))
+        }
+        waitUntil { preview.supportFragmentManager.findFragmentByTag("AnimationSetting") != null }
+        assertEquals(10, SpDataManager.couponNum)
+    }
+
+    @Test
     fun tooFewCouponsAreRefused() {
         val (screen, fragment) = openAnimations()
         AnimationUnlockDialogFragment.createAnimationFragment(AnimationInfoBean(animationId = "305", price = 200)).show(screen.supportFragmentManager, "unlock")
@@ -217,6 +235,17 @@ class AnimationJobsTest {
         val confirm = custom.supportFragmentManager.findFragmentByTag("dialog") as DialogFragment
         DialogCommonBinding.bind(confirm.requireView()).frameFirst.performClick()
         assertEquals(listOf("defaultAnimation_1"), DbManager.getCustomAnimList().map { it.animationId })
+    }
+
+    @Test
+    fun aVideoAnimationPlaysItsClipFromTheStandIn() {
+        val (screen, _) = openAnimations()
+        val address = "http://127.0.0.1:${Phone.port}/files/animation/310.mp4"
+        AnimationPreviewActivity.start(screen, AnimationInfoBean(animationId = "310", animType = 2, contentType = 2, address = address))
+        val preview = next(screen, AnimationPreviewActivity::class.java)
+        val video = preview.findViewById<com.calnotia.chargingshow.widget.animPreview.AnimVideoPreviewView>(R.id.video_preview)
+        waitUntil { video.isShown && video.player?.playbackState == com.google.android.exoplayer2.Player.STATE_READY }
+        assertEquals(address, video.player!!.currentMediaItem!!.localConfiguration!!.uri.toString())
     }
 
     /** As Phone.waitUntil, with the main looper's clock following real time for delayed work. */

@@ -145,7 +145,7 @@ class ChargingWallpaperJobsTest {
         val main = home()
         val coupons = UserDataManager.userCouponNum
         wallpaper("cw3", price = coupons + 20).handlerPreview(main)
-        shadowOf(Looper.getMainLooper()).idle()
+        waitFor { dialog(main, "unlock") != null }
         val refused = dialog(main, "unlock")!!
         val unlock = DialogAnimationUnlockBinding.bind(refused.requireView())
         unlock.linearFirst.performClick()
@@ -157,7 +157,8 @@ class ChargingWallpaperJobsTest {
         waitFor { dialog(main, "unlock") == null }
 
         wallpaper("cw2", price = 5).handlerPreview(main)
-        shadowOf(Looper.getMainLooper()).idle()
+        // The dismissed dialog's window asks for a frame, which holds the show back until the clock moves.
+        waitFor { dialog(main, "unlock") != null }
         DialogAnimationUnlockBinding.bind(dialog(main, "unlock")!!.requireView()).linearFirst.performClick()
         next(main, ChargingWallpaperPreviewActivity::class.java)
         assertEquals(coupons - 5, UserDataManager.userCouponNum)

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Looper
 import com.calnotia.chargingshow.internalads.openapp.InternalOpenAppAdActivity
 import com.calnotia.chargingshow.service.PiKaControlService
+import com.calnotia.chargingshow.ui.animation.manager.DownLoadManager
 import com.calnotia.chargingshow.ui.launcher.NormalLauncher
 import com.calnotia.chargingshow.ui.main.activity.MainActivity
 import com.calnotia.chargingshow.ui.splash.activity.SplashActivity
@@ -42,6 +43,12 @@ object Phone {
 
     /** As when the user leaves: the screens end, so the app-wide events drop their observers. */
     fun stop() {
+        // Downloads the screens started run on after the user leaves: they end before the next start.
+        val end = System.currentTimeMillis() + 20_000
+        while ((DownLoadManager.executeUnZip.isNotEmpty() || DownLoadManager.executeBuiltInTask.isNotEmpty()) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
         opened.reversed().forEach {
             if (it.get().isDestroyed) return@forEach
             if (!paused.remove(it)) it.pause()
