@@ -4,6 +4,9 @@ import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
+import androidx.lifecycle.LiveData
+import com.calnotia.chargingshow.base.helper.SharedHelper
+import com.calnotia.chargingshow.base.viewmodel.SharedViewModel
 import com.calnotia.chargingshow.internalads.openapp.InternalOpenAppAdActivity
 import com.calnotia.chargingshow.service.PiKaControlService
 import com.calnotia.chargingshow.ui.animation.manager.DownLoadManager
@@ -27,6 +30,7 @@ object Phone {
     val port = ServerSocket(0).use { it.localPort }
 
     fun start() {
+        deliverDroppedPosts()
         System.setProperty("chargingshow.baseUrl", "http://127.0.0.1:$port/")
         StubServer.start(port)
         val app = RuntimeEnvironment.getApplication()
@@ -38,17 +42,35 @@ object Phone {
         )
     }
 
+    /**
+     * A post to an app-wide event that came after the last test's end was dropped with its looper,
+     * which would leave that event silent from then on: it is delivered now, as a phone's looper would.
+     */
+    private fun deliverDroppedPosts() {
+        fun field(name: String) = LiveData::class.java.getDeclaredField(name).apply { isAccessible = true }
+        val notSet = field("NOT_SET").get(null)
+        SharedViewModel::class.java.declaredFields.forEach { held ->
+            held.isAccessible = true
+            val value = held.get(SharedHelper.instance)
+            val data = (if (value is Lazy<*>) value.takeIf { it.isInitialized() }?.value else value) as? LiveData<*> ?: return@forEach
+            if (field("mPendingData").get(data) !== notSet) (field("mPostValueRunnable").get(data) as Runnable).run()
+        }
+    }
+
     private val opened = mutableListOf<ActivityController<*>>()
     private val paused = mutableSetOf<ActivityController<*>>()
 
     /** As when the user leaves: the screens end, so the app-wide events drop their observers. */
     fun stop() {
-        // Downloads the screens started run on after the user leaves: they end before the next start.
+        // Downloads the screens started run on after the user leaves: they end before the next start,
+        // and what they post reaches the app-wide events (a post that the looper's reset drops
+        // would leave such an event silent for the tests after).
         val end = System.currentTimeMillis() + 20_000
         while ((DownLoadManager.executeUnZip.isNotEmpty() || DownLoadManager.executeBuiltInTask.isNotEmpty()) && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
+        shadowOf(Looper.getMainLooper()).idle()
         opened.reversed().forEach {
             if (it.get().isDestroyed) return@forEach
             if (!paused.remove(it)) it.pause()
@@ -56,6 +78,7 @@ object Phone {
         }
         opened.clear()
         StubServer.stop()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     fun <T : Activity> open(cls: Class<T>, intent: Intent? = null): T =
