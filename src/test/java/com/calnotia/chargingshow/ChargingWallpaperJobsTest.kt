@@ -20,6 +20,7 @@ import com.calnotia.chargingshow.config.user.UserDataManager
 import com.calnotia.chargingshow.databinding.ActivityChargingWallpaperPreviewBinding
 import com.calnotia.chargingshow.databinding.DialogAnimationUnlockBinding
 import com.calnotia.chargingshow.databinding.DialogFreeTipsBinding
+import com.calnotia.chargingshow.databinding.FragmentChargingWallpaperBinding
 import com.calnotia.chargingshow.ext.download
 import com.calnotia.chargingshow.ext.handlerPreview
 import com.calnotia.chargingshow.service.WallpaperAnimService
@@ -98,7 +99,10 @@ class ChargingWallpaperJobsTest {
         waitFor { screen.supportFragmentManager.fragments.any { it is ChargingWallpaperFragment } }
         val tab = screen.supportFragmentManager.fragments.filterIsInstance<ChargingWallpaperFragment>().single()
         waitFor { views(tab.requireView(), R.id.imgWallpaper).isNotEmpty() }
-        views(tab.requireView(), R.id.itemMoreTextView).first().performClick()
+        // The first row is the free section; its "more" opens the whole free list.
+        val rows = FragmentChargingWallpaperBinding.bind(tab.requireView()).recyclerView
+        waitFor { rows.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(R.id.itemMoreTextView) != null }
+        rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.itemMoreTextView).performClick()
         val more = next(screen, ChargingWallpaperMoreListActivity::class.java)
         val list = more.findViewById<RecyclerView>(R.id.list_view)
         waitFor { (list.adapter?.itemCount ?: 0) > 0 }
