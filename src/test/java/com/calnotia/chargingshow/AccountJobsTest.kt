@@ -60,7 +60,7 @@ class AccountJobsTest {
     fun stop() = Phone.stop()
 
     private fun <T : Activity> tapAndOpen(from: Activity, view: View, cls: Class<T>): T {
-        view.performClick()
+        Phone.tap(view)
         return Phone.next(from, cls)
     }
 
@@ -103,7 +103,7 @@ class AccountJobsTest {
         // Newer than this version but not below the minimum: optional, so it can be closed.
         assertTrue(dialog.isCancelable)
         assertEquals(View.VISIBLE, view.buttonLayout.visibility)
-        view.actionText.performClick()
+        Phone.tap(view.actionText)
         val store = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, store.action)
         assertEquals("market://details?id=com.calnotia.chargingshow", store.dataString)
@@ -125,14 +125,14 @@ class AccountJobsTest {
         val setting = settings(Phone.openMain())
         val login = settingsView(setting).include.mLoginFl
         // Without an account: the sign-in screen is cancelled.
-        login.performClick()
+        Phone.tap(login)
         val request = shadowOf(setting).nextStartedActivityForResult
         shadowOf(setting).receiveResult(request.intent, Activity.RESULT_CANCELED, null)
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(toastSays(setting.getString(R.string.user_login_cancel)))
         assertEquals(0, UserDataManager.userStatus)
         // With an account handed in: the stand-in signs the user in.
-        login.performClick()
+        Phone.tap(login)
         val account = GoogleSignInAccount.zaa("g-4711", null, "ann@example.com", "Ann", null, null, null, 0L, "ann", emptySet())
         val data = Intent().putExtra("googleSignInAccount", account).putExtra("googleSignInStatus", Status.RESULT_SUCCESS)
         shadowOf(setting).receiveResult(shadowOf(setting).nextStartedActivityForResult.intent, Activity.RESULT_OK, data)
@@ -172,11 +172,11 @@ class AccountJobsTest {
     fun couponStore() {
         val main = Phone.openMain()
         SpDataManager.userStatus = 1
-        main.findViewById<View>(R.id.mStoreTv).performClick()
+        Phone.tap(main.findViewById<View>(R.id.mStoreTv))
         val view = DialogStoreProductsBinding.bind(shown(main, StoreProductsDialog::class.java).requireView())
         Phone.waitUntil { view.priceText.text.toString() == "(0/3)" }
         val coupons = UserDataManager.userCouponNum
-        view.footerLayout.performClick()
+        Phone.tap(view.footerLayout)
         Phone.waitUntil { view.priceText.text.toString() == "(1/3)" }
         assertEquals(coupons + 2, UserDataManager.userCouponNum)
         assertTrue(ShadowDialog.getLatestDialog() is SuccessDialog)
@@ -189,15 +189,15 @@ class AccountJobsTest {
     fun storeRewardVideosStopAtTheDailyCap() {
         val main = Phone.openMain()
         SpDataManager.userStatus = 1
-        main.findViewById<View>(R.id.mStoreTv).performClick()
+        Phone.tap(main.findViewById<View>(R.id.mStoreTv))
         val view = DialogStoreProductsBinding.bind(shown(main, StoreProductsDialog::class.java).requireView())
         for (watched in 1..3) {
             Phone.waitUntil { view.priceText.text.toString() == "(${watched - 1}/3)" }
-            view.footerLayout.performClick()
+            Phone.tap(view.footerLayout)
         }
         Phone.waitUntil { view.priceText.text.toString() == "(3/3)" }
         val coupons = UserDataManager.userCouponNum
-        view.footerLayout.performClick()
+        Phone.tap(view.footerLayout)
         assertTrue(toastSays(main.getString(R.string.store_reward_count_limit)))
         assertEquals(coupons, UserDataManager.userCouponNum)
     }
@@ -212,7 +212,7 @@ class AccountJobsTest {
         val main = Phone.openMain()
         (main.supportFragmentManager.findFragmentByTag("luckydraw") as DialogFragment?)?.dismiss()
         shadowOf(Looper.getMainLooper()).idle()
-        main.findViewById<View>(R.id.mSignFl).performClick()
+        Phone.tap(main.findViewById<View>(R.id.mSignFl))
         val view = LayoutLuckyDrawDialogBinding.bind(shown(main, LuckyDrawDialog::class.java).requireView())
         Phone.waitUntil { view.titleText.text.toString() == "(0/5)" && view.mLuckyWheelAction.isEnabled }
         val dot = FragmentHomeBinding.bind(main.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0)).bannerTip
@@ -220,7 +220,7 @@ class AccountJobsTest {
         val clock = Looper.getMainLooper()
         for (draw in 1..5) {
             val coupons = UserDataManager.userCouponNum
-            view.mLuckyWheelAction.apply { lastClickTime = 0 }.performClick()
+            Phone.tap(view.mLuckyWheelAction.apply { lastClickTime = 0 })
             // The user closes the reward video (the ad stand-in then reports the reward); the wheel spins to the stand-in's prize.
             Phone.waitUntil {
                 closeTestAds()
@@ -228,7 +228,7 @@ class AccountJobsTest {
                 UserDataManager.userCouponNum > coupons
             }
             // After the prize, the next draw waits for the countdown; the last one leaves none.
-            ShadowDialog.getLatestDialog().findViewById<View>(R.id.m_setBtn).performClick()
+            Phone.tap(ShadowDialog.getLatestDialog().findViewById<View>(R.id.m_setBtn))
             if (draw < 5) {
                 assertEquals("5s", view.titleText.text.toString())
                 assertFalse(view.mLuckyWheelAction.isEnabled)
@@ -247,7 +247,7 @@ class AccountJobsTest {
         val main = Phone.openMain()
         val invite = tapAndOpen(main, main.findViewById(R.id.mInvitationTv), InviteValidationActivity::class.java)
         fun open(): DialogInviteValidationBinding {
-            invite.findViewById<View>(R.id.firstText).apply { lastClickTime = 0 }.performClick()
+            Phone.tap(invite.findViewById<View>(R.id.firstText).apply { lastClickTime = 0 })
             val view = DialogInviteValidationBinding.bind(shown(invite, InviteCodeInputDialog::class.java).requireView())
             Phone.waitUntil { view.animationView.visibility == View.GONE && view.buttonText.isEnabled }
             return view
@@ -256,7 +256,7 @@ class AccountJobsTest {
         fun enter(code: String) {
             Phone.waitUntil { view.buttonText.isEnabled }
             view.codeInput.setText(code)
-            view.buttonText.performClick()
+            Phone.tap(view.buttonText)
         }
         enter(UserDataManager.inviteCode!!)
         Phone.waitUntil { toastSays("You cannot enter your own invitation code") }
@@ -267,7 +267,7 @@ class AccountJobsTest {
         Phone.waitUntil { UserDataManager.userCouponNum == coupons + 5 }
         // Entered once: the stand-in reports the code, so the input comes back locked.
         Phone.waitUntil { invite.supportFragmentManager.findFragmentByTag("dialog") == null }
-        invite.findViewById<View>(R.id.firstText).apply { lastClickTime = 0 }.performClick()
+        Phone.tap(invite.findViewById<View>(R.id.firstText).apply { lastClickTime = 0 })
         val again = DialogInviteValidationBinding.bind(shown(invite, InviteCodeInputDialog::class.java).requireView())
         Phone.waitUntil { !again.codeInput.isEnabled && again.codeInput.text.toString() == "VIP100" }
     }

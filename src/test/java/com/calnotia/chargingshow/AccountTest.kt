@@ -44,14 +44,14 @@ class AccountTest {
         activity.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0)
 
     private fun <T : android.app.Activity> clickAndOpen(main: MainActivity, id: Int, cls: Class<T>): T {
-        main.findViewById<View>(id).performClick()
+        Phone.tap(main.findViewById<View>(id))
         val next = shadowOf(main).nextStartedActivity
         assertEquals(cls.name, next.component!!.className)
         return Phone.open(cls, next)
     }
 
     private fun clickAndShow(main: MainActivity, id: Int, cls: Class<out DialogFragment>): DialogFragment {
-        main.findViewById<View>(id).performClick()
+        Phone.tap(main.findViewById<View>(id))
         var shown: DialogFragment? = null
         Phone.waitUntil {
             shown = main.supportFragmentManager.fragments.firstOrNull { cls.isInstance(it) } as DialogFragment?

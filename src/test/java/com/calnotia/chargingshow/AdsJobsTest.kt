@@ -113,16 +113,16 @@ class AdsJobsTest {
         Phone.waitUntil { picture.drawable != null }
 
         // The skip button closes nothing until two seconds are left.
-        ad.findViewById<View>(R.id.skipButton).performClick()
+        Phone.tap(ad.findViewById<View>(R.id.skipButton))
         assertFalse(ad.isFinishing)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4_100))
         assertEquals("2s", countdown.text.toString())
 
-        ad.findViewById<View>(R.id.btnToGp).performClick()
+        Phone.tap(ad.findViewById<View>(R.id.btnToGp))
         val view = shadowOf(ad).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, view.action)
         assertEquals("http://127.0.0.1:${Phone.port}/promo/open-1", view.dataString)
-        ad.findViewById<View>(R.id.skipButton).performClick()
+        Phone.tap(ad.findViewById<View>(R.id.skipButton))
         assertTrue(ad.isFinishing)
         Phone.waitUntil { StubServer.adActions("open-1", 1) == 1 && StubServer.adActions("open-1", 2) == 1 }
         // A closed ad is followed by the next one.
@@ -180,7 +180,7 @@ class AdsJobsTest {
         val game = find(root, WebGameView::class.java)!!
         assertTrue(game.isShown)
         Phone.waitUntil { StubServer.adActions("h5-1", 1) >= 1 }
-        game.performClick()
+        Phone.tap(game)
         assertEquals("http://127.0.0.1:${Phone.port}/h5/game-1", shadowOf(wallpapers).nextStartedActivity.dataString)
         Phone.waitUntil { StubServer.adActions("h5-1", 2) == 1 }
         screen.pause().stop().destroy()

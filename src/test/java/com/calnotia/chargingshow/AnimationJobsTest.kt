@@ -62,7 +62,7 @@ class AnimationJobsTest {
     /** Home, the "Charging animations" tile, then the animation tab once its lists are loaded. */
     private fun openAnimations(): Pair<FunctionalCategoryActivity, AnimationFragment> {
         val main = openMain()
-        main.findViewById<View>(R.id.mAnimationTv).performClick()
+        Phone.tap(main.findViewById<View>(R.id.mAnimationTv))
         val screen = next(main, FunctionalCategoryActivity::class.java)
         SharedHelper.instance.intCounter.postValue(1)
         var fragment: AnimationFragment? = null
@@ -80,7 +80,7 @@ class AnimationJobsTest {
         val list = categoryList(fragment)!!
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 720, 1200)
-        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        Phone.tap(list.findViewHolderForAdapterPosition(position)!!.itemView)
     }
 
     @Test
@@ -92,10 +92,10 @@ class AnimationJobsTest {
         assertTrue(File(SpDataManager.getJsonFilePath("301"), "animation/animation.json").exists())
 
         ShadowSettings.setCanDrawOverlays(true)
-        preview.findViewById<View>(2131362557).performClick()
+        Phone.tap(preview.findViewById<View>(2131362557))
         shadowOf(android.os.Looper.getMainLooper()).idle()
         val settings = preview.supportFragmentManager.findFragmentByTag("AnimationSetting") as DialogFragment
-        DialogAnimationSettingBinding.bind(settings.requireView()).mActionBtnFl.performClick()
+        Phone.tap(DialogAnimationSettingBinding.bind(settings.requireView()).mActionBtnFl)
         assertEquals("301", SpDataManager.currentAnim!!.animationId)
         Phone.waitUntil { header(fragment).subtitleText.text == "Neon" }
     }
@@ -120,7 +120,7 @@ class AnimationJobsTest {
         val index = adapter.data.indexOfFirst { it is com.calnotia.chargingshow.base.bean.animation.AnimationBean && it.animCate == 2 }
         sections.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
         sections.layout(0, 0, 720, 20000)
-        sections.findViewHolderForAdapterPosition(index + adapter.headerLayoutCount)!!.itemView.findViewById<View>(R.id.viewAll).performClick()
+        Phone.tap(sections.findViewHolderForAdapterPosition(index + adapter.headerLayoutCount)!!.itemView.findViewById<View>(R.id.viewAll))
         val more = next(screen, AnimationMoreListActivity::class.java)
         val list = (more.findViewById<RecyclerView>(R.id.list_view).adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>)
         waitUntil { list.data.size == 5 }
@@ -144,7 +144,7 @@ class AnimationJobsTest {
     }
 
     private fun unlockDialog(preview: AnimationPreviewActivity): DialogAnimationUnlockBinding {
-        preview.findViewById<View>(2131362557).performClick()
+        Phone.tap(preview.findViewById<View>(2131362557))
         shadowOf(android.os.Looper.getMainLooper()).idle()
         val dialog = preview.supportFragmentManager.findFragmentByTag("unlock") as DialogFragment
         return DialogAnimationUnlockBinding.bind(dialog.requireView())
@@ -154,7 +154,7 @@ class AnimationJobsTest {
     fun setUpOfALockedOneUnlocksItWithCoupons() {
         val preview = openCategoryAnimation("302")
         ShadowSettings.setCanDrawOverlays(true)
-        unlockDialog(preview).linearFirst.performClick()
+        Phone.tap(unlockDialog(preview).linearFirst)
         waitUntil { preview.supportFragmentManager.findFragmentByTag("AnimationSetting") != null }
         assertEquals(7, SpDataManager.couponNum)
     }
@@ -165,7 +165,7 @@ class AnimationJobsTest {
         ShadowSettings.setCanDrawOverlays(true)
         val unlock = unlockDialog(preview)
         for (watched in 1..3) {
-            unlock.linearSecond.performClick()
+            Phone.tap(unlock.linearSecond)
             // The user closes the reward video (the ad stand-in's page); the next one loads seconds later.
             var video: android.app.Dialog? = null
             waitUntil { video = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && ArrayList<View>().also { found -> it.window!!.decorView.findViewsWithText(found, "Test Ad", View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty() }; video != null }
@@ -183,7 +183,7 @@ class AnimationJobsTest {
         AnimationUnlockDialogFragment.createAnimationFragment(AnimationInfoBean(animationId = "305", price = 200)).show(screen.supportFragmentManager, "unlock")
         shadowOf(android.os.Looper.getMainLooper()).idle()
         val dialog = screen.supportFragmentManager.findFragmentByTag("unlock") as DialogFragment
-        DialogAnimationUnlockBinding.bind(dialog.requireView()).linearFirst.performClick()
+        Phone.tap(DialogAnimationUnlockBinding.bind(dialog.requireView()).linearFirst)
         waitUntil { ShadowToast.getTextOfLatestToast() == screen.getString(R.string.animation_coupon_not_enough) }
         assertTrue(dialog.requireDialog().isShowing)
         assertEquals(10, SpDataManager.couponNum)
@@ -206,7 +206,7 @@ class AnimationJobsTest {
         val main = openMain()
         var dialog: DialogFragment? = null
         waitUntil { dialog = main.supportFragmentManager.findFragmentByTag("dialogUpdate") as DialogFragment?; dialog != null }
-        DialogUpdateAnimationBinding.bind(dialog!!.requireView()).messageText.performClick()
+        Phone.tap(DialogUpdateAnimationBinding.bind(dialog!!.requireView()).messageText)
         // The package counts as there once it is unzipped and its download deleted.
         waitUntil { SpDataManager.getAnimationUrl("302")?.endsWith("version=1") == true && FileUtils.isAnimationExists("302", 3) }
     }
@@ -214,10 +214,10 @@ class AnimationJobsTest {
     @Test
     fun aPickedImageBecomesACustomAnimationThatALongPressDeletes() {
         val (screen, fragment) = openAnimations()
-        fragment.requireView().findViewById<View>(R.id.mForceActionFl).performClick()
+        Phone.tap(fragment.requireView().findViewById<View>(R.id.mForceActionFl))
         shadowOf(android.os.Looper.getMainLooper()).idle()
         val choose = screen.supportFragmentManager.findFragmentByTag("chooseAnimDialog") as DialogFragment
-        DialogChooseAnimBinding.bind(choose.requireView()).textSecond.performClick()
+        Phone.tap(DialogChooseAnimBinding.bind(choose.requireView()).textSecond)
         val image = File(screen.filesDir, "picked.png").apply { writeBytes(ByteArray(8)) }
         SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(LocalMedia.generateLocalMedia(image.path, "image/png")))
         shadowOf(screen).nextStartedActivity
@@ -233,7 +233,7 @@ class AnimationJobsTest {
         list.findViewHolderForAdapterPosition(1)!!.itemView.performLongClick()
         shadowOf(android.os.Looper.getMainLooper()).idle()
         val confirm = custom.supportFragmentManager.findFragmentByTag("dialog") as DialogFragment
-        DialogCommonBinding.bind(confirm.requireView()).frameFirst.performClick()
+        Phone.tap(DialogCommonBinding.bind(confirm.requireView()).frameFirst)
         assertEquals(listOf("defaultAnimation_1"), DbManager.getCustomAnimList().map { it.animationId })
     }
 

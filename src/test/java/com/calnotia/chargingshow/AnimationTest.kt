@@ -49,13 +49,13 @@ class AnimationTest {
         viewPager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY))
         viewPager.layout(0, 0, 1080, 600)
         val list = viewPager.getChildAt(0) as RecyclerView
-        list.findViewHolderForAdapterPosition(index)!!.itemView.performClick()
+        Phone.tap(list.findViewHolderForAdapterPosition(index)!!.itemView)
     }
 
     @Test
     fun theAnimationTileOpensTheChargingAnimations() {
         val main = main()
-        main.findViewById<View>(R.id.mAnimationTv).performClick()
+        Phone.tap(main.findViewById<View>(R.id.mAnimationTv))
         val screen = follow(main, FunctionalCategoryActivity::class.java)
         shadowOf(Looper.getMainLooper()).idle()
         val tabs = screen.supportFragmentManager.fragments.map { it.javaClass.name }
@@ -66,7 +66,7 @@ class AnimationTest {
     @Test
     fun theTutorialTileShowsThePermissions() {
         val main = main()
-        main.findViewById<View>(R.id.mTutorialTv).performClick()
+        Phone.tap(main.findViewById<View>(R.id.mTutorialTv))
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = main.supportFragmentManager.findFragmentByTag("permission") as DialogFragment
         assertTrue(dialog.requireDialog().isShowing)

@@ -94,7 +94,7 @@ class ChargingWallpaperJobsTest {
     @Test
     fun theWallpaperTabListsTheStandInsWallpapersAndAnItemOpensItsPreview() {
         val main = home()
-        main.findViewById<View>(R.id.mAnimationTv).performClick()
+        Phone.tap(main.findViewById<View>(R.id.mAnimationTv))
         val screen = Phone.next(main, FunctionalCategoryActivity::class.java)
         waitFor { screen.supportFragmentManager.fragments.any { it is ChargingWallpaperFragment } }
         val tab = screen.supportFragmentManager.fragments.filterIsInstance<ChargingWallpaperFragment>().single()
@@ -102,7 +102,7 @@ class ChargingWallpaperJobsTest {
         // The first row is the free section; its "more" opens the whole free list.
         val rows = FragmentChargingWallpaperBinding.bind(tab.requireView()).recyclerView
         waitFor { rows.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(R.id.itemMoreTextView) != null }
-        rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.itemMoreTextView).performClick()
+        Phone.tap(rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.itemMoreTextView))
         val more = next(screen, ChargingWallpaperMoreListActivity::class.java)
         val list = more.findViewById<RecyclerView>(R.id.list_view)
         waitFor { (list.adapter?.itemCount ?: 0) > 0 }
@@ -111,11 +111,11 @@ class ChargingWallpaperJobsTest {
         // Tapped again while the list still settles (a refresh may replace the row under the tap).
         var started: Intent? = null
         waitFor {
-            list.findViewHolderForAdapterPosition(free)?.itemView?.performClick()
+            list.findViewHolderForAdapterPosition(free)?.itemView?.let { Phone.tap(it) }
             started = Phone.nextScreen(more)
             started != null || dialog(more, "freeTips") != null
         }
-        dialog(more, "freeTips")?.let { DialogFreeTipsBinding.bind(it.requireView()).confirmButton.performClick() }
+        dialog(more, "freeTips")?.let { Phone.tap(DialogFreeTipsBinding.bind(it.requireView()).confirmButton) }
         val preview = started?.let { Phone.open(ChargingWallpaperPreviewActivity::class.java, it) } ?: next(more, ChargingWallpaperPreviewActivity::class.java)
         assertEquals(items[free].superWallId, preview.intent.getParcelableExtra<ChargingWallpaperInfoBean>("PARAM_INFO")!!.superWallId)
     }
@@ -130,10 +130,10 @@ class ChargingWallpaperJobsTest {
         assertEquals(View.GONE, binding.wallpaperImage.visibility)
 
         ShadowSettings.setCanDrawOverlays(true)
-        binding.tabContainer.performClick()
+        Phone.tap(binding.tabContainer)
         waitFor { dialog(preview, "AnimationSetting") != null }
-        dialog(preview, "AnimationSetting")!!.requireView().findViewById<View>(R.id.mActionBtnFl).performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.button).performClick()
+        Phone.tap(dialog(preview, "AnimationSetting")!!.requireView().findViewById<View>(R.id.mActionBtnFl))
+        Phone.tap(ShadowDialog.getLatestDialog().findViewById<View>(R.id.button))
         val chooser = shadowOf(preview).nextStartedActivityForResult
         assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, chooser.intent.action)
         val component = chooser.intent.getParcelableExtra<ComponentName>(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT)
@@ -152,7 +152,7 @@ class ChargingWallpaperJobsTest {
         waitFor { dialog(main, "unlock") != null }
         val refused = dialog(main, "unlock")!!
         val unlock = DialogAnimationUnlockBinding.bind(refused.requireView())
-        unlock.linearFirst.performClick()
+        Phone.tap(unlock.linearFirst)
         waitFor { !unlock.animationView.isShown }
         assertTrue(refused.isAdded)
         assertEquals(coupons, UserDataManager.userCouponNum)
@@ -163,7 +163,7 @@ class ChargingWallpaperJobsTest {
         wallpaper("cw2", price = 5).handlerPreview(main)
         // The dismissed dialog's window asks for a frame, which holds the show back until the clock moves.
         waitFor { dialog(main, "unlock") != null }
-        DialogAnimationUnlockBinding.bind(dialog(main, "unlock")!!.requireView()).linearFirst.performClick()
+        Phone.tap(DialogAnimationUnlockBinding.bind(dialog(main, "unlock")!!.requireView()).linearFirst)
         next(main, ChargingWallpaperPreviewActivity::class.java)
         assertEquals(coupons - 5, UserDataManager.userCouponNum)
     }

@@ -47,7 +47,7 @@ class PermissionJobsTest {
     fun stop() = Phone.stop()
 
     private fun wizard(main: MainActivity): DialogPermissionNewBinding {
-        main.findViewById<View>(R.id.mTutorialTv).performClick()
+        Phone.tap(main.findViewById<View>(R.id.mTutorialTv))
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = main.supportFragmentManager.findFragmentByTag("permission") as DialogFragment
         return DialogPermissionNewBinding.bind(dialog.requireView())
@@ -65,19 +65,19 @@ class PermissionJobsTest {
         val main = Phone.openMain()
         val wizard = wizard(main)
         while (nextAction() != null) Unit
-        wizard.switchButton2.performClick()
+        Phone.tap(wizard.switchButton2)
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, nextAction())
-        wizard.switchButton.performClick()
+        Phone.tap(wizard.switchButton)
         assertEquals(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, nextAction())
-        wizard.materialButton3.performClick()
+        Phone.tap(wizard.materialButton3)
         assertEquals(WallpaperExampleActivity::class.java.name, nextAction())
-        wizard.materialButton4.performClick()
+        Phone.tap(wizard.materialButton4)
         assertEquals(AppWidgetActivity::class.java.name, nextAction())
-        wizard.switchButton3.performClick()
+        Phone.tap(wizard.switchButton3)
         assertTrue(SpDataManager.isTaskHideEnabled)
-        wizard.materialButton.performClick()
+        Phone.tap(wizard.materialButton)
         val tip = ShadowDialog.getLatestDialog() as SelfStartTipDialog
-        DialogSelfStartTipBinding.bind(tip.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)).confirmText.performClick()
+        Phone.tap(DialogSelfStartTipBinding.bind(tip.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)).confirmText)
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, nextAction())
     }
 
@@ -109,7 +109,7 @@ class PermissionJobsTest {
     @Test
     fun theLockScreenHelpersSwitchAsksForTheBatteryWhitelist() {
         val helper = Phone.open(LockScreenHelperActivity::class.java)
-        helper.findViewById<View>(R.id.switchButton).performClick()
+        Phone.tap(helper.findViewById<View>(R.id.switchButton))
         assertEquals(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, nextAction())
     }
 }

@@ -3,7 +3,12 @@ package com.calnotia.chargingshow
 import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
+import android.graphics.Rect
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.lifecycle.LiveData
 import com.calnotia.chargingshow.base.helper.SharedHelper
 import com.calnotia.chargingshow.base.viewmodel.SharedViewModel
@@ -83,6 +88,29 @@ object Phone {
 
     fun <T : Activity> open(cls: Class<T>, intent: Intent? = null): T =
         Robolectric.buildActivity(cls, intent).also { opened += it }.setup().get()
+
+    /**
+     * A user's tap on [view]: it must show on the screen (a scrolling parent brings it in), with a
+     * size and a word or a picture, else the user could not find or tap it; then it is clicked.
+     */
+    fun tap(view: View) {
+        shadowOf(Looper.getMainLooper()).idle()
+        view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+        shadowOf(Looper.getMainLooper()).idle()
+        val name = if (view.id > 0) view.resources.getResourceEntryName(view.id) else view.toString()
+        assertTrue("$name is not shown", view.isShown)
+        assertTrue("$name has no size", view.width > 0 && view.height > 0)
+        assertTrue("$name is off the screen", Rect().let { view.getGlobalVisibleRect(it) && !it.isEmpty })
+        assertTrue("$name shows no word and no picture", shows(view))
+        view.performClick()
+    }
+
+    private fun shows(view: View): Boolean = view.isShown && view.width > 0 && view.height > 0 && when (view) {
+        is TextView -> view.text.isNotBlank()
+        is ImageView -> view.drawable != null
+        is ViewGroup -> (0 until view.childCount).any { shows(view.getChildAt(it)) }
+        else -> false
+    }
 
     /** Runs the main looper, with real time passing for the IO and delayed work, until [done]. */
     fun waitUntil(done: () -> Boolean) {

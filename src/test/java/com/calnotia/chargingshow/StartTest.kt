@@ -68,7 +68,7 @@ class StartTest {
     @Test
     fun agreeingToPrivacyAuthenticatesAndShowsTheHomeScreen() {
         val splash = openSplash()
-        privacyDialog(splash).textView.performClick()
+        Phone.tap(privacyDialog(splash).textView)
 
         val main = awaitMain(splash)
         assertTrue(SpDataManager.isPrivacyAgreed)
@@ -101,7 +101,7 @@ class StartTest {
             }
         })
         try {
-            privacyDialog(splash).textView3.performClick()
+            Phone.tap(privacyDialog(splash).textView3)
         } catch (expected: SecurityException) {
         } finally {
             System.setSecurityManager(null)
@@ -114,14 +114,14 @@ class StartTest {
     fun anAuthFailureOffersRetryThatReachesTheHomeScreen() {
         StubServer.stop()
         val splash = openSplash()
-        privacyDialog(splash).textView.performClick()
+        Phone.tap(privacyDialog(splash).textView)
 
         Phone.waitUntil { ShadowDialog.getLatestDialog() is CommonTipsDialog }
         StubServer.start(port)
         val retry = ShadowDialog.getLatestDialog().window!!.decorView
         val found = ArrayList<View>()
         retry.findViewsWithText(found, splash.getString(R.string.network_error_retry), View.FIND_VIEWS_WITH_TEXT)
-        found.first().performClick()
+        Phone.tap(found.first())
 
         awaitMain(splash)
         assertTrue(UserDataManager.userToken!!.isNotEmpty())

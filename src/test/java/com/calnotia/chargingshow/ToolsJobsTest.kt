@@ -66,7 +66,7 @@ class ToolsJobsTest {
 
     private fun text(root: View, id: Int) = root.findViewById<TextView>(id).text.toString()
 
-    private fun click(root: View, vararg ids: Int) = ids.forEach { root.findViewById<View>(it).performClick() }
+    private fun click(root: View, vararg ids: Int) = ids.forEach { Phone.tap(root.findViewById<View>(it)) }
 
     /** The toolbar service as the app starts it, and its notification's view as the shade shows it. */
     private fun toolbar(): Pair<ForegroundService, View> {
@@ -172,7 +172,7 @@ class ToolsJobsTest {
         Phone.waitUntil { list.childCount == 1 }
         assertEquals(url, text(list.getChildAt(0), R.id.tv_content))
         click(history, R.id.mWallpaperPreView)
-        list.getChildAt(0).performClick()
+        Phone.tap(list.getChildAt(0))
         click(history, R.id.mVipSetBtnFl)
         click(ShadowDialog.getLatestDialog().window!!.decorView, R.id.m_setBtn)
         idle()

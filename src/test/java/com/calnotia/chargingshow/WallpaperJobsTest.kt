@@ -99,7 +99,7 @@ class WallpaperJobsTest {
     }
 
     private fun click(view: View, text: String): Boolean = when {
-        view is TextView && view.text == text -> view.performClick()
+        view is TextView && view.text == text -> true.also { Phone.tap(view) }
         view is ViewGroup -> (0 until view.childCount).any { click(view.getChildAt(it), text) }
         else -> false
     }
@@ -111,14 +111,14 @@ class WallpaperJobsTest {
 
     private fun openWallpapers(): WallpaperActivity {
         val main = Phone.openMain()
-        main.findViewById<View>(R.id.mWallpaperTv).performClick()
+        Phone.tap(main.findViewById<View>(R.id.mWallpaperTv))
         return Phone.next(main, WallpaperActivity::class.java)
     }
 
     /** Taps tab [index] (0 panorama, 1 video, 2 HD) and waits for its list of [count]. */
     private fun tab(screen: Activity, pager: FragmentWallpaperBinding?, index: Int, count: Int): RecyclerView {
         val tabs = pager?.tabLayout ?: ActivityWallpaperCollectBinding.bind(content(screen)).tabLayout
-        tabs.getChildAt(index).performClick()
+        Phone.tap(tabs.getChildAt(index))
         var list: RecyclerView? = null
         until {
             val fragment = (screen as androidx.fragment.app.FragmentActivity).supportFragmentManager.findFragmentByTag("f$index")
@@ -142,7 +142,7 @@ class WallpaperJobsTest {
 
     /** Taps set on a preview and checks the live wallpaper chooser opens for [service]; the user picks it. */
     private fun setThroughChooser(preview: Activity, service: Class<*>) {
-        tools(preview).mSetUpIv.performClick()
+        Phone.tap(tools(preview).mSetUpIv)
         var chooser: Intent? = null
         until { chooser = Phone.nextScreen(preview); chooser != null }
         assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, chooser!!.action)
@@ -164,13 +164,13 @@ class WallpaperJobsTest {
     @Test
     fun anHdWallpaperIsLikedDownloadedAndSetAsTheLiveWallpaper() {
         val screen = openWallpapers()
-        tab(screen, FragmentWallpaperBinding.bind(content(screen)), 2, 4).findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        Phone.tap(tab(screen, FragmentWallpaperBinding.bind(content(screen)), 2, 4).findViewHolderForAdapterPosition(1)!!.itemView)
         val preview = Phone.next(screen, WallpaperPreviewActivity::class.java)
         val tools = tools(preview)
-        tools.mCollectFl.performClick()
+        Phone.tap(tools.mCollectFl)
         until { tools.mCollectIv.isSelected }
 
-        tools.mDownLoadIv.performClick()
+        Phone.tap(tools.mDownLoadIv)
         until { dialogSays(R.string.wallpaper_download_success) }
         ShadowDialog.getLatestDialog().dismiss()
 
@@ -185,7 +185,7 @@ class WallpaperJobsTest {
         ShadowDialog.getLatestDialog().dismiss()
         SpDataManager.setWallpaperPath("")
         idle(1100)
-        tools.mSetUpIv.performClick()
+        Phone.tap(tools.mSetUpIv)
         until { dialogSays(R.string.wallpaper_change_tip) }
         click(ShadowDialog.getLatestDialog().window!!.decorView, app.getString(R.string.common_confirm))
         assertTrue(dialogSays(R.string.animation_set_success))
@@ -197,31 +197,31 @@ class WallpaperJobsTest {
     fun aLikeShowsInTheCollectionsAndAnUnlikeTakesItOut() {
         val screen = openWallpapers()
         val pager = FragmentWallpaperBinding.bind(content(screen))
-        tab(screen, pager, 1, 2).findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        Phone.tap(tab(screen, pager, 1, 2).findViewHolderForAdapterPosition(1)!!.itemView)
         val preview = Phone.next(screen, VideoWallpaperPreviewActivity::class.java)
-        tools(preview).mCollectFl.performClick()
+        Phone.tap(tools(preview).mCollectFl)
         until { tools(preview).mCollectIv.isSelected }
 
-        pager.titleText.performClick()
+        Phone.tap(pager.titleText)
         val collect = Phone.next(screen, WallpaperCollectActivity::class.java)
         val liked = tab(collect, null, 1, 1)
         assertEquals(listOf("video-2"), ids(liked))
         tab(collect, null, 2, 0)
 
         idle(1100)
-        tools(preview).mCollectFl.performClick()
+        Phone.tap(tools(preview).mCollectFl)
         until { !tools(preview).mCollectIv.isSelected }
-        val again = Phone.next(screen.also { pager.titleText.performClick() }, WallpaperCollectActivity::class.java)
+        val again = Phone.next(screen.also { Phone.tap(pager.titleText) }, WallpaperCollectActivity::class.java)
         tab(again, null, 1, 0)
     }
 
     @Test
     fun aDownloadThatCannotReachTheServerIsReported() {
         val screen = openWallpapers()
-        tab(screen, FragmentWallpaperBinding.bind(content(screen)), 2, 4).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        Phone.tap(tab(screen, FragmentWallpaperBinding.bind(content(screen)), 2, 4).findViewHolderForAdapterPosition(0)!!.itemView)
         val preview = Phone.next(screen, WallpaperPreviewActivity::class.java)
         StubServer.stop()
-        tools(preview).mDownLoadIv.performClick()
+        Phone.tap(tools(preview).mDownLoadIv)
         until { ShadowToast.getTextOfLatestToast() == app.getString(R.string.common_network_anomaly) }
         assertFalse(dialogSays(R.string.wallpaper_download_success))
     }
@@ -229,7 +229,7 @@ class WallpaperJobsTest {
     @Test
     fun aVideoIsSetThroughTheVideoService() {
         val screen = openWallpapers()
-        tab(screen, FragmentWallpaperBinding.bind(content(screen)), 1, 2).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        Phone.tap(tab(screen, FragmentWallpaperBinding.bind(content(screen)), 1, 2).findViewHolderForAdapterPosition(0)!!.itemView)
         val preview = Phone.next(screen, VideoWallpaperPreviewActivity::class.java)
         setThroughChooser(preview, WallpaperVideoService::class.java)
         assertEquals(FileUtils.wallpaperPath + "wallpaperVideo", SpDataManager.wallpaperVideoPath)
@@ -240,7 +240,7 @@ class WallpaperJobsTest {
     fun aPanoramaNeedsAGyroscopeAndIsSetThroughThePanoramaService() {
         val screen = openWallpapers()
         val list = tab(screen, FragmentWallpaperBinding.bind(content(screen)), 0, 2)
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        Phone.tap(list.findViewHolderForAdapterPosition(0)!!.itemView)
         idle(100)
         assertTrue(dialogSays(R.string.the_sensor_not_available))
         assertEquals(null, Phone.nextScreen(screen))
@@ -248,7 +248,7 @@ class WallpaperJobsTest {
         val sensors = shadowOf(app.getSystemService(Context.SENSOR_SERVICE) as SensorManager)
         sensors.addSensor(ShadowSensor.newInstance(Sensor.TYPE_GYROSCOPE))
         sensors.addSensor(ShadowSensor.newInstance(Sensor.TYPE_GYROSCOPE_UNCALIBRATED))
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        Phone.tap(list.findViewHolderForAdapterPosition(0)!!.itemView)
         val preview = Phone.next(screen, PanoramaWallpaperPreviewActivity::class.java)
         setThroughChooser(preview, WallpaperPanoramaService::class.java)
         assertEquals(FileUtils.wallpaperPath + "wallpaperPanorama", SpDataManager.wallpaperPanoramaPath)
@@ -260,11 +260,11 @@ class WallpaperJobsTest {
         val bitmap = Bitmap.createBitmap(90, 160, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.CYAN) }
         photo.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         val screen = openWallpapers()
-        FragmentWallpaperBinding.bind(content(screen)).image.performClick()
+        Phone.tap(FragmentWallpaperBinding.bind(content(screen)).image)
         idle(100)
         SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(LocalMedia().apply { realPath = photo.path }))
         val example = Phone.next(screen, WallpaperExampleActivity::class.java)
-        ActivityWallpaperExampleBinding.bind(content(example)).iconImage.performClick()
+        Phone.tap(ActivityWallpaperExampleBinding.bind(content(example)).iconImage)
         val chooser = Phone.nextScreen(example)!!
         assertEquals(ComponentName(app, WallpaperService::class.java),
             chooser.getParcelableExtra<ComponentName>(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT))
@@ -278,7 +278,7 @@ class WallpaperJobsTest {
             .putExtra("PARAM_WALLPAPER_IS_EXAMPLE", true))
         val binding = ActivityWallpaperExampleBinding.bind(content(example))
         assertTrue(binding.applyButton.isShown)
-        binding.iconImage.performClick()
+        Phone.tap(binding.iconImage)
         assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, Phone.nextScreen(example)!!.action)
         assertEquals(FileUtils.wallpaperPath + "wallpaperHd", SpDataManager.getWallpaperPath())
         val pixel = android.graphics.BitmapFactory.decodeFile(SpDataManager.getWallpaperPath()).getPixel(5, 5)

@@ -44,7 +44,7 @@ class WallpaperTest {
 
     private fun <T : Activity> clickTile(id: Int, cls: Class<T>): T {
         val main = Phone.openMain()
-        main.findViewById<android.view.View>(id).performClick()
+        Phone.tap(main.findViewById<android.view.View>(id))
         val next = shadowOf(main).nextStartedActivity
         assertEquals(cls.name, next.component!!.className)
         return Phone.open(cls, next)

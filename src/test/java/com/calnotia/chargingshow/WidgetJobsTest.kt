@@ -60,7 +60,7 @@ class WidgetJobsTest {
         val screen = Phone.open(AppWidgetActivity::class.java, intent)
         var styles = emptyList<AppWidgetListItemView>()
         Phone.waitUntil { styles = items(screen.window.decorView); styles.size > index }
-        styles[index].performClick()
+        Phone.tap(styles[index])
         val preview = Phone.next(screen, AppWidgetPreviewActivity::class.java)
         Phone.waitUntil { preview.findViewById<ImageView>(R.id.mPreViewIv).drawable != null }
         return screen to preview
@@ -70,7 +70,7 @@ class WidgetJobsTest {
     private fun placeFirstStyle(): Pair<Int, AppWidgetActivity> {
         val widgetId = shadowOf(AppWidgetManager.getInstance(app)).createWidget(AppWidgetLayoutSmall::class.java, R.layout.app_widget_layout)
         val (configure, preview) = preview(Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId), 0)
-        preview.findViewById<View>(R.id.mActionTv).performClick()
+        Phone.tap(preview.findViewById<View>(R.id.mActionTv))
         Phone.waitUntil { configure.isFinishing }
         return widgetId to configure
     }
@@ -110,12 +110,12 @@ class WidgetJobsTest {
     fun aStylePickedFromHomeGoesToThePlacedWidgetChosenInTheSheet() {
         val (widgetId, _) = placeFirstStyle()
         val (_, preview) = preview(Intent(), 1)
-        preview.findViewById<View>(R.id.mActionTv).performClick()
+        Phone.tap(preview.findViewById<View>(R.id.mActionTv))
         var sheet: SelectAddedAppWidgetDialog? = null
         Phone.waitUntil { sheet = preview.supportFragmentManager.findFragmentByTag("SelectAddedAppWidgetDialog") as SelectAddedAppWidgetDialog?; sheet?.dialog != null }
         val list = sheet!!.requireDialog().findViewById<RecyclerView>(R.id.off)
         Phone.waitUntil { list.childCount == 1 }
-        list.getChildAt(0).performClick()
+        Phone.tap(list.getChildAt(0))
         Phone.waitUntil { preview.isFinishing }
         assertEquals(102, SpDataManager.getCurrentAppWidget(widgetId)!!.id)
     }
