@@ -17,7 +17,8 @@ import java.util.Set;
 
 /**
  * Google accounts are bound to users; a purchase is verified only when its token was reported paid
- * (by {@link #markPaid}, as Play would) for that product, and only once; reward videos give coupons
+ * (by {@link #markPaid}, as Play would) for that product, and only once, and a VIP product moves
+ * the end date of the user's VIP on by its days (StubState.User); reward videos give coupons
  * up to a daily cap; an invite code may be entered once, not one's own, and rewards both users.
  */
 public final class AccountArea extends StubArea {
@@ -65,7 +66,7 @@ public final class AccountArea extends StubArea {
             case "/cdx/store/product/item":
                 return StubState.ok(StubState.object("items", data.get("couponProducts")));
             case "/payment/transaction/verify":
-                return verify(user, params);
+                return verify(user, params, today);
             case "/cdx/store/ad/video":
                 return StubState.ok(videoState(user, today));
             case "/cdx/store/adReward":
@@ -94,7 +95,7 @@ public final class AccountArea extends StubArea {
         return bound;
     }
 
-    private JsonObject verify(StubState.User user, JsonObject params) {
+    private JsonObject verify(StubState.User user, JsonObject params, long today) {
         JsonObject purchase;
         try {
             JsonObject payload = JsonParser.parseString(StubState.text(params, "payload")).getAsJsonObject();
@@ -112,8 +113,9 @@ public final class AccountArea extends StubArea {
         if (!verifiedTokens.add(token)) return StubState.fail(0, message("alreadyVerified"));
         JsonObject product = find(data.getAsJsonArray("vipProducts"), productId);
         if (product != null) {
+            if (user.vipLeftTime() == 0) user.vip = user.sVip = false;
             if (productId.contains("svip")) user.sVip = true; else user.vip = true;
-            user.vipLeftTime += product.get("days").getAsInt();
+            user.vipEnd = Math.max(user.vipEnd, today) + product.get("days").getAsInt();
             user.isNoAd = true;
         } else {
             product = find(data.getAsJsonArray("couponProducts"), productId);

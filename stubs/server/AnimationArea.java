@@ -63,12 +63,18 @@ final class AnimationArea extends StubArea {
         }
         if (animation == null) return StubState.fail(-1, "no such animation");
         int price = animation.get("price").getAsInt();
-        // Type 1 pays price coupons; type 2 comes after price reward videos, counted by the app.
-        if ("1".equals(StubState.text(params, "type"))) {
-            if (user.couponNum < price) return StubState.fail(0, "Not enough coupons");
-            user.couponNum -= price;
+        Set<String> mine = unlocks.computeIfAbsent(user.uid, uid -> new HashSet<>());
+        String id = animation.get("animationId").getAsString();
+        if (!mine.contains(id)) {
+            // VIP-only animations unlock for VIP users only. Type 1 pays price coupons (a VIP pays
+            // none); type 2 comes after price reward videos, counted by the app.
+            if (animation.get("vipExclusive").getAsBoolean() && !user.isVip()) return StubState.fail(-1, "VIP only");
+            if ("1".equals(StubState.text(params, "type")) && !user.isVip()) {
+                if (user.couponNum < price) return StubState.fail(0, "Not enough coupons");
+                user.couponNum -= price;
+            }
+            mine.add(id);
         }
-        unlocks.computeIfAbsent(user.uid, uid -> new HashSet<>()).add(animation.get("animationId").getAsString());
         JsonObject reply = new JsonObject();
         reply.addProperty("couponNum", user.couponNum);
         return StubState.ok(reply);

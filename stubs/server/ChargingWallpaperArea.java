@@ -28,10 +28,11 @@ import javax.imageio.ImageIO;
  * Lists (free, recommend, recent, VIP, by category) are paged by pageNum and pageSize; each item
  * says whether its user has unlocked it. An unlock by coupons lowers the balance by the price and
  * is refused (code 0) when the balance is short; VIP-only wallpapers unlock for VIP users only.
- * Unlocks and setups are kept per user. Files: cw/thumb/ID.png, a solid thumbnail in the
- * wallpaper's colour, and cw/ID.zip, the package its readers expect: config.json with that colour
- * as its background, and one placeholder Lottie as the wallpaper (animation/wallpaper.json) and as
- * the lock-screen show's animation and battery numbers (animation/animation.json, num1, num2).
+ * Unlocks and setups are kept per user. An item's version is its own (1 unless it says), also in
+ * its package's address. Files: cw/thumb/ID.png, a solid thumbnail in the wallpaper's colour, and
+ * cw/ID.zip, the package its readers expect: config.json with that colour as its background, and
+ * one placeholder Lottie as the wallpaper (animation/wallpaper.json) and as the lock-screen show's
+ * animation and battery numbers (animation/animation.json, num1, num2).
  */
 final class ChargingWallpaperArea extends StubArea {
     private final Map<Integer, Set<String>> unlocked = new HashMap<>();
@@ -99,8 +100,9 @@ final class ChargingWallpaperArea extends StubArea {
         JsonObject item = new JsonObject();
         item.addProperty("superWallId", id);
         item.addProperty("previewImg", state.baseUrl() + "files/cw/thumb/" + id + ".png");
-        item.addProperty("address", state.baseUrl() + "files/cw/" + id + ".zip");
-        item.addProperty("version", 1);
+        int version = wallpaper.has("version") ? wallpaper.get("version").getAsInt() : 1;
+        item.addProperty("address", state.baseUrl() + "files/cw/" + id + ".zip?version=" + version);
+        item.addProperty("version", version);
         item.add("price", wallpaper.get("price"));
         item.add("vipExclusive", wallpaper.get("vipExclusive"));
         item.addProperty("hasEncryption", false);
@@ -114,9 +116,9 @@ final class ChargingWallpaperArea extends StubArea {
         if (wallpaper == null) return StubState.fail(-1, "no such wallpaper");
         Set<String> mine = unlocked.computeIfAbsent(user.uid, k -> new HashSet<>());
         if (!mine.contains(id)) {
-            if (wallpaper.get("vipExclusive").getAsBoolean() && !user.vip) return StubState.fail(-1, "VIP only");
+            if (wallpaper.get("vipExclusive").getAsBoolean() && !user.isVip()) return StubState.fail(-1, "VIP only");
             int price = wallpaper.get("price").getAsInt();
-            if (byCoupons && !user.vip) {
+            if (byCoupons && !user.isVip()) {
                 if (user.couponNum < price) return StubState.fail(0, "not enough coupons");
                 user.couponNum -= price;
             }

@@ -40,7 +40,8 @@ final class StubState {
         int couponNum;
         boolean vip;
         boolean sVip;
-        int vipLeftTime;
+        /** The epoch day (UTC) the user's VIP ends on: days left count to it, none once it has come. */
+        long vipEnd;
         boolean isNoAd;
         String country;
         String userName;
@@ -50,6 +51,18 @@ final class StubState {
         long lastSignDay = Long.MIN_VALUE;
         int drawsToday;
         long drawDay = Long.MIN_VALUE;
+
+        int vipLeftTime() {
+            return (int) Math.max(0, vipEnd - LocalDate.now(ZoneOffset.UTC).toEpochDay());
+        }
+
+        boolean isVip() {
+            return vip && vipLeftTime() > 0;
+        }
+
+        boolean isSVip() {
+            return sVip && vipLeftTime() > 0;
+        }
     }
 
     private final JsonObject seed;
@@ -73,7 +86,7 @@ final class StubState {
             user.couponNum = data.get("couponNum").getAsInt();
             user.vip = data.get("vip").getAsBoolean();
             user.sVip = data.get("sVip").getAsBoolean();
-            user.vipLeftTime = data.get("vipLeftTime").getAsInt();
+            user.vipEnd = LocalDate.now(ZoneOffset.UTC).toEpochDay() + data.get("vipLeftTime").getAsInt();
             user.isNoAd = data.get("isNoAd").getAsBoolean();
             user.country = data.get("country").getAsString();
             byToken.put(user.token, user);
@@ -231,9 +244,9 @@ final class StubState {
         json.addProperty("status", user.status);
         json.addProperty("couponNum", user.couponNum);
         json.addProperty("inviteCode", user.inviteCode);
-        json.addProperty("vip", user.vip);
-        json.addProperty("sVip", user.sVip);
-        json.addProperty("vipLeftTime", user.vipLeftTime);
+        json.addProperty("vip", user.isVip());
+        json.addProperty("sVip", user.isSVip());
+        json.addProperty("vipLeftTime", user.vipLeftTime());
         json.addProperty("isNoAd", user.isNoAd);
         json.addProperty("country", user.country);
         json.addProperty("inviteReward", defaults.get("inviteReward").getAsInt());

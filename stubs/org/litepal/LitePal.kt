@@ -41,8 +41,6 @@ object LitePal {
     fun where(vararg conditions: String?) = ClusterQuery(conditions.firstOrNull(), conditions.drop(1).toTypedArray())
 
     class ClusterQuery internal constructor(private val clause: String?, private val args: Array<String?>) {
-        fun <T> find(modelClass: Class<T>): List<T> = query(modelClass, clause, args, null)
-
         fun <T> findFirst(modelClass: Class<T>): T? = query(modelClass, clause, args, "1").firstOrNull()
     }
 

@@ -1,15 +1,15 @@
-// Stand-in for Umeng's MobclickAgent (com.umeng.umsdk:common), which cannot load on this JVM: keeps the page collection mode.
+// Stand-in for Umeng's MobclickAgent (com.umeng.umsdk:common), which cannot load on this JVM: logs the page collection mode.
 package com.umeng.analytics;
 
-public final class MobclickAgent {
-    public enum PageMode { AUTO, MANUAL, LEGACY_AUTO, LEGACY_MANUAL }
+import android.util.Log;
 
-    private static PageMode pageMode = PageMode.AUTO;
+public final class MobclickAgent {
+    public enum PageMode { AUTO }
 
     private MobclickAgent() {
     }
 
     public static void setPageCollectionMode(PageMode mode) {
-        pageMode = mode;
+        Log.i("MobclickAgent", "page collection mode " + mode);
     }
 }

@@ -1,25 +1,6 @@
-// Stand-in for the old Mintegral SDK (com.mintegral.msdk, renamed MBridge in 2021), which Maven Central does not serve: test ads.
+// Stand-in for the old Mintegral SDK (com.mintegral.msdk, renamed MBridge in 2021), which Maven Central does not serve.
 package com.mintegral.msdk.out;
 
-/** One native test ad: fixed test texts, no icon address. */
+/** One native ad: the built code only carries it (GLNativeADModel), reading none of its fields. */
 public class Campaign {
-    public String getIconUrl() {
-        return "";
-    }
-
-    public String getAppName() {
-        return "Test Ad";
-    }
-
-    public String getAppDesc() {
-        return "This is a test ad.";
-    }
-
-    public String getAdCall() {
-        return "Open";
-    }
-
-    public double getRating() {
-        return 5.0;
-    }
 }

@@ -13,22 +13,28 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
+import com.calnotia.chargingshow.base.bean.chargingwallpaper.ChargingWallpaperBean
 import com.calnotia.chargingshow.base.bean.chargingwallpaper.ChargingWallpaperInfoBean
 import com.calnotia.chargingshow.config.sp.SpDataManager
 import com.calnotia.chargingshow.config.user.UserDataManager
 import com.calnotia.chargingshow.databinding.ActivityChargingWallpaperPreviewBinding
 import com.calnotia.chargingshow.databinding.DialogAnimationUnlockBinding
 import com.calnotia.chargingshow.databinding.DialogFreeTipsBinding
+import com.calnotia.chargingshow.databinding.DialogUpdateChargingWallpaperBinding
 import com.calnotia.chargingshow.databinding.FragmentChargingWallpaperBinding
 import com.calnotia.chargingshow.ext.download
 import com.calnotia.chargingshow.ext.handlerPreview
 import com.calnotia.chargingshow.service.WallpaperAnimService
 import com.calnotia.chargingshow.ui.animation.dialog.AnimationSettingDialog
+import com.calnotia.chargingshow.ui.animation.manager.DownLoadManager
 import com.calnotia.chargingshow.widget.lottieAnimationView.MyLottieAnimationView
 import com.calnotia.chargingshow.ui.chargingwallpaper.activity.ChargingWallpaperMoreListActivity
 import com.calnotia.chargingshow.ui.chargingwallpaper.activity.ChargingWallpaperPreviewActivity
 import com.calnotia.chargingshow.ui.chargingwallpaper.fragment.ChargingWallpaperFragment
+import com.calnotia.chargingshow.ui.chargingwallpaper.repository.ChargingWallpaperRepository
 import com.calnotia.chargingshow.ui.functionalcategory.activity.FunctionalCategoryActivity
 import com.calnotia.chargingshow.ui.lockscreen.ChargingWallpaperShowActivity
 import org.junit.After
@@ -197,5 +203,31 @@ class ChargingWallpaperJobsTest {
         waitFor { show = shadowOf(app).nextStartedActivity; show?.dataString == "chargingwall://to/wallpaper" }
         assertEquals(ChargingWallpaperShowActivity::class.java.name, app.packageManager.resolveActivity(show!!, 0)!!.activityInfo.name)
         assertFalse(Phone.open(ChargingWallpaperShowActivity::class.java, show).isFinishing)
+    }
+
+    @Test
+    fun thePreviewOfADownloadedWallpaperOffersItsNewerPackageAndPlaysIt() {
+        val main = home()
+        // The phone keeps cw4's first package; the stand-in now lists a newer version of it.
+        wallpaper("cw4").download()
+        waitFor { SpDataManager.getChargingWallpaperPath("cw4").isNotEmpty() }
+        val listed = MutableLiveData<ChargingWallpaperBean>()
+        ChargingWallpaperRepository(main.lifecycleScope, MutableLiveData()).requestChargingWallpaperList(1, 1, listed)
+        waitFor { listed.value != null }
+        val newer = listed.value!!.vos.single { it.superWallId == "cw4" }
+        assertTrue(newer.version > SpDataManager.getChargingWallpaperVersion("cw4"))
+
+        val intent = Intent(app, ChargingWallpaperPreviewActivity::class.java).putExtra("PARAM_INFO", newer)
+        val preview = Phone.open(ChargingWallpaperPreviewActivity::class.java, intent)
+        waitFor { dialog(preview, "updateSW")?.view != null }
+        val update = DialogUpdateChargingWallpaperBinding.bind(dialog(preview, "updateSW")!!.requireView())
+        Phone.tap(update.actionText)
+        waitFor { update.actionText.isSelected && !update.root.isLayoutRequested }
+        assertEquals(newer.version, SpDataManager.getChargingWallpaperVersion("cw4"))
+        assertEquals(DownLoadManager.getUnzipPath(1003, newer.version, "cw4"), SpDataManager.getChargingWallpaperPath("cw4"))
+        val binding = ActivityChargingWallpaperPreviewBinding.bind(preview.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
+        assertEquals(View.INVISIBLE, binding.previewProgress.visibility)
+        Phone.tap(update.actionText)
+        waitFor { dialog(preview, "updateSW") == null }
     }
 }

@@ -3,13 +3,11 @@ package com.google.android.gms.ads
 
 import android.os.Bundle
 
-/** One ad request, with the extras given for each network adapter. */
-class AdRequest private constructor(internal val networkExtras: Map<Class<*>, Bundle>) {
+/** One ad request; test ads need none of the extras given for a network adapter. */
+class AdRequest private constructor() {
     class Builder {
-        private val extras = LinkedHashMap<Class<*>, Bundle>()
+        fun addNetworkExtrasBundle(adapterClass: Class<*>, networkExtras: Bundle) = this
 
-        fun addNetworkExtrasBundle(adapterClass: Class<*>, networkExtras: Bundle) = apply { extras[adapterClass] = networkExtras }
-
-        fun build() = AdRequest(extras.toMap())
+        fun build() = AdRequest()
     }
 }
