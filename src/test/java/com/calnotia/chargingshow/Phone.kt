@@ -108,6 +108,7 @@ object Phone {
     private fun shows(view: View): Boolean = view.isShown && view.width > 0 && view.height > 0 && when (view) {
         is TextView -> view.text.isNotBlank()
         is ImageView -> view.drawable != null
+        is android.widget.Checkable -> true // a switch that draws its own track and knob
         is ViewGroup -> (0 until view.childCount).any { shows(view.getChildAt(it)) }
         else -> false
     }
