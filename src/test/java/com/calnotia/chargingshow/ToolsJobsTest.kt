@@ -75,7 +75,8 @@ class ToolsJobsTest {
         assertTrue(notification.flags and android.app.Notification.FLAG_ONGOING_EVENT != 0)
         // A tap on the notification opens home.
         assertEquals(MainActivity::class.java.name, shadowOf(notification.contentIntent).savedIntent.component!!.className)
-        return service to notification.contentView.apply(app, FrameLayout(app))
+        val shade = Phone.open(android.app.Activity::class.java)
+        return service to notification.contentView.apply(app, FrameLayout(app)).also { shade.setContentView(it) }
     }
 
     /** Taps a toolbar button and opens the screen it starts. */
