@@ -64,7 +64,8 @@ class AnimationJobsTest {
         val main = openMain()
         Phone.tap(main.findViewById<View>(R.id.mAnimationTv))
         val screen = next(main, FunctionalCategoryActivity::class.java)
-        SharedHelper.instance.intCounter.postValue(1)
+        // The animation page is the second tab.
+        Phone.tap(screen.findViewById<com.angcyo.tablayout.DslTabLayout>(R.id.mWallpaperHelper).getChildAt(1))
         var fragment: AnimationFragment? = null
         Phone.waitUntil {
             fragment = screen.supportFragmentManager.fragments.filterIsInstance<AnimationFragment>().firstOrNull()
@@ -78,8 +79,6 @@ class AnimationJobsTest {
 
     private fun tapItem(fragment: AnimationFragment, position: Int) {
         val list = categoryList(fragment)!!
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 720, 1200)
         Phone.tap(list.findViewHolderForAdapterPosition(position)!!.itemView)
     }
 
@@ -118,8 +117,6 @@ class AnimationJobsTest {
         val adapter = sections.adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>
         waitUntil { adapter.data.any { it is com.calnotia.chargingshow.base.bean.animation.AnimationBean && it.animCate == 2 } }
         val index = adapter.data.indexOfFirst { it is com.calnotia.chargingshow.base.bean.animation.AnimationBean && it.animCate == 2 }
-        sections.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
-        sections.layout(0, 0, 720, 20000)
         Phone.tap(sections.findViewHolderForAdapterPosition(index + adapter.headerLayoutCount)!!.itemView.findViewById<View>(R.id.viewAll))
         val more = next(screen, AnimationMoreListActivity::class.java)
         val list = (more.findViewById<RecyclerView>(R.id.list_view).adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>)

@@ -131,8 +131,10 @@ class ChargingWallpaperJobsTest {
 
         ShadowSettings.setCanDrawOverlays(true)
         Phone.tap(binding.tabContainer)
-        waitFor { dialog(preview, "AnimationSetting") != null }
+        // The dialogs show once a frame has laid them out.
+        waitFor { dialog(preview, "AnimationSetting")?.view?.isLaidOut == true }
         Phone.tap(dialog(preview, "AnimationSetting")!!.requireView().findViewById<View>(R.id.mActionBtnFl))
+        waitFor { ShadowDialog.getLatestDialog().findViewById<View>(R.id.button)?.isLaidOut == true }
         Phone.tap(ShadowDialog.getLatestDialog().findViewById<View>(R.id.button))
         val chooser = shadowOf(preview).nextStartedActivityForResult
         assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, chooser.intent.action)

@@ -272,7 +272,7 @@ class AnimationFragment : BaseFragment() {
         // Only a different chip is un-highlighted. Tapping the current one just re-applies the
         // selected style.
         if (selectedCategoryIndex != position) {
-            adapter.getViewByPosition(selectedCategoryIndex, R.id.type)?.let {
+            adapter.getViewByPosition(selectedCategoryIndex, R.id.tabTitle)?.let {
                 it.isSelected = false
                 (it as TextView).setTextColor(ContextCompat.getColor(requireContext(), R.color.color_BEBEBE))
             }

@@ -87,7 +87,7 @@ class ChargingWallpaperFragment : BaseFragment() {
                 // Clears the highlight at the old index before currentCategoryIndex is reset to 0
                 // below; reversing the order would leave that highlight in place. A missing view
                 // or one that is not a TextView is skipped.
-                val prev = categoryAdapter.getViewByPosition(currentCategoryIndex, R.id.shapeTextView) as? TextView
+                val prev = categoryAdapter.getViewByPosition(currentCategoryIndex, R.id.category_tv) as? TextView
                 if (prev != null) {
                     prev.isSelected = false
                     prev.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_87_000000))
@@ -165,7 +165,7 @@ class ChargingWallpaperFragment : BaseFragment() {
 
         categoryAdapter.setOnItemClickListener { adapter, view, index ->
             if (currentCategoryIndex != index) {
-                val prev = adapter.getViewByPosition(currentCategoryIndex, R.id.shapeTextView)
+                val prev = adapter.getViewByPosition(currentCategoryIndex, R.id.category_tv)
                 if (prev != null) {
                     prev.isSelected = false
                     (prev as TextView).setTextColor(ContextCompat.getColor(requireContext(), R.color.color_87_000000))
