@@ -4,7 +4,6 @@ import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.calnotia.chargingshow.base.bean.animation.AnimationInfoBean
-import com.calnotia.chargingshow.base.helper.SharedHelper
 import com.calnotia.chargingshow.config.sp.SpDataManager
 import com.calnotia.chargingshow.config.user.UserDataManager
 import com.calnotia.chargingshow.databinding.DialogAnimationSettingBinding
