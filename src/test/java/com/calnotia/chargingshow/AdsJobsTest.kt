@@ -179,7 +179,8 @@ class AdsJobsTest {
 
         val game = find(root, WebGameView::class.java)!!
         assertTrue(game.isShown)
-        Phone.waitUntil { StubServer.adActions("h5-1", 1) >= 1 }
+        // The user taps the game once its picture has come.
+        Phone.waitUntil { StubServer.adActions("h5-1", 1) >= 1 && find(game, ImageView::class.java)?.drawable != null }
         Phone.tap(game)
         assertEquals("http://127.0.0.1:${Phone.port}/h5/game-1", shadowOf(wallpapers).nextStartedActivity.dataString)
         Phone.waitUntil { StubServer.adActions("h5-1", 2) == 1 }
