@@ -24,7 +24,8 @@ import javax.imageio.ImageIO;
 /**
  * Lists come from animation.json, paged by pageNum and pageSize; an animation's lock is its own
  * flag less the user's unlocks. Files: animation/ID.png (a thumbnail in the animation's colour)
- * and animation/ID.zip (a Lottie package in the layout JsonAnimViewGroup reads), or for a video
+ * and animation/ID.zip (a Lottie package in the layout JsonAnimViewGroup reads: the animation, a
+ * level bar as num1 and a charging mark as num2, from the files in animation/), or for a video
  * animation animation/ID.mp4 (the one short clip it holds, which the preview streams).
  */
 final class AnimationArea extends StubArea {
@@ -34,13 +35,17 @@ final class AnimationArea extends StubArea {
             "/cdx/animation/v2/wallpaper", "wallpaper", "/cdx/animation/v2/time", "time",
             "/cdx/animation/v2/mayLike", "mayLike");
 
-    private final String lottie;
+    private static final String[] PACKAGE = {"animation/animation.json", "num1/num1.json", "num2/num2.json"};
+
+    private final Map<String, String> lottie = new HashMap<>();
     private final byte[] video;
     private final Map<Integer, Set<String>> unlocks = new HashMap<>();
 
     AnimationArea(StubState state, Path seedFile) throws IOException {
         super(state, seedFile, "animation");
-        lottie = Files.readString(seedFile.resolveSibling("animation/lottie.json"));
+        for (String entry : PACKAGE) {
+            lottie.put(entry, Files.readString(seedFile.resolveSibling("animation/" + entry.substring(entry.indexOf('/') + 1))));
+        }
         video = Files.readAllBytes(seedFile.resolveSibling("animation/video.mp4"));
     }
 
@@ -149,11 +154,10 @@ final class AnimationArea extends StubArea {
         }
         if (path.endsWith(".mp4")) return animation.get("animType").getAsInt() == 2 ? video : null;
         if (!path.endsWith(".zip") || animation.get("animType").getAsInt() != 0) return null;
-        byte[] json = lottie.replace("{color}", color).getBytes(StandardCharsets.UTF_8);
         try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
-            for (String entry : new String[]{"animation/animation.json", "num1/num1.json", "num2/num2.json"}) {
+            for (String entry : PACKAGE) {
                 zip.putNextEntry(new ZipEntry(entry));
-                zip.write(json);
+                zip.write(lottie.get(entry).replace("{color}", color).getBytes(StandardCharsets.UTF_8));
                 zip.closeEntry();
             }
         }

@@ -148,10 +148,10 @@ class SettingActivity : BaseActivity(), View.OnClickListener  {
                     R.drawable.icon_premium_active_state
                 )
             )
-            // Builds the message by joining the prefix, the day count from getSevenDays and the
-            // suffix, for example prefix + "7" + suffix.
+            // Builds the message by joining the prefix, the seven-day count and the suffix:
+            // prefix + "7" + suffix.
             binding.include.mVipStatusTv.text = getString(R.string.str_if_you_become_vip_member) +
-                    UserDataManager.userVipLeftTime +
+                    7 +
                     getString(R.string.str_if_you_become_vip_member_end)
             binding.include.mVipBuyBtn.text = getString(R.string.str_try_free_now)
             binding.include.let {
