@@ -134,7 +134,7 @@ object AdInjectionHelper {
                 }
             }
             if (secondAdList.isNotEmpty()) {
-                for (i in 0 until adInterval) {
+                for (i in 0 until minOf(adInterval, secondAdList.size)) {
                     val adData = secondAdList[i]
                     // Example: 25 items with stride 11 puts ads at index 10 and 21.
                     var insertPosition = (adCount + 1) * i + adCount
