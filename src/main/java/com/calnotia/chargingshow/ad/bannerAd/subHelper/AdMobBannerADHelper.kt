@@ -40,7 +40,7 @@ class AdMobBannerADHelper : BaseSubBannerHelper() {
                     bannerView.setAdSize(
                         AdSize.getInlineAdaptiveBannerAdSize(
                             AdSize.FULL_WIDTH,
-                            DeviceUtils.dp2px(53F)
+                            53
                         )
                     )
                 }
