@@ -98,6 +98,7 @@ class BannerView constructor(
             SingleBannerAdHelper.INSTANCE.cache().put(placementId, null)
             loadJob?.cancel()
             loadJob = null
+            ready = false
             clearCache()
         }
     }
