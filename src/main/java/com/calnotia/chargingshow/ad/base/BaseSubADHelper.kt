@@ -91,6 +91,8 @@ abstract class BaseSubADHelper {
      * Clears the listener and finish status, but keeps error and adFrom.
      */
     open fun onDestroy() {
+        mJob?.cancel()
+        mJob = null
         if (mAdCloseListener != null) {
             mAdCloseListener = null
         }
