@@ -22,4 +22,9 @@ class NativeAdView @JvmOverloads constructor(context: Context, attrs: AttributeS
     fun setNativeAd(nativeAd: NativeAd) {
         mediaView?.setBackgroundColor(Color.LTGRAY)
     }
+
+    /** Lets go of the ad shown here. */
+    fun destroy() {
+        mediaView = null
+    }
 }

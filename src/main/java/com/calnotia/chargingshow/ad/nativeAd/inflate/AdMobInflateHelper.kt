@@ -15,12 +15,18 @@ class AdMobInflateHelper {
     companion object{
         fun setUpView(nativeAd: NativeAd, adView: View) {
             val adViewGroup = adView.findViewById<ViewGroup>(R.id.mAdViewGroup)
-            // A NativeAdView already in the group means this view was set up before, so returning
-            // here stops a second wrapper and a second MediaView from being added when the view is
-            // reused.
+            // A NativeAdView already in the group means this view was set up before, so it is taken
+            // apart here to stop a second wrapper and a second MediaView from being added when the
+            // view is reused.
             for (v in adViewGroup.allViews) {
                 if (v is NativeAdView) {
-                    return
+                    v.mediaView?.let { (it.parent as? ViewGroup)?.removeView(it) }
+                    val oldAdView = v.findViewById<ViewGroup>(R.id.mAdView)
+                    v.removeView(oldAdView)
+                    v.destroy()
+                    adViewGroup.removeView(v)
+                    adViewGroup.addView(oldAdView)
+                    break
                 }
             }
             val mAdView = adView.findViewById<ViewGroup>(R.id.mAdView)
