@@ -16,29 +16,32 @@ class ApplovinAdInflateHelper {
             val adViewGroup = adView.findViewById<ViewGroup>(R.id.mAdViewGroup)
 
             // A MaxNativeAdView already in the group means this view was rendered before, so a
-            // reused view is not wrapped twice.
+            // reused view is not wrapped twice and the new ad is rendered into the existing one.
+            var reusedAdView: MaxNativeAdView? = null
             for (v in adViewGroup.allViews) {
                 if (v is MaxNativeAdView) {
-                    return
+                    reusedAdView = v
+                    break
                 }
             }
-            val mAdView = adView.findViewById<View>(R.id.mAdView)
+            val maxNativeAdView = reusedAdView ?: run {
+                val mAdView = adView.findViewById<View>(R.id.mAdView)
 
-            // mAdView is detached so the binder can place it inside MaxNativeAdView. The binder
-            // ids below must all exist inside mAdView.
-            adViewGroup.removeView(mAdView)
+                // mAdView is detached so the binder can place it inside MaxNativeAdView. The binder
+                // ids below must all exist inside mAdView.
+                adViewGroup.removeView(mAdView)
 
-            val maxNativeAdViewBinder = MaxNativeAdViewBinder.Builder(mAdView)
-                .setTitleTextViewId(R.id.mAdHeadline)
-                .setAdvertiserTextViewId(R.id.mAdAdvertiser)
-                .setBodyTextViewId(R.id.mAdBodyTv)
-                .setIconImageViewId(R.id.mAdIcon)
-                .setMediaContentViewGroupId(R.id.mAdMediaGroup)
-                .setCallToActionButtonId(R.id.mActionTv)
-                .build()
+                val maxNativeAdViewBinder = MaxNativeAdViewBinder.Builder(mAdView)
+                    .setTitleTextViewId(R.id.mAdHeadline)
+                    .setAdvertiserTextViewId(R.id.mAdAdvertiser)
+                    .setBodyTextViewId(R.id.mAdBodyTv)
+                    .setIconImageViewId(R.id.mAdIcon)
+                    .setMediaContentViewGroupId(R.id.mAdMediaGroup)
+                    .setCallToActionButtonId(R.id.mActionTv)
+                    .build()
 
-            val maxNativeAdView = MaxNativeAdView(maxNativeAdViewBinder, adView.context)
-            adViewGroup.addView(maxNativeAdView)
+                MaxNativeAdView(maxNativeAdViewBinder, adView.context).also { adViewGroup.addView(it) }
+            }
             maxNativeAdView.renderCustomNativeAdView(nativeAd)
 
             val mainImageView = nativeAd.mainImage?.drawable
