@@ -53,6 +53,7 @@ class ApplovinNativeADHelper : BaseNativeAdHelper() {
     private fun buildAdLoader() {
         // Each call replaces the previous loader. The listener is attached before the loader is
         // returned for use.
+        nativeAdLoader?.destroy()
         nativeAdLoader = MaxNativeAdLoader("YOUR_AD_UNIT_ID", App.instance).apply {
             setNativeAdListener(nativeAdListener)
         }
