@@ -35,6 +35,7 @@ class AdMobOpenAppHelper : BaseSubOpenAppHelper() {
                 override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                     appOpenAd = null
                     ready = false
+                    mAdCloseListener?.invoke(interADFinishStatusComplete)
                     reLoadAd()
                 }
 
