@@ -92,7 +92,10 @@ class SingletonGLRewardADHelper : BaseSingleAdsHelper() {
     }
 
     fun onDestroy() {
-        rewardAdHelperMap.values.forEach { it?.onDestroy() }
+        rewardAdHelperMap.values.forEach {
+            it?.onDestroy()
+            (it as? ApplovinRewardADHelper)?.destroy()
+        }
         rewardAdHelperMap.clear()
     }
 
