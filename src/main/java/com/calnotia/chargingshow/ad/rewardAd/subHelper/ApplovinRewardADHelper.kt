@@ -73,7 +73,10 @@ class ApplovinRewardADHelper : BaseSubInterRewardHelper() {
                 ready = false
             }
 
-            override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) = Unit
+            override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {
+                ready = false
+                reLoadAd(context)
+            }
 
             override fun onAdHidden(ad: MaxAd) {
                 // Reports the last recorded status, then schedules the next load.
