@@ -121,13 +121,19 @@ object ControlServiceHelper : CoroutineScope {
                 ControlUnbindDisposeAction(
                     fetcher,
                     disposable
-                )
+                ),
+                {
+                    fetcher.unbindService()
+                    disposable.dispose()
+                }
             )
         )
     }
 
     fun registerBatteryReceiver() {
-        mBatteryChangedReceiver = SoftReference(BatteryChangedReceiver())
+        if (mBatteryChangedReceiver == null) {
+            mBatteryChangedReceiver = SoftReference(BatteryChangedReceiver())
+        }
         val localIntentFilter = IntentFilter()
         localIntentFilter.addAction(Intent.ACTION_BATTERY_CHANGED)
         localIntentFilter.priority = Int.MAX_VALUE
