@@ -118,6 +118,7 @@ fun Context.openGooglePlay() {
 
         // 如果有应用市场，就打开，没有就提示
         if (marketIntent.resolveActivity(packageManager) != null) {
+            marketIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             startActivity(marketIntent)
         } else {
             toast(getString(R.string.go_google_play_error_toast))
