@@ -51,13 +51,13 @@ class DownloadRepository(
             var finalName = fileName
             if (fileName.isNullOrBlank()) {
                 val singleton = MimeTypeMap.getSingleton()
-                val extensionFromMimeType = singleton.getExtensionFromMimeType(contentType)
+                val extensionFromMimeType = singleton.getExtensionFromMimeType(contentType.substringBefore(';').trim())
                 // For image/png this gives "<millis>.png".
-                finalName = "${System.currentTimeMillis()}.$extensionFromMimeType"
+                finalName = if (extensionFromMimeType == null) "${System.currentTimeMillis()}" else "${System.currentTimeMillis()}.$extensionFromMimeType"
             }
             val file = File(path)
             if (!file.exists()) {
-                file.mkdir()
+                file.mkdirs()
             }
             // Never null here: a blank or null name was replaced above.
             val targetFile = File(file, finalName!!)
@@ -87,11 +87,13 @@ class DownloadRepository(
             val downloadTarget = try {
                 downloadBuildToOutputStream(build, contentType, path)
             } catch (e: Exception) {
+                responseBody.close()
                 emit(DownloadStatus.DownloadError(e))
                 return@flow
             }
             val outputStream = downloadTarget.stream
             if (outputStream == null) {
+                responseBody.close()
                 emit(DownloadStatus.DownloadError(RuntimeException("下载出错")))
                 return@flow
             }
@@ -100,16 +102,20 @@ class DownloadRepository(
             val bis = BufferedInputStream(inputStream, bufferSize)
             var readLength: Int
             var totalLength = 0
-            while ((bis.read(buffer, 0, bufferSize).also { readLength = it }) != -1) {
-                outputStream.write(buffer, 0, readLength)
-                totalLength += readLength
-                // For example 4096 of 16384 bytes gives 0.25; an unknown length is -1 and makes
-                // the fraction negative.
-                emit(DownloadStatus.DownloadProcess(totalLength.toLong(), contentLength, totalLength.toFloat().div(contentLength)))
+            try {
+                while ((bis.read(buffer, 0, bufferSize).also { readLength = it }) != -1) {
+                    outputStream.write(buffer, 0, readLength)
+                    totalLength += readLength
+                    // For example 4096 of 16384 bytes gives 0.25; an unknown length is -1 and makes
+                    // the fraction negative.
+                    emit(DownloadStatus.DownloadProcess(totalLength.toLong(), contentLength, totalLength.toFloat().div(contentLength)))
+                }
+            } finally {
+                bis.close()
+                outputStream.close()
+                inputStream.close()
+                responseBody.close()
             }
-            bis.close()
-            outputStream.close()
-            inputStream.close()
             val resultUri = downloadTarget.uri ?: Uri.fromFile(downloadTarget.file)
             emit(DownloadStatus.DownloadSuccess(resultUri))
         }.flowOn(Dispatchers.IO)
