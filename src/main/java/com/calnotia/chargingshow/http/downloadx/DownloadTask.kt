@@ -61,6 +61,12 @@ class DownloadTask internal constructor(private val key: String, val url: String
             } catch (e: Exception) {
                 stateFlow.value = State.Failed
             }
+        }.also { launched ->
+            launched.invokeOnCompletion { cause ->
+                if (cause is CancellationException && !removed && job === launched) {
+                    stateFlow.compareAndSet(State.Waiting, State.Stopped)
+                }
+            }
         }
     }
 
