@@ -219,6 +219,11 @@ class InternalOpenAppAdActivity : AppCompatActivity() {
         listener = null
     }
 
+    override fun onDestroy() {
+        cancelCountdown()
+        super.onDestroy()
+    }
+
     // endregion
 
     // region === 视图状态 ===
