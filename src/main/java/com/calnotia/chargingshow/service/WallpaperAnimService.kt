@@ -206,6 +206,23 @@ class WallpaperAnimService : BaseWallpaperService() {
             registerChargingObservers()
         }
 
+        override fun onSurfaceDestroyed(holder: SurfaceHolder) {
+            super.onSurfaceDestroyed(holder)
+            surfaceReady = false
+            presentation?.dismiss()
+            presentation = null
+            virtualDisplay?.release()
+            virtualDisplay = null
+        }
+
+        override fun onDestroy() {
+            presentation?.dismiss()
+            presentation = null
+            virtualDisplay?.release()
+            virtualDisplay = null
+            super.onDestroy()
+        }
+
 
         private fun registerChargingObservers() {
             LiveEventBus.get("chargingWallpaper", String::class.java).observe(
@@ -707,7 +724,7 @@ class WallpaperAnimService : BaseWallpaperService() {
                 // 1000 ms, which is then capped at 400 ms. With no view the duration is 0.4 × 1000
                 // = 400 ms.
                 val duration = (((end?.minus(start?.toInt() ?: 0)?.div(lottieView?.composition?.frameRate ?: 30F)) ?: 0.4f) * 1000).toLong()
-                it.setFloatValues(lottieView?.progress ?: 0.1f)
+                it.setFloatValues(lottieView?.progress ?: 0.1f, 1f)
                 it.setDuration(if (duration >= 400) 400L else duration)
                 // The animator is created once and reused. Listeners from an earlier call must be
                 // cleared, or each call would stack another end handler and start the activity or
