@@ -83,8 +83,10 @@ class WallpaperService : BaseWallpaperService() {
             val run = Runnable {
                 ChargeListenerViewModel.chargingLiveData.removeObservers(this@WallpaperService)
             }
-            if (Thread.currentThread() === Looper.getMainLooper().thread) run.run()
-            else mainHandler.post(run)
+            if (!isPreview) {
+                if (Thread.currentThread() === Looper.getMainLooper().thread) run.run()
+                else mainHandler.post(run)
+            }
         }
 
         fun initWallpaper() {
@@ -152,15 +154,16 @@ class WallpaperService : BaseWallpaperService() {
                     drawEmptyTip()
                 } else {
                     bitmap = bmp
-                    // The offset is always half the size difference; e.g. a 1200 px bitmap on a
+                    // The offset is half the size difference, negative when the bitmap is smaller;
+                    // e.g. a 1200 px bitmap on a
                     // 1080 px surface gives 60, drawn at x = -60 so 60 px are cut from each side.
                     val offsetX = if (bitmap.width < bitmapWidth) {
-                        abs((bitmapWidth - bitmap.width) * 0.5f)
+                        -abs((bitmapWidth - bitmap.width) * 0.5f)
                     } else {
                         abs((bitmap.width - bitmapWidth) * 0.5f)
                     }
                     val offsetY = if (bitmap.height < bitmapHeight) {
-                        abs((bitmapHeight - bitmap.height) * 0.5f)
+                        -abs((bitmapHeight - bitmap.height) * 0.5f)
                     } else {
                         abs((bitmap.height - bitmapHeight) * 0.5f)
                     }
@@ -290,28 +293,35 @@ class WallpaperService : BaseWallpaperService() {
                 }
             }
 
-            // Scale is applied before rotation, and the whole transform happens in createBitmap
-            // because the full-size image is decoded.
+            // Scale is applied before rotation; the decode is subsampled by a power of two and
+            // createBitmap applies the remaining scale and the rotation.
+            var sampleSize = 1
+            while (scale * sampleSize * 2 <= 1f) {
+                sampleSize *= 2
+            }
             val matrix = Matrix()
-            matrix.postScale(scale, scale)
+            matrix.postScale(scale * sampleSize, scale * sampleSize)
             matrix.postRotate(degrees)
 
             options.inJustDecodeBounds = false
+            options.inSampleSize = sampleSize
             options.inPreferredConfig = Bitmap.Config.ARGB_8888
 
             val bitmap = BitmapFactory.decodeFile(path, options)
             // Returns null when the size is unknown or decoding fails, which makes the caller draw
             // the empty tip.
             return if (originalWidth > 0 && originalHeight > 0 && bitmap != null) {
-                Bitmap.createBitmap(
+                val transformed = Bitmap.createBitmap(
                     bitmap,
                     0,
                     0,
-                    originalWidth,
-                    originalHeight,
+                    bitmap.width,
+                    bitmap.height,
                     matrix,
                     true
                 )
+                if (transformed !== bitmap) bitmap.recycle()
+                transformed
             } else {
                 null
             }
