@@ -174,6 +174,7 @@ class WallpaperVideoService: BaseWallpaperService() {
         }
 
         private fun createPlayer(holder: SurfaceHolder?) {
+            player?.release()
             player = ExoPlayer.Builder(this@WallpaperVideoService.baseContext).setLooper(
                 this@WallpaperVideoService.mainLooper
             ).build()
@@ -266,6 +267,8 @@ class WallpaperVideoService: BaseWallpaperService() {
                     player?.stop()
                     val mediaItem = MediaItem.fromUri(playPath)
                     player?.setMediaItem(mediaItem, true)
+                    player?.prepare()
+                    player?.play()
                 } catch (e: Exception) {
                     drawEmptyTip()
                 }
