@@ -200,8 +200,8 @@ class AnimationPreviewActivity : BaseActivity() {
 
         val dialogFactory = AnimationUpdateDialogFragment
         val dialog = dialogFactory.create(animInfo, true, showCancel)
-        if (dialog.dialog?.isShowing == true) {
-            dialogFactory.create(animInfo, true, showCancel).dismiss()
+        if (supportFragmentManager.findFragmentByTag("update") != null) {
+            return
         }
         dialogFactory.create(animInfo, true, showCancel).show(supportFragmentManager, "update")
     }
