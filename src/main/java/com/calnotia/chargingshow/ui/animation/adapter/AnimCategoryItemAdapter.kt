@@ -1,5 +1,7 @@
 package com.calnotia.chargingshow.ui.animation.adapter
 
+import android.content.res.ColorStateList
+import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -9,6 +11,8 @@ import com.calnotia.chargingshow.base.bean.animation.AnimCategoryItem
 class AnimCategoryItemAdapter : BaseQuickAdapter<AnimCategoryItem, BaseViewHolder>(
     R.layout.item_animation_category
 ) {
+    private var defaultTitleColors: ColorStateList? = null
+
     override fun convert(holder: BaseViewHolder, item: AnimCategoryItem) {
         holder.setText(R.id.tabTitle, item.name)
     }
@@ -19,9 +23,14 @@ class AnimCategoryItemAdapter : BaseQuickAdapter<AnimCategoryItem, BaseViewHolde
      */
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
         super.onBindViewHolder(holder, position)
+        val title = holder.getView<TextView>(R.id.tabTitle)
+        if (defaultTitleColors == null) defaultTitleColors = title.textColors
         if (position == 0) {
             holder.itemView.isSelected = true
             holder.setTextColor(R.id.tabTitle, ContextCompat.getColor(context, R.color.black))
+        } else {
+            holder.itemView.isSelected = false
+            title.setTextColor(defaultTitleColors)
         }
     }
 }
