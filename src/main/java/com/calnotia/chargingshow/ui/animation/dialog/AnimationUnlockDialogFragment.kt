@@ -297,7 +297,7 @@ class AnimationUnlockDialogFragment : BaseDialogFragment() {
                         }
                     })
                     // R.string.common_no_ad
-                    if (!SingletonGLRewardADHelper.INSTANCE.showRewardAd(requireActivity())) toast(getString(2131951823))
+                    if (!SingletonGLRewardADHelper.INSTANCE.showRewardAd(requireActivity())) toast(getString(R.string.common_no_ad))
                 } else {
                     textSecond.text = "($videoCount/$count)"
                     showLoading()
