@@ -170,8 +170,9 @@ class AnimationFragment : BaseFragment() {
                             })
                             rotateAnimator?.start()
                         }
+                    } else {
+                        binding.imageViewTwo.gone()
                     }
-                    binding.imageViewTwo.gone()
 
                     categoryAdapter.setList(itt)
                     val list = itt.map { item -> item.categoryId }
