@@ -22,6 +22,8 @@ import com.calnotia.chargingshow.utils.FileUtils as AppFileUtils
 import com.calnotia.chargingshow.utils.localversion.AnimationUtils
 import java.io.File
 import java.io.FileOutputStream
+import java.util.Collections
+import java.util.concurrent.ConcurrentHashMap
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -50,12 +52,12 @@ object DownLoadManager : CoroutineScope {
     /**
      * Ids whose download is in progress.
      */
-    internal val mExecuteTasks = mutableSetOf<String>()
+    internal val mExecuteTasks: MutableSet<String> = Collections.newSetFromMap(ConcurrentHashMap<String, Boolean>())
     /**
      * Ids being unzipped or extracted from assets. queryTask and executeBuiltInJson check this
      * set.
      */
-    internal val mTasks = mutableSetOf<String>()
+    internal val mTasks: MutableSet<String> = Collections.newSetFromMap(ConcurrentHashMap<String, Boolean>())
 
     val executeUnZip: Set<String> get() = mExecuteTasks
     val executeBuiltInTask: Set<String> get() = mTasks
@@ -421,7 +423,7 @@ object DownLoadManager : CoroutineScope {
                                 }else{
                                     // If the built-in package cannot be unzipped, the resource is
                                     // fetched over the network instead.
-                                    restartDownload(resourceId, unzipPath, url, executeType, hasEncryption)
+                                    restartDownload(resourceId, unzipPath, url, executeType, hasEncryption, version)
                                 }
                                 mTasks.remove(resourceId)
                                 FileUtils.deleteFile(zipPath)
@@ -431,11 +433,11 @@ object DownLoadManager : CoroutineScope {
                 } else {
                     // A null or empty path means no matching entry was found, so the download path
                     // is used.
-                    restartDownload(resourceId, unzipPath, url, executeType, hasEncryption)
+                    restartDownload(resourceId, unzipPath, url, executeType, hasEncryption, version)
                 }
             }
             if (result.isFailure) {
-                restartDownload(resourceId, unzipPath, url, executeType, hasEncryption)
+                restartDownload(resourceId, unzipPath, url, executeType, hasEncryption, version)
             }
         }
     }
@@ -444,7 +446,7 @@ object DownLoadManager : CoroutineScope {
      * The half-extracted directory is removed first. isClick is false, so a download already
      * running for this id is not paused.
      */
-    private fun restartDownload(resourceId: String, unzipPath: String, url: String, executeType: Int, hasEncryption: Boolean) {
+    private fun restartDownload(resourceId: String, unzipPath: String, url: String, executeType: Int, hasEncryption: Boolean, version: Int) {
         mTasks.remove(resourceId)
         FileUtils.deleteFile(File(unzipPath))
         downloadResourcePackage(
@@ -452,7 +454,8 @@ object DownLoadManager : CoroutineScope {
             downloadRsId = resourceId,
             downloadType = executeType,
             isClick = false,
-            hasEncryption = hasEncryption
+            hasEncryption = hasEncryption,
+            version = version
         )
     }
 
