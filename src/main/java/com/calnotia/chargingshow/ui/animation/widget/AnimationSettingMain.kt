@@ -337,6 +337,9 @@ class AnimationSettingMain @JvmOverloads constructor(
             info = null
         }
         if (mPlayListPopup != null) {
+            if (mPlayListPopup!!.isShowing) {
+                mPlayListPopup!!.dismiss()
+            }
             mPlayListPopup = null
         }
         if (mDismissListener != null) {
