@@ -277,10 +277,12 @@ public final class AnimationSettingSub extends FrameLayout implements LifecycleO
    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
    public final void destroy() {
       if (mPlayListPopup != null) {
+         mPlayListPopup.dismiss();
          this.mPlayListPopup = null;
       }
 
       if (mTapListPopup != null) {
+         mTapListPopup.dismiss();
          this.mTapListPopup = null;
       }
 
