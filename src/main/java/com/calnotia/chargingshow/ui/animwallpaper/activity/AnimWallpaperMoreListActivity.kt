@@ -108,8 +108,8 @@ class AnimWallpaperMoreListActivity : BaseActivity() {
             R.layout.layout_online_more_setting_footer,
             null
         )
-        // Assignment replaces all other paint flags, leaving only underline.
-        footerView.findViewById<TextView>(R.id.mCheckMoreTv).paint.flags = Paint.UNDERLINE_TEXT_FLAG
+        // Adds underline while keeping the other paint flags.
+        footerView.findViewById<TextView>(R.id.mCheckMoreTv).paint.apply { flags = flags or Paint.UNDERLINE_TEXT_FLAG }
         footerView.setOnClickListener {
             ChargingWallpaperDialog(this@AnimWallpaperMoreListActivity).show()
         }
