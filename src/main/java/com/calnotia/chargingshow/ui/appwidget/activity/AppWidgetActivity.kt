@@ -125,7 +125,7 @@ class AppWidgetActivity : BaseActivity() {
         private fun openWidgetHelper(activity: AppWidgetActivity, view: View) {
             val intent = Intent(activity, AppWidgetHelperActivity::class.java)
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-            activity.startActivityForResult(intent, 0)
+            activity.startActivityForResult(intent, 96)
         }
 
         private fun openMainActivity(activity: AppWidgetActivity, view: View) {
