@@ -69,11 +69,11 @@ class AppWidgetListAdapter(data: MutableList<AppWidgetSubList>) :
             // for entries whose type is 2.
             6 -> {
                 item.list.getOrNull(0)?.let {
-                    if (it.type == 2) holder.setVisible(R.id.item_top_left_play_iv, true)
+                    holder.setVisible(R.id.item_top_left_play_iv, it.type == 2)
                     holder.getView<AppWidgetListItemView>(R.id.item_top_middle).setup(it, true)
                 }
                 item.list.getOrNull(1)?.let {
-                    if (it.type == 2) holder.setVisible(R.id.item_top_right_play_iv, true)
+                    holder.setVisible(R.id.item_top_right_play_iv, it.type == 2)
                     holder.getView<AppWidgetListItemView>(R.id.item_top_right).setup(it, true)
                 }
             }
