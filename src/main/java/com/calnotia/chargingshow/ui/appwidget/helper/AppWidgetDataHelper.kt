@@ -18,6 +18,7 @@ import com.calnotia.chargingshow.broadcast.TimeChangedReceiver
 object AppWidgetDataHelper {
     private var timeUpdate: (() -> Unit)? = null
     private var brightnessChange: (() -> Unit)? = null
+    private var timeChangedReceiver: TimeChangedReceiver? = null
 
     /**
      * Handler() binds to the looper of the thread that first touches this object and throws if
@@ -76,13 +77,14 @@ object AppWidgetDataHelper {
      * 注册屏幕观察者，亮度改变时通知数据更新
      */
     fun registerContentObserver(context: Context, listener: () -> Unit) {
+        context.contentResolver?.unregisterContentObserver(mBrightnessObserver)
         context.contentResolver?.registerContentObserver(
             Settings.System.getUriFor(Settings.System.SCREEN_BRIGHTNESS),
             true,
             mBrightnessObserver
         )
-        // Each call registers the same observer again. The observer reads the listener only when a
-        // change arrives.
+        // Each call replaces the earlier registration of the same observer. The observer reads the
+        // listener only when a change arrives.
         brightnessChange = listener
     }
 
@@ -95,14 +97,17 @@ object AppWidgetDataHelper {
         filter.addAction(Intent.ACTION_TIMEZONE_CHANGED)
         filter.addAction(Intent.ACTION_TIME_CHANGED)
 
-        // Each call registers another TimeChangedReceiver on the application context. Only the
+        // One TimeChangedReceiver is registered on the application context. Only the
         // newest listener is called.
-        ContextCompat.registerReceiver(
-            App.instance,
-            TimeChangedReceiver(),
-            filter,
-            ContextCompat.RECEIVER_EXPORTED
-        )
+        if (timeChangedReceiver == null) {
+            timeChangedReceiver = TimeChangedReceiver()
+            ContextCompat.registerReceiver(
+                App.instance,
+                timeChangedReceiver,
+                filter,
+                ContextCompat.RECEIVER_EXPORTED
+            )
+        }
         timeUpdate = listener
     }
 }
