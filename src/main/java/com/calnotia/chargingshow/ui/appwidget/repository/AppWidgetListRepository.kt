@@ -65,8 +65,10 @@ class AppWidgetListRepository(
                 // The folder name comes from MD5Utils.encrypt16 of the URL, so the same URL always
                 // unpacks to the same folder.
                 val unzipPath = "${FileUtils.fileDataDirPath}/appwidget/" + MD5Utils.encrypt16(url)
+                var unzipped = false
                 executeUnZip(it.absolutePath, unzipPath).collect { isSuccess ->
                     if (isSuccess) {
+                        unzipped = true
                         // Path and URL are saved, the path posted and the zip deleted only when
                         // extraction reports success.
                         SpDataManager.setAppWidgetPath(appwidgetId, unzipPath)
@@ -74,6 +76,10 @@ class AppWidgetListRepository(
                         downloadAndUnzipData.postValue(unzipPath)
                         AndoFileUtils.deleteFile(it)
                     }
+                }
+                if (!unzipped) {
+                    errorListenerData.postValue(Unit)
+                    downloadAndUnzipData.postValue(SpDataManager.getAppWidgetPath(appwidgetId))
                 }
             }
         }, error = {
