@@ -242,7 +242,7 @@ class AppWidgetGroup {
             // divides the area, and so the estimate, by rate. With rate 2, each side shrinks by
             // about 1.414.
             val rate: Double = size / (maxsize * 0.95)
-            bitmap = bitmap?.zoomImage(width / sqrt(rate), height / sqrt(rate))
+            return bitmap?.zoomImage(width / sqrt(rate), height / sqrt(rate))
         }
         return bitmap
     }
@@ -525,9 +525,9 @@ class AppWidgetGroup {
             setRenderMode(RenderMode.HARDWARE)
 
             val stream = FileInputStream(path)
-            // The cache key combines kind and widget id, so widgets with different JSON files
+            // The cache key combines kind, widget id and file path, so different JSON files
             // don't share a cached composition.
-            val myCode = "battery$mId"
+            val myCode = "battery$mId:$path"
 
             // Parsing is synchronous, so the composition is already set when layout and progress
             // are applied below.
@@ -560,7 +560,7 @@ class AppWidgetGroup {
             setRenderMode(RenderMode.HARDWARE)
 
             val stream = FileInputStream(path)
-            val myCode = "storage$mId"
+            val myCode = "storage$mId:$path"
 
             LottieCompositionFactory.fromJsonInputStreamSync(stream, myCode).value?.apply {
                 setComposition(this)
@@ -590,7 +590,7 @@ class AppWidgetGroup {
             setRenderMode(RenderMode.HARDWARE)
 
             val stream = FileInputStream(path)
-            val myCode = "brightness$mId"
+            val myCode = "brightness$mId:$path"
 
             LottieCompositionFactory.fromJsonInputStreamSync(stream, myCode).value?.apply {
                 setComposition(this)
