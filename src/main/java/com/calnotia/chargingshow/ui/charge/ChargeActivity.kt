@@ -155,7 +155,7 @@ class ChargeActivity : BaseActivity() {
                             .createAgentWeb().ready().go("file:///$t")
                     val animBean = SpDataManager.animConfig
                     mAgentWeb?.jsAccessEntrace?.quickCallJs("batteryVisible", if (animBean.showBattery) "1" else "0")
-                    mAgentWeb?.jsAccessEntrace?.quickCallJs("setMuted", if (animBean.sound) "1" else "0")
+                    mAgentWeb?.jsAccessEntrace?.quickCallJs("setMuted", if (animBean.sound) "0" else "1")
                 }
             }
         })
