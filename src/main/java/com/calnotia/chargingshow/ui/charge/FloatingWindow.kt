@@ -151,7 +151,7 @@ object FloatingWindow : CoroutineScope, ViewModelStoreOwner {
             animConfig = null
             binding?.let {
                 with(it.mVideoView) {
-                    if (player?.isPlaying == true) {
+                    if (player != null) {
                         releaseVideo()
                     }
                     visibility = View.GONE
@@ -162,8 +162,8 @@ object FloatingWindow : CoroutineScope, ViewModelStoreOwner {
                 with(it.root) {
                     if (isAttachedToWindow) wm.removeView(it.root)
                 }
-                // bindings keeps every binding inflated by start, so roots from earlier sessions
-                // that are still attached are removed too.
+                // bindings keeps every binding inflated by start since the last release, so roots
+                // from earlier sessions that are still attached are removed too.
                 if (bindings.isNotEmpty()) {
                     bindings.forEach { binding ->
                         binding.root.takeIf { root ->
@@ -173,6 +173,7 @@ object FloatingWindow : CoroutineScope, ViewModelStoreOwner {
                         }
                     }
                 }
+                bindings.clear()
             }
         }
         // The next read of viewModelStore creates a new store, because storeRef is dropped here.
@@ -363,10 +364,7 @@ object FloatingWindow : CoroutineScope, ViewModelStoreOwner {
 
     override val viewModelStore: ViewModelStore
         get() {
-            if (storeRef == null) {
-                storeRef = WeakReference(ViewModelStore())
-            }
-            return storeRef?.get()!!
+            return storeRef?.get() ?: ViewModelStore().also { storeRef = WeakReference(it) }
         }
 
     object ChargeViewModelLazyProvider : Function0<ViewModelLazy<ChargeViewModel>> {
