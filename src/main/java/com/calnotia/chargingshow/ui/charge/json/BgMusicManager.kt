@@ -88,8 +88,13 @@ object BgMusicManager {
                         .build()
                 )
                 setVolume(0f, 0f)
-                setDataSource(file.absolutePath)
-                prepare()
+                try {
+                    setDataSource(file.absolutePath)
+                    prepare()
+                } catch (e: Exception) {
+                    release()
+                    return
+                }
             }
         }
     }
