@@ -86,6 +86,7 @@ object FloatingWindowJson : CoroutineScope {
     private var mainAnimator: ValueAnimator? = null
     private var fadeAnimatorRef: WeakReference<ValueAnimator>? = null
     private var mediaPlayerRef: WeakReference<MediaPlayer>? = null
+    private var bgmPlayer: MediaPlayer? = null
     private var smallNum = 0
     private var countdown = 0
 
@@ -179,6 +180,7 @@ object FloatingWindowJson : CoroutineScope {
                 UnitConvertUtils.getDpValue(2131165497)
             )
             bindingList.add(binding)
+            // The list only covers the current session; hide() empties it.
         }
     }
 
@@ -306,6 +308,7 @@ object FloatingWindowJson : CoroutineScope {
                 lottieViewNum.visible()
             }
             lottieViewNum.cancelAnimation()
+            smallNumAnimator.removeAllUpdateListeners()
             smallNumAnimator.addUpdateListener(SmallNumUpdateListener(lottieViewNum))
             smallNumAnimator.apply {
                 resetDurationScale(App.instance.contentResolver)
@@ -364,6 +367,7 @@ object FloatingWindowJson : CoroutineScope {
     @SuppressLint("ClickableViewAccessibility")
     private fun setupTouch() {
         if (bindingRef?.get()?.mCloseIv?.isVisible() == true) {
+            countdown = 0
             bindingRef?.get()?.mCloseIv?.post(hideRunnable)
         }
         // finishType 0 dismisses on tap. Any other value, including a missing config, needs a
@@ -408,6 +412,7 @@ object FloatingWindowJson : CoroutineScope {
                 mediaPlayer?.release()
                 mediaPlayerRef?.clear()
                 mediaPlayerRef = null
+                bgmPlayer = null
                 fadeAnimatorRef?.clear()
                 fadeAnimatorRef = null
             }
@@ -427,6 +432,7 @@ object FloatingWindowJson : CoroutineScope {
                 bindingList.forEach {
                     if (it.root.isAttachedToWindow) windowManager.removeView(it.root)
                 }
+                bindingList.clear()
             }
         }
         windowManager = null
@@ -450,7 +456,7 @@ object FloatingWindowJson : CoroutineScope {
             mediaPlayerRef?.clear()
             fadeAnimatorRef?.get()?.pause()
             fadeAnimatorRef?.get()?.cancel()
-            mediaPlayerRef = WeakReference(MediaPlayer())
+            mediaPlayerRef = WeakReference(MediaPlayer().also { bgmPlayer = it })
             mediaPlayerRef?.get()?.apply {
                 reset()
                 Uri.fromFile(sound).let {
@@ -590,6 +596,7 @@ object FloatingWindowJson : CoroutineScope {
             }
             mediaPlayerRef?.clear()
             mediaPlayerRef = null
+            bgmPlayer = null
         }
     }
 
