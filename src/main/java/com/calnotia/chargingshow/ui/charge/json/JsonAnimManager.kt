@@ -28,6 +28,7 @@ import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileInputStream
+import kotlin.math.abs
 
 // Calls the view's private clearComposition through reflection.
 fun LottieAnimationView.clear() {
@@ -182,8 +183,9 @@ fun View.setUpBackgroundColor(config: AnimationJsonConfig?) {
                         setBackgroundColor(Color.parseColor(str))
                     } else {
                         // Numeric components in r, g, b, a order
-                        val str1 = "[^0-9]+"
-                        // Any run of non-digits splits the text, so "rgba(255,128,0,1)" yields
+                        val str1 = "[^0-9.]+"
+                        // Any run of characters other than digits and decimal points splits the
+                        // text, so "rgba(255,128,0,1)" yields
                         // 255, 128, 0, 1. The fourth number is scaled by 255, so 1 means fully
                         // opaque.
                         val sc = Regex(str1)
@@ -274,11 +276,9 @@ fun LottieAnimationView.setUpLottieViewMain(
         try {
             val imagesFile = File("$address/animation/images/")
             if (imagesFile.exists()) {
-                // The image delegate is installed from a worker thread, so the JSON load below
-                // does not wait for it.
-                Thread {
-                    setUpImagesAsset(imagesFile)
-                }.start()
+                // The image delegate is installed before the JSON load below, so it is in place
+                // when the composition is set.
+                setUpImagesAsset(imagesFile)
             }
             setFailureListener {
 
@@ -345,7 +345,7 @@ private fun setUpMainAnim(
             while (onePlay) {
                 if (isForceEnd) {
                     view.repeatCount = 0
-                    view.reverseAnimationSpeed()
+                    if (end <= start) view.reverseAnimationSpeed()
                     var ref = true
                     view.addAnimatorListener(object : AnimatorListenerAdapter() {
                         override fun onAnimationEnd(animation: Animator) {
@@ -841,9 +841,11 @@ fun startEndAnimation(view: MyLottieAnimationView, start: Int, end: Int, endList
     if (end <= start) {
         view.setMinAndMaxFrame(end, start)
         view.repeatMode = ValueAnimator.REVERSE
+        view.speed = -abs(view.speed)
     } else {
         view.setMinAndMaxFrame(start, end)
         view.repeatMode = ValueAnimator.RESTART
+        view.speed = abs(view.speed)
     }
     // A single pass is needed for onAnimationEnd to fire and reach endListener.
     view.repeatCount = 0
