@@ -649,6 +649,8 @@ class JsonAnimViewGroup @JvmOverloads constructor(
             animator.removeAllListeners()
             // 走完当前进度后再从 0 播放到目标电量
             animator.addListener(object : Animator.AnimatorListener {
+                private var canceled = false
+
                 override fun onAnimationStart(animation: Animator) {
                 }
 
@@ -656,12 +658,14 @@ class JsonAnimViewGroup @JvmOverloads constructor(
                     // Listeners are removed before restarting, so the second run's end does not
                     // loop again.
                     animator.removeAllListeners()
+                    if (canceled) return
                     num2AnimView.progress = 0f
                     animator.setFloatValues(0f, target)
                     animator.start()
                 }
 
                 override fun onAnimationCancel(animation: Animator) {
+                    canceled = true
                 }
 
                 override fun onAnimationRepeat(animation: Animator) {
