@@ -33,8 +33,8 @@ class ChargeRepository(coroutineScope: CoroutineScope, val errorLiveData: Mutabl
             // The asset zip holds nested zips. The first pass looks for the entry named by the
             // device size type. Its bytes are read from the stream's current position and copied
             // to the cache zip for animationId.
-            App.instance.assets.open("builtInAnimation/${animationId}.zip").also { inputStream ->
-                ZipInputStream(inputStream).also { zipInputStream ->
+            App.instance.assets.open("builtInAnimation/${animationId}.zip").use { inputStream ->
+                ZipInputStream(inputStream).use { zipInputStream ->
                     var hasSize = false
                     var zipEntry: ZipEntry? = zipInputStream.nextEntry
                     while (zipEntry != null) {
@@ -52,8 +52,8 @@ class ChargeRepository(coroutineScope: CoroutineScope, val errorLiveData: Mutabl
                     if (!hasSize) {
                         // ZipInputStream only moves forward, so the asset is opened again to look
                         // for the generic "iphone.zip" entry.
-                        App.instance.assets.open("builtInAnimation/${animationId}.zip").also { assetsStream ->
-                            ZipInputStream(assetsStream).also { settingsManager ->
+                        App.instance.assets.open("builtInAnimation/${animationId}.zip").use { assetsStream ->
+                            ZipInputStream(assetsStream).use { settingsManager ->
                                 var settingsEntry: ZipEntry? = settingsManager.nextEntry
                                 while (settingsEntry != null) {
                                     if (settingsEntry.name == "iphone.zip") {
@@ -80,19 +80,22 @@ class ChargeRepository(coroutineScope: CoroutineScope, val errorLiveData: Mutabl
 
     // 执行解压文件
     private fun executeUnZip(zipPath: String, path: String): Flow<Boolean> = flow {
-        // Emits false only when unzipping throws, and in that case the zip is deleted first. Emits
-        // true only for a non-empty result. An empty result without an error emits nothing, so the
-        // collector never runs.
+        // Emits false when unzipping throws, and in that case the zip is deleted first. Emits
+        // true only for a non-empty result. An empty result without an error emits false.
         var unzipList: List<File> = emptyList()
+        var unzipFailed = false
         try {
             unzipList = ZipUtils.unzipFile(zipPath, path)
         }catch (e: Exception) {
+            unzipFailed = true
             emit(false)
             // 如果解压失败，删除源zip文件
             AndoFileUtils.deleteFile(File(zipPath))
         } finally {
             if (unzipList.isNotEmpty()) {
                 emit(true)
+            } else if (!unzipFailed) {
+                emit(false)
             }
         }
     }.flowOn(Dispatchers.IO)
