@@ -52,7 +52,7 @@ class ChargingWallpaperMoreListActivity : BaseActivity() {
             delay(120)
             // The item is read only after the delay, while resumed. Items that are not a
             // ChargingWallpaperInfoBean are ignored.
-            val s = adapter.data[p] as? ChargingWallpaperInfoBean ?: return@launchWhenResumed
+            val s = adapter.data.getOrNull(p) as? ChargingWallpaperInfoBean ?: return@launchWhenResumed
             s.handlerPreview(this@ChargingWallpaperMoreListActivity)
         }
     }
