@@ -574,7 +574,7 @@ class ChargingWallpaperPreviewActivity : BaseWallpaperPreviewActivity() {
             CommonTipsDialog(this, getString(R.string.wallpaper_change_tip), "",
                 getString(2131951800), getString(2131951796)).apply {
                 setConfirmAction {
-                    if (wallpaperInfo?.price != 0) FirebaseAnalyticsManager.analyticsFreeChargingWallpaperAction(4)
+                    if (wallpaperInfo?.price == 0) FirebaseAnalyticsManager.analyticsFreeChargingWallpaperAction(4)
                     else FirebaseAnalyticsManager.analyticsChargingWallpaperUnlockAction(7)
                     onWallpaperSet()
                     WallpaperServiceHelper.notifyUpdateWallpaper("chargingWallpaper")
@@ -585,8 +585,7 @@ class ChargingWallpaperPreviewActivity : BaseWallpaperPreviewActivity() {
         } else {
             ChargingWallpaperSetupTipDialog(this).apply {
                 setOnClickListener {
-                    if (wallpaperInfo?.price != 0) FirebaseAnalyticsManager.analyticsFreeChargingWallpaperAction(0)
-                    onWallpaperSet()
+                    if (wallpaperInfo?.price == 0) FirebaseAnalyticsManager.analyticsFreeChargingWallpaperAction(0)
                     try {
                         launcher.launcherWallpaper(this@ChargingWallpaperPreviewActivity, WallpaperAnimService::class.java)
                     } catch (e: Exception) {
@@ -705,6 +704,7 @@ class ChargingWallpaperPreviewActivity : BaseWallpaperPreviewActivity() {
     }
 
     private fun registerTimeTick() {
+        if (timeTickReceiver != null) return
         val receiver = TimeTickReceiver()
         timeTickReceiver = receiver
         val filter = IntentFilter()
