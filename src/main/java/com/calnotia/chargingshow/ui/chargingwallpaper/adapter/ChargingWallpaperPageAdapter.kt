@@ -198,7 +198,7 @@ class ChargingWallpaperPageAdapter(
 
         animations?.let {
             if (it.isNotEmpty()) {
-                animAdapter.addData(it)
+                animAdapter.setList(it)
                 rv.setItemViewCacheSize(animAdapter.itemCount)
             }
         }
