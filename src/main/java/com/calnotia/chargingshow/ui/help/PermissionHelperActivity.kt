@@ -35,8 +35,8 @@ class PermissionHelperActivity : BaseActivity() {
             // mPermissionTools follows this activity's lifecycle and is registered once, in init.
             lifecycle.addObserver(mPermissionTools)
             jc1.r(mRefreshLayout)
-            // Assigning replaces every paint flag already set with the underline flag alone.
-            mLockScreenBtn.paint.flags = Paint.UNDERLINE_TEXT_FLAG
+            // Adds the underline flag to the paint flags already set.
+            mLockScreenBtn.paint.flags = mLockScreenBtn.paint.flags or Paint.UNDERLINE_TEXT_FLAG
         }
     }
 
