@@ -319,8 +319,9 @@ class ScanRecordDialog : BaseBottomSheetDialogFragment() {
     }
 
     override fun onDestroy() {
-        // The dialog reference is dropped so it is not kept past this fragment.
+        // The dialog is dismissed and its reference dropped so it is not kept past this fragment.
         if (confirmDialog != null) {
+            confirmDialog?.dismiss()
             confirmDialog = null
         }
         super.onDestroy()
