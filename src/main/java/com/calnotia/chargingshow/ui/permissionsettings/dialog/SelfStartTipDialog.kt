@@ -21,7 +21,7 @@ class SelfStartTipDialog(context: Context) : BaseDialog(context, R.style.dialog_
     private val binding: DialogSelfStartTipBinding by DialogViewBinding(DialogSelfStartTipBinding::class.java)
 
     override fun initView() {
-        binding.footerText.paintFlags = Paint.UNDERLINE_TEXT_FLAG
+        binding.footerText.paintFlags = binding.footerText.paintFlags or Paint.UNDERLINE_TEXT_FLAG
         // Android 13 and above get 20dp horizontal padding on the frame.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             binding.overlayLayout.setPadding(DeviceUtils.dp2px(20.0F), 0, DeviceUtils.dp2px(20.0F), 0)
