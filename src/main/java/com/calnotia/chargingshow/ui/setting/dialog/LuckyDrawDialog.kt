@@ -394,7 +394,7 @@ class LuckyDrawDialog : BaseDialogFragment() {
     @SuppressLint("SetTextI18n")
     private fun startCountdown(position: Int, count: Int) {
         binding?.apply {
-            topImage.isSelected = false
+            titleText.isSelected = false
             mLuckyWheelAction.isEnabled = false
         }
 
@@ -405,6 +405,8 @@ class LuckyDrawDialog : BaseDialogFragment() {
         mCountdown.resetDurationScale(App.instance.contentResolver)
 
         mCountdown.interpolator = Interpolator { it }
+        mCountdown.removeAllUpdateListeners()
+        mCountdown.removeAllListeners()
         mCountdown.addUpdateListener { valueAnimator ->
             binding?.apply {
                 if (titleText.isSelected) {
@@ -435,7 +437,7 @@ class LuckyDrawDialog : BaseDialogFragment() {
                     // At the end of the countdown, only the remaining draws decide whether the
                     // button re-enables.
                     val valid = position != count
-                    topImage.isSelected = valid
+                    titleText.isSelected = valid
                     mLuckyWheelAction.isEnabled = valid
 
                     if (valid) {
