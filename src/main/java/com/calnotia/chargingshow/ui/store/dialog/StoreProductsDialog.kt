@@ -316,6 +316,7 @@ class StoreProductsDialog : BaseBottomSheetDialogFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
+        onDismissCallback?.invoke()
     }
 
     override fun onPause() {
