@@ -147,6 +147,7 @@ class StoreHelper {
         if (!isLoadRewardAd) {
             ActivityManager.topActivity?.let { activity ->
                 SingletonGLRewardADHelper.INSTANCE.loadAllRewardAdSubHelper(activity)
+                isLoadRewardAd = true
             }
         }
     }
