@@ -60,9 +60,14 @@ class UpdateDialog : BaseBottomSheetDialogFragment() {
             }
         }
         binding.titleText.setOnClickListener {
-            val intent = Intent(Intent.ACTION_VIEW)
-            intent.data = Uri.parse(url)
-            context?.startActivity(intent)
+            val url = url
+            if (url == null) {
+                toast(getString(R.string.common_server_error))
+            } else {
+                val intent = Intent(Intent.ACTION_VIEW)
+                intent.data = Uri.parse(url)
+                context?.startActivity(intent)
+            }
         }
     }
 
