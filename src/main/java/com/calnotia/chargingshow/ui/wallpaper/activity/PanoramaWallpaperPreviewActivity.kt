@@ -19,6 +19,7 @@ import android.view.View
 import android.widget.Checkable
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.withResumed
 import com.gyf.immersionbar.BarHide
@@ -61,6 +62,7 @@ class PanoramaWallpaperPreviewActivity : BaseWallpaperPreviewActivity(), SensorE
     private var sensorManager: SensorManager? = null
     private var sensor: Sensor? = null
 
+    private var isImageLoaded = false
     private var lastTimestamp: Long = 0
     private var rotationX: Double = 0.0
     private var rotationY: Double = 0.0
@@ -181,7 +183,8 @@ class PanoramaWallpaperPreviewActivity : BaseWallpaperPreviewActivity(), SensorE
                         } else {
                             binding.root.finishLoading()
                             binding.panoramaView.requestLayout()
-                            registerSensor()
+                            isImageLoaded = true
+                            if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) registerSensor()
                         }
                     }
                 } else {
@@ -198,7 +201,8 @@ class PanoramaWallpaperPreviewActivity : BaseWallpaperPreviewActivity(), SensorE
                     binding.panoramaView.requestLayout()
                     // The sensor is only registered once an image has loaded, so rotation never
                     // drives an empty view.
-                    registerSensor()
+                    isImageLoaded = true
+                    if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) registerSensor()
                 }
                 binding.root.finishLoading()
             }
@@ -377,9 +381,9 @@ class PanoramaWallpaperPreviewActivity : BaseWallpaperPreviewActivity(), SensorE
     /**
      * onPause unregisters the listener, so returning to this screen has to register it again.
      */
-    override fun onRestart() {
-        super.onRestart()
-        registerSensor()
+    override fun onResume() {
+        super.onResume()
+        if (isImageLoaded) registerSensor()
     }
 
     companion object {
