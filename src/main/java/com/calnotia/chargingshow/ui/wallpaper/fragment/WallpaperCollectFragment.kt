@@ -74,7 +74,7 @@ class WallpaperCollectFragment : BaseFragment() {
                     page++
                     adapter.addData(it.wallpapers)
                 }
-            } else {
+            } else if (mViewModel.loadedPage == 0) {
                 adapter.data.clear()
                 adapter.notifyDataSetChanged()
 
