@@ -71,9 +71,10 @@ class WallpaperListFragment : BaseFragment() {
                 // when the result is empty.
                 binding.refreshLayout.finishRefreshOrLoadMore(loadedPage, it.isLast)
                 nextPage = it.nextPage
-                // An empty result clears the whole list, earlier pages included. The empty view's
-                // retry runs the same call as lazyLoad.
+                // An empty refresh result clears the whole list; an empty load-more keeps earlier
+                // pages. The empty view's retry runs the same call as lazyLoad.
                 if (it.wallpapers.isNullOrEmpty()) {
+                    if (loadedPage != 0) return@observe
                     adapter.data.clear()
                     adapter.notifyDataSetChanged()
                     adapter.setEmptyView(requireContext()) {
