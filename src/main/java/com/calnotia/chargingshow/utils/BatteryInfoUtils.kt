@@ -66,8 +66,7 @@ object BatteryInfoUtils {
         val num: Int
         try {
             val br = BufferedReader(FileReader(path))
-            num = br.readLine().toInt(10)
-            br.close()
+            num = br.use { it.readLine().toInt(10) }
         } catch (e: Exception) {
             return def
         }
@@ -92,7 +91,7 @@ object BatteryInfoUtils {
         mBatteryInfo.scale = scale
         mBatteryInfo.status = status
         mBatteryInfo.voltage = voltage
-        mBatteryInfo.temperature = voltage
+        mBatteryInfo.temperature = batteryStatus.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0)
 
         return mBatteryInfo
     }
