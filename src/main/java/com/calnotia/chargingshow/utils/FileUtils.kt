@@ -219,11 +219,13 @@ object FileUtils {
                 raf.write(buf, 0, len)
             }
         } catch (e: FileNotFoundException) {
-            // Errors are only logged and the file is still returned, possibly holding a partial
-            // download, so callers cannot tell success from failure.
+            // Errors are logged and rethrown once the streams are closed, so a partial download is
+            // never returned as if it were complete.
             e.printStackTrace()
+            throw e
         } catch (e: IOException) {
             e.printStackTrace()
+            throw e
         } finally {
             try {
                 inputStream?.close()
