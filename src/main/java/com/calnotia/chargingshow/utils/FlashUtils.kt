@@ -120,7 +120,12 @@ object FlashUtils {
                 camera?.release()
                 // Cleared after release so the next open calls initCamera again.
                 camera = null
-            } catch (ignored: CameraAccessException) {
+            } catch (ignored: Exception) {
+                try {
+                    camera?.release()
+                } catch (e: Exception) {
+                }
+                camera = null
             }
         }
         status = false
