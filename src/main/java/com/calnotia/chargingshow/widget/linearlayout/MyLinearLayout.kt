@@ -20,7 +20,10 @@ class MyLinearLayout @JvmOverloads constructor(
             view.apply {
                 // Each child gets a fixed size: its own measured width and this layout's measured
                 // height.
-                layoutParams = LayoutParams(measuredWidth, this@MyLinearLayout.measuredHeight)
+                val h = this@MyLinearLayout.measuredHeight
+                if (layoutParams?.width != measuredWidth || layoutParams?.height != h) {
+                    layoutParams = LayoutParams(measuredWidth, h)
+                }
             }
         }
     }
