@@ -114,7 +114,9 @@ class PermissionTools @JvmOverloads constructor(
     fun onStopStatus() {
         // Clears the blinking error icons while stopped; onResumeStatus starts a new blink if the
         // permission is still missing.
+        binding.iconImage.animation?.setAnimationListener(null)
         binding.iconImage.clearAnimation()
+        binding.secondThirdIcon.animation?.setAnimationListener(null)
         binding.secondThirdIcon.clearAnimation()
     }
 
