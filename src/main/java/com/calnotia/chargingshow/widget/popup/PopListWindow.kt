@@ -60,8 +60,14 @@ class PopListWindow @JvmOverloads constructor(
 
     @JvmOverloads
     fun showDropDown(targetView: View, xoff: Int = 0, yoff: Int = 0) {
-        // Gravity.CENTER sets the alignment against the anchor, and the offsets are added on top
+        // The popup is centred horizontally against the anchor, and the offsets are added on top
         // of it.
-        PopupWindowCompat.showAsDropDown(this, targetView, xoff, yoff, Gravity.CENTER)
+        val popupWidth = if (width > 0) width else contentView?.let {
+            it.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
+            it.measuredWidth
+        } ?: 0
+        PopupWindowCompat.showAsDropDown(
+            this, targetView, xoff + (targetView.width - popupWidth) / 2, yoff, Gravity.LEFT
+        )
     }
 }
