@@ -123,7 +123,7 @@ class AutoResizeTextView @JvmOverloads constructor(
     }
 
     fun isWordBreak(c1: Char, c2: Char): Boolean {
-        return c1 == ' ' || c1 == '-'
+        return c1 == ' ' || c1 == '-' || c1 == '\n'
     }
 
     /**
@@ -261,8 +261,7 @@ class AutoResizeTextView @JvmOverloads constructor(
     override fun setTextSize(size: Float) {
         // The requested size only becomes the upper bound of the search. The size actually drawn
         // is set through applyTextSize.
-        currentTextSize = size
-        autoFit()
+        setTextSize(TypedValue.COMPLEX_UNIT_SP, size)
     }
 
     override fun setTextSize(unit: Int, size: Float) {
@@ -294,6 +293,9 @@ class AutoResizeTextView @JvmOverloads constructor(
     }
 
     init {
+        maxLines = super.getMaxLines()
+        lineSpacingMultiplier = super.getLineSpacingMultiplier()
+        lineSpacingAdd = super.getLineSpacingExtra()
         if (maxLines == 0) {
             // no value was assigned during construction
             maxLines = NO_LINE_LIMIT
