@@ -26,6 +26,7 @@ import com.gl.baselibrary.utils.DeviceUtils
 class WebGameView @JvmOverloads constructor(context: Context, attributeSet: AttributeSet? = null) :
     FrameLayout(context, attributeSet) {
     private var reversed = false
+    private var shakeCancelled = false
     private var carouselAd: CarouselAd? = null
 
     private val num1 by lazy { DeviceUtils.dp2pxF(1f) }
@@ -122,6 +123,10 @@ class WebGameView @JvmOverloads constructor(context: Context, attributeSet: Attr
 
                 // Flip the horizontal direction and run the shake again
                 override fun onAnimationEnd(animation: Animator) {
+                    if (shakeCancelled) {
+                        shakeCancelled = false
+                        return
+                    }
                     reversed = !reversed
                     updateKeyframes()
                     // Each cycle waits the 1400 ms start delay and then shakes for 1200 ms, so a
@@ -129,7 +134,9 @@ class WebGameView @JvmOverloads constructor(context: Context, attributeSet: Attr
                     start()
                 }
 
-                override fun onAnimationCancel(animation: Animator) {}
+                override fun onAnimationCancel(animation: Animator) {
+                    shakeCancelled = true
+                }
                 override fun onAnimationRepeat(animation: Animator) {}
             })
 
@@ -176,12 +183,16 @@ class WebGameView @JvmOverloads constructor(context: Context, attributeSet: Attr
         toString()
         WebGameManager.addProgressListener(progressListener)
         WebGameManager.addAdCarouselListener(adCarouselListener)
+        if (carouselAd != null && !animatorSet.isStarted) {
+            animatorSet.start()
+        }
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         WebGameManager.removeProgressListener(progressListener)
         WebGameManager.removeAdCarouselListener(adCarouselListener)
+        animatorSet.cancel()
         // The same identity-hash key is used for pause, resume and release, so each view instance
         // is tracked under one key.
         WebGameManager.removeViewRunningState(System.identityHashCode(this).toString())
