@@ -337,7 +337,7 @@ class PreviewProgressLayout @JvmOverloads constructor(
             animatorList.clear()
             currentIndex = 0
             bean.indices.forEach { _ ->
-                val maxProgressView = ProgressBar(context, null, android.R.style.Widget_ProgressBar_Horizontal)
+                val maxProgressView = ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal)
                 maxProgressView.progressDrawable = ContextCompat.getDrawable(context, R.drawable.preview_progress_drawable)
                 maxProgressView.max = 100
                 // Animates the bar's "progress" property within its max of 100.
