@@ -49,9 +49,11 @@ object ActivityManager {
      * before init or when none is alive.
      */
     fun getTopActivity(): Activity? {
-        return if (activityStack.size > 0) {
-            activityStack.lastElement()
-        } else null
+        return synchronized(activityStack) {
+            if (activityStack.size > 0) {
+                activityStack.lastElement()
+            } else null
+        }
     }
 
     val topActivity: Activity?
