@@ -90,7 +90,7 @@ open class BaseRetrofitClient {
         } else originalResponse
             .removeHeader("Pragma")
             .header(
-                "Cache-Control", "public" + ", only-if-cached" + ", max-stal=" +
+                "Cache-Control", "public" + ", only-if-cached" + ", max-stale=" +
                         (4 * 7 * 24 * 60 * 60).toString()
             )
             .build()
