@@ -28,8 +28,15 @@ abstract class FragmentDelegate<T : ViewBinding>(fragment: Fragment) : a_2<Fragm
                             return
                         }
                         onViewDestroyed()
-                        // The callback removes itself after clearing binding, so it fires at most
-                        // once per registration.
+                    }
+
+                    override fun onFragmentDestroyed(fm: FragmentManager, f: Fragment) {
+                        super.onFragmentDestroyed(fm, f)
+                        if (f != fragment) {
+                            return
+                        }
+                        // The callback stays registered for every view of the fragment and
+                        // removes itself once the fragment itself is destroyed.
                         fragmentManager.unregisterFragmentLifecycleCallbacks(this)
                     }
                 },
