@@ -10,8 +10,8 @@ object AdBlockTimer {
             else -> ""
         }
         val blockStartTime = PrefsStore.getLong(prefKey, 0L)
-        val blockDuration = PrefsStore.getInt("AD_BLOCK_DURATION", 600).toLong()
-        // Elapsed milliseconds are compared to the duration, which defaults to 600. A missing
+        val blockDuration = PrefsStore.getInt("AD_BLOCK_DURATION", 600).toLong() * 1000L
+        // Elapsed milliseconds are compared to the duration in milliseconds, which defaults to 600 seconds. A missing
         // start time reads as 0, which makes this true.
         return System.currentTimeMillis() - blockStartTime >= blockDuration
     }
