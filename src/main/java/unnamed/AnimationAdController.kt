@@ -103,7 +103,7 @@ class AnimationAdController private constructor(){
 
     /**init*/
     private fun createBannerAd() {
-        smallBanner = null
+        smallBanner?.destroy()
         smallBanner = BannerAd().apply { setOnAdClick(::handleAdClick) }
     }
 
