@@ -108,6 +108,7 @@ class DownloadRepository(
             try {
                 target = openOutputTarget(provider, mimeType, path)
             } catch (e: Exception) {
+                inputStream.close()
                 emit(DownloadState.Failure(e))
                 return@flow
             }
@@ -121,17 +122,19 @@ class DownloadRepository(
                 var total = 0
                 var count: Int
                 val bufferedStream = BufferedInputStream(inputStream, 8192)
-                while (bufferedStream.read(data, 0, 8192).also { count = it } != -1) {
-                    outputStream.write(data, 0, count)
-                    total += count
+                try {
+                    while (bufferedStream.read(data, 0, 8192).also { count = it } != -1) {
+                        outputStream.write(data, 0, count)
+                        total += count
 
-                    emit(DownloadState.Progress(total, maximum, total / maximum.toFloat()))
+                        emit(DownloadState.Progress(total, maximum, total / maximum.toFloat()))
+                    }
+                } finally {
+                    // close stream
+                    bufferedStream.close()
+                    outputStream.close()
+                    inputStream.close()
                 }
-
-                // close stream
-                bufferedStream.close()
-                outputStream.close()
-                inputStream.close()
                 // Success holds the content uri when the bytes went through the resolver,
                 // otherwise a file uri.
                 if (target.uri != null) {
