@@ -163,6 +163,7 @@ object FloatingWindow : CoroutineScope {
                         wm.removeView(it.root)
                     }
                 }
+                bindings.clear()
             }
 
         }
