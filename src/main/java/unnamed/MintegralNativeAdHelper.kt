@@ -90,13 +90,14 @@ class MintegralNativeAdHelper : NativeListener.NativeAdListener {
         starRating?.setRating(star)
 
         // The handler is null once a load has finished. A new one is built from the default keys
-        // only to register the click view, and no listener is set on it.
-        if (nativeHandler == null) {
+        // only to register the click view; it is not kept, and no listener is set on it.
+        var clickHandler = nativeHandler
+        if (clickHandler == null) {
             val properties = MtgNativeHandler.getNativeProperties(MintegralKeys.instance.placementId(), MintegralKeys.instance.unitId())
-            nativeHandler = MtgNativeHandler(properties, App.getContext())
+            clickHandler = MtgNativeHandler(properties, App.getContext())
         }
         // Only tvClick is registered, so only that view sends the ad click.
-        nativeHandler?.registerView(tvClick, nativeAd)
+        clickHandler.registerView(tvClick, nativeAd)
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -125,13 +126,14 @@ class MintegralNativeAdHelper : NativeListener.NativeAdListener {
         starRating?.setRating(star)
 
         // The handler is null after any load result. A handler made from the default keys is used
-        // only for registerView.
-        if (nativeHandler == null) {
+        // only for registerView and is not kept.
+        var clickHandler = nativeHandler
+        if (clickHandler == null) {
             val properties =
                 MtgNativeHandler.getNativeProperties(MintegralKeys.instance.placementId(), MintegralKeys.instance.unitId())
-            nativeHandler = MtgNativeHandler(properties, App.getContext())
+            clickHandler = MtgNativeHandler(properties, App.getContext())
         }
-        nativeHandler?.registerView(tvClick, nativeAd)
+        clickHandler.registerView(tvClick, nativeAd)
     }
 
     /**
