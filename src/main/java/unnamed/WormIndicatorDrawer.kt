@@ -136,7 +136,7 @@ internal class WormIndicatorDrawer(indicatorOptions: IndicatorOptions) :
      * progress < 1 : 当前位置圆半径从 radius/2 缩小到 dotSize/2
      * progress > 0 : 下一位置圆半径从 dotSize/2 扩张到 radius/2
      *
-     * 当前为最后一页时：在 x = minValue / 2 处画圆，半径从 maxValue/2 过渡到 minValue/2
+     * 当前为最后一页时：在 x = minValue / 2 处画圆，半径从 minValue/2 过渡到 maxValue/2
      */
     private fun drawSlide(canvas: Canvas) {
         val position = mIndicatorOptions.mCurrentPosition
@@ -162,7 +162,7 @@ internal class WormIndicatorDrawer(indicatorOptions: IndicatorOptions) :
         // instead, with color moving from inactive to active.
         if (position == mIndicatorOptions.mPageSize - 1) {
             // ── 特殊情况：当前为最后一页 ──
-            // 在 x = minValue / 2 处画圆，半径从 maxValue/2 过渡到 minValue/2
+            // 在 x = minValue / 2 处画圆，半径从 minValue/2 过渡到 maxValue/2
             mPaint.color = argbEvaluator?.evaluate(
                 progress, mIndicatorOptions.mInactiveColor, mIndicatorOptions.mActiveColor
             ) as Int
@@ -170,7 +170,7 @@ internal class WormIndicatorDrawer(indicatorOptions: IndicatorOptions) :
                 canvas,
                 minValue / 2,
                 y,
-                (maxValue / 2) + (((minValue / 2) - maxValue / 2) * progress)
+                (minValue / 2) + (((maxValue / 2) - minValue / 2) * progress)
             )
         } else {
             // ── 普通情况：扩张下一页小圆 ──
