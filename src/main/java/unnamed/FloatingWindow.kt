@@ -139,10 +139,10 @@ object FloatingWindow : CoroutineScope {
                 destroy()
             }
 
-            // 재생 중이면 플레이어 해제 + 뷰 GONE
+            // 플레이어 해제 + 뷰 GONE
             bindingRef?.get()?.mVideoView?.run {
                 val p = player
-                if (p != null && p.isPlaying) {
+                if (p != null) {
                     releaseVideo()
                 }
                 visibility = View.GONE
@@ -208,6 +208,7 @@ object FloatingWindow : CoroutineScope {
     @SuppressLint("ClickableViewAccessibility")
     private fun setupTouchListeners() {
         if (bindingRef?.get()?.mCloseIv?.isViewVisible() == true) {
+            countdown = 0
             bindingRef?.get()?.mCloseIv?.post(closeCountdownRunnable)
         }
         // With finishType 0, a double tap closes the window and a single tap toggles the close

@@ -80,9 +80,9 @@ object FloatingWindow : CoroutineScope, ViewModelStoreOwner {
 
     @SuppressLint("ClickableViewAccessibility")
     private fun setupListeners() {
-        // The countdown starts from the current countdownSeconds; at 0 its first run hides the
-        // icon.
+        // The countdown starts from 0, so its first run hides the icon.
         if (binding?.mCloseIv?.isVisible() == true) {
+            countdownSeconds = 0
             binding?.mCloseIv?.post(countdownTask)
         }
         val detector = GestureDetector(

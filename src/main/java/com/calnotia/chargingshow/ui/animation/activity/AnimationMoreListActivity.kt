@@ -45,8 +45,8 @@ class AnimationMoreListActivity : BaseActivity() {
         lifecycleScope.launchWhenResumed {
             delay(120)
             // The position is read again after the delay, so it indexes whatever data the adapter
-            // holds by then; a non-AnimationInfoBean item opens nothing.
-            val animData = this@AnimationMoreListActivity.adapter.data[position] as? AnimationInfoBean
+            // holds by then; a position past it or a non-AnimationInfoBean item opens nothing.
+            val animData = this@AnimationMoreListActivity.adapter.data.getOrNull(position) as? AnimationInfoBean
             animData?.let {
                 it.handlerPreview(this@AnimationMoreListActivity)
             }

@@ -195,9 +195,10 @@ object DownLoadManager : CoroutineScope {
         var resultZip: String? = null
         var tempPath: String? = null
         var isDownloadSuccess = false
+        var openStream: ZipInputStream? = null
         try {
             val inputStream = App.instance.assets.open("builtInAnimation/$resourceId.zip")
-            val zipInputStream = ZipInputStream(inputStream)
+            val zipInputStream = ZipInputStream(inputStream).also { openStream = it }
             var zipEntry = zipInputStream.nextEntry
             while (zipEntry != null) {
                 // The asset zip holds one inner archive per screen size, and the entry name
@@ -240,7 +241,7 @@ object DownLoadManager : CoroutineScope {
             // 没有对应尺寸的动画包时使用 iphone.zip
             if (!isDownloadSuccess) {
                 val iphoneInputStream = App.instance.assets.open("builtInAnimation/$resourceId.zip")
-                val iphoneZipInputStream = ZipInputStream(iphoneInputStream)
+                val iphoneZipInputStream = ZipInputStream(iphoneInputStream).also { openStream = it }
                 var iphoneEntry = iphoneZipInputStream.nextEntry
                 while (iphoneEntry != null) {
                     if (iphoneEntry.fileName == "iphone.zip") {
@@ -275,6 +276,7 @@ object DownLoadManager : CoroutineScope {
             }
             return resultZip
         }catch (exception: Exception){
+            openStream?.close()
             // On failure the id is released and any partly written file is removed before
             // returning null.
             mTasks.remove(resourceId)

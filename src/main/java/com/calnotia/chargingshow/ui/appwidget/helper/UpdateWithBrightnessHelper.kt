@@ -48,6 +48,7 @@ class UpdateWithBrightnessHelper {
     }
 
     fun registerContentObserver() {
+        App.instance.contentResolver.unregisterContentObserver(mBrightnessObserver)
         App.instance.contentResolver.registerContentObserver(Settings.System.getUriFor(Settings.System.SCREEN_BRIGHTNESS),
             true,
             mBrightnessObserver)

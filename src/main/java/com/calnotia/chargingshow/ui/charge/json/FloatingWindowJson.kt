@@ -459,17 +459,24 @@ object FloatingWindowJson : CoroutineScope {
             mediaPlayerRef = WeakReference(MediaPlayer().also { bgmPlayer = it })
             mediaPlayerRef?.get()?.apply {
                 reset()
-                Uri.fromFile(sound).let {
-                    setDataSource(
-                        App.instance.applicationContext,
-                        it
-                    )
+                try {
+                    Uri.fromFile(sound).let {
+                        setDataSource(
+                            App.instance.applicationContext,
+                            it
+                        )
+                    }
+                    isLooping = true
+                    // Playback begins silent.
+                    setVolume(0f, 0f)
+                    // prepare() blocks the calling thread and throws if the file cannot be read.
+                    prepare()
+                } catch (e: Exception) {
+                    release()
+                    mediaPlayerRef = null
+                    bgmPlayer = null
+                    return
                 }
-                isLooping = true
-                // Playback begins silent.
-                setVolume(0f, 0f)
-                // prepare() blocks the calling thread and throws if the file cannot be read.
-                prepare()
                 setAudioStreamType(AudioManager.STREAM_MUSIC)
                 setOnPreparedListener(PreparedListener)
                 start()

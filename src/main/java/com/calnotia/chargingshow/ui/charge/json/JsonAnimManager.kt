@@ -797,9 +797,7 @@ fun MyLottieAnimationView.setupLottieViewWallpaper(
         try {
             val imagesFile = File("$address/animation/images/")
             if (imagesFile.exists()) {
-                Thread {
-                    setUpImagesAsset(imagesFile)
-                }.start()
+                setUpImagesAsset(imagesFile)
             }
             // Listeners from an earlier load are removed first, so reusing this view fires only
             // the new load callback.

@@ -30,7 +30,7 @@ class ChargingWallpaperSetupTipDialog(context: Context) : BaseDialog(context, R.
         // The battery whitelist row is shown only while the app is not exempt from battery
         // optimization.
         if (!PermissionUtils.isIgnoredBattery()) {
-            binding.textThird.paint.flags = Paint.UNDERLINE_TEXT_FLAG
+            binding.textThird.paint.flags = binding.textThird.paint.flags or Paint.UNDERLINE_TEXT_FLAG
             binding.linearSecond.visible()
             binding.linearSecond.setOnClickListener {
                 // The battery optimization exemption request exists only from API 23.
