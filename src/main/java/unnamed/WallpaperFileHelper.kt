@@ -128,8 +128,9 @@ object WallpaperFileHelper {
      * ====================
      */
     fun writeResponseToFile(responseBody: ResponseBodyWrapper, file: File): File {
-        // IO errors are only printed, so the returned file may hold a partial download. The two
-        // closes are guarded separately so a failing close cannot skip the other.
+        // IO errors are printed and rethrown once the streams are closed, so a partial download is
+        // never returned. The two closes are guarded separately so a failing close cannot skip the
+        // other.
         var inputStream: InputStream? = null
         var accessFile: RandomAccessFile? = null
 
@@ -149,8 +150,10 @@ object WallpaperFileHelper {
             }
         } catch (e: FileNotFoundException) {
             e.printStackTrace()
+            throw e
         } catch (e: IOException) {
             e.printStackTrace()
+            throw e
         } finally {
             try {
                 inputStream?.close()

@@ -31,8 +31,9 @@ object AdBlockHelper {
         }, 0)
         // With no stored block start the default 0 makes the gap huge, so loading is allowed.
         val diffTime = System.currentTimeMillis() - beginBlockTime
-        val adBlockDuration = MMKVUtils.getInt("AD_BLOCK_DURATION", 600)
-        // True once the elapsed time reaches the stored duration, whose default is 600.
+        val adBlockDuration = MMKVUtils.getInt("AD_BLOCK_DURATION", 600) * 1000L
+        // True once the elapsed milliseconds reach the stored duration in seconds, whose default
+        // is 600.
         return diffTime >= adBlockDuration
     }
 
