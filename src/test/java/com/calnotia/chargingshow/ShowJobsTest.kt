@@ -173,12 +173,17 @@ class ShowJobsTest {
         ShadowSettings.setCanDrawOverlays(true)
         lock(false)
         val before = overlays().size
-        power(true)
-        // The window is added once the current (default) animation is loaded.
-        Phone.waitUntil { looper.idleFor(Duration.ofMillis(20)); overlays().size == before + 1 }
-        assertNoShow()
-        power(false)
-        assertEquals(before, overlays().size)
+        // Each plug-in's overlay hides its close icon after its countdown, the second one too.
+        repeat(2) {
+            power(true)
+            // The window is added once the current (default) animation is loaded.
+            Phone.waitUntil { looper.idleFor(Duration.ofMillis(20)); overlays().size == before + 1 }
+            assertNoShow()
+            looper.idleFor(Duration.ofSeconds(2))
+            assertFalse(overlays().last().findViewById<View>(R.id.mCloseIv).isShown)
+            power(false)
+            assertEquals(before, overlays().size)
+        }
     }
 
     @Test
