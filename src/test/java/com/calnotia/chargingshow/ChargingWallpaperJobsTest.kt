@@ -136,18 +136,24 @@ class ChargingWallpaperJobsTest {
         assertEquals(View.GONE, binding.wallpaperImage.visibility)
 
         ShadowSettings.setCanDrawOverlays(true)
-        Phone.tap(binding.tabContainer)
-        // The dialogs show once a frame has laid them out.
-        waitFor { dialog(preview, "AnimationSetting")?.view?.isLaidOut == true }
-        Phone.tap(dialog(preview, "AnimationSetting")!!.requireView().findViewById<View>(R.id.mActionBtnFl))
-        waitFor { ShadowDialog.getLatestDialog().findViewById<View>(R.id.button)?.isLaidOut == true }
-        Phone.tap(ShadowDialog.getLatestDialog().findViewById<View>(R.id.button))
-        val chooser = shadowOf(preview).nextStartedActivityForResult
-        assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, chooser.intent.action)
-        val component = chooser.intent.getParcelableExtra<ComponentName>(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT)
-        assertEquals(WallpaperAnimService::class.java.name, component!!.className)
+        // The user first backs out of the system's chooser, which sets nothing, then sets it there.
+        for (result in listOf(Activity.RESULT_CANCELED, Activity.RESULT_OK)) {
+            // The button takes one tap a second.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            Phone.tap(binding.tabContainer)
+            // The dialogs show once a frame has laid them out.
+            waitFor { dialog(preview, "AnimationSetting")?.view?.isLaidOut == true }
+            Phone.tap(dialog(preview, "AnimationSetting")!!.requireView().findViewById<View>(R.id.mActionBtnFl))
+            waitFor { ShadowDialog.getLatestDialog().findViewById<View>(R.id.button)?.isLaidOut == true }
+            Phone.tap(ShadowDialog.getLatestDialog().findViewById<View>(R.id.button))
+            val chooser = shadowOf(preview).nextStartedActivityForResult
+            assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, chooser.intent.action)
+            val component = chooser.intent.getParcelableExtra<ComponentName>(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT)
+            assertEquals(WallpaperAnimService::class.java.name, component!!.className)
 
-        shadowOf(preview).receiveResult(chooser.intent, Activity.RESULT_OK, null)
+            shadowOf(preview).receiveResult(chooser.intent, result, null)
+            if (result == Activity.RESULT_CANCELED) assertFalse("cw1" == SpDataManager.getCurrentChargingWallpaper()?.superWallId)
+        }
         waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertEquals("cw1", SpDataManager.getCurrentChargingWallpaper()?.superWallId)
     }

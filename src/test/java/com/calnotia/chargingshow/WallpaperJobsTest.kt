@@ -43,6 +43,7 @@ import com.luck.picture.lib.entity.LocalMedia
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -320,6 +321,12 @@ class WallpaperJobsTest {
         image.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         FileUtils.setCurrentWallpaper(app, image.path, 1)
         assertEquals(Color.MAGENTA, drawnBy(service).getPixel(180, 320))
+        // A landscape photo is fitted to the width and centred.
+        val wide = File(app.cacheDir, "wide.png")
+        Bitmap.createBitmap(160, 90, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.MAGENTA) }
+            .let { b -> wide.outputStream().use { b.compress(Bitmap.CompressFormat.PNG, 100, it) } }
+        FileUtils.setCurrentWallpaper(app, wide.path, 1)
+        assertEquals(Color.MAGENTA, drawnBy(service).getPixel(180, 320))
 
         FileUtils.setCurrentWallpaper(app, image.path, 3)
         val panorama = Robolectric.buildService(WallpaperPanoramaService::class.java).create().get()
@@ -332,5 +339,10 @@ class WallpaperJobsTest {
         val player = ReflectionHelpers.getField<com.google.android.exoplayer2.ExoPlayer>(engine, "player")
         assertEquals(android.net.Uri.parse(image.path), player.currentMediaItem!!.localConfiguration!!.uri)
         assertEquals(com.google.android.exoplayer2.Player.REPEAT_MODE_ONE, player.repeatMode)
+        // Shown again, the wallpaper plays its video again.
+        engine.onVisibilityChanged(true)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNotEquals(com.google.android.exoplayer2.Player.STATE_IDLE,
+            ReflectionHelpers.getField<com.google.android.exoplayer2.ExoPlayer>(engine, "player").playbackState)
     }
 }
