@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowWindowManagerImpl
 import org.robolectric.util.ReflectionHelpers
+import java.io.File
 import java.time.Duration
 
 /** The charging show: plugging in on the lock screen and over an unlocked screen, and its end. */
@@ -130,6 +131,21 @@ class ShowJobsTest {
         assertTrue(screen.findViewById<View>(R.id.m_anim_wallpaper).isShown)
         assertTrue(screen.findViewById<View>(R.id.m_local_charge_fl).isShown)
         assertEquals("57%", screen.findViewById<TextView>(R.id.m_local_charge_tv).text.toString())
+    }
+
+    @Test
+    fun aShowWhoseMusicCannotBeReadPlaysWithoutIt() {
+        val folder = File(app.filesDir, "music/animation").apply { mkdirs() }.parentFile!!
+        File("stubs/server/animation/animation.json").copyTo(File(folder, "animation/animation.json"))
+        File(folder, "bgm.mp3").writeText("not music")
+        SpDataManager.setJsonFilePath("music", folder.path)
+        SpDataManager.currentAnim = AnimationInfoBean(animationId = "music", address = "music", contentType = 3)
+        lock(true)
+        power(true)
+        val screen = openShow()
+        looper.idleFor(Duration.ofMillis(500))
+        assertFalse(screen.isFinishing)
+        assertEquals(1, screen.findViewById<ViewGroup>(R.id.m_anim_container).childCount)
     }
 
     @Test
