@@ -296,7 +296,6 @@ class AnimationUnlockDialogFragment : BaseDialogFragment() {
                             }
                         }
                     })
-                    // R.string.common_no_ad
                     if (!SingletonGLRewardADHelper.INSTANCE.showRewardAd(requireActivity())) toast(getString(R.string.common_no_ad))
                 } else {
                     textSecond.text = "($videoCount/$count)"

@@ -122,8 +122,7 @@ class LuckyDrawDialog : BaseDialogFragment() {
                     // A disabled button means either no draws are left or a countdown is still
                     // running.
                     if (!mLuckyWheelAction.isEnabled) {
-                        // R.string.lucky_wheel_out_of_time
-                        toast(getString(2131951983))
+                        toast(getString(R.string.lucky_wheel_out_of_time))
                     } else {
                         // The reward request is sent as soon as the ad starts loading, so the
                         // result may come back before the ad is closed.
@@ -156,8 +155,7 @@ class LuckyDrawDialog : BaseDialogFragment() {
                                 )
                             )
                         } else {
-                            // R.string.common_no_ad
-                            toast(getString(2131951823))
+                            toast(getString(R.string.common_no_ad))
                         }
                     }
                 }
@@ -248,12 +246,11 @@ class LuckyDrawDialog : BaseDialogFragment() {
                     // Falls back to the top activity when this fragment is no longer attached.
                     val context = this.activity ?: ActivityManager.getTopActivity()
                     context?.apply {
-                        // R.string.lucky_wheel_error, R.string.lucky_wheel_retry
                         val dialog = CommonTipsDialog(
                             this,
-                            getString(2131951982),
+                            getString(R.string.lucky_wheel_error),
                             "",
-                            getString(2131951984),
+                            getString(R.string.lucky_wheel_retry),
                             null,
                         )
                         dialog.setConfirmAction {
@@ -479,11 +476,10 @@ class LuckyDrawDialog : BaseDialogFragment() {
         UserInfoHelper.updateCouponCount()
         val context = this.activity ?: ActivityManager.getTopActivity()
         context?.apply {
-            // R.string.lucky_wheel_success, R.string.sign_get_coupons
             val dialog = CommonTipsDialog(
                 this,
-                getString(2131951985),
-                String.format(getString(2131952312), item?.gold),
+                getString(R.string.lucky_wheel_success),
+                String.format(getString(R.string.sign_get_coupons), item?.gold),
                 getString(2131951978),
                 null,
             )
