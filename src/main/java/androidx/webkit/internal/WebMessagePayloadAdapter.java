@@ -10,14 +10,14 @@ import org.chromium.support_lib_boundary.WebMessagePayloadBoundaryInterface;
  * This class adapts between {@link WebMessageCompat} and the
  * {@link WebMessagePayloadBoundaryInterface} used by implementations in the support library glue.
  */
-public class WebMessagePayfuckAdapter implements WebMessagePayloadBoundaryInterface {
+public class WebMessagePayloadAdapter implements WebMessagePayloadBoundaryInterface {
     @NonNull
     private final WebMessageCompat mMessageCompat;
 
     /**
      * Stores the given message by reference, so every getter reads from that same object.
      */
-    public WebMessagePayfuckAdapter(@NonNull WebMessageCompat messageCompat) {
+    public WebMessagePayloadAdapter(@NonNull WebMessageCompat messageCompat) {
         mMessageCompat = messageCompat;
     }
 

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 
-public interface ArrayDirectDownfuckAd {
+public interface ArrayDirectDownloadAd {
 
     boolean isDirectDownloadEnabled();
 
