@@ -21,10 +21,10 @@ class ChargingWallpaperMoreListViewModel : BaseViewModel() {
     val wallpaperLiveData by lazy { MutableLiveData<ChargingWallpaperBean>() }
     val unlockLiveData by lazy { UnPeekLiveData<AnimationUnLockBean>() }
 
-    fun loadWallpapers(categoryId: Int, sortType: Int, curPage: Int) {
-        repository.requestChargingWallpaperList(categoryId, sortType, wallpaperLiveData)
-        // Set once the request is issued, not when it completes; curPage is never passed to the
-        // repository.
-        page = curPage
+    fun loadWallpapers(categoryId: Int, pageNum: Int, loadType: Int) {
+        repository.requestChargingWallpaperList(categoryId, pageNum, wallpaperLiveData)
+        // Set once the request is issued, not when it completes; loadType (0 refresh, 1 load-more)
+        // is never passed to the repository.
+        page = loadType
     }
 }
