@@ -3,7 +3,6 @@ package com.calnotia.chargingshow.ad.bannerAd.subHelper
 import android.content.Context
 import android.os.Bundle
 import android.view.View
-import com.gl.baselibrary.utils.DeviceUtils
 import com.google.ads.mediation.admob.AdMobAdapter
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdRequest
