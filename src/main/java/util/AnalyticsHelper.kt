@@ -7,7 +7,7 @@ import com.calnotia.chargingshow.app.App
  * wait for the agree callback.
  */
 object AnalyticsHelper {
-    fun init(enabled: Boolean) {
-        if (enabled) App.instance.initAfterPrivacy()
+    fun init(privacyAgreed: Boolean) {
+        if (privacyAgreed) App.instance.initAfterPrivacy()
     }
 }

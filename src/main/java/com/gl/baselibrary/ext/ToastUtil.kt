@@ -22,7 +22,7 @@ object ToastUtil {
         gravity: Int, offset: Int
     ) {
         // On API 30 and above only makeText is used, so layout, gravity and offset are ignored.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             mToast?.cancel()
             mToast =
                 Toast.makeText(BaseApplication.baseInstance.applicationContext, content, toastDuration)
@@ -31,14 +31,14 @@ object ToastUtil {
             mToast?.cancel()
             mToast = Toast(BaseApplication.baseInstance.applicationContext)
             // The layout's root view must be a TextView, or this cast throws.
-            val view1 =
+            val toastView =
                 LayoutInflater.from(BaseApplication.baseInstance.applicationContext)
                     .inflate(layout, null) as TextView
             mToast?.run {
                 duration = toastDuration
                 setGravity(gravity, 0, offset)
-                view1.text = content
-                view = view1
+                toastView.text = content
+                view = toastView
                 show()
             }
         }

@@ -13,7 +13,7 @@ import javax.net.ssl.X509TrustManager
  * TLS settings for OkHttp that trust only the given certificates, with an optional BKS client key.
  */
 object HttpsUtils {
-    class SSLParams(val sSLSocketFactory: SSLSocketFactory, val trustManager: X509TrustManager)
+    class SSLParams(val sslSocketFactory: SSLSocketFactory, val trustManager: X509TrustManager)
 
     fun getSslSocketFactory(certificates: Array<InputStream>, bksFile: InputStream?, password: String?): SSLParams {
         val trustStore = KeyStore.getInstance(KeyStore.getDefaultType()).apply { load(null, null) }

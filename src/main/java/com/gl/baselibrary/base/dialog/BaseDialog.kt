@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.ContextThemeWrapper
+import android.view.WindowManager
 import com.gl.baselibrary.R
 
 abstract class BaseDialog : Dialog {
@@ -38,9 +39,9 @@ abstract class BaseDialog : Dialog {
         // Only one ContextThemeWrapper layer is unwrapped, so an Activity behind that wrapper
         // still counts as an Activity; deeper wrapping is not looked through.
         val baseContext = if (context is ContextThemeWrapper) context.baseContext else context
-        // Not shown from an Activity: use a system window type (2009)
+        // Not shown from an Activity: use a system window type
         if (baseContext !is Activity) {
-            window?.setType(2009)
+            window?.setType(WindowManager.LayoutParams.TYPE_KEYGUARD_DIALOG)
         }
         // Any Exception from super.show() is printed and swallowed, so callers never receive it.
         try {

@@ -83,8 +83,8 @@ abstract class BaseBottomSheetDialogFragment: BottomSheetDialogFragment() {
          */
         private fun setupBottomSheet(view: View, fragment: BaseBottomSheetDialogFragment) {
             // 获取透明部分视图
-            val containerLayoutParams = view.parent as View
-            val params = containerLayoutParams.layoutParams as CoordinatorLayout.LayoutParams
+            val sheetContainer = view.parent as View
+            val params = sheetContainer.layoutParams as CoordinatorLayout.LayoutParams
             val behavior = params.behavior as BottomSheetBehavior<*>
             // 弹窗内容自适应高度
             behavior.peekHeight = view.measuredHeight

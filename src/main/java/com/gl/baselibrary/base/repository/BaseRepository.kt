@@ -35,13 +35,13 @@ open class BaseRepository(private val coroutineScope: CoroutineScope, private va
         }
         when {
             result.isSuccess -> {
-                val t = result.getOrNull()
+                val value = result.getOrNull()
                 // A null result is treated as an error: success is skipped and a default
                 // ApiException is posted, but error is not invoked and no toast is shown.
-                if (t == null) {
+                if (value == null) {
                     errorLiveData?.postValue(ApiException())
                 } else
-                    success?.invoke(t)
+                    success?.invoke(value)
             }
             result.isFailure -> {
                 val exception = result.exceptionOrNull() ?: return@launch

@@ -36,9 +36,9 @@ open class BaseRetrofitClient {
             // Application interceptors run in this order, so logging sees the headers added by the
             // header interceptor.
             addInterceptor(CACHE_CONTROL_INTERCEPTOR)
-            addInterceptor(header)
+            addInterceptor(headerInterceptor)
             addInterceptor(loggingInterceptor)
-            sslSocketFactory(sslParams.sSLSocketFactory, sslParams.trustManager)
+            sslSocketFactory(sslParams.sslSocketFactory, sslParams.trustManager)
             retryOnConnectionFailure(true)
             readTimeout(15, TimeUnit.SECONDS)
             connectTimeout(15, TimeUnit.SECONDS)
@@ -58,7 +58,7 @@ open class BaseRetrofitClient {
      * HeaderInterceptorSupplier is a () -> Interceptor, so it can serve directly as the lazy
      * initializer.
      */
-    private val header: Interceptor by lazy(HeaderInterceptorSupplier.instance)
+    private val headerInterceptor: Interceptor by lazy(HeaderInterceptorSupplier.instance)
 
     // 提供 CACHE_CONTROL 拦截器
     private val CACHE_CONTROL_INTERCEPTOR: Interceptor by lazy {
@@ -78,16 +78,16 @@ open class BaseRetrofitClient {
                 .cacheControl(cacheControl)
                 .build()
         }
-        val originalResponse = chain.proceed(request).newBuilder()
+        val responseBuilder = chain.proceed(request).newBuilder()
         // Connectivity is checked again because it may change while the request runs.
         return if (isNetworkAvailable()) {
-            originalResponse
+            responseBuilder
                 .removeHeader("Pragma")
                 .header(
                     "Cache-Control", "public" + " , " +
                             "max-age=" + 0
                 ).build()
-        } else originalResponse
+        } else responseBuilder
             .removeHeader("Pragma")
             .header(
                 "Cache-Control", "public" + ", only-if-cached" + ", max-stale=" +
