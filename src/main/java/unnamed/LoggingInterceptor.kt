@@ -37,8 +37,7 @@ class LoggingInterceptor private constructor(private val config: Builder) : Inte
             return chain.proceed(request)
         }
 
-        val requestBody = request.body
-        val subtype = requestBody?.contentType()?.subtype
+        val subtype = request.body?.contentType()?.subtype
 
         // print request
         if (config.isLogRequests()) {
@@ -69,16 +68,13 @@ class LoggingInterceptor private constructor(private val config: Builder) : Inte
             val isSuccessful = response.isSuccessful
             val responseBody = response.body
 
-            val responseSubtype = responseBody?.contentType()?.subtype
-            if (isReadableContentType(responseSubtype)) {
+            if (isReadableContentType(responseBody?.contentType()?.subtype)) {
                 if (responseBody != null) {
                     val source = responseBody.source()
                     // Loads the whole body into the source buffer, then reads a clone, so the
                     // caller still receives every byte.
                     source.request(Long.MAX_VALUE)
-                    val buffer = source.buffer
-                    val responseString = buffer.clone().readString(charset)
-                    val body = LogPrinter.formatBody(responseString)
+                    val body = LogPrinter.formatBody(source.buffer.clone().readString(charset))
 
                     LogPrinter.printResponseWithBody(
                         config, tookMs, isSuccessful, statusCode, headers, body, pathSegments

@@ -95,13 +95,13 @@ public final class AdBigNativeForDialogBinding implements ViewBinding {
     // view for the exception below.
     missingId: {
       id = R.id.ad_advertiser;
-      TextView adAdvertiser = (TextView) rootView.findViewById(id);
+      TextView adAdvertiser = rootView.findViewById(id);
       if (adAdvertiser == null) {
         break missingId;
       }
 
       id = R.id.ad_call_to_action;
-      TextView adCallToAction = (TextView) rootView.findViewById(id);
+      TextView adCallToAction = rootView.findViewById(id);
       if (adCallToAction == null) {
         break missingId;
       }
@@ -110,31 +110,31 @@ public final class AdBigNativeForDialogBinding implements ViewBinding {
       ConstraintLayout adContent = (ConstraintLayout) rootView;
 
       id = R.id.ad_description;
-      TextView adDescription = (TextView) rootView.findViewById(id);
+      TextView adDescription = rootView.findViewById(id);
       if (adDescription == null) {
         break missingId;
       }
 
       id = R.id.ad_icon;
-      ShapeableImageView adIcon = (ShapeableImageView) rootView.findViewById(id);
+      ShapeableImageView adIcon = rootView.findViewById(id);
       if (adIcon == null) {
         break missingId;
       }
 
       id = R.id.ad_mediaView;
-      MBMediaView adMediaView = (MBMediaView) rootView.findViewById(id);
+      MBMediaView adMediaView = rootView.findViewById(id);
       if (adMediaView == null) {
         break missingId;
       }
 
       id = R.id.ad_title;
-      TextView adTitle = (TextView) rootView.findViewById(id);
+      TextView adTitle = rootView.findViewById(id);
       if (adTitle == null) {
         break missingId;
       }
 
       id = R.id.star_rating;
-      StarLevelLayoutView starRating = (StarLevelLayoutView) rootView.findViewById(id);
+      StarLevelLayoutView starRating = rootView.findViewById(id);
       if (starRating == null) {
         break missingId;
       }

@@ -101,8 +101,8 @@ object MMKVUtils {
         getMmkv().encode(key, value)
     }
 
-    fun <T> setObject(key: String, obj: T) {
-        setString(key, GsonUtils.toJson(obj))
+    fun <T> setObject(key: String, value: T) {
+        setString(key, GsonUtils.toJson(value))
     }
 
     fun setString(key: String, value: String) {

@@ -45,13 +45,12 @@ object SPUtils {
     }
 
     fun getList(key: String): List<Any> {
-        val string = obtain.getString(key, "")
+        val json = obtain.getString(key, "")
         // An empty string means the key is missing, so an empty list is returned without parsing.
         // Elements come back as Gson's generic types, so numbers read as Double.
-        return if (string != "") {
+        return if (json != "") {
             val type = object : TypeToken<List<Any>>() {}.type
-            val gson = Gson()
-            gson.fromJson(string, type)
+            Gson().fromJson(json, type)
         } else emptyList()
     }
 
@@ -64,9 +63,8 @@ object SPUtils {
         return null
     }
 
-    fun <T> setObject(key: String, obj: T) {
-        val objectData = GsonUtils.toJson(obj)
-        setString(key, objectData)
+    fun <T> setObject(key: String, value: T) {
+        setString(key, GsonUtils.toJson(value))
     }
 
     fun setBoolean(key: String, value: Boolean) {
@@ -92,9 +90,7 @@ object SPUtils {
     fun setList(key: String, value: List<Any>?) {
         // A null list leaves any stored value untouched.
         value ?: return
-        val gson = Gson()
-        val jsonStr: String = gson.toJson(value)
-        editor.putString(key, jsonStr).apply()
+        editor.putString(key, Gson().toJson(value)).apply()
     }
 
     fun removeKey(key: String): Boolean {

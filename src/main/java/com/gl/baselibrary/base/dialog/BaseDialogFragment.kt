@@ -81,10 +81,9 @@ abstract class BaseDialogFragment : DialogFragment() {
         // Requested before the content view is returned, because a dialog accepts window features
         // only before its content is set.
         requireDialog().requestWindowFeature(Window.FEATURE_NO_TITLE)
-        val window: Window? = requireDialog().window
         // Transparent by default, so only the created view draws a background; if the window is
         // null the drawable is skipped.
-        window?.setBackgroundDrawable(this.getBackgroundDrawable())
+        requireDialog().window?.setBackgroundDrawable(getBackgroundDrawable())
         onBeforeCreateView()
         return createView()
     }
