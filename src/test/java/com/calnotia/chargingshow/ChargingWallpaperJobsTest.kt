@@ -138,8 +138,8 @@ class ChargingWallpaperJobsTest {
         ShadowSettings.setCanDrawOverlays(true)
         // The user first backs out of the system's chooser, which sets nothing, then sets it there.
         for (result in listOf(Activity.RESULT_CANCELED, Activity.RESULT_OK)) {
-            // The button takes one tap a second.
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            // The button takes one tap a second, by the wall clock.
+            Thread.sleep(1000)
             Phone.tap(binding.tabContainer)
             // The dialogs show once a frame has laid them out.
             waitFor { dialog(preview, "AnimationSetting")?.view?.isLaidOut == true }
