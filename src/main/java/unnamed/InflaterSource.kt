@@ -16,7 +16,7 @@ class InflaterSource internal constructor(
     private val inflater: Inflater
 ) : Source {
     /** When we call Inflater.setInput(), the inflater keeps our byte array until it needs input again.  */
-    private var a: Int = 0
+    private var bufferBytesHeldByInflater: Int = 0
 
     /** True iff the inflater source has been closed.  */
     private var closed: Boolean = false
@@ -24,7 +24,7 @@ class InflaterSource internal constructor(
     override fun read(sink: Buffer, byteCount: Long): Long {
         // Loops until bytes are produced, the stream ends, or the source runs dry.
         do {
-            val bytesRead = a(sink, byteCount)
+            val bytesRead = readOrInflate(sink, byteCount)
             if (bytesRead > 0) return bytesRead
             // A finished stream, or one needing a dictionary, reports end of input.
             if (inflater.finished() || inflater.needsDictionary()) return -1L
@@ -36,7 +36,7 @@ class InflaterSource internal constructor(
     /**
      * Returns the number of bytes added to `sink`, possibly 0.
      */
-    fun a(sink: Buffer, byteCount: Long): Long {
+    fun readOrInflate(sink: Buffer, byteCount: Long): Long {
         require(byteCount >= 0) { "byteCount < 0: $byteCount" }
         check(!closed) { "closed" }
         if (byteCount == 0L) return 0L
@@ -49,10 +49,10 @@ class InflaterSource internal constructor(
             val toRead = Math.min(byteCount, (Segment.SIZE - tail.limit).toLong()).toInt()
 
             // Decompress the inflater's compressed data into the sink.
-            b()
+            refill()
             val bytesInflated = inflater.inflate(tail.data, tail.limit, toRead)
             // Runs after inflate so the input it consumed is skipped from the source.
-            d()
+            releaseBytesAfterInflate()
 
             if (bytesInflated > 0) {
                 tail.limit += bytesInflated
@@ -78,24 +78,24 @@ class InflaterSource internal constructor(
      * Attempts to provide the inflater with some input to inflate. Returns true if the inflater
      * needs input but the source is exhausted, false otherwise.
      */
-    fun b(): Boolean {
+    fun refill(): Boolean {
         if (!inflater.needsInput()) return false
         if (source.exhausted()) return true
 
         // Hand the head segment of the source's buffer to the inflater.
         val head = source.buffer.head!!
-        // Records the bytes handed over; d() compares this with inflater.remaining.
-        a = head.limit - head.pos
-        inflater.setInput(head.data, head.pos, a)
+        // Records the bytes handed over; releaseBytesAfterInflate() compares this with inflater.remaining.
+        bufferBytesHeldByInflater = head.limit - head.pos
+        inflater.setInput(head.data, head.pos, bufferBytesHeldByInflater)
         return false
     }
 
     /** When the inflater has processed compressed data, remove it from the buffer.  */
-    fun d() {
-        if (a == 0) return
-        // If 100 bytes were handed over and 30 remain, 70 are skipped and a becomes 30.
-        val toRelease = a - inflater.remaining
-        a -= toRelease
+    fun releaseBytesAfterInflate() {
+        if (bufferBytesHeldByInflater == 0) return
+        // If 100 bytes were handed over and 30 remain, 70 are skipped and bufferBytesHeldByInflater becomes 30.
+        val toRelease = bufferBytesHeldByInflater - inflater.remaining
+        bufferBytesHeldByInflater -= toRelease
         source.skip(toRelease.toLong())
     }
 
