@@ -24,27 +24,27 @@ public class MTGAdChoice extends MTGImageView {
     /**
      * Tag passed to the logger when the icon bitmap fails to load.
      */
-    private static String a_5 = "MTGAdChoice";
-    private Context e;
-    private String b_4 = "";//图标链接
+    private static String TAG = "MTGAdChoice";
+    private Context context;
+    private String iconUrl = "";//图标链接
     private String c = "";
-    private String d = "";//点击时打开的链接
+    private String clickUrl = "";//点击时打开的链接
 
     public MTGAdChoice(Context context) {
         super(context);
-        this.e = context;
+        this.context = context;
         b();
     }
 
     public MTGAdChoice(Context context, AttributeSet attrs) {
         super(context, attrs);
-        this.e = context;
+        this.context = context;
         b();
     }
 
     public MTGAdChoice(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        this.e = context;
+        this.context = context;
         b();
     }
 
@@ -58,7 +58,7 @@ public class MTGAdChoice extends MTGImageView {
     }
 
     public static String a() {
-        return a_5;
+        return TAG;
     }
 
     /**
@@ -66,8 +66,8 @@ public class MTGAdChoice extends MTGImageView {
      */
     @Override
     public boolean performClick() {
-        if (!TextUtils.isEmpty(d)) {
-            j.b(e, d, null);
+        if (!TextUtils.isEmpty(clickUrl)) {
+            j.b(context, clickUrl, null);
         }
         return true;
     }
@@ -76,40 +76,40 @@ public class MTGAdChoice extends MTGImageView {
      * set Campaign entity
      */
     public void setCampaign(Campaign campaignin) {
-        // Anything not a CampaignEx is ignored, and b_4 and d keep their earlier values.
+        // Anything not a CampaignEx is ignored, and iconUrl and clickUrl keep their earlier values.
         if (campaignin instanceof CampaignEx) {
             CampaignEx campaign = ((CampaignEx) campaignin);
             boolean getPropertyFromInMainSuccess = false;
             boolean getPropertyFromInUnionSuccess = false;
             // the campaign's own ad choice comes first
             if (campaign != null && campaign.getAdchoice() != null
-                    && !TextUtils.isEmpty(b_4 = campaign.getAdchoice().e())
-                    && !TextUtils.isEmpty(d = campaign.getAdchoice().d())
+                    && !TextUtils.isEmpty(iconUrl = campaign.getAdchoice().e())
+                    && !TextUtils.isEmpty(clickUrl = campaign.getAdchoice().d())
                     && !TextUtils.isEmpty(campaign.getAdchoice().f())) {
                 getPropertyFromInMainSuccess = true;
             }
             // otherwise fall back to the setting
             if (!getPropertyFromInMainSuccess) {
-                // Reached when any campaign field was empty. The conditions assign b_4 and d as
+                // Reached when any campaign field was empty. The conditions assign iconUrl and clickUrl as
                 // they go, so they may still hold campaign values until the setting's checks
                 // overwrite them.
                 a_2 setting = b_2.a().b(com.mintegral.msdk.base.controller.a.c().h());
                 if (setting != null
-                        && !TextUtils.isEmpty(b_4 = setting.X())
-                        && !TextUtils.isEmpty(d = setting.Z())
+                        && !TextUtils.isEmpty(iconUrl = setting.X())
+                        && !TextUtils.isEmpty(clickUrl = setting.Z())
                         && !TextUtils.isEmpty(setting.Y())) {
                     getPropertyFromInUnionSuccess = true;
                 }
             }
 
-            // Runs whether or not either source passed, with whatever b_4 holds at this point.
-            setImageUrl(b_4);
+            // Runs whether or not either source passed, with whatever iconUrl holds at this point.
+            setImageUrl(iconUrl);
 
             if (getPropertyFromInUnionSuccess || getPropertyFromInMainSuccess) {
-                if (e != null) {
+                if (context != null) {
                     // The bitmap is fetched only when one source passed all its checks and a
                     // context exists.
-                    b.a(e).a(b_4, new c() {
+                    b.a(context).a(iconUrl, new c() {
 
                         @Override
                         public final void onFailedLoad(String uri, String failReason) {
