@@ -10,7 +10,7 @@ public abstract class a implements View.OnClickListener {
      * Starting at 0 lets the first click through. Each later click needs more than 2000 ms since
      * the last handled one.
      */
-    private long a = 0L;
+    private long lastClickTime = 0L;
 
     public abstract void a(View v);
 
@@ -18,8 +18,8 @@ public abstract class a implements View.OnClickListener {
     public void onClick(View v) {
         long nowTime = Calendar.getInstance().getTimeInMillis();
         // ignore clicks within 2 seconds of the last handled one
-        if (nowTime - a > 2000L) {
-            a = nowTime;
+        if (nowTime - lastClickTime > 2000L) {
+            lastClickTime = nowTime;
 
             a(v);
         }
