@@ -47,10 +47,10 @@ abstract class BaseIndicatorDrawer(val mIndicatorOptions: IndicatorOptions) : In
     }
 
     fun getCoordinateSpan(): Int {
-        val p1 = mIndicatorOptions.pageCount
-        val p2 = mIndicatorOptions.spacing
+        val pageCount = mIndicatorOptions.pageCount
+        val spacing = mIndicatorOptions.spacing
         // With pageCount 3, spacing 10, min 8 and max 16: 2*10 + 8 + 2*16 = 60, plus 6 gives 66.
-        return ((p1 - 1) * p2 + minValue + (p1 - 1) * maxValue).toInt() + 6
+        return ((pageCount - 1) * spacing + minValue + (pageCount - 1) * maxValue).toInt() + 6
     }
 
     fun isMinMaxEqual() = mIndicatorOptions.minValue == mIndicatorOptions.maxValue
