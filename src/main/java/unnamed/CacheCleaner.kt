@@ -96,16 +96,16 @@ object CacheCleaner {
      * 调整文件大小显示
      */
     fun formatFileSize(size: Double): String {
-        // For example, 1536.0 gives k = 1.5, shown as "1.50KB". Below 1024 the raw double prints,
+        // For example, 1536.0 gives kb = 1.5, shown as "1.50KB". Below 1024 the raw double prints,
         // as in "512.0Byte".
-        val k: Double = size / 1024
-        if (k < 1) { //Byte
+        val kb: Double = size / 1024
+        if (kb < 1) { //Byte
             return "${size}Byte"
         }
 
-        val mb: Double = k / 1024
+        val mb: Double = kb / 1024
         if (mb < 1) { //KB
-            return "${BigDecimal(k.toString()).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString()}KB"
+            return "${BigDecimal(kb.toString()).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString()}KB"
         }
 
         val gb: Double = mb / 1024
