@@ -141,8 +141,7 @@ object FloatingWindow : CoroutineScope {
 
             // 플레이어 해제 + 뷰 GONE
             bindingRef?.get()?.mVideoView?.run {
-                val p = player
-                if (p != null) {
+                if (player != null) {
                     releaseVideo()
                 }
                 visibility = View.GONE
