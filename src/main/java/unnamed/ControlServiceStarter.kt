@@ -30,7 +30,7 @@ object ControlServiceStarter {
             // startService can throw, for instance when background starts are not allowed; from
             // API 26 the foreground variant is used instead, and its binding calls pause rather
             // than resume.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 context.startForegroundService(Intent(context, PiKaControlService::class.java))
                 val serviceIntent: Intent = Intent("intent.action.controlservice").setPackage(context.packageName)
                 val serviceBinder = ServiceBinder(context, serviceIntent)
