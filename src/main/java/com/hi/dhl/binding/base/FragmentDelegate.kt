@@ -3,14 +3,14 @@ package com.hi.dhl.binding.base
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.viewbinding.ViewBinding
-import lf.a_2
+import kotlin.properties.ReadOnlyProperty
 import lifecycle.observeOnCreate
 
 /**
  * Provides binding delegation for fragment, cleared when the fragment's view is destroyed
  *
  */
-abstract class FragmentDelegate<T : ViewBinding>(fragment: Fragment) : a_2<Fragment, T> {
+abstract class FragmentDelegate<T : ViewBinding>(fragment: Fragment) : ReadOnlyProperty<Fragment, T> {
     protected var binding: T? = null
 
     init {
