@@ -71,7 +71,7 @@ object Phone {
         // and what they post reaches the app-wide events (a post that the looper's reset drops
         // would leave such an event silent for the tests after).
         val end = System.currentTimeMillis() + 20_000
-        while ((DownLoadManager.executeUnZip.isNotEmpty() || DownLoadManager.executeBuiltInTask.isNotEmpty()) && System.currentTimeMillis() < end) {
+        while ((DownLoadManager.downloadingIds.isNotEmpty() || DownLoadManager.unzippingIds.isNotEmpty()) && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }

@@ -109,7 +109,7 @@ class ToolsJobsTest {
         assertEquals(setting.getString(R.string.version) + "1.0", text(root, R.id.mVersionTv))
 
         // While a download runs, clearing is refused and the files stay.
-        val tasks = DownLoadManager.executeBuiltInTask as MutableSet<String>
+        val tasks = DownLoadManager.unzippingIds as MutableSet<String>
         tasks += "running"
         click(root, R.id.mClearCacheLl)
         click(shown(setting, CommonDialog::class.java).requireView(), R.id.frame_first)

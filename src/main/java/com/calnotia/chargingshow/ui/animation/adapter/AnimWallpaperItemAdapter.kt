@@ -160,7 +160,7 @@ class AnimWallpaperItemAdapter : BaseQuickAdapter<ChargingWallpaperInfoBean, Bas
 
     // A download or its unzip is still running for this id.
     private fun isDownloading(id: String?): Boolean =
-        id != null && (DownLoadManager.executeUnZip.contains(id) || DownLoadManager.queryTask(id))
+        id != null && (DownLoadManager.downloadingIds.contains(id) || DownLoadManager.queryTask(id))
 
     /**
      * View holders are reused across items, so every status icon is reset here before the

@@ -52,22 +52,22 @@ object DownLoadManager : CoroutineScope {
     /**
      * Ids whose download is in progress.
      */
-    internal val mExecuteTasks: MutableSet<String> = Collections.newSetFromMap(ConcurrentHashMap<String, Boolean>())
+    internal val mDownloadingIds: MutableSet<String> = Collections.newSetFromMap(ConcurrentHashMap<String, Boolean>())
     /**
      * Ids being unzipped or extracted from assets. queryTask and executeBuiltInJson check this
      * set.
      */
-    internal val mTasks: MutableSet<String> = Collections.newSetFromMap(ConcurrentHashMap<String, Boolean>())
+    internal val mUnzippingIds: MutableSet<String> = Collections.newSetFromMap(ConcurrentHashMap<String, Boolean>())
 
-    val executeUnZip: Set<String> get() = mExecuteTasks
-    val executeBuiltInTask: Set<String> get() = mTasks
+    val downloadingIds: Set<String> get() = mDownloadingIds
+    val unzippingIds: Set<String> get() = mUnzippingIds
 
 
     /**
      * 查询任务
      */
     fun queryTask(superWallpaperId: String?): Boolean {
-        return mTasks.contains(superWallpaperId)
+        return mUnzippingIds.contains(superWallpaperId)
     }
 
 
@@ -93,7 +93,7 @@ object DownLoadManager : CoroutineScope {
         // never-started task gets fresh listeners. Resumed tasks report through the listeners
         // attached at their first start.
         if (task.state is Stopped || task.isFailed()) {
-            mExecuteTasks.add(downloadRsId)
+            mDownloadingIds.add(downloadRsId)
             task.start()
         } else if (task.state is Downloading) {
             if (isClick){
@@ -134,7 +134,7 @@ object DownLoadManager : CoroutineScope {
                         } else {
                             launch {
                                 withContext(Dispatchers.IO) {
-                                    mTasks.add(downloadRsId)
+                                    mUnzippingIds.add(downloadRsId)
                                     val unzipPath = getUnzipPath(downloadType, version, downloadRsId)
                                     executeUnZip(resultFile.absolutePath, unzipPath, downloadRsId,
                                         downloadType,hasEncryption = hasEncryption).collect { isSuccess ->
@@ -147,8 +147,8 @@ object DownLoadManager : CoroutineScope {
                                         // The downloaded archive is deleted whether unzipping
                                         // succeeded or failed.
                                         FileUtils.deleteFile(resultFile)
-                                        mExecuteTasks.remove(downloadRsId)
-                                        mTasks.remove(downloadRsId)
+                                        mDownloadingIds.remove(downloadRsId)
+                                        mUnzippingIds.remove(downloadRsId)
                                     }
                                 }
                             }
@@ -156,24 +156,24 @@ object DownLoadManager : CoroutineScope {
                     } else {
                         task.remove() //下载完成找不到文件 删除下载文件
                         SharedHelper.instance.downLoadFail.postValue(downloadRsId)
-                        mTasks.remove(downloadRsId)
+                        mUnzippingIds.remove(downloadRsId)
                         FileUtils.deleteFile(resultFile)
                     }
-                    // The id leaves mExecuteTasks once the download succeeds, even while unzipping
-                    // continues. mTasks covers the unzip phase.
-                    mExecuteTasks.remove(downloadRsId)
+                    // The id leaves mDownloadingIds once the download succeeds, even while unzipping
+                    // continues. mUnzippingIds covers the unzip phase.
+                    mDownloadingIds.remove(downloadRsId)
                 } else if (state is Failed) {
-                    mExecuteTasks.remove(downloadRsId)
+                    mDownloadingIds.remove(downloadRsId)
                     SharedHelper.instance.downLoadFail.postValue(downloadRsId)
-                    mTasks.remove(downloadRsId)
+                    mUnzippingIds.remove(downloadRsId)
                     task.remove(true)
                     FileUtils.deleteFile(task.file())
                 } else if (state is Stopped) {
                     SharedHelper.instance.pauseDownload.postValue(downloadRsId)
-                    mExecuteTasks.remove(downloadRsId)
+                    mDownloadingIds.remove(downloadRsId)
                 } else if(state is Waiting || state is None){
                     // Waiting and None count as active, so the id is marked as in progress.
-                    mExecuteTasks.add(downloadRsId)
+                    mDownloadingIds.add(downloadRsId)
                 }
                 before = state
             }.launchIn(this)
@@ -279,7 +279,7 @@ object DownLoadManager : CoroutineScope {
             openStream?.close()
             // On failure the id is released and any partly written file is removed before
             // returning null.
-            mTasks.remove(resourceId)
+            mUnzippingIds.remove(resourceId)
             if (tempPath != null) {
                 FileUtils.deleteFile(File(tempPath))
             }
@@ -401,11 +401,11 @@ object DownLoadManager : CoroutineScope {
         hasEncryption: Boolean
     ) {
         // Prevents a second extraction of the same id while one is running.
-        if (mTasks.contains(resourceId)) {
+        if (mUnzippingIds.contains(resourceId)) {
             return
         }
         val unzipPath = getUnzipPath(executeType, version, resourceId)
-        mTasks.add(resourceId)
+        mUnzippingIds.add(resourceId)
         // Clears cache files with and without the .zip suffix before extracting again.
         FileUtils.deleteFile(AppFileUtils.zipCachePath + resourceId)
         FileUtils.deleteFile(AppFileUtils.zipCachePath + resourceId + ".zip")
@@ -427,7 +427,7 @@ object DownLoadManager : CoroutineScope {
                                     // fetched over the network instead.
                                     restartDownload(resourceId, unzipPath, url, executeType, hasEncryption, version)
                                 }
-                                mTasks.remove(resourceId)
+                                mUnzippingIds.remove(resourceId)
                                 FileUtils.deleteFile(zipPath)
                             }
                         }
@@ -449,7 +449,7 @@ object DownLoadManager : CoroutineScope {
      * running for this id is not paused.
      */
     private fun restartDownload(resourceId: String, unzipPath: String, url: String, executeType: Int, hasEncryption: Boolean, version: Int) {
-        mTasks.remove(resourceId)
+        mUnzippingIds.remove(resourceId)
         FileUtils.deleteFile(File(unzipPath))
         downloadResourcePackage(
             url = url,

@@ -342,8 +342,8 @@ class SettingActivity : BaseActivity(), View.OnClickListener  {
                     setActionListener {
                         // Clearing is refused while either wallpaper URL is non-empty, so files
                         // still in use by a download are not removed.
-                        if (DownLoadManager.executeBuiltInTask.isNotEmpty()
-                            || DownLoadManager.executeUnZip.isNotEmpty()) {
+                        if (DownLoadManager.unzippingIds.isNotEmpty()
+                            || DownLoadManager.downloadingIds.isNotEmpty()) {
                             getString(R.string.clear_cache_later).toast()
                         } else {
                             // After clearing, the size label is re-read and hideEvent is posted so

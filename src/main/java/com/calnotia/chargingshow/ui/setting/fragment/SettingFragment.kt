@@ -280,7 +280,7 @@ class SettingFragment : BaseFragment(), View.OnClickListener {
                     // Clearing is refused while a built-in download or unzip task is running,
                     // since deleting files under them would corrupt the result. The user is asked
                     // to retry later instead.
-                    if (DownLoadManager.executeBuiltInTask.isEmpty() && DownLoadManager.executeUnZip.isEmpty()) {
+                    if (DownLoadManager.unzippingIds.isEmpty() && DownLoadManager.downloadingIds.isEmpty()) {
                         // The callback re-reads the displayed size and asks lists elsewhere to
                         // refresh, because cached items they show may now be gone.
                         CacheDataManager.clearAllCache(dialog.requireContext()) {
