@@ -110,10 +110,10 @@ class AnimationMoreListActivity : BaseActivity() {
     override fun postInit() {
         mViewModel.also { viewModel ->
             viewModel.animationLiveData.observe(this) { data ->
-                if (viewModel.currentPage == 0) {
+                if (viewModel.loadType == 0) {
                     // first page
                     binding.refreshLayout.finishRefreshOrLoadMore(
-                        viewModel.currentPage,
+                        viewModel.loadType,
                         data.isLast,
                     )
                     // After a first-page result, the next load-more asks for page 2.
@@ -131,7 +131,7 @@ class AnimationMoreListActivity : BaseActivity() {
                     // currentPage was already advanced, so the load-more after this one requests
                     // the following page.
                     binding.refreshLayout.finishRefreshOrLoadMore(
-                        viewModel.currentPage,
+                        viewModel.loadType,
                         data.isLast
                     ) {
                         adapter.addData(data.animations)
@@ -140,7 +140,7 @@ class AnimationMoreListActivity : BaseActivity() {
             }
             // Any emission here ends the pending refresh or load-more with isLast false.
             viewModel.getLiveData().observe(this) {
-                binding.refreshLayout.finishRefreshOrLoadMore(viewModel.currentPage, false)
+                binding.refreshLayout.finishRefreshOrLoadMore(viewModel.loadType, false)
             }
         }
         // Either ad event redraws the whole list.

@@ -83,14 +83,14 @@ class AnimCategoryPageFragment : BaseFragment() {
             } else {
                 adapter.removeEmptyView()
             }
-            if (mViewModel.currentPage == 1) {
+            if (mViewModel.loadType == 1) {
                 page++
                 SharedHelper.instance.refreshListEvent.postValue(Unit)
             }
         }
 
         mViewModel.getLiveData().observe(viewLifecycleOwner) {
-            if (mViewModel.currentPage == 1) {
+            if (mViewModel.loadType == 1) {
                 SharedHelper.instance.refreshListEvent.postValue(Unit)
             }
         }

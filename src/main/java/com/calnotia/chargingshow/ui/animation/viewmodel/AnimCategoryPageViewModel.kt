@@ -15,15 +15,15 @@ class AnimCategoryPageViewModel : BaseViewModel() {
         MutableLiveData<AnimationBean>()
     }
 
-    var currentPage = 0
+    var loadType = 0
         private set
 
     /**
-     * Stores the caller's currentPage, not page, and sets it right after the request call, without
-     * waiting for the result.
+     * Stores the caller's loadType (0 = refresh, 1 = load-more), not page, and sets it right after
+     * the request call, without waiting for the result.
      */
-    fun loadPage(categoryId: Int, page: Int, currentPage: Int) {
+    fun loadPage(categoryId: Int, page: Int, loadType: Int) {
         repository.getCategoryAnimList(page, categoryId, animationLiveData)
-        this.currentPage = currentPage
+        this.loadType = loadType
     }
 }

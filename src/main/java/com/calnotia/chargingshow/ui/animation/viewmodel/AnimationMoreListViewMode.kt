@@ -16,14 +16,14 @@ class AnimationMoreListViewMode : BaseViewModel() {
     }
 
     /**
-     * Starts at 1, not 0 as in the category page view model, so the two page counters do not share
-     * a base.
+     * 0 = refresh, 1 = load-more. Starts at 1, not 0 as in the category page view model, so the two
+     * load types do not share a start value.
      */
-    var currentPage = 1
+    var loadType = 1
         private set
 
-    fun loadPage(categoryId: Int, page: Int, currentPage: Int) {
-        repository.getAnimationList(categoryId, page, animationLiveData)
-        this.currentPage = currentPage
+    fun loadPage(animCate: Int, page: Int, loadType: Int) {
+        repository.getAnimationList(animCate, page, animationLiveData)
+        this.loadType = loadType
     }
 }
