@@ -69,9 +69,9 @@ class AppWidgetListFragment : BaseFragment() {
 
     override fun initListener() {
         mViewModel.getListData().observe(viewLifecycleOwner) {
-            binding.refreshLayout.finishRefreshOrLoadMore(mViewModel.getPage(), it.isLast)
-            // A result while getPage() is 0 replaces the list; any other value appends to it.
-            if (mViewModel.getPage() == 0) {
+            binding.refreshLayout.finishRefreshOrLoadMore(mViewModel.getLoadType(), it.isLast)
+            // A result while getLoadType() is 0 replaces the list; any other value appends to it.
+            if (mViewModel.getLoadType() == 0) {
                 // Refresh always requests page 1, so the next load-more asks for page 2.
                 page = 2
                 if (it.list.isNullOrEmpty().not()) {

@@ -16,14 +16,14 @@ class AppWidgetListViewModel : BaseViewModel() {
     /**
      * The action of the latest load: 0 for a refresh, 1 for a load-more.
      */
-    private var page = 0
+    private var loadType = 0
 
     fun getListData(): LiveData<AppWidgetSubListBean> = listData
 
-    fun getPage(): Int = page
+    fun getLoadType(): Int = loadType
 
     fun loadData(paramType: Int, page: Int, action: Int) {
-        this.page = action
+        this.loadType = action
         repository.getAppWidgetList(paramType, page, listData)
     }
 }
