@@ -21,7 +21,7 @@ class FunctionalCategoryFragment : BaseFragment() {
 
     override fun initView(savedInstanceState: Bundle?) {
         initListeners()
-        showBatteryLevel()
+        showCouponCount()
     }
 
     override fun lazyLoad() {
@@ -33,13 +33,13 @@ class FunctionalCategoryFragment : BaseFragment() {
 
     override fun initListener() {
         SharedHelper.instance.apply {
-            // The battery level is read again after an ad is dismissed or refreshed, since the
+            // The coupon count is read again after an ad is dismissed or refreshed, since the
             // label is otherwise set only from initView.
             dismissEvent.observe(viewLifecycleOwner) {
-                showBatteryLevel()
+                showCouponCount()
             }
             refreshEvent.observe(viewLifecycleOwner) {
-                showBatteryLevel()
+                showCouponCount()
             }
             // The emitted value is used directly as a page index, so it must be 0 or 1.
             intCounter.observe(viewLifecycleOwner) {
@@ -75,10 +75,10 @@ class FunctionalCategoryFragment : BaseFragment() {
         }
     }
 
-    private fun showBatteryLevel() {
-        val level = UserDataManager.userCouponNum
-        // A negative level is treated as unknown and shown as "--"; 0 and above print as they are.
-        binding.couponBinding.couponTv.text = if (level >= 0) level.toString() else "--"
+    private fun showCouponCount() {
+        val couponCount = UserDataManager.userCouponNum
+        // A negative count is treated as unknown and shown as "--"; 0 and above print as they are.
+        binding.couponBinding.couponTv.text = if (couponCount >= 0) couponCount.toString() else "--"
     }
 
     companion object {}
