@@ -371,9 +371,9 @@ class ChargingWallpaperShowActivity : BaseActivity() {
 
     // ChargeCallback 콜백 설정
     override fun postInit() {
-        ChargeCallback.setChargingCallback { height ->
+        ChargeCallback.setChargingCallback { level ->
             if (!isFinishing) {
-                animViewGroupRef?.get()?.updateBattery(height)
+                animViewGroupRef?.get()?.updateBattery(level)
             }
         }
         ChargeCallback.setUpdateWallpaperCallback {
