@@ -197,7 +197,7 @@ class AnimPageListAdapter(private val onItemClickCallback: (AnimationInfoBean) -
         // Nothing is bound once the model has been garbage collected.
         adModelRef?.get()?.let {
             //刷新广告
-            (holder.itemView as ViewGroup).fillOneNativeAd(it, AD_TICKET_ENDURANCE_HIGHEST)
+            (holder.itemView as ViewGroup).fillOneNativeAd(it, NATIVE_AD_STYLE_BIG)
             val layoutParams = holder.itemView.layoutParams
             if (layoutParams is RecyclerView.LayoutParams) {
                 // Reassigning the params is what makes the 18dp side margins take effect.
@@ -382,14 +382,14 @@ class AnimPageListAdapter(private val onItemClickCallback: (AnimationInfoBean) -
         when (index) {
             1 -> {
                 adContainer.run {
-                    fillOneNativeAd(adModels[0], AD_TICKET_ENDURANCE_HIGHEST)
+                    fillOneNativeAd(adModels[0], NATIVE_AD_STYLE_BIG)
                 }
             }
 
             6 -> {
                 if (adModels.size > 1) {
                     adContainer.run {
-                        fillOneNativeAd(adModels[1], AD_TICKET_ENDURANCE_HIGHEST)
+                        fillOneNativeAd(adModels[1], NATIVE_AD_STYLE_BIG)
                     }
                 }
             }
@@ -397,7 +397,7 @@ class AnimPageListAdapter(private val onItemClickCallback: (AnimationInfoBean) -
             8 -> {
                 if (adModels.size > 2) {
                     adContainer.run {
-                        fillOneNativeAd(adModels[2], AD_TICKET_ENDURANCE_HIGHEST)
+                        fillOneNativeAd(adModels[2], NATIVE_AD_STYLE_BIG)
                     }
                 }
             }
@@ -437,7 +437,7 @@ class AnimPageListAdapter(private val onItemClickCallback: (AnimationInfoBean) -
     }
 
     companion object {
-        private const val AD_TICKET_ENDURANCE_HIGHEST = 2002
+        private const val NATIVE_AD_STYLE_BIG = 2002
 
         private const val ADMODEL_WIDTH_MATCH_PARENT = 64
         private const val ADMODEL_WIDTH_HEIGHT_MATCH_PARENT = 48
