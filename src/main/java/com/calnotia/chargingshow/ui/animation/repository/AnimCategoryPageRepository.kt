@@ -21,8 +21,8 @@ class AnimCategoryPageRepository(
         // thread; only the latest posted value is dispatched.
         launch({
             it.requestAnimWithCategory(pageNum, 12, categoryId)
-        }, { requestKey, requestParams ->
-            RetrofitClient.API.requestCategoryAnimations(requestKey, requestParams).apiResult().data
+        }, { reqBody, headers ->
+            RetrofitClient.API.requestCategoryAnimations(reqBody, headers).apiResult().data
         }, success = {
             animationListData.postValue(it)
         })

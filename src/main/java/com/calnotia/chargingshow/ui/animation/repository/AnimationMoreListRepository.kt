@@ -23,31 +23,31 @@ class AnimationMoreListRepository(
     ) {
         launch({
             it.requestParamByPage(pageNum)
-        }, { requestKey, requestParams ->
+        }, { reqBody, headers ->
             // Pick the endpoint by animation category; unknown categories yield no data
             when (animCate) {
                 3 -> {
-                    RetrofitClient.API.requestNewAnim(requestKey, requestParams).apiResult().data
+                    RetrofitClient.API.requestNewAnim(reqBody, headers).apiResult().data
                 }
 
                 9 -> {
-                    RetrofitClient.API.requestVipAnim(requestKey, requestParams).apiResult().data
+                    RetrofitClient.API.requestVipAnim(reqBody, headers).apiResult().data
                 }
 
                 7 -> {
-                    RetrofitClient.API.requestFreeAnim(requestKey, requestParams).apiResult().data
+                    RetrofitClient.API.requestFreeAnim(reqBody, headers).apiResult().data
                 }
 
                 2 -> {
-                    RetrofitClient.API.requestRecommendAnim(requestKey, requestParams).apiResult().data
+                    RetrofitClient.API.requestRecommendAnim(reqBody, headers).apiResult().data
                 }
 
                 4 -> {
-                    RetrofitClient.API.requestWallpaperAnim(requestKey, requestParams).apiResult().data
+                    RetrofitClient.API.requestWallpaperAnim(reqBody, headers).apiResult().data
                 }
 
                 6 -> {
-                    RetrofitClient.API.requestTimeAnim(requestKey, requestParams).apiResult().data
+                    RetrofitClient.API.requestTimeAnim(reqBody, headers).apiResult().data
                 }
 
                 else -> {

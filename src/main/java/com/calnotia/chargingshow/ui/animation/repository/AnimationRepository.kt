@@ -20,8 +20,8 @@ class AnimationRepository(coroutineScope: CoroutineScope, errorLiveData: Mutable
             requestParam = {
                 this.requestParamByPage(pageNum)
             },
-            request = { queryKey, paramMap ->
-                RetrofitClient.API.requestGuessLikeAnim(queryKey, paramMap).apiResult().data
+            request = { reqBody, headers ->
+                RetrofitClient.API.requestGuessLikeAnim(reqBody, headers).apiResult().data
             },
             loadResult = {
                 it?.animCate = 5
@@ -32,12 +32,12 @@ class AnimationRepository(coroutineScope: CoroutineScope, errorLiveData: Mutable
 
     /**
      * The refresh flag is copied onto the result so the observer can tell a refresh from a first
-     * load. queryKey is not sent with this request.
+     * load. reqBody is not sent with this request.
      */
     fun getGuessLikeCategory(animCategoryData: MutableLiveData<AnimationCategoryBean>, isRefresh: Boolean=false) {
         launch(
-            request = { queryKey, paramMap ->
-                RetrofitClient.API.requestWallpaperCategory(paramMap).apiResult().data
+            request = { reqBody, headers ->
+                RetrofitClient.API.requestWallpaperCategory(headers).apiResult().data
             },
             loadResult = {
                 it?.isRefresh = isRefresh
@@ -62,16 +62,16 @@ class AnimationRepository(coroutineScope: CoroutineScope, errorLiveData: Mutable
                     else -> this.requestParamByPage(1)
                 }
             },
-            request = { queryKey, paramMap ->
+            request = { reqBody, headers ->
                 val api = RetrofitClient.API
                 when (animCate) {
-                    2 -> api.requestRecommendAnim(queryKey, paramMap)
-                    3 -> api.requestNewAnim(queryKey, paramMap)
-                    4 -> api.requestWallpaperAnim(queryKey, paramMap)
-                    6 -> api.requestTimeAnim(queryKey, paramMap)
-                    7 -> api.requestFreeAnim(queryKey, paramMap)
-                    9 -> api.requestVipAnim(queryKey, paramMap)
-                    else -> api.requestGuessLikeAnim(queryKey, paramMap)
+                    2 -> api.requestRecommendAnim(reqBody, headers)
+                    3 -> api.requestNewAnim(reqBody, headers)
+                    4 -> api.requestWallpaperAnim(reqBody, headers)
+                    6 -> api.requestTimeAnim(reqBody, headers)
+                    7 -> api.requestFreeAnim(reqBody, headers)
+                    9 -> api.requestVipAnim(reqBody, headers)
+                    else -> api.requestGuessLikeAnim(reqBody, headers)
                 }.apiResult().data
             },
             loadResult = {
@@ -89,8 +89,8 @@ class AnimationRepository(coroutineScope: CoroutineScope, errorLiveData: Mutable
             requestParam = {
                 requestChargingWallpaperListParam(1, 6)
             },
-            request = { queryKey, paramMap ->
-                RetrofitClient.API.requestChargingWallpaperCommendList(queryKey, paramMap).apiResult().data
+            request = { reqBody, headers ->
+                RetrofitClient.API.requestChargingWallpaperCommendList(reqBody, headers).apiResult().data
             },
             loadResult = {
                 listData.postValue(it)

@@ -32,8 +32,8 @@ class AppWidgetListRepository(
     fun getAppWidgetList(type: Int, page: Int, appWidgetListData: MutableLiveData<AppWidgetSubListBean>) =
         launch(requestBlock = {
             requestAppWidgetListParam(type, page)
-        }, server = { path, params ->
-            RetrofitClient.API.requestAppwidgetList(path, params).apiResult().data
+        }, server = { reqBody, headers ->
+            RetrofitClient.API.requestAppwidgetList(reqBody, headers).apiResult().data
         }, response = {
             it?.let { bean ->
                 bean.animations?.let { animations ->
@@ -125,7 +125,7 @@ class AppWidgetListRepository(
     fun appWidgetSetRecord(id: String) =
         launch(requestBlock = {
             requestAppWidgetSetRecord(id)
-        }, server = { path, params ->
-            RetrofitClient.API.requestAppWidgetSetRecord(path, params).apiResult().data
+        }, server = { reqBody, headers ->
+            RetrofitClient.API.requestAppWidgetSetRecord(reqBody, headers).apiResult().data
         }, isShowLoading = false)
 }

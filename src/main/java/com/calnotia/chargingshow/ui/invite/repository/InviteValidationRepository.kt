@@ -19,9 +19,9 @@ class InviteValidationRepository(
      * 获取邀请信息
      */
     fun getInviteInfo(inviteInfoData: MutableLiveData<InviteInfoBean>) {
-        // The url argument is ignored; only params are sent, and null data is posted as is.
+        // The reqBody argument is ignored; only headers are sent, and null data is posted as is.
         launch(
-            block = { _, params -> RetrofitClient.API.requestInviteInfo(params).apiResult().data },
+            block = { _, headers -> RetrofitClient.API.requestInviteInfo(headers).apiResult().data },
             success = { inviteInfoData.postValue(it) },
         )
     }
@@ -30,12 +30,12 @@ class InviteValidationRepository(
      * 邀请验证
      */
     fun inviteValidation(inviteCode: String, validationData: MutableLiveData<SignAfterBean>) {
-        // The first lambda builds the request from the invite code, and its url and params go to
+        // The first lambda builds the request from the invite code, and its reqBody and headers go to
         // the API call. Any server message is toasted before the data is posted, and that data may
         // be null.
         launch(
             { requestInviteValidation(inviteCode) },
-            { url, params -> RetrofitClient.API.requestInviteValidation(url, params).apiResult() },
+            { reqBody, headers -> RetrofitClient.API.requestInviteValidation(reqBody, headers).apiResult() },
             success = { result ->
                 result.message?.let { toast(it) }
                 validationData.postValue(result.data)
@@ -44,9 +44,9 @@ class InviteValidationRepository(
     }
 
     fun requestInputStatus(inputStatusData: MutableLiveData<InviteInputStatusBean>) {
-        // As in getInviteInfo, only params are sent and the possibly null data is posted.
+        // As in getInviteInfo, only headers are sent and the possibly null data is posted.
         launch(
-            block = { _, params -> RetrofitClient.API.requestInviteInputStatus(params).apiResult().data },
+            block = { _, headers -> RetrofitClient.API.requestInviteInputStatus(headers).apiResult().data },
             success = { inputStatusData.postValue(it) },
         )
     }

@@ -24,7 +24,7 @@ class SettingRepository(coroutineScope: CoroutineScope, errorLiveData: MutableLi
         // The response's top-level message is copied onto the data bean so observers get it with
         // the result. If data is null, the message is lost and null is posted.
         launch(
-            getApiParams = { _, params -> RetrofitClient.API.requestDailySign(params).apiResult() },
+            getApiParams = { _, headers -> RetrofitClient.API.requestDailySign(headers).apiResult() },
             handleSuccess = { result ->
                 result.data?.message = result.message
                 dailySignData.postValue(result.data)
@@ -38,7 +38,7 @@ class SettingRepository(coroutineScope: CoroutineScope, errorLiveData: MutableLi
     fun getSign(signData: MutableLiveData<SignAfterBean>, signErrorData: MutableLiveData<Unit>) {
         // On failure only Unit is posted, so observers learn that signing failed but not why.
         launch(
-            getApiParams = { _, params -> RetrofitClient.API.requestSign(params).apiResult() },
+            getApiParams = { _, headers -> RetrofitClient.API.requestSign(headers).apiResult() },
             handleSuccess = { result ->
                 result.data?.message = result.message
                 signData.postValue(result.data)
@@ -53,7 +53,7 @@ class SettingRepository(coroutineScope: CoroutineScope, errorLiveData: MutableLi
     fun getSignState(signStateData: MutableLiveData<SignStateBean>) {
         // Only the data part is passed on, so a null data is posted as null.
         launch(
-            getApiParams = { _, params -> RetrofitClient.API.requestSignState(params).apiResult().data },
+            getApiParams = { _, headers -> RetrofitClient.API.requestSignState(headers).apiResult().data },
             handleSuccess = { bean -> signStateData.postValue(bean) }
         )
     }
