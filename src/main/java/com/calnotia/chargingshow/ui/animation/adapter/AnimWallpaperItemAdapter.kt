@@ -22,6 +22,7 @@ import com.calnotia.chargingshow.ext.gone
 import com.calnotia.chargingshow.ext.isVisible
 import com.calnotia.chargingshow.ext.visible
 import com.calnotia.chargingshow.ui.animation.manager.DownLoadManager
+import com.calnotia.chargingshow.ui.animation.manager.DownloadType
 import com.calnotia.chargingshow.utils.FileUtils
 
 class AnimWallpaperItemAdapter : BaseQuickAdapter<ChargingWallpaperInfoBean, BaseViewHolder>(R.layout.item_user_preference_layout) {
@@ -207,7 +208,7 @@ class AnimWallpaperItemAdapter : BaseQuickAdapter<ChargingWallpaperInfoBean, Bas
                 // With a null superWallId the bar still shows, but no download starts.
                 if(!isDownloading(item.superWallId)){
                     item.superWallId?.let {
-                        DownLoadManager.downloadResourcePackage(item.address.orEmpty(), it, 1003,
+                        DownLoadManager.downloadResourcePackage(item.address.orEmpty(), it, DownloadType.isChargingWallpaper,
                             hasEncryption = item.hasEncryption, version = item.version)
                     }
                 }

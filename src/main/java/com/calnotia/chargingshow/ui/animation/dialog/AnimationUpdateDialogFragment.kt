@@ -14,6 +14,7 @@ import com.calnotia.chargingshow.ext.inVisible
 import com.calnotia.chargingshow.ext.loadImage
 import com.calnotia.chargingshow.ext.visible
 import com.calnotia.chargingshow.ui.animation.manager.DownLoadManager
+import com.calnotia.chargingshow.ui.animation.manager.DownloadType
 import com.gl.baselibrary.utils.DeviceUtils
 import com.hi.dhl.binding.viewbind.FragmentViewBinding
 
@@ -174,7 +175,7 @@ class AnimationUpdateDialogFragment : BaseDialogFragment() {
         animationInfo?.address?.let { address ->
             animationInfo?.animationId?.let { animationId ->
                 // Download resource type derived from the animation's content type
-                val resourceType = if (animationInfo?.contentType == 0) 1001 else 1002
+                val resourceType = if (animationInfo?.contentType == 0) DownloadType.isHtml else DownloadType.isChargingAnima
                 DownLoadManager.downloadResourcePackage(
                     url = address,
                     downloadRsId = animationId,

@@ -85,9 +85,9 @@ object DownLoadManager : CoroutineScope {
         version: Int = -1
     ) {
         // 1001 is HTML, 1002 and 1003 go to the zip cache, and anything else goes to otherPath.
-        val dirPath = if (downloadType == 1001) AppFileUtils.htmlCachePath else if(downloadType == 1002 || downloadType == 1003 ) AppFileUtils.zipCachePath else AppFileUtils.otherPath
+        val dirPath = if (downloadType == DownloadType.isHtml) AppFileUtils.htmlCachePath else if(downloadType == DownloadType.isChargingAnima || downloadType == DownloadType.isChargingWallpaper ) AppFileUtils.zipCachePath else AppFileUtils.otherPath
         // HTML files get a .html extension, and zip downloads keep the bare id as their name.
-        val name = if (downloadType == 1001) "$downloadRsId.html" else downloadRsId
+        val name = if (downloadType == DownloadType.isHtml) "$downloadRsId.html" else downloadRsId
         val task = download(url, name, dirPath)
         // A stopped or failed task resumes, a running one is paused only by a click, and a
         // never-started task gets fresh listeners. Resumed tasks report through the listeners
@@ -109,7 +109,7 @@ object DownLoadManager : CoroutineScope {
                 if (task.state is Downloading && task.state !is Stopped) {
                     // An HTML download has no unzip step, so its percent is scaled by 1.2 to end
                     // at 120, the same ceiling as the zip path.
-                    val percent = if (downloadType == 1001) progress.percent() * 1.2 else progress.percent().toDouble()
+                    val percent = if (downloadType == DownloadType.isHtml) progress.percent() * 1.2 else progress.percent()
                     refreshDownloadProgress(percent.toInt(), downloadRsId)
                 }
             }.launchIn(this)
@@ -123,7 +123,7 @@ object DownLoadManager : CoroutineScope {
                     val resultFile = task.file()
                     if (resultFile != null && resultFile.exists()) {
                         // 判断是不是H5 下载的html不需要经过解压缩这步 直接取下载的文件目录进行存储进
-                        if (downloadType == 1001) {
+                        if (downloadType == DownloadType.isHtml) {
                             // The HTML file stays where it was downloaded, because that path is
                             // what gets stored.
                             task.remove(false)
@@ -313,7 +313,7 @@ object DownLoadManager : CoroutineScope {
             try {
                 val zipFile = if (!hasEncryption) {
                     ZipFile(zipPath)
-                } else if (downloadType != 1003) {
+                } else if (downloadType != DownloadType.isChargingWallpaper) {
                     ZipFile(zipPath, DownloadConfigs.getChargingAnimaKey(resourceId))
                 } else {
                     ZipFile(zipPath, DownloadConfigs.getChargingWallpaperKey(resourceId))
@@ -351,7 +351,7 @@ object DownLoadManager : CoroutineScope {
      * 获取要解压的文件夹
      */
     fun getUnzipPath(downloadType: Int, version: Int, downloadRsId: String): String =
-        if (downloadType == 1003) {
+        if (downloadType == DownloadType.isChargingWallpaper) {
             "${AppFileUtils.chargingWallpaperUnzipPath}/${MD5Utils.encrypt16("$downloadRsId$version")}"
         } else {
             "${AppFileUtils.chargingAnimationUnzipPath}/${MD5Utils.encrypt16("$downloadRsId$version")}"
@@ -375,7 +375,7 @@ object DownLoadManager : CoroutineScope {
         url: String
     ) {
         UserDataManager.updateUnzipPath(unzipPath)
-        if (downloadType == 1003) {
+        if (downloadType == DownloadType.isChargingWallpaper) {
             SpDataManager.setChargingWallpaperPath(downloadRsId, unzipPath)
             SpDataManager.setChargingWallpaperVersion(downloadRsId, version)
             val currentChargingWallpaper = SpDataManager.getCurrentChargingWallpaper()
