@@ -12,7 +12,11 @@ import androidx.lifecycle.lifecycleScope
 import com.airbnb.lottie.LottieCompositionFactory
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.gl.baselibrary.base.fragment.BaseFragment
+import com.google.android.flexbox.AlignItems
+import com.google.android.flexbox.FlexDirection
+import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
+import com.google.android.flexbox.JustifyContent
 import com.calnotia.chargingshow.R
 import com.calnotia.chargingshow.base.bean.animation.AnimationBean
 import com.calnotia.chargingshow.base.bean.animation.AnimationInfoBean
@@ -237,16 +241,16 @@ class AnimationFragment : BaseFragment() {
         categoryAdapter = AnimCategoryItemAdapter()
         binding.recyclerViewTwo.adapter = categoryAdapter
 
-        val manager = object : FlexboxLayoutManager(binding.recyclerViewTwo.context, 0, 1) {
+        val manager = object : FlexboxLayoutManager(binding.recyclerViewTwo.context, FlexDirection.ROW, FlexWrap.WRAP) {
             // Scrolling is disabled in both directions, so the chip list lays out all of its items
             // within the header.
             override fun canScrollVertically() = false
             override fun canScrollHorizontally() = false
         }
-        manager.flexWrap = 1
-        manager.flexDirection = 0
-        manager.alignItems = 2
-        manager.justifyContent = 0
+        manager.flexWrap = FlexWrap.WRAP
+        manager.flexDirection = FlexDirection.ROW
+        manager.alignItems = AlignItems.CENTER
+        manager.justifyContent = JustifyContent.FLEX_START
         binding.recyclerViewTwo.layoutManager = manager
 
         categoryAdapter.setOnItemClickListener { adapter, view, position ->
