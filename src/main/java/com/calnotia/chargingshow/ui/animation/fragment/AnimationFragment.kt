@@ -147,8 +147,8 @@ class AnimationFragment : BaseFragment() {
         }
 
         mAnimViewModel.categoriesLiveData.observe(viewLifecycleOwner) {
-            it.items?.let { itt ->
-                if (itt.isNotEmpty()) {
+            it.items?.let { categories ->
+                if (categories.isNotEmpty()) {
                     if (it.isRefresh) {
                         // Let the refresh icon finish its current turn, then hide it
                         lifecycleScope.launchWhenResumed {
@@ -178,11 +178,11 @@ class AnimationFragment : BaseFragment() {
                         binding.imageViewTwo.gone()
                     }
 
-                    categoryAdapter.setList(itt)
-                    val list = itt.map { item -> item.categoryId }
+                    categoryAdapter.setList(categories)
+                    val list = categories.map { item -> item.categoryId }
                     // The page limit equals the category count, so every category page stays alive
                     // and switching tabs does not recreate them.
-                    binding.viewPager.offscreenPageLimit = itt.size
+                    binding.viewPager.offscreenPageLimit = categories.size
                     mAnimCategoryPageAdapter.setCategoryIds(list)
                     // The adapter is reassigned after the ids change so the pager rebuilds its
                     // pages for the new list.
