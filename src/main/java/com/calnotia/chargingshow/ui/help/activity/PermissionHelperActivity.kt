@@ -182,21 +182,20 @@ class PermissionHelperActivity : BaseActivity() {
         binding.let { bind ->
             bind.refreshLayout.setDragOverScroll()
 
-            val builder1 = SpannableStringBuilder(
+            val title = SpannableStringBuilder(
                 getString(R.string.permission_to_set_wallpaper_title2)
             )
-            val builder2 = SpannableString(
+            val notificationText = SpannableString(
                 getString(R.string.text_permission_notification2)
             )
 
-            val cyanColor =
+            val white =
                 ContextCompat.getColor(this@PermissionHelperActivity, R.color.white)
-            val builder3 = ForegroundColorSpan(cyanColor)
-            // The span covers all of builder2. Appending it to builder1 keeps the span, so only
-            // the second part gets the color.
-            builder2.setSpan(builder3, 0, builder2.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+            // The span covers all of notificationText. Appending it to title keeps the span, so
+            // only the second part gets the color.
+            notificationText.setSpan(ForegroundColorSpan(white), 0, notificationText.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
 
-            bind.customTextView.setText(builder1.append(builder2))
+            bind.customTextView.setText(title.append(notificationText))
             bind.customTextView.invalidate()
             bind.headerBinding.mProblemHelp.visible()
 
