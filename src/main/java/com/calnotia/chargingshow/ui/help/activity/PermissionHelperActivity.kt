@@ -227,7 +227,7 @@ class PermissionHelperActivity : BaseActivity() {
 
             // Battery optimization exemptions exist only from API 23, so the listener is attached
             // only there.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 bind.switchButtonFirst.setOnCheckedChangeListener { view, isChecked ->
                     if (isChecked) {
                         // If the exemption already exists, the check is confirmed. Otherwise the
@@ -272,7 +272,7 @@ class PermissionHelperActivity : BaseActivity() {
                 bind.switchButtonSecond.setCheckedNoPost(hasFloatWindow)
             }, 300)
 
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // Unlike the floating window switch, this one re-reads the state when it runs,
                 // 1000 ms later, and sets it through isChecked.
                 bind.switchButtonFirst.postDelayed({
@@ -281,7 +281,7 @@ class PermissionHelperActivity : BaseActivity() {
             }
 
             /*电池白名单*/
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 bind.constraintLayoutFirst.visible()
                 val isIgnoredBattery = PermissionUtils.isIgnoredBattery()
                 // setPermissionWidget marks a granted item as selected. The animation below then
