@@ -23,6 +23,7 @@ import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import com.gl.baselibrary.base.activity.BaseActivity
+import com.google.android.exoplayer2.Player
 import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
 import com.calnotia.chargingshow.R
@@ -253,8 +254,7 @@ class AnimationShowActivity : BaseActivity() {
             val address = animationInfo?.address ?: ""
             videoView.playVideo(address, config.sound, true)
         } else {
-            // 3 == Player.STATE_READY
-            if (player.playbackState == 3) {
+            if (player.playbackState == Player.STATE_READY) {
                 videoView.resumeVideo()
             } else {
                 player.prepare()
