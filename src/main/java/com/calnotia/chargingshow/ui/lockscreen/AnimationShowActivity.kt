@@ -371,8 +371,8 @@ class AnimationShowActivity : BaseActivity() {
         if (address == "defaultAnimation_address") {
             showAnimation(address, true)
         } else {
-            val configId =  animationInfo?.animationId ?: ""
-            val path = SpDataManager.getJsonFilePath(configId)
+            val animationId =  animationInfo?.animationId ?: ""
+            val path = SpDataManager.getJsonFilePath(animationId)
             if (path.isNotEmpty()) {
                 val file = File(path)
                 if (file.exists()) {
@@ -383,7 +383,7 @@ class AnimationShowActivity : BaseActivity() {
                     }
                 }
             }
-            mChargeViewModel.startDownload(address, configId)
+            mChargeViewModel.startDownload(address, animationId)
         }
     }
 
