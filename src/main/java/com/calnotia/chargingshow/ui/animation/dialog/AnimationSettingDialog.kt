@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import android.widget.RadioGroup
 import android.widget.TextView
@@ -378,8 +379,7 @@ class AnimationSettingDialog : BaseBottomSheetDialogFragment() {
                     if (height < 80) {
                         visible()
                         val loopAnimation = AnimationUtils.loadAnimation(requireContext(), R.anim.anim_tip_loop)
-                        // -1 is Animation.INFINITE.
-                        loopAnimation.repeatCount = -1
+                        loopAnimation.repeatCount = Animation.INFINITE
                         startAnimation(loopAnimation)
                     } else {
                         // The loop started on an earlier resume is stopped before hiding, so a
