@@ -314,7 +314,7 @@ class AnimationPreviewActivity : BaseActivity() {
                     binding.previewContainer.visibility = View.VISIBLE
                     mAnimInfo?.previewImg?.let { url ->
                         val imageView = ImageView(this@AnimationPreviewActivity).apply { scaleType = ImageView.ScaleType.CENTER_CROP }
-                        binding.previewContainer.addView(imageView, FrameLayout.LayoutParams(-1, -1))
+                        binding.previewContainer.addView(imageView, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
                         imageView.loadImage(url)
                     }
                 }
