@@ -198,12 +198,11 @@ class AnimationPreviewActivity : BaseActivity() {
     private fun showUpdateDialog(showCancel: Boolean = false) {
         val animInfo = mAnimInfo ?: return
 
-        val dialogFactory = AnimationUpdateDialogFragment
-        val dialog = dialogFactory.create(animInfo, true, showCancel)
+        val dialog = AnimationUpdateDialogFragment.create(animInfo, true, showCancel)
         if (supportFragmentManager.findFragmentByTag("update") != null) {
             return
         }
-        dialogFactory.create(animInfo, true, showCancel).show(supportFragmentManager, "update")
+        AnimationUpdateDialogFragment.create(animInfo, true, showCancel).show(supportFragmentManager, "update")
     }
 
     private fun initAnimation() {
@@ -357,11 +356,10 @@ class AnimationPreviewActivity : BaseActivity() {
                 }
             }
             bottomSettingBar.root.apply {
-                val animSoundSwitch: (Boolean) -> Unit = {
+                setAnimSoundSwitchCallback {
                     mConfig.sound = it
                     applySound(it)
                 }
-                setAnimSoundSwitchCallback(animSoundSwitch)
                 setBatteryLocationCallback { location ->
                     if (mAnimInfo?.animType == 2 || mAnimInfo?.animType == 1) {
                         mConfig.batteryLocation = location
@@ -428,9 +426,9 @@ class AnimationPreviewActivity : BaseActivity() {
 
     override fun postInit() {
         SharedHelper.instance.run {
-            pageIndex.observe(this@AnimationPreviewActivity) { position ->
+            pageIndex.observe(this@AnimationPreviewActivity) { level ->
                 if (!isFinishing && mAnimInfo?.contentType == 3) {
-                    jsonAnimViewRef?.get()?.updateBattery(position)
+                    jsonAnimViewRef?.get()?.updateBattery(level)
                 }
             }
             downloadProgressEvent.observe(this@AnimationPreviewActivity) { progressBean ->
