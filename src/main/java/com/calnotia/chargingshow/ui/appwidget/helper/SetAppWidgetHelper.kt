@@ -47,34 +47,34 @@ object SetAppWidgetHelper {
 
     /**
      * 更新小部件数据
-     * @param appWidget 对应小部件的widgetId
+     * @param appWidgetId 对应小部件的widgetId
      * @param appWidgetGroup 数据更新类
      */
-    fun updateAppWidget(context: Context, appWidget: Int, appWidgetGroup: AppWidgetGroup? = null) {
+    fun updateAppWidget(context: Context, appWidgetId: Int, appWidgetGroup: AppWidgetGroup? = null) {
         // Refreshes the group before its bitmap is read below.
         appWidgetGroup?.update()
 
 
-        val mWidgetView = RemoteViews(context.packageName, R.layout.app_widget_layout)
+        val views = RemoteViews(context.packageName, R.layout.app_widget_layout)
         //实现跳转
-        setPendingIntent(context, mWidgetView, appWidget)
+        setPendingIntent(context, views, appWidgetId)
 
 
         // If building the bitmap or pushing it throws, the widget shows the launcher icon instead.
         try {
 
             //塞入更新好的bitmap位图
-            mWidgetView.setImageViewBitmap(R.id.appwidget_image, appWidgetGroup?.getBitmap())
-            AppWidgetManager.getInstance(context).updateAppWidget(appWidget, mWidgetView)
+            views.setImageViewBitmap(R.id.appwidget_image, appWidgetGroup?.getBitmap())
+            AppWidgetManager.getInstance(context).updateAppWidget(appWidgetId, views)
 
 
         } catch (e: Exception) {
 
             //出现异常时显示默认图标
-            mWidgetView.setImageViewResource(
+            views.setImageViewResource(
                 R.id.appwidget_image, R.mipmap.ic_launcher_round
             )
-            AppWidgetManager.getInstance(context).updateAppWidget(appWidget, mWidgetView)
+            AppWidgetManager.getInstance(context).updateAppWidget(appWidgetId, views)
         }
 
     }
