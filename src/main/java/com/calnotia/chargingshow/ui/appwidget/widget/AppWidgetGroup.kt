@@ -106,9 +106,9 @@ class AppWidgetGroup {
             batteryListener = object : OnBatteryUpdateListener {
                 override fun OnBatteryUpdate(countLevel: Int) {
                     id?.apply {
-                        context?.get()?.let { it1 ->
+                        context?.get()?.let { liveContext ->
                             SetAppWidgetHelper.updateAppWidget(
-                                it1,
+                                liveContext,
                                 this,
                                 this@AppWidgetGroup
                             )
@@ -137,9 +137,9 @@ class AppWidgetGroup {
             brightnessListener = object : OnBrightnessListener {
                 override fun onUpdate() {
                     id?.apply {
-                        context?.get()?.let { it1 ->
+                        context?.get()?.let { liveContext ->
                             SetAppWidgetHelper.updateAppWidget(
-                                it1,
+                                liveContext,
                                 this,
                                 this@AppWidgetGroup
                             )
@@ -163,9 +163,9 @@ class AppWidgetGroup {
             timeListener = object : OnTimeUpdateListener {
                 override fun onTimeUpdate() {
                     id?.apply {
-                        context?.get()?.let { it1 ->
+                        context?.get()?.let { liveContext ->
                             SetAppWidgetHelper.updateAppWidget(
-                                it1,
+                                liveContext,
                                 this,
                                 this@AppWidgetGroup
                             )
@@ -235,7 +235,7 @@ class AppWidgetGroup {
         val height = bitmap?.height ?: 0
         // Byte estimate is 4 bytes per ARGB_8888 pixel times 1.5. For example, 400 x 200 px gives
         // 400 * 200 * 4 * 1.5 = 480,000.
-        val size: Double = (width * height * 4 * 1.5).toDouble()
+        val size: Double = width * height * 4 * 1.5
         // Scale the bitmap down when its estimated size exceeds the allowed maximum
         if (size > maxsize) {
             // The target is 95% of maxsize, not maxsize itself. Dividing each side by sqrt(rate)
@@ -527,11 +527,11 @@ class AppWidgetGroup {
             val stream = FileInputStream(path)
             // The cache key combines kind, widget id and file path, so different JSON files
             // don't share a cached composition.
-            val myCode = "battery$mId:$path"
+            val cacheKey = "battery$mId:$path"
 
             // Parsing is synchronous, so the composition is already set when layout and progress
             // are applied below.
-            LottieCompositionFactory.fromJsonInputStreamSync(stream, myCode).value?.apply {
+            LottieCompositionFactory.fromJsonInputStreamSync(stream, cacheKey).value?.apply {
                 setComposition(this)
             }
             // The view is never attached to a window. Without this explicit layout it would have
@@ -560,9 +560,9 @@ class AppWidgetGroup {
             setRenderMode(RenderMode.HARDWARE)
 
             val stream = FileInputStream(path)
-            val myCode = "storage$mId:$path"
+            val cacheKey = "storage$mId:$path"
 
-            LottieCompositionFactory.fromJsonInputStreamSync(stream, myCode).value?.apply {
+            LottieCompositionFactory.fromJsonInputStreamSync(stream, cacheKey).value?.apply {
                 setComposition(this)
             }
             layout(0, 0, width, height)
@@ -590,9 +590,9 @@ class AppWidgetGroup {
             setRenderMode(RenderMode.HARDWARE)
 
             val stream = FileInputStream(path)
-            val myCode = "brightness$mId:$path"
+            val cacheKey = "brightness$mId:$path"
 
-            LottieCompositionFactory.fromJsonInputStreamSync(stream, myCode).value?.apply {
+            LottieCompositionFactory.fromJsonInputStreamSync(stream, cacheKey).value?.apply {
                 setComposition(this)
             }
 
