@@ -141,9 +141,9 @@ class InviteCodeInputDialog: BaseBottomSheetDialogFragment() {
         imm.hideSoftInputFromWindow(view?.windowToken, 0)
     }
 
-    private fun setLoading(boolean: Boolean) {
+    private fun setLoading(loading: Boolean) {
         binding.animationView.gone()
-        loadingState.postValue(boolean)
+        loadingState.postValue(loading)
     }
 
     fun showLoading() {
@@ -152,12 +152,10 @@ class InviteCodeInputDialog: BaseBottomSheetDialogFragment() {
     }
 
     private fun updateHintText() {
-        val ssb = SpannableStringBuilder(getString(R.string.invite_now_tips))
-        val inviteCodeCharSequence = "+${UserDataManager.inputReward}"
-        val inviteCode = SpannableString(inviteCodeCharSequence)
+        val hint = SpannableStringBuilder(getString(R.string.invite_now_tips))
+        val rewardText = SpannableString("+${UserDataManager.inputReward}")
         // Colours the whole appended text; for a bonus of 5 that is "+5", span 0 to 2.
-        inviteCode.setSpan(ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.primary_color)), 0, inviteCode.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
-        val span = ssb.append(inviteCode)
-        binding.messageText.text = span
+        rewardText.setSpan(ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.primary_color)), 0, rewardText.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+        binding.messageText.text = hint.append(rewardText)
     }
 }
