@@ -52,9 +52,9 @@ class InviteValidationActivity : BaseActivity() {
                 SpDataManager.inviteCount = inviteInfoBean.count
                 // The total is the invite count times the per-invite reward. For example, 3
                 // invites at 50 each gives 150.
-                val i = inviteInfoBean.count * UserDataManager.inviteReward
-                this@InviteValidationActivity.binding.fourthText.setText(i.toString())
-                SpDataManager.inviteTotal = i
+                val inviteTotal = inviteInfoBean.count * UserDataManager.inviteReward
+                this@InviteValidationActivity.binding.fourthText.setText(inviteTotal.toString())
+                SpDataManager.inviteTotal = inviteTotal
             }
         // Each signAfterLiveData emission redraws the bonus text and the stored count and total.
         SharedHelper.instance.updateCouponCount
