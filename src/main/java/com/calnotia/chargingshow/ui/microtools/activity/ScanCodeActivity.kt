@@ -163,15 +163,15 @@ class ScanCodeActivity : BaseActivity(), QRCodeView.Delegate {
      * becomes "A".
      */
     override fun onCameraAmbientBrightnessChanged(isDark: Boolean) {
-        val str = binding.scanView.scanBoxView.tipText
+        val currentTip = binding.scanView.scanBoxView.tipText
         val tip = getString(R.string.scan_open_flash)
         if (isDark) {
-            if (!str.contains(tip)) {
-                binding.scanView.scanBoxView.tipText = str + tip
+            if (!currentTip.contains(tip)) {
+                binding.scanView.scanBoxView.tipText = currentTip + tip
             }
         } else {
-            if (str.contains(tip)) {
-                binding.scanView.scanBoxView.tipText = str.substring(0, str.indexOf(tip))
+            if (currentTip.contains(tip)) {
+                binding.scanView.scanBoxView.tipText = currentTip.substring(0, currentTip.indexOf(tip))
             }
         }
     }
