@@ -53,8 +53,7 @@ class FunctionalCategoryActivity : BaseActivity() {
             }
 
             intCounter.observe(this@FunctionalCategoryActivity) {
-                // The event value is cast to Int; any other type throws ClassCastException.
-                binding.viewPager.setCurrentItem(it as Int, true)
+                binding.viewPager.setCurrentItem(it, true)
             }
 
             closeEvent.observe(this@FunctionalCategoryActivity) {
