@@ -216,8 +216,7 @@ class ChargingWallpaperShowActivity : BaseActivity() {
             // The delay is cancelled with lifecycleScope when the activity is destroyed, so no
             // close runs afterwards.
             lifecycleScope.launch {
-                val duration = animationConfig?.duration ?: 10000L
-                delay(duration)
+                delay(animationConfig?.duration ?: 10000L)
                 if (animViewGroupRef?.get()?.hasEndAnimation() == true) {
                     playEndAnimation()
                 } else {

@@ -55,8 +55,7 @@ class WebViewActivity : BaseActivity() {
         // The WebView is created in code and held through a SoftReference. Every use goes through
         // get(), so calls do nothing once it is cleared.
         webView = SoftReference(WebView(this))
-        val root = binding.flLayout
-        root.addView(webView?.get())
+        binding.flLayout.addView(webView?.get())
         webView?.get()?.let {
             it.settings.javaScriptEnabled = true
             it.settings.domStorageEnabled = true

@@ -100,7 +100,6 @@ class AppWidgetActivity : BaseActivity() {
      * Runs on every resume. The first call builds the pager and later calls broadcast the id.
      */
     private fun refreshFromIntent() {
-        val intent = intent
         intent.extras?.run {
             // With no extras, the id from the previous resume is kept.
             appWidgetId = getInt("appWidgetId", 0)

@@ -37,8 +37,7 @@ class AppWidgetListRepository(
         }, response = {
             it?.let { bean ->
                 bean.animations?.let { animations ->
-                    val appwidgetSubList = rearrangeFirstList(animations, page == 1)
-                    appwidgetSubList.collect {
+                    rearrangeFirstList(animations, page == 1).collect {
                         appWidgetListData.postValue(AppWidgetSubListBean(bean.isLast, it))
                     }
                 }
@@ -84,8 +83,7 @@ class AppWidgetListRepository(
             }
         }, error = {
             errorListenerData.postValue(Unit)
-            val localLockPath = SpDataManager.getAppWidgetPath(appwidgetId)
-            downloadAndUnzipData.postValue(localLockPath)
+            downloadAndUnzipData.postValue(SpDataManager.getAppWidgetPath(appwidgetId))
         })
 
     /**

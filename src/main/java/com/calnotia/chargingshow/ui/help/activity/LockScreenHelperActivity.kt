@@ -49,7 +49,6 @@ class LockScreenHelperActivity : BaseActivity() {
     }
 
     private fun setupViews() {
-        val binding: ActivityLockScreenHelperBinding = this.binding
         binding.refreshLayout.setDragOverScroll()
         // Below API 23 the whitelist section stays hidden. The switch listener and the resume
         // refresh are never set up there.
@@ -60,7 +59,6 @@ class LockScreenHelperActivity : BaseActivity() {
     }
 
     private fun bindListeners() {
-        val binding: ActivityLockScreenHelperBinding = this.binding
         binding.headerBinding.mProblemHelp.setOnClickListener {
             openUrl(Configs.HELP_URL)
         }
