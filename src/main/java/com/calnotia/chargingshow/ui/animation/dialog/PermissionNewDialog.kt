@@ -48,8 +48,8 @@ class PermissionNewDialog : BaseDialogFragment() {
     /** 启动动画服务的结果回调 */
     private val permissionLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
-    ) { r ->
-        WallpaperUtils.handlerSetupWallpaperFinish(requireActivity(), WallpaperAnimService::class.java, r, {
+    ) { result ->
+        WallpaperUtils.handlerSetupWallpaperFinish(requireActivity(), WallpaperAnimService::class.java, result, {
             // The result can arrive before the fragment is resumed. The update event and the
             // success dialog wait until it is resumed, so requireActivity() has an activity to
             // return.
@@ -96,16 +96,16 @@ class PermissionNewDialog : BaseDialogFragment() {
             val manager = requireContext().getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
             @Suppress("DEPRECATION")
             val services = manager.getRunningServices(9)
-            var isvideoSerrvice = false
+            var isRunning = false
             if (services != null) {
                 for (service in services) {
                     @Suppress("SpellCheckingInspection")
                     if (service.service.className.contains("WallpaperAnimService", true)) {
-                        isvideoSerrvice = true
+                        isRunning = true
                     }
                 }
             }
-            return isvideoSerrvice
+            return isRunning
         }
 
     //设置更新

@@ -117,9 +117,9 @@ class AppWidgetListFragment : BaseFragment() {
                     2131362276 -> {
                         // Only the adapter's four item views are registered for clicks, so the cast holds;
                         // items without info open nothing.
-                        val wallpaper = (view as AppWidgetListItemView).getInfo()
-                        if (wallpaper != null) {
-                            AppWidgetPreviewActivity.start(requireActivity(), wallpaper, appWidgetId)
+                        val info = (view as AppWidgetListItemView).getInfo()
+                        if (info != null) {
+                            AppWidgetPreviewActivity.start(requireActivity(), info, appWidgetId)
                         }
                     }
                 }

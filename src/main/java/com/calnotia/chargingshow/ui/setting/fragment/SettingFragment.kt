@@ -297,15 +297,15 @@ class SettingFragment : BaseFragment(), View.OnClickListener {
                 showFollowDialog()
             }
             binding.include.mCopyIdIv -> {
-                val cmb: ClipboardManager =
+                val clipboard: ClipboardManager =
                     requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-                cmb.setPrimaryClip(ClipData.newPlainText(null, UserDataManager.userId.toString()))
+                clipboard.setPrimaryClip(ClipData.newPlainText(null, UserDataManager.userId.toString()))
                 getString(R.string.setting_copy_success).toast()
             }
             binding.include.mCodeCopyIv -> {
-                val cmb: ClipboardManager =
+                val clipboard: ClipboardManager =
                     requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-                cmb.setPrimaryClip(ClipData.newPlainText(null, UserDataManager.inviteCode))
+                clipboard.setPrimaryClip(ClipData.newPlainText(null, UserDataManager.inviteCode))
                 getString(R.string.setting_copy_success).toast()
             }
             binding.mRateLl -> {
