@@ -16,38 +16,38 @@ object AnimationUtils {
      */
     @JvmStatic
     fun getAnimationSizeType(): String {
-        // The two swaps cancel out, so the ratio below is screen width over screen height in dp.
-        val screenWidthDp = DeviceUtils.px2dp(DeviceUtils.getScreenHeight())
-        val screenHeightDp = DeviceUtils.px2dp(DeviceUtils.getScreenWidth())
-        var vert = "iphonex.zip"
+        // The ratio below is screen width over screen height in dp.
+        val screenHeightDp = DeviceUtils.px2dp(DeviceUtils.getScreenHeight())
+        val screenWidthDp = DeviceUtils.px2dp(DeviceUtils.getScreenWidth())
+        var entryName = "iphonex.zip"
         // A zero dimension would make the division fail, so it is skipped and "iphonex.zip" is
         // kept.
-        if (screenHeightDp != 0 && screenWidthDp != 0) {
-            val width = BigDecimal(screenHeightDp)
-            val height = BigDecimal(screenWidthDp)
+        if (screenWidthDp != 0 && screenHeightDp != 0) {
+            val width = BigDecimal(screenWidthDp)
+            val height = BigDecimal(screenHeightDp)
 
-            val ffUrl = "iphone.zip"
-            val hUrl = "iphonex.zip"
-            val mNline = BigDecimal(0.74)
-            val srUrl = "ipad.zip"
-            val mNLine = BigDecimal(0.56)
-            val lNRUrl = "iphonex.zip"
-            val mNalLine = BigDecimal(0.46)
+            val iphoneZip = "iphone.zip"
+            val defaultZip = "iphonex.zip"
+            val ipadMinRatio = BigDecimal(0.74)
+            val ipadZip = "ipad.zip"
+            val iphoneMinRatio = BigDecimal(0.56)
+            val fullScreenZip = "iphonex.zip"
+            val fullScreenMinRatio = BigDecimal(0.46)
             // Rounds up to 3 places: a 1080×2340 screen gives 0.4615…, so 0.462, which picks
             // "iphonex.zip"; 1080×1920 gives 0.563, which picks "iphone.zip".
-            val divide = width.divide(height, 3, BigDecimal.ROUND_UP)
+            val ratio = width.divide(height, 3, BigDecimal.ROUND_UP)
             // Above 0.74 picks "ipad.zip". Everything else starts as "iphonex.zip", and the checks
             // below narrow it.
-            vert = if (divide.compareTo(mNline) > 0) srUrl else hUrl
+            entryName = if (ratio.compareTo(ipadMinRatio) > 0) ipadZip else defaultZip
             // Ratios from 0.56 up to, but not including, 0.74 pick "iphone.zip".
-            if (divide.compareTo(mNLine) >= 0 && divide.compareTo(mNline) < 0) {
-                vert = ffUrl
+            if (ratio.compareTo(iphoneMinRatio) >= 0 && ratio.compareTo(ipadMinRatio) < 0) {
+                entryName = iphoneZip
             }
-            if (divide.compareTo(mNalLine) >= 0 && divide.compareTo(mNLine) < 0) {
-                vert = lNRUrl
+            if (ratio.compareTo(fullScreenMinRatio) >= 0 && ratio.compareTo(iphoneMinRatio) < 0) {
+                entryName = fullScreenZip
             }
         }
-        return vert
+        return entryName
     }
 
     /**
