@@ -17,8 +17,8 @@ class InternalOpenRepository(val coroutineScope: CoroutineScope):
         // loadSuccess nor loadFail is called.
         launch({
             requestBannerAdId(5)
-        },{ position, params ->
-            RetrofitClient.API.requestSettingPageBanner(position, params).apiResult().data
+        },{ reqBody, headers ->
+            RetrofitClient.API.requestSettingPageBanner(reqBody, headers).apiResult().data
         }, success = { bannerBean ->
             bannerBean?.ads?.firstOrNull()?.also { ad ->
                 loadSuccess(ad)
