@@ -19,20 +19,20 @@ object AdInjectionHelper {
         if (items.isEmpty()) {
             return dataList
         }
-        // adCount is the number of items between ads, capped at 2. With one item it is 1, so the
+        // itemsPerAd is the number of items between ads, capped at 2. With one item it is 1, so the
         // ad goes after it.
-        val adCount = if (items.size >= 2) 2 else items.size//每两项插入一个广告
-        // Example: 5 items gives adCount 2 and 2 ads.
-        val adInterval = items.size / adCount //需要插入的广告数量
+        val itemsPerAd = if (items.size >= 2) 2 else items.size//每两项插入一个广告
+        // Example: 5 items gives itemsPerAd 2 and 2 ads.
+        val adsToInsert = items.size / itemsPerAd //需要插入的广告数量
         //此处假设返回的广告集合一定大于需要添加的数量
-        val adList: ArrayList<GLNativeADModel> =
-            SingletonGLNativeADHelper.INSTANCE.getNativeAdUseIn(102, adInterval) as ArrayList<GLNativeADModel>
+        val adList: List<GLNativeADModel> =
+            SingletonGLNativeADHelper.INSTANCE.getNativeAdUseIn(102, adsToInsert)
         if (adList.isNotEmpty()) {
-            for (i in 0 until adInterval) {
+            for (i in 0 until adsToInsert) {
                 val adData = adList[i]
-                // The stride adCount + 1 counts ads already inserted. With 5 items, ads go to
+                // The stride itemsPerAd + 1 counts ads already inserted. With 5 items, ads go to
                 // index 2 and then 5, so every pair is followed by an ad.
-                var insertPosition = (adCount + 1) * i + adCount
+                var insertPosition = (itemsPerAd + 1) * i + itemsPerAd
                 dataList.add(insertPosition, adData) //第一个广告因为没有前置数据 不用算上索引
             }
         }
@@ -47,13 +47,13 @@ object AdInjectionHelper {
         val dataList: ArrayList<BaseMultiBean> = ArrayList<BaseMultiBean>()
         dataList.addAll(items)
         // There is no empty check. Fewer than 2 items gives 0 ads and the loop does not run.
-        val adInterval = items.size / 2 //平分原始List
+        val adsToInsert = items.size / 2 //平分原始List
 
 
-        val adList: ArrayList<GLNativeADModel> =
-            SingletonGLNativeADHelper.INSTANCE.getNativeAdUseIn(102, adInterval) as ArrayList<GLNativeADModel>
+        val adList: List<GLNativeADModel> =
+            SingletonGLNativeADHelper.INSTANCE.getNativeAdUseIn(102, adsToInsert)
         if (adList.isNotEmpty()) {
-            for (i in 0 until adInterval) {
+            for (i in 0 until adsToInsert) {
                 val adData = adList[i]
                 // Same spacing as stride 3: 4 items get ads at index 2 and 5.
                 var insertPosition = 3 * i + 2
@@ -74,17 +74,17 @@ object AdInjectionHelper {
             return dataList
         }
         // Lists shorter than 9 items get a single ad appended at the end.
-        val adCount = if (items.size >= 9) 9 else items.size//每九项插入一个广告
-        val adInterval = items.size / adCount //需要请求的广告数量
+        val itemsPerAd = if (items.size >= 9) 9 else items.size//每九项插入一个广告
+        val adsToInsert = items.size / itemsPerAd //需要请求的广告数量
         //此处假设返回的广告集合一定大于需要添加的数量
-        val adList: ArrayList<GLNativeADModel> =
-            SingletonGLNativeADHelper.INSTANCE.getNativeAdUseIn(101, adInterval) as ArrayList<GLNativeADModel>
+        val adList: List<GLNativeADModel> =
+            SingletonGLNativeADHelper.INSTANCE.getNativeAdUseIn(101, adsToInsert)
         if (adList.isNotEmpty()) {
-            // The loop bound is the returned ad count, not adInterval. Example: 20 items gives
-            // adCount 9, so ads go at index 9 and 19.
+            // The loop bound is the returned ad count, not adsToInsert. Example: 20 items gives
+            // itemsPerAd 9, so ads go at index 9 and 19.
             for (i in 0 until adList.size) {
                 val adData = adList[i]
-                var insertPosition = (adCount + 1) * i + adCount
+                var insertPosition = (itemsPerAd + 1) * i + itemsPerAd
                 dataList.add(insertPosition, adData) //第一个广告因为没有前置数据 不用算上索引
             }
         }
@@ -121,10 +121,10 @@ object AdInjectionHelper {
         if (items.isEmpty()) {
             return dataList
         }
-        val adCount = if (items.size >= 10) 10 else items.size
-        val adInterval = items.size / adCount
-        val adList: ArrayList<GLNativeADModel> =
-            SingletonGLNativeADHelper.INSTANCE.getNativeAdUseIn(101, adInterval) as ArrayList<GLNativeADModel>
+        val itemsPerAd = if (items.size >= 10) 10 else items.size
+        val adsToInsert = items.size / itemsPerAd
+        val adList: List<GLNativeADModel> =
+            SingletonGLNativeADHelper.INSTANCE.getNativeAdUseIn(101, adsToInsert)
         if (adList.isNotEmpty()) {
             // Gallop-sourced ads are dropped before insertion.
             val secondAdList = ArrayList<GLNativeADModel>()
@@ -134,10 +134,10 @@ object AdInjectionHelper {
                 }
             }
             if (secondAdList.isNotEmpty()) {
-                for (i in 0 until minOf(adInterval, secondAdList.size)) {
+                for (i in 0 until minOf(adsToInsert, secondAdList.size)) {
                     val adData = secondAdList[i]
                     // Example: 25 items with stride 11 puts ads at index 10 and 21.
-                    var insertPosition = (adCount + 1) * i + adCount
+                    var insertPosition = (itemsPerAd + 1) * i + itemsPerAd
                     dataList.add(insertPosition, adData)
                 }
             }

@@ -49,7 +49,7 @@ object AdSdkHelper {
     }
 
     fun fillOneNative(container: ViewGroup, isSmall: Boolean, vararg exclude: String): Boolean {
-        val list = SingletonGLNativeADHelper.INSTANCE.getNativeAdUseIn(101, 1) as ArrayList<GLNativeADModel>
+        val list = SingletonGLNativeADHelper.INSTANCE.getNativeAdUseIn(101, 1)
         if (list.isNotEmpty()) {
             // Views are removed before the exclude check, so if every model is excluded the
             // container stays empty and false is returned.
@@ -69,7 +69,7 @@ object AdSdkHelper {
     }
 
     fun fillHomeNative(num: Int, smallContainer: ViewGroup, bigContainer: ViewGroup) {
-        val list = getNativeAdList(num) as ArrayList<GLNativeADModel>
+        val list = getNativeAdList(num)
         if (list.isNotEmpty()) {
             // With two or more models, the first fills the small slot and the second the big one,
             // and extras go unused. With exactly one, only the small slot is filled and the big
