@@ -92,7 +92,7 @@ class BottomSettingBar @JvmOverloads constructor(
             context.getActivity()?.let { activity ->
                 binding.frameContainer.addView(
                     BannerView(
-                        context, activity.lifecycle, "settingBottom", strategyId = 1001
+                        context, activity.lifecycle, "settingBottom", bannerSize = 1001
                     ).apply {
                         // When every banner source fails, fall back to the small banner. The main
                         // banner container is only removed if the small one actually showed.

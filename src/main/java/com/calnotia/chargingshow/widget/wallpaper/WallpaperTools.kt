@@ -172,7 +172,7 @@ class WallpaperTools @JvmOverloads constructor(
                         context,
                         lifecycle,
                         "wallpaperTools",
-                        strategyId = 1001,
+                        bannerSize = 1001,
                     ).also { bannerView ->
                         bannerView.setAllFailCallback {
                             // The container is only swapped when the small banner actually loads.

@@ -23,7 +23,7 @@ class BannerView constructor(
     private val inLifecycle: Lifecycle,
     private val placementId: String,
     set: AttributeSet? = null,
-    private val strategyId: Int,
+    private val bannerSize: Int,
     private val mBannerStrategy: List<Int> = listOf(0, 10),
     private val autoLoad: Boolean = true,
     defStyleAttr: Int = 0) :
@@ -153,7 +153,7 @@ class BannerView constructor(
 
     private suspend fun getBanner() = withContext(Dispatchers.Main) {
         val bannerView: View? =
-            SingleBannerAdHelper.INSTANCE.loadBanner(context, pendingStrategies, strategyId, showCallback, retryAction)
+            SingleBannerAdHelper.INSTANCE.loadBanner(context, pendingStrategies, bannerSize, showCallback, retryAction)
         "bannerView getBanner $bannerView"
         if (bannerView != null) {
             withContext(Dispatchers.Main) {

@@ -542,7 +542,7 @@ class AnimWallpaperPreviewActivity : BaseActivity() {
                     }
                 }
             }
-            val bannerView = BannerView(this, lifecycle, "AnimWallpaperPreview", strategyId = 1001)
+            val bannerView = BannerView(this, lifecycle, "AnimWallpaperPreview", bannerSize = 1001)
             bannerView.setSuccessCallback { onBanner(true) }
             bannerView.setAllFailCallback { onBanner(false) }
             binding.mBottomBar.frameContainer.addView(bannerView)

@@ -295,7 +295,7 @@ class ChargingWallpaperPreviewActivity : BaseWallpaperPreviewActivity() {
         // The banner is added only when ads show. Its container hides when every source fails and
         // shows on success.
         if (UserDataManager.canShowAd) {
-            val bannerView = BannerView(this, lifecycle, "ChargingWallpaperPreview", strategyId = 1001)
+            val bannerView = BannerView(this, lifecycle, "ChargingWallpaperPreview", bannerSize = 1001)
             bannerView.setAllFailCallback {
                 binding.bottomPanel.gone()
             }

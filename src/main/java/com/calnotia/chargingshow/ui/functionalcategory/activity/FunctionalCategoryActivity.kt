@@ -155,7 +155,7 @@ class FunctionalCategoryActivity : BaseActivity() {
     private fun showBanner() {
         // Cleared first so repeated close events leave one banner, not a stack of them.
         binding.linearLayout.removeAllViews()
-        BannerView(this, lifecycle, "functional", strategyId = 1004).apply {
+        BannerView(this, lifecycle, "functional", bannerSize = 1004).apply {
             binding.linearLayout.addView(this)
         }
     }

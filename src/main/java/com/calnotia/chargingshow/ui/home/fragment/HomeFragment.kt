@@ -217,7 +217,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
                         activity,
                         lifecycle,
                         "homeBig",
-                        strategyId = 1002
+                        bannerSize = 1002
                     )
                 )
                 binding.mBigNativeContainer.gone()

@@ -594,7 +594,7 @@ class MainActivity : BaseActivity() {
                 binding.mBigBannerContainer.addView(
                     BannerView(
                         this,
-                        lifecycle, "homeBig", strategyId = 1002
+                        lifecycle, "homeBig", bannerSize = 1002
                     )
                 )
                 binding.mBigNativeContainer.gone()

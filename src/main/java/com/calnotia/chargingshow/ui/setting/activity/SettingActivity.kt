@@ -213,7 +213,7 @@ class SettingActivity : BaseActivity(), View.OnClickListener  {
                     binding.mBannerView.removeAllViews()
                     binding.mBannerView.visible()
                     binding.mBannerView.addView(
-                        BannerView(this@SettingActivity, this@SettingActivity.lifecycle, "setting", strategyId = 1001)
+                        BannerView(this@SettingActivity, this@SettingActivity.lifecycle, "setting", bannerSize = 1001)
                     )
                     // 4.隐藏小横幅容器
                     binding.mSmallBannerContainer.gone()

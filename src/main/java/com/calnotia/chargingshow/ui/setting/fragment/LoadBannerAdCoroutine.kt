@@ -22,7 +22,7 @@ class LoadBannerAdCoroutine(private val fragment: SettingFragment) {
                 fragment.binding.mBannerView.removeAllViews()
                 fragment.binding.mBannerView.visible()
                 fragment.binding.mBannerView.addView(
-                    BannerView(activity, fragment.lifecycle, "setting", strategyId = 1001)
+                    BannerView(activity, fragment.lifecycle, "setting", bannerSize = 1001)
                 )
                 fragment.binding.mSmallBannerContainer.gone()
             }

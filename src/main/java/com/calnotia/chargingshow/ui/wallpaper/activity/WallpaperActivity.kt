@@ -110,7 +110,7 @@ class WallpaperActivity : BaseActivity() {
     private fun loadBanner() {
         // Cleared first so repeated calls, such as from closeEvent, never stack banners.
         binding.contentLayout.removeAllViews()
-        binding.contentLayout.addView(BannerView(this, lifecycle, "wallpaperList", strategyId = 1004))
+        binding.contentLayout.addView(BannerView(this, lifecycle, "wallpaperList", bannerSize = 1004))
     }
 
     private fun showCarouselAds(ads: List<CarouselAd>) {
