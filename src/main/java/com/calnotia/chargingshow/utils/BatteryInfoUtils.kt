@@ -117,11 +117,10 @@ object BatteryInfoUtils {
     fun getBatteryLevel(context: Context): Int {
         val batteryStatus = getBatteryStatus(context)
         // "level" and "scale" are the key strings of EXTRA_LEVEL and EXTRA_SCALE.
-        val status = batteryStatus?.getIntExtra("level", 0) ?: 0
-        val max = batteryStatus?.getIntExtra("scale", 0) ?: 0
+        val rawLevel = batteryStatus?.getIntExtra("level", 0) ?: 0
+        val scale = batteryStatus?.getIntExtra("scale", 0) ?: 0
         // Integer percent, truncated: level 45 of scale 50 gives 90.
-        val level = status * 100 / max
-        return level
+        return rawLevel * 100 / scale
     }
 
     /**
@@ -213,7 +212,7 @@ object BatteryInfoUtils {
      * 获取充电电流：BatteryManager获取为0时，按硬件平台读取节点文件
      */
     @SuppressLint("PrivateApi")
-    fun getChargingCurrent1(context: Context): Int {
+    fun getChargingCurrentWithNodeFallback(context: Context): Int {
         var current = -1
 
         try {
