@@ -656,8 +656,8 @@ class WallpaperAnimService : BaseWallpaperService() {
                 }
             } else {
                 animator?.cancel()
-                // Without a desk loop segment, the whole composition range from p() to f() is
-                // looped, with 0 for both when no composition is loaded.
+                // Without a desk loop segment, the whole composition range from startFrame to
+                // endFrame is looped, with 0 for both when no composition is loaded.
                 val minFrame = lottieView?.composition?.startFrame?.toInt() ?: 0
                 val maxFrame = lottieView?.composition?.endFrame?.toInt() ?: 0
 
@@ -719,7 +719,7 @@ class WallpaperAnimService : BaseWallpaperService() {
                 it.cancel()
                 val start = lottieView?.frame
                 val end = lottieView?.maxFrame
-                // The frame span is divided by the composition's i() value, or by 30 when there is
+                // The frame span is divided by the composition's frameRate, or by 30 when there is
                 // no composition. For example, end 120, current frame 90 and a divisor of 30 give
                 // 1000 ms, which is then capped at 400 ms. With no view the duration is 0.4 × 1000
                 // = 400 ms.
@@ -937,7 +937,7 @@ class WallpaperAnimService : BaseWallpaperService() {
                 powerManager = getSystemService(POWER_SERVICE) as? PowerManager
             }
             // The WindowManager is fetched one second later on the main looper. Until then
-            // windowManager is null, and that null is what ChargeHelper.showChargeAnim receives.
+            // windowManager is null, and that null is what ChargeHelper.showFloatWindow receives.
             if (windowManager == null) {
                 val handler = Handler(Looper.getMainLooper())
                 handler.postDelayed({
