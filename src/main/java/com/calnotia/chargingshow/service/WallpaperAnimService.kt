@@ -235,11 +235,11 @@ class WallpaperAnimService : BaseWallpaperService() {
                 initChargingCallback()
                 applyInteractiveType()
                 if (surfaceReady) {
-                    val h = surfaceHolder.surfaceFrame
-                    val w = h.width()
-                    val ht = h.height()
-                    buildViews(w, ht)
-                    initWallpaper(surfaceHolder, w, ht)
+                    val frame = surfaceHolder.surfaceFrame
+                    val width = frame.width()
+                    val height = frame.height()
+                    buildViews(width, height)
+                    initWallpaper(surfaceHolder, width, height)
                 }
             }
 
@@ -400,11 +400,11 @@ class WallpaperAnimService : BaseWallpaperService() {
                 }
             } ?: run {
                 if (surfaceReady) {
-                    val h = surfaceHolder.surfaceFrame
-                    val w = h.width()
-                    val ht = h.height()
-                    buildViews(w, ht)
-                    initWallpaper(surfaceHolder, w, ht)
+                    val frame = surfaceHolder.surfaceFrame
+                    val width = frame.width()
+                    val height = frame.height()
+                    buildViews(width, height)
+                    initWallpaper(surfaceHolder, width, height)
                 }
             }
 
@@ -444,12 +444,12 @@ class WallpaperAnimService : BaseWallpaperService() {
 
                     } else if (!preview && isLock != null) {
                         val curFrame = lottieView?.minFrame?.toInt()
-                        val wStart = animConfig?.wallpaperConfig?.deskStartSegments?.start
-                        val wCycle = animConfig?.wallpaperConfig?.deskCycleSegments?.start
+                        val deskStart = animConfig?.wallpaperConfig?.deskStartSegments?.start
+                        val deskCycleStart = animConfig?.wallpaperConfig?.deskCycleSegments?.start
                         // The unlock animation runs only if the view is not already on the desk
                         // intro or desk loop segment. This keeps a desk animation from restarting
                         // each time the wallpaper becomes visible again.
-                        if (curFrame != wStart && curFrame != wCycle) {
+                        if (curFrame != deskStart && curFrame != deskCycleStart) {
                             processUnlockAnim()
                         }
                     }
@@ -487,11 +487,11 @@ class WallpaperAnimService : BaseWallpaperService() {
                         .append(launchingActivity)
                 } else {
                     val curFrame = lottieView?.minFrame?.toInt()
-                    val cstart = animConfig?.wallpaperConfig?.deskCycleSegments?.start
+                    val deskCycleStart = animConfig?.wallpaperConfig?.deskCycleSegments?.start
                     // If the desk loop segment was active when hidden, it is rewound and set to
                     // repeat forever so it resumes from its loop start.
-                    if (cstart != null && curFrame == cstart) {
-                        lottieView?.setFrame(cstart)
+                    if (deskCycleStart != null && curFrame == deskCycleStart) {
+                        lottieView?.setFrame(deskCycleStart)
                         lottieView?.setRepeatCount(-1)
                     }
                 }
@@ -816,15 +816,15 @@ class WallpaperAnimService : BaseWallpaperService() {
             if (start != null && end != null) {
                 animator?.cancel()
 
-                val lStart = animConfig?.wallpaperConfig?.lockStartSegments?.start
+                val lockStart = animConfig?.wallpaperConfig?.lockStartSegments?.start
                 lottieView?.let {
 
                     StringBuilder().append("WallpaperAnimService   ------->  processUnLockAnim   lockStart:")
-                        .append(lStart).append("  minFrame:").append(it.minFrame.toInt())
+                        .append(lockStart).append("  minFrame:").append(it.minFrame.toInt())
 
                     // If the view is still on the lock intro segment, that segment is played once
                     // more to its end, and only then does the desk intro run.
-                    if (lStart == it.minFrame.toInt()) {
+                    if (lockStart == it.minFrame.toInt()) {
                         StringBuilder().append("WallpaperAnimService   ------->  processUnLockAnim  isAnimating:")
                             .append(it.isAnimating)
 
