@@ -77,7 +77,7 @@ class ChargingShowAccessibilityService : AccessibilityService() {
         stopSelf()
         // disableSelf exists only from API 24. It turns the service off in accessibility settings
         // as well.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             disableSelf()
         }
         // mActivity lives in the companion object and outlives this instance, so it is cleared

@@ -52,7 +52,7 @@ object CacheDataManager {
         val currentWallpaper = getCurrentWallpaperPath()
         // API 33 and above removes only the recorded unzip paths and shows no toast; older
         // versions walk fixed directories and toast the combined result.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             //删除动画目录
             deleteDir(currentFile, currentWallpaper)
         } else {
@@ -116,7 +116,7 @@ object CacheDataManager {
         var cacheSize = 0.0
         // API 33 and above sums only the known files inside recorded unzip paths; older versions
         // sum whole directories, skipping the paths in use.
-        return if (Build.VERSION.SDK_INT >= 33) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             cacheSize = getTotalFolderSize(currentFile, currentWallpaper)
             getFormatSize(cacheSize)
         } else {

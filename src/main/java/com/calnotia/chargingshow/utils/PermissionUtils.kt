@@ -54,7 +54,7 @@ object PermissionUtils {
 
     fun isFloatWindow(context: Context): Boolean {
         // Below API 23 overlays need no runtime grant, so the permission is reported as held.
-        return if (Build.VERSION.SDK_INT >= 23) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Settings.canDrawOverlays(context)
         } else {
             true
@@ -63,7 +63,7 @@ object PermissionUtils {
 
     fun setFloatWindow(context: Context, grantedListener: (() -> Unit)? = null,
                        deniedListener: (() -> Unit)? = null) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             val intent = Intent(
                 Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                 Uri.parse("package:${context.packageName}")
@@ -108,7 +108,7 @@ object PermissionUtils {
     fun isIgnoredBattery(): Boolean {
         val powerManager = App.instance.getSystemService(Context.POWER_SERVICE) as PowerManager
         // Below API 23 there is no battery optimization to exempt from, so it counts as ignored.
-        return if (Build.VERSION.SDK_INT >= 23) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             powerManager.isIgnoringBatteryOptimizations(App.instance.packageName)
         } else {
             true

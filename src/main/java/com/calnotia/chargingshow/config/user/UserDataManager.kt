@@ -69,7 +69,7 @@ object UserDataManager {
 
     fun updateUnzipPath(path: String) {
         // Unzip paths are only tracked on Android 13 (API 33) and above
-        if (Build.VERSION.SDK_INT < 33) return
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) return
         // This copies the stored list and appends the path. Duplicates are not filtered, so the
         // same path can be stored twice.
         val unzipList = mutableListOf<String>().apply {

@@ -69,7 +69,7 @@ class PrivacyPolicyDialog : BaseDialogFragment() {
 
     private fun setupPrivacyText() {
         // On API 33 and above, adds 20dp left and right padding, with zero top and bottom.
-        if (Build.VERSION.SDK_INT >= 33) binding.frameLayout.setPadding(
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) binding.frameLayout.setPadding(
             DeviceUtils.dp2px(20f),
             0,
             DeviceUtils.dp2px(20f),
