@@ -147,7 +147,7 @@ object ControlServiceHelper : CoroutineScope {
                 App.instance,
                 mBatteryChangedReceiver?.get(),
                 localIntentFilter,
-                2
+                ContextCompat.RECEIVER_EXPORTED
             )
         } catch (e: Exception) {
         }
@@ -173,7 +173,7 @@ object ControlServiceHelper : CoroutineScope {
                 App.instance,
                 mPowerChangedReceiver?.get(),
                 filter,
-                2
+                ContextCompat.RECEIVER_EXPORTED
             )
         } catch (e: Exception) {
         }
