@@ -21,8 +21,10 @@ import com.calnotia.chargingshow.ui.charge.viewmodel.ChargeListenerViewModel
 import com.calnotia.chargingshow.base.helper.ControlServiceHelper
 import com.calnotia.chargingshow.config.sp.SpDataManager
 import com.gl.baselibrary.utils.DeviceUtils
+import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.Player
 
 /**
  * Live wallpaper service that plays the video path stored in SpDataManager and ties charge
@@ -65,7 +67,7 @@ class WallpaperVideoService: BaseWallpaperService() {
             mainHandler.post {
                 if (visible) {
                     player?.let {
-                        if (it.playbackState == 3) {
+                        if (it.playbackState == Player.STATE_READY) {
                             it.play()
                         }
                     }
@@ -129,9 +131,9 @@ class WallpaperVideoService: BaseWallpaperService() {
                 mainHandler.post {
                     player?.apply {
                         setVideoSurface(surface)
-                        setVideoScalingMode(2)
+                        setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING)
                         val mediaItem = MediaItem.fromUri(playPath)
-                        setRepeatMode(1)
+                        setRepeatMode(Player.REPEAT_MODE_ONE)
                         // Playback is muted.
                         this@apply.setVolume(0F)
                         this@apply.setMediaItem(mediaItem, true)
