@@ -34,6 +34,7 @@ import androidx.lifecycle.lifecycleScope
 import com.gl.baselibrary.base.manager.ActivityManager
 import com.gl.baselibrary.utils.GsonUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
+import com.airbnb.lottie.LottieDrawable
 import com.airbnb.lottie.RenderMode
 import com.calnotia.chargingshow.app.App
 import com.calnotia.chargingshow.base.bean.animation.AnimationJsonConfig
@@ -492,7 +493,7 @@ class WallpaperAnimService : BaseWallpaperService() {
                     // repeat forever so it resumes from its loop start.
                     if (deskCycleStart != null && curFrame == deskCycleStart) {
                         lottieView?.setFrame(deskCycleStart)
-                        lottieView?.setRepeatCount(-1)
+                        lottieView?.setRepeatCount(LottieDrawable.INFINITE)
                     }
                 }
 
@@ -632,11 +633,11 @@ class WallpaperAnimService : BaseWallpaperService() {
                 // If the desk loop is already the active range, only the repeat count is set so
                 // playback does not jump back to the loop start.
                 if (start == lottieView?.minFrame?.toInt() && end == lottieView?.maxFrame?.toInt()) {
-                    lottieView?.setRepeatCount(-1)
+                    lottieView?.setRepeatCount(LottieDrawable.INFINITE)
                 } else {
                     animator?.cancel()
                     lottieView?.pauseAnimation()
-                    lottieView?.setRepeatCount(-1)
+                    lottieView?.setRepeatCount(LottieDrawable.INFINITE)
                     lottieView?.setMinAndMaxFrame(start, end)
                     lottieView?.removeAllAnimatorListeners()
                     lottieView?.addAnimatorListener(object : AnimatorListenerAdapter() {
@@ -662,10 +663,10 @@ class WallpaperAnimService : BaseWallpaperService() {
                 val maxFrame = lottieView?.composition?.endFrame?.toInt() ?: 0
 
                 if (minFrame == lottieView?.minFrame?.toInt() && maxFrame == lottieView?.maxFrame?.toInt()) {
-                    lottieView?.setRepeatCount(-1)
+                    lottieView?.setRepeatCount(LottieDrawable.INFINITE)
                 } else {
                     lottieView?.pauseAnimation()
-                    lottieView?.setRepeatCount(-1)
+                    lottieView?.setRepeatCount(LottieDrawable.INFINITE)
                     lottieView?.setMinAndMaxFrame(
                         lottieView?.composition?.startFrame?.toInt() ?: 0,
                         lottieView?.composition?.endFrame?.toInt() ?: 0
@@ -697,7 +698,7 @@ class WallpaperAnimService : BaseWallpaperService() {
                 if (start != lottieView?.minFrame?.toInt() || end != lottieView?.maxFrame?.toInt()) {
                     animator?.cancel()
                     lottieView?.pauseAnimation()
-                    lottieView?.setRepeatCount(-1)
+                    lottieView?.setRepeatCount(LottieDrawable.INFINITE)
                     lottieView?.setMinAndMaxFrame(start, end)
                     lottieView?.removeAllAnimatorListeners()
                 } else {
@@ -1049,7 +1050,7 @@ class WallpaperAnimService : BaseWallpaperService() {
                     setRenderMode(RenderMode.HARDWARE)
                     buildDrawingCache(true)
                     enableMergePathsForKitKatAndAbove(true)
-                    setRepeatCount(-1)
+                    setRepeatCount(LottieDrawable.INFINITE)
                 }
             }
 
