@@ -1003,20 +1003,20 @@ class WallpaperAnimService : BaseWallpaperService() {
                 StringBuilder().append("WallpaperAnimService   ------->  flags ").append(window?.attributes?.flags)
                 (lottieView?.parent as? ViewGroup)?.removeAllViews()
                 lottieView?.let {
-                    setContentView(it, ViewGroup.LayoutParams(-1, -1))
+                    setContentView(it, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
                 }
 
                 if (animConfig?.wallpaperConfig?.interactiveType == 2) {
                     (lottieView?.parent as? ViewGroup)?.addView(
                         offsetImageView,
                         0,
-                        ViewGroup.LayoutParams(-1, -1)
+                        ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                     )
                 } else if (animConfig?.backgroundImg == true) {
                     (lottieView?.parent as? ViewGroup)?.addView(
                         bgImageView,
                         0,
-                        ViewGroup.LayoutParams(-1, -1)
+                        ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                     )
 
                 } else {

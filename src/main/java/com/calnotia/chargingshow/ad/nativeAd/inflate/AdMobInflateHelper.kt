@@ -60,8 +60,8 @@ class AdMobInflateHelper {
             val mediaView = MediaView(adView.context)
 
             val mAdMediaGroup = adView.findViewById<FrameLayout>(R.id.mAdMediaGroup)
-            // -1 is MATCH_PARENT, so the media view fills the whole frame in both directions.
-            mAdMediaGroup.addView(mediaView, ViewGroup.LayoutParams(-1, -1))
+            // The media view fills the whole frame in both directions.
+            mAdMediaGroup.addView(mediaView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
 
             googleNativeAdView.mediaView = mediaView
 
