@@ -46,10 +46,9 @@ class NestedScrollableHost : FrameLayout {
         // canScrollHorizontally(-1). A zero delta gives direction 0.
         val direction = -sign(delta).toInt()
         return when (orientation) {
-            // 0 and 1 are ViewPager2.ORIENTATION_HORIZONTAL and ORIENTATION_VERTICAL; any other
-            // value throws.
-            0 -> child?.canScrollHorizontally(direction) ?: false
-            1 -> child?.canScrollVertically(direction) ?: false
+            // Any orientation other than these two throws.
+            ViewPager2.ORIENTATION_HORIZONTAL -> child?.canScrollHorizontally(direction) ?: false
+            ViewPager2.ORIENTATION_VERTICAL -> child?.canScrollVertically(direction) ?: false
             else -> throw IllegalArgumentException()
         }
     }
