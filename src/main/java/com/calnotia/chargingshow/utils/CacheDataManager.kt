@@ -22,7 +22,7 @@ object CacheDataManager {
      * current animation or no animationId.
      */
     private fun currentAnimPath(): String? {
-        val currentFile = SpDataManager.currentAnim?.run {
+        return SpDataManager.currentAnim?.run {
             if (contentType == 0) {
                 animationId?.let {
                     SpDataManager.getHtmlFilePath(it)
@@ -33,14 +33,12 @@ object CacheDataManager {
                 }
             }
         }
-        return currentFile
     }
 
     private fun getCurrentWallpaperPath(): String {
-        val currentDir = SpDataManager.getChargingWallpaperPath(
+        return SpDataManager.getChargingWallpaperPath(
             SpDataManager.currentChargingWallpaper?.superWallId ?: ""
         )
-        return currentDir
     }
 
     /**
@@ -59,17 +57,17 @@ object CacheDataManager {
             // 删除方法1
             val chargingAnimationFile = File(FileUtils.chargingAnimationUnzipPath)
             // A directory that does not exist counts as success.
-            val result1 = if (chargingAnimationFile.exists())
+            val animDeleted = if (chargingAnimationFile.exists())
                 deleteDir(chargingAnimationFile, currentFile) else true
 
             val chargingWallpaperFile = File(FileUtils.chargingWallpaperUnzipPath)
-            val result2 = if (chargingWallpaperFile.exists())
+            val wallpaperDeleted = if (chargingWallpaperFile.exists())
                 deleteDir(chargingWallpaperFile, currentWallpaper) else true
 
 
             // 删除方法2
-            var result3 = true
-            var result4 = true
+            var htmlDeleted = true
+            var zipDeleted = true
 
             if (Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED) {
                 // With no cache directory the method returns here, so the success callback is not
@@ -84,20 +82,20 @@ object CacheDataManager {
                         if (exists()){
                             // The Html and zip folders keep the current animation path, not the
                             // wallpaper.
-                            result3 = deleteDir(this, currentFile)
+                            htmlDeleted = deleteDir(this, currentFile)
                         }
                     }
 
                     // 删除 压缩包
                     File(path + "/zip").apply {
                         if (exists()){
-                            result4 = deleteDir(this, currentFile)
+                            zipDeleted = deleteDir(this, currentFile)
                         }
                     }
                 }
             }
 
-            if (result1 && result2 && result3 && result4) {
+            if (animDeleted && wallpaperDeleted && htmlDeleted && zipDeleted) {
                 context.getString(R.string.common_clean_cache_success).toast()
             } else {
                 context.getString(R.string.common_clean_cache_failed).toast()
@@ -120,20 +118,20 @@ object CacheDataManager {
             cacheSize = getTotalFolderSize(currentFile, currentWallpaper)
             getFormatSize(cacheSize)
         } else {
-            val file1 = File(FileUtils.chargingAnimationUnzipPath)
-            cacheSize += getFolderSize(file1, currentFile, currentWallpaper)
+            val animDir = File(FileUtils.chargingAnimationUnzipPath)
+            cacheSize += getFolderSize(animDir, currentFile, currentWallpaper)
 
-            val file2 = File(FileUtils.chargingWallpaperUnzipPath)
-            cacheSize += getFolderSize(file2, currentFile, currentWallpaper)
+            val wallpaperDir = File(FileUtils.chargingWallpaperUnzipPath)
+            cacheSize += getFolderSize(wallpaperDir, currentFile, currentWallpaper)
 
             if (Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED) {
                 // 获取 网页的内容
-                val file3 = File(context.filesDir.absolutePath + "/Html")
-                cacheSize += getFolderSize(file3, currentFile, currentWallpaper)
+                val htmlDir = File(context.filesDir.absolutePath + "/Html")
+                cacheSize += getFolderSize(htmlDir, currentFile, currentWallpaper)
 
                 // 获取 压缩包
-                val file4 = File(context.filesDir.absolutePath + "/zip")
-                cacheSize += getFolderSize(file4, currentFile, currentWallpaper)
+                val zipDir = File(context.filesDir.absolutePath + "/zip")
+                cacheSize += getFolderSize(zipDir, currentFile, currentWallpaper)
             }
             getFormatSize(cacheSize)
         }
@@ -207,21 +205,21 @@ object CacheDataManager {
         try {
             val fileList = file?.listFiles()
             if (fileList != null) {
-                for (aFileList in fileList) {
+                for (child in fileList) {
                     //去除外包 其他 目下的 内容
-                    if (aFileList.absolutePath in currentPath) continue
+                    if (child.absolutePath in currentPath) continue
 
                     // 如果下面还有文件(夹)
-                    if (aFileList.isDirectory) {
-                        size += getFolderSize(aFileList,*currentPath)
+                    if (child.isDirectory) {
+                        size += getFolderSize(child,*currentPath)
                     } else {
                         // 如果下面还是文件
-                        size += aFileList.length()
+                        size += child.length()
                     }
                 }
             }
-        } catch (ignored: Exception) {
-            ignored.printStackTrace()
+        } catch (e: Exception) {
+            e.printStackTrace()
         }
         return size
     }
@@ -238,24 +236,20 @@ object CacheDataManager {
         if (kiloByte < 1) { return "$size" + "Byte" }
         val megaByte = kiloByte / 1024
         if (megaByte < 1) {
-            val result1 = BigDecimal(kiloByte.toString())
-            return result1.setScale(2, BigDecimal.ROUND_HALF_UP)
+            return BigDecimal(kiloByte.toString()).setScale(2, BigDecimal.ROUND_HALF_UP)
                 .toPlainString() + "KB"
         }
         val gigaByte = megaByte / 1024
         if (gigaByte < 1) {
-            val result2 = BigDecimal(megaByte.toString())
-            return result2.setScale(2, BigDecimal.ROUND_HALF_UP)
+            return BigDecimal(megaByte.toString()).setScale(2, BigDecimal.ROUND_HALF_UP)
                 .toPlainString() + "MB"
         }
         val teraBytes = gigaByte / 1024
         if (teraBytes < 1) {
-            val result3 = BigDecimal(gigaByte.toString())
-            return result3.setScale(2, BigDecimal.ROUND_HALF_UP)
+            return BigDecimal(gigaByte.toString()).setScale(2, BigDecimal.ROUND_HALF_UP)
                 .toPlainString() + "GB"
         }
-        val result4 = BigDecimal(teraBytes)
-        return result4.setScale(2, BigDecimal.ROUND_HALF_UP)
+        return BigDecimal(teraBytes).setScale(2, BigDecimal.ROUND_HALF_UP)
             .toPlainString() + "TB"
     }
 
