@@ -123,9 +123,9 @@ object FileUtils {
         get() {
             // Lowercase "image", unlike the "Image" in imageCachePath; on a case-sensitive file
             // system these are separate directories.
-            val wallpaperPath = "$cacheDirPath/image/"
-            File(wallpaperPath).mkdirs()
-            return wallpaperPath
+            val compressPath = "$cacheDirPath/image/"
+            File(compressPath).mkdirs()
+            return compressPath
         }
 
     /**
@@ -328,13 +328,13 @@ object FileUtils {
      * 设置壁纸为默认壁纸
      */
     fun setDefaultWallpaper(context: Context, wallpaperType: Int) {
-        var `in`: InputStream? = null
+        var inputStream: InputStream? = null
         var bitmap: Bitmap? = null
         // 先从assets中获取
         try {
-            `in` = context.assets.open("image_default_wallpaper.jpg")
-            bitmap = BitmapFactory.decodeStream(`in`)
-            `in`.close()
+            inputStream = context.assets.open("image_default_wallpaper.jpg")
+            bitmap = BitmapFactory.decodeStream(inputStream)
+            inputStream.close()
         } catch (e: IOException) {
             e.printStackTrace()
         }
@@ -365,7 +365,7 @@ object FileUtils {
                 }
                 MediaScannerConnection.scanFile(
                     context, arrayOf(file.absolutePath), null
-                ) { path1: String?, uri: Uri? ->
+                ) { _: String?, uri: Uri? ->
                     val mediaScanIntent = Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE")
                     mediaScanIntent.data = uri
                     context.sendBroadcast(mediaScanIntent)
