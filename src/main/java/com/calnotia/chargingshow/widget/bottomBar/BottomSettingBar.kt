@@ -97,9 +97,7 @@ class BottomSettingBar @JvmOverloads constructor(
                         // When every banner source fails, fall back to the small banner. The main
                         // banner container is only removed if the small one actually showed.
                         this.setAllFailCallback {
-                            val bannerView =
-                                AdSdkHelper.fillOneNative(binding.lastLayout, true)
-                            if (bannerView) {
+                            if (AdSdkHelper.fillOneNative(binding.lastLayout, true)) {
                                 binding.lastLayout.visible()
                                 binding.frameContainer.removeAllViews()
                                 binding.frameContainer.gone()
