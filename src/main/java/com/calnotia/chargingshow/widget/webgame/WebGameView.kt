@@ -29,10 +29,10 @@ class WebGameView @JvmOverloads constructor(context: Context, attributeSet: Attr
     private var shakeCancelled = false
     private var carouselAd: CarouselAd? = null
 
-    private val num1 by lazy { DeviceUtils.dp2pxF(1f) }
-    private val num2 by lazy { DeviceUtils.dp2pxF(2f) }
-    private val num3 by lazy { DeviceUtils.dp2pxF(3f) }
-    private val num4 by lazy { DeviceUtils.dp2pxF(4f) }
+    private val oneDp by lazy { DeviceUtils.dp2pxF(1f) }
+    private val twoDp by lazy { DeviceUtils.dp2pxF(2f) }
+    private val threeDp by lazy { DeviceUtils.dp2pxF(3f) }
+    private val fourDp by lazy { DeviceUtils.dp2pxF(4f) }
 
     private val progressView by lazy {
         CircularProgressIndicator(context).apply {
@@ -93,17 +93,17 @@ class WebGameView @JvmOverloads constructor(context: Context, attributeSet: Attr
         ObjectAnimator.ofFloat(
             this, "translationY",
             0f,
-            -num3,
+            -threeDp,
             0f,
-            num2,
+            twoDp,
             0f,
-            -num2,
+            -twoDp,
             0f,
-            num1,
+            oneDp,
             0f,
-            -num2,
+            -twoDp,
             0f,
-            -num3,
+            -threeDp,
             0f
         ).apply {
             interpolator = LinearInterpolator()
@@ -243,17 +243,17 @@ class WebGameView @JvmOverloads constructor(context: Context, attributeSet: Attr
         // dp, -2 dp, with a return to 0 after each.
         objectAnimatorX.setFloatValues(
             0f,
-            applyDirection(num1),
+            applyDirection(oneDp),
             0f,
-            applyDirection(num2),
+            applyDirection(twoDp),
             0f,
-            applyDirection(num2),
+            applyDirection(twoDp),
             0f,
-            applyDirection(num1),
+            applyDirection(oneDp),
             0f,
-            applyDirection(num3),
+            applyDirection(threeDp),
             0f,
-            applyDirection(num2),
+            applyDirection(twoDp),
             0f
         )
     }
