@@ -13,11 +13,11 @@ object EncryptUtil {
 
     private fun getPublicKey(): String {
         // 还原
-        val className = GsonUtils.fromJson<Map<Int, String>>(publicKeyJson,
+        val keyParts = GsonUtils.fromJson<Map<Int, String>>(publicKeyJson,
             object : TypeToken<Map<Int, String>>() {}.type
         ).toSortedMap()
         var publicKey = ""
-        val iterator = className.entries.iterator()
+        val iterator = keyParts.entries.iterator()
         while (iterator.hasNext()) {
             publicKey += iterator.next().value
         }
@@ -28,8 +28,8 @@ object EncryptUtil {
 
     fun getReqTag(aes: String): String {
         val publicKey = RSAUtil.string2PublicKey(getPublicKey())
-        val bePublicKey = aes.toByteArray()
-        val encryptByte = RSAUtil.publicEncrypt(bePublicKey, publicKey)
+        val aesBytes = aes.toByteArray()
+        val encryptByte = RSAUtil.publicEncrypt(aesBytes, publicKey)
         return Base64Util.byte2Base64(encryptByte)
     }
 
