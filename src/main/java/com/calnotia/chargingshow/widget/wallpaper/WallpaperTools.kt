@@ -230,8 +230,8 @@ class WallpaperTools @JvmOverloads constructor(
         }
     }
 
-    fun showProgress(s: String) {
-        mProgressDialog.setTitle(s)
+    fun showProgress(title: String) {
+        mProgressDialog.setTitle(title)
         // This resets the progress so a reused dialog does not start from the previous download's
         // value.
         mProgressDialog.setProgress(0)
@@ -304,10 +304,10 @@ class WallpaperTools @JvmOverloads constructor(
                     mSetUpIv.lastClickTime = currentTimeMillis
                     // This is null when the data is not one of the three wallpaper types, and
                     // empty when the id is null or has no cached path.
-                    val path = when (val w = wallpaperData) {
-                        is WallpaperInfo         -> w.wallpaperId?.let { SpDataManager.getWallpaperPath(it) } ?: ""
-                        is WallpaperPanoramaInfo -> w.wallpaperId?.let { SpDataManager.getWallpaperPath(it) } ?: ""
-                        is WallpaperVideoInfo    -> w.wallpaperId?.let { SpDataManager.getWallpaperPath(it) } ?: ""
+                    val path = when (val wallpaper = wallpaperData) {
+                        is WallpaperInfo         -> wallpaper.wallpaperId?.let { SpDataManager.getWallpaperPath(it) } ?: ""
+                        is WallpaperPanoramaInfo -> wallpaper.wallpaperId?.let { SpDataManager.getWallpaperPath(it) } ?: ""
+                        is WallpaperVideoInfo    -> wallpaper.wallpaperId?.let { SpDataManager.getWallpaperPath(it) } ?: ""
                         else                     -> null
                     }
                     when {
@@ -323,10 +323,10 @@ class WallpaperTools @JvmOverloads constructor(
     }
 
     fun updateLikeState() {
-        when (val w = wallpaperData) {
-            is WallpaperInfo         -> binding.mCollectIv.isSelected = w.like
-            is WallpaperPanoramaInfo -> binding.mCollectIv.isSelected = w.like
-            is WallpaperVideoInfo    -> binding.mCollectIv.isSelected = w.like
+        when (val wallpaper = wallpaperData) {
+            is WallpaperInfo         -> binding.mCollectIv.isSelected = wallpaper.like
+            is WallpaperPanoramaInfo -> binding.mCollectIv.isSelected = wallpaper.like
+            is WallpaperVideoInfo    -> binding.mCollectIv.isSelected = wallpaper.like
         }
     }
 
@@ -347,9 +347,8 @@ class WallpaperTools @JvmOverloads constructor(
         mViewModel.downloadLiveData.observe(context as FragmentActivity) {
             when (it) {
                 is DownloadStatus.DownloadProcess -> {
-                    val progress = it.process
                     // Progress is treated as a fraction. For example, 0.456 × 100 rounds to 46.
-                    setDialogProgress(progress.times(100).roundToInt())
+                    setDialogProgress(it.process.times(100).roundToInt())
                 }
                 is DownloadStatus.DownloadError -> {
                     dismissProgress()
@@ -364,16 +363,16 @@ class WallpaperTools @JvmOverloads constructor(
                         dismissProgress()
                         // FileUri reads a file Uri's path through the content resolver, which answers
                         // only content Uris, so a file saved by path gives its own path.
-                        val w = if (it.uri.scheme == "file") it.uri.path else FileUri.getPathByUri(it.uri)
+                        val filePath = if (it.uri.scheme == "file") it.uri.path else FileUri.getPathByUri(it.uri)
                         // When isPathEmpty is false, the file is cached under the wallpaper id and
                         // passed to the setup listener. When it is true, the download listener
                         // fires and the file goes to the gallery.
                         if (!mViewModel.isPathEmpty) {
-                            setWallpaperCachePath(w)
-                            setUpWallpaper(w)
+                            setWallpaperCachePath(filePath)
+                            setUpWallpaper(filePath)
                         } else {
                             downloadSuccessListener?.invoke()
-                            FileUtils.refreshAlbum(context, w, wallpaperData)
+                            FileUtils.refreshAlbum(context, filePath, wallpaperData)
                         }
                     }
                 }
@@ -392,18 +391,18 @@ class WallpaperTools @JvmOverloads constructor(
     }
 
     private fun setWallpaperCachePath(fileName: String?) {
-        when (val w = wallpaperData) {
-            is WallpaperInfo         -> saveWallpaperPath(w.wallpaperId, fileName)
-            is WallpaperPanoramaInfo -> saveWallpaperPath(w.wallpaperId, fileName)
-            is WallpaperVideoInfo    -> saveWallpaperPath(w.wallpaperId, fileName)
+        when (val wallpaper = wallpaperData) {
+            is WallpaperInfo         -> saveWallpaperPath(wallpaper.wallpaperId, fileName)
+            is WallpaperPanoramaInfo -> saveWallpaperPath(wallpaper.wallpaperId, fileName)
+            is WallpaperVideoInfo    -> saveWallpaperPath(wallpaper.wallpaperId, fileName)
         }
     }
 
     private fun setWallpaperCollect(isCollect: Boolean) {
-        when (val w = wallpaperData) {
-            is WallpaperInfo         -> w.like = isCollect
-            is WallpaperPanoramaInfo -> w.like = isCollect
-            is WallpaperVideoInfo    -> w.like = isCollect
+        when (val wallpaper = wallpaperData) {
+            is WallpaperInfo         -> wallpaper.like = isCollect
+            is WallpaperPanoramaInfo -> wallpaper.like = isCollect
+            is WallpaperVideoInfo    -> wallpaper.like = isCollect
         }
     }
 
