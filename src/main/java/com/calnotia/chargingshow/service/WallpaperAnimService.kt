@@ -732,19 +732,19 @@ class WallpaperAnimService : BaseWallpaperService() {
                 // floating window more than once.
                 it.removeAllListeners()
                 it.addListener(object : Animator.AnimatorListener{
-                    override fun onAnimationStart(p0: Animator) {
+                    override fun onAnimationStart(animation: Animator) {
                         animating = true
                     }
 
-                    override fun onAnimationEnd(p0: Animator) {
+                    override fun onAnimationEnd(animation: Animator) {
 
                     }
 
-                    override fun onAnimationCancel(p0: Animator) {
+                    override fun onAnimationCancel(animation: Animator) {
 
                     }
 
-                    override fun onAnimationRepeat(p0: Animator) {
+                    override fun onAnimationRepeat(animation: Animator) {
 
                     }
                 })
@@ -752,11 +752,11 @@ class WallpaperAnimService : BaseWallpaperService() {
 
                 it.addListener(object : Animator.AnimatorListener {
 
-                    override fun onAnimationStart(p0: Animator) {
+                    override fun onAnimationStart(animation: Animator) {
 
                     }
 
-                    override fun onAnimationEnd(p0: Animator) {
+                    override fun onAnimationEnd(animation: Animator) {
                         // This removes both listeners, including this one, so the end action runs
                         // only once per start.
                         it.removeAllListeners()
@@ -780,11 +780,11 @@ class WallpaperAnimService : BaseWallpaperService() {
 
                     }
 
-                    override fun onAnimationCancel(p0: Animator) {
+                    override fun onAnimationCancel(animation: Animator) {
 
                     }
 
-                    override fun onAnimationRepeat(p0: Animator) {
+                    override fun onAnimationRepeat(animation: Animator) {
 
                     }
                 })

@@ -72,7 +72,7 @@ class AdMobBannerADHelper : BaseSubBannerHelper() {
                         loadSuccess()
                     }
 
-                    override fun onAdFailedToLoad(p0: LoadAdError) {
+                    override fun onAdFailedToLoad(adError: LoadAdError) {
                         loadFailed()
                     }
                 }

@@ -45,41 +45,41 @@ class MtgRewardAdHelper : BaseSubInterRewardHelper() {
 
     private fun initListener(context: Context) {
         listener = object : RewardVideoListener {
-            override fun onLoadSuccess(p0: MBridgeIds?) {}
+            override fun onLoadSuccess(ids: MBridgeIds?) {}
 
             // Only the video load marks the ad ready; onLoadSuccess is ignored.
-            override fun onVideoLoadSuccess(p0: MBridgeIds?) {
+            override fun onVideoLoadSuccess(ids: MBridgeIds?) {
                 ready = true
             }
 
-            override fun onVideoLoadFail(p0: MBridgeIds?, p1: String?) {
+            override fun onVideoLoadFail(ids: MBridgeIds?, errorMsg: String?) {
                 // The error is reported only when a message is given; the reload happens either
                 // way.
-                p1?.let { adShowError(it, "GLADFromMintegral") }
+                errorMsg?.let { adShowError(it, "GLADFromMintegral") }
                 reLoadAd(context)
             }
 
-            override fun onAdShow(p0: MBridgeIds?) {
+            override fun onAdShow(ids: MBridgeIds?) {
                 // Skipped is the status at display; onVideoComplete later records complete.
                 adDidCloseWithFinishStatus(rewardADFinishStatusSkiped, "GLADFromMintegral")
                 ready = false
             }
 
-            override fun onShowFail(p0: MBridgeIds?, p1: String?) {
-                p1?.let { adShowError(it, "GLADFromMintegral") }
+            override fun onShowFail(ids: MBridgeIds?, errorMsg: String?) {
+                errorMsg?.let { adShowError(it, "GLADFromMintegral") }
                 ready = false
                 reLoadAd(context)
             }
 
-            override fun onVideoAdClicked(p0: MBridgeIds?) {}
+            override fun onVideoAdClicked(ids: MBridgeIds?) {}
 
-            override fun onVideoComplete(p0: MBridgeIds?) {
+            override fun onVideoComplete(ids: MBridgeIds?) {
                 adDidCloseWithFinishStatus(rewardADFinishStatusComplete, "GLADFromMintegral")
             }
 
-            override fun onEndcardShow(p0: MBridgeIds?) {}
+            override fun onEndcardShow(ids: MBridgeIds?) {}
 
-            override fun onAdClose(p0: MBridgeIds?, p1: RewardInfo?) {
+            override fun onAdClose(ids: MBridgeIds?, rewardInfo: RewardInfo?) {
                 // Reports the last recorded status, then schedules the next load.
                 adFinishStatus?.let { mAdCloseListener?.invoke(it.toInt()) }
                 reLoadAd(context)
