@@ -76,7 +76,7 @@ class SingletonGLInterADHelper : BaseSingleAdsHelper() {
     
     private fun showInterWithHelper(helper: BaseSubInterRewardHelper, activity: Activity) {
         // mCloseListener is read when the ad closes, so the latest listener set is the one called.
-        helper.setAdCloseListener { requestCode ->
+        helper.setAdCloseListener { _ ->
             mCloseListener?.invoke()
         }
         helper.showAd(activity)
@@ -102,14 +102,14 @@ class SingletonGLInterADHelper : BaseSingleAdsHelper() {
     
     fun loadAllInterPageADSubHelper(context: Context) {
         // Keys 0 and 7 load with any Context. Key 10 loads only through the Activity variant.
-        directInitStrategy.forEach { requestCode ->
-            loadAd(context, requestCode)
+        directInitStrategy.forEach { sdkPlatform ->
+            loadAd(context, sdkPlatform)
         }
     }
     
     fun loadAllInterPageADSubHelperWithActivity(activity: Activity) {
-        activityInitStrategy.forEach { requestCode ->
-            loadAd(activity, requestCode)
+        activityInitStrategy.forEach { sdkPlatform ->
+            loadAd(activity, sdkPlatform)
         }
     }
 
