@@ -18,18 +18,17 @@ class MyLottieAnimationView @JvmOverloads constructor(
     var loading = false
 
     override fun onRestoreInstanceState(state: Parcelable?) {
-        var loadingState = state
         // A state not saved by this class is not a MyState; it goes to super unchanged and loading
         // falls back to false.
-        val newState = loadingState as? MyState
+        val savedState = state as? MyState
         try {
-            val superState: Parcelable? = newState?.superSavedState
+            val superState: Parcelable? = savedState?.superSavedState
             // Any failure restoring the superclass state is swallowed, so loading is still
             // restored.
-            super.onRestoreInstanceState(superState ?: loadingState)
+            super.onRestoreInstanceState(superState ?: state)
         } catch (ignore: Exception) {
         }
-        loading = newState?.loading ?: false
+        loading = savedState?.loading ?: false
     }
 
     override fun onSaveInstanceState(): Parcelable? {
