@@ -39,10 +39,10 @@ fun ChargingWallpaperInfoBean.download() {
     if (DownLoadManager.queryTask(id) || File(FileUtils.getZipFilePath(id)).exists()) {
         return
     }
-    val strs = App.instance.resources.getStringArray(R.array.builtInCWIds)
+    val builtInIds = App.instance.resources.getStringArray(R.array.builtInCWIds)
     //两次检测都通过的内置json数据
     val isBuiltInLocalVersionOK =
-        (strs.contains(id) && (CWLocalVersionManager.getWallpaperVersionById(id) == version))
+        (builtInIds.contains(id) && (CWLocalVersionManager.getWallpaperVersionById(id) == version))
     if (isBuiltInLocalVersionOK) {
         if (DownLoadManager.queryTask(id)) {
             return
@@ -51,11 +51,11 @@ fun ChargingWallpaperInfoBean.download() {
         DownLoadManager.executeBuiltInJson(address ?: "", id, 1003, version, hasEncryption)
     } else {
         // With no address, nothing is downloaded.
-        address?.let { add ->
+        address?.let { url ->
             if (!FileUtils.isChargingWallpaperExists(id)) {
                 //本地不存在时才下载
                 DownLoadManager.downloadResourcePackage(
-                    add,
+                    url,
                     id,
                     1003,
                     false,

@@ -50,7 +50,7 @@ fun Activity.applyImmersiveBar(
 val Context.safeAreaPadding: Int
     get() {
         val notch = DeviceFeatureChecker.hasNotch(this)
-        val punchInNotch = DeviceFeatureChecker.hasPunchHole(this)
+        val punchHole = DeviceFeatureChecker.hasPunchHole(this)
         val fold = DeviceFeatureChecker.hasFoldScreen(this)
 
         var padding = 0
@@ -64,7 +64,7 @@ val Context.safeAreaPadding: Int
         }
         if (notch) padding += 40
         // Punch hole and fold share one increment, so having both still adds only 40.
-        if (punchInNotch || fold) padding += 40
+        if (punchHole || fold) padding += 40
 
         return padding
     }
@@ -72,11 +72,11 @@ val Context.safeAreaPadding: Int
 /**
  * 复制文本到剪贴板
  *
- * @param str 文本
+ * @param text 文本
  */
-fun Context.copyToClipboard(str: String) {
+fun Context.copyToClipboard(text: String) {
     val clipboard = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-    clipboard.setPrimaryClip(ClipData.newPlainText("text", str))
+    clipboard.setPrimaryClip(ClipData.newPlainText("text", text))
     toast(getString(R.string.setting_copy_success))
 }
 
