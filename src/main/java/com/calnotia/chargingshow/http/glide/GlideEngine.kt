@@ -20,13 +20,13 @@ class GlideEngine private constructor(): ImageEngine {
         if (!ActivityCompatHelper.assertValidRequest(context)) return
         context?.let {
             // Both context and view must be non-null, otherwise nothing loads.
-            imageView?.let { del ->
+            imageView?.let { view ->
                 Glide.with(it)
                     .load(url)
                     .override(200, 200)
                     .centerCrop()
                     .placeholder(R.drawable.ps_image_placeholder)
-                    .into(del)
+                    .into(view)
             }
         }
     }
@@ -41,11 +41,11 @@ class GlideEngine private constructor(): ImageEngine {
         // The decode size comes from maxWidth and maxHeight, not from the view's measured size.
         if (!ActivityCompatHelper.assertValidRequest(context)) return
         context?.let {
-            imageView?.let { del ->
+            imageView?.let { view ->
                 Glide.with(it)
                     .load(url)
                     .override(maxWidth, maxHeight)
-                    .into(del)
+                    .into(view)
             }
         }
     }
@@ -68,8 +68,8 @@ class GlideEngine private constructor(): ImageEngine {
     override fun loadImage(context: Context?, url: String?, imageView: ImageView?) {
         if (!ActivityCompatHelper.assertValidRequest(context)) return
         context?.let {
-            imageView?.let { del->
-                Glide.with(it).load(url).into(del)
+            imageView?.let { view->
+                Glide.with(it).load(url).into(view)
             }
         }
     }
@@ -77,7 +77,7 @@ class GlideEngine private constructor(): ImageEngine {
     override fun loadAlbumCover(context: Context?, url: String?, imageView: ImageView?) {
         if (!ActivityCompatHelper.assertValidRequest(context)) return
         context?.let {
-            imageView?.let {del->
+            imageView?.let {view->
                 Glide.with(it)
                     .asBitmap()
                     .load(url)
@@ -85,7 +85,7 @@ class GlideEngine private constructor(): ImageEngine {
                     .sizeMultiplier(.5f)
                     .transform(CenterCrop(), RoundedCorners(8))
                     .placeholder(R.drawable.icon_sign_success_placeholder)
-                    .into(del)
+                    .into(view)
             }
         }
     }

@@ -35,19 +35,19 @@ class PopListWindow @JvmOverloads constructor(
     }
 
     fun setItems(context: Context, listData: Array<String>): PopListWindow {
-        val lsvDev =
+        val listView =
             LayoutInflater.from(context).inflate(R.layout.layout_window_list, null, false) as ListView
         val arrayAdapter =
             ArrayAdapter(context, R.layout.item_window_list, listData)
-        lsvDev.onItemClickListener =
+        listView.onItemClickListener =
             AdapterView.OnItemClickListener { _, _, position, _ ->
                 onItemSelected?.invoke(listData[position])
                 // The window closes after every pick, whether or not an action is set.
                 dismiss()
             }
-        lsvDev.adapter = arrayAdapter
+        listView.adapter = arrayAdapter
         // Each call replaces the previous list.
-        contentView = lsvDev
+        contentView = listView
 
         return this
     }
