@@ -26,7 +26,7 @@ class AutoResizeTextView @JvmOverloads constructor(
      * This is the exclusive upper bound of the fitting search, in pixels. It is never applied to
      * the view directly.
      */
-    private var currentTextSize = 0f
+    private var maxTextSize = 0f
     private var minTextSize = 0f
     private var lineSpacingMultiplier = 1.0f
     private var lineSpacingAdd = 0.0f
@@ -202,8 +202,8 @@ class AutoResizeTextView @JvmOverloads constructor(
         textPaint = TextPaint(paint)
         textBounds.right = availableWidth.toFloat()
         textBounds.bottom = availableHeight.toFloat()
-        // The search runs from minTextSize up to, but not including, currentTextSize, both in
-        // pixels. With minTextSize 24 and currentTextSize 60, sizes 24 to 59 are tried.
+        // The search runs from minTextSize up to, but not including, maxTextSize, both in
+        // pixels. With minTextSize 24 and maxTextSize 60, sizes 24 to 59 are tried.
         applyTextSize(
             minTextSize.toInt()
         )
@@ -273,7 +273,7 @@ class AutoResizeTextView @JvmOverloads constructor(
         } else {
             c.resources
         }
-        currentTextSize = TypedValue.applyDimension(unit, size, r.displayMetrics)
+        maxTextSize = TypedValue.applyDimension(unit, size, r.displayMetrics)
         autoFit()
     }
 
@@ -286,7 +286,7 @@ class AutoResizeTextView @JvmOverloads constructor(
         super.setTextSize(
             TypedValue.COMPLEX_UNIT_PX,
             findLargestFit(
-                start, currentTextSize.toInt(),
+                start, maxTextSize.toInt(),
                 sizeTester, textBounds
             ).toFloat()
         )
@@ -306,7 +306,7 @@ class AutoResizeTextView @JvmOverloads constructor(
             resources.displayMetrics
         )
         // prepare size of raw text
-        currentTextSize = textSize
+        maxTextSize = textSize
         textPaint = TextPaint(paint)
         needsResize = true
     }
