@@ -118,11 +118,11 @@ class App : BaseApplication() {
 
     private fun handleWebViewForAndroidP() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            val progressname: String = Application.getProcessName()
+            val processName: String = Application.getProcessName()
             val packname = packageName
-            AdLogger.log("get name ---->  progressname： $progressname， packname： $packname")
-            if (packname != progressname) {
-                WebView.setDataDirectorySuffix(progressname)
+            AdLogger.log("get name ---->  progressname： $processName， packname： $packname")
+            if (packname != processName) {
+                WebView.setDataDirectorySuffix(processName)
             }
         }
     }
@@ -202,8 +202,8 @@ class App : BaseApplication() {
         // On P and later the process name is read directly; earlier versions search the running
         // processes for this pid.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            val progressname: String = Application.getProcessName()
-            return packageName == progressname
+            val processName: String = Application.getProcessName()
+            return packageName == processName
         }
         val activityManager = getSystemService(ACTIVITY_SERVICE) as ActivityManager
         val runningAppProcesses = activityManager.runningAppProcesses
