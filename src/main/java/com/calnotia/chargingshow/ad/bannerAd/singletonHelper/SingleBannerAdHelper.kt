@@ -74,16 +74,14 @@ class SingleBannerAdHelper {
         }
         // Only the first platform is tried. Later entries are never used as a fallback when it
         // fails.
-        var currentPlantform = strategyList.first()
+        val currentPlatform = strategyList.first()
 
-        var bannerView: View? = null
         // Success and failure are reported through the callbacks. The returned View may still be
         // loading.
-        bannerView = loadBannerView(
-            context, currentPlantform, bannerSize, isCollapsible, loadSuccess,
+        return loadBannerView(
+            context, currentPlatform, bannerSize, isCollapsible, loadSuccess,
             loadFailed
         )
-        return bannerView
 
 
     }
