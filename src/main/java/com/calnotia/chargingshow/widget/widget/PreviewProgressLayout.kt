@@ -88,14 +88,14 @@ class PreviewProgressLayout @JvmOverloads constructor(
 
         stepSet = AnimatorSet()
 
-        val animatorSet = mutableListOf<Animator>()
+        val animators = mutableListOf<Animator>()
         val objectAnimator = animatorList.getOrNull(currentIndex)
         if (currentIndex >= 1) {
             animatorList.getOrNull(currentIndex - 1)?.apply {
                 setIntValues(100, 0)
                 duration = 150
                 this.resetDurationScale(context.contentResolver)
-                animatorSet.add(this)
+                animators.add(this)
             }
         }
 
@@ -106,11 +106,11 @@ class PreviewProgressLayout @JvmOverloads constructor(
             setIntValues(startValue, 0)
             duration = 150
             this.resetDurationScale(context.contentResolver)
-            animatorSet.add(this)
+            animators.add(this)
         }
 
         resetDurationScale(context.contentResolver)
-        stepSet?.playTogether(animatorSet)
+        stepSet?.playTogether(animators)
         stepSet?.duration = 150
 
         stepSet?.addListener(object : Animator.AnimatorListener {
@@ -212,7 +212,7 @@ class PreviewProgressLayout @JvmOverloads constructor(
         previewSet?.pause()
         previewSet?.removeAllListeners()
 
-        val animatorSet = mutableListOf<Animator>()
+        val animators = mutableListOf<Animator>()
 
         animatorList.forEach { item ->
             item.apply {
@@ -220,14 +220,14 @@ class PreviewProgressLayout @JvmOverloads constructor(
                 setIntValues(startValue, 0)
                 duration = 150
                 this.resetDurationScale(context.contentResolver)
-                animatorSet.add(this)
+                animators.add(this)
             }
         }
 
         stepSet = AnimatorSet()
         resetDurationScale(context.contentResolver)
         stepSet?.apply {
-            playTogether(animatorSet)
+            playTogether(animators)
             duration = 150
             addListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {
@@ -337,13 +337,13 @@ class PreviewProgressLayout @JvmOverloads constructor(
             animatorList.clear()
             currentIndex = 0
             bean.indices.forEach { _ ->
-                val maxProgressView = ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal)
-                maxProgressView.progressDrawable = ContextCompat.getDrawable(context, R.drawable.preview_progress_drawable)
-                maxProgressView.max = 100
+                val bar = ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal)
+                bar.progressDrawable = ContextCompat.getDrawable(context, R.drawable.preview_progress_drawable)
+                bar.max = 100
                 // Animates the bar's "progress" property within its max of 100.
-                val maxAnimator = ObjectAnimator.ofInt(maxProgressView, "progress", 0, 100)
-                animatorList.add(maxAnimator)
-                addView(maxProgressView, barLayoutParams)
+                val barAnimator = ObjectAnimator.ofInt(bar, "progress", 0, 100)
+                animatorList.add(barAnimator)
+                addView(bar, barLayoutParams)
             }
             requestLayout()
             animatorList.firstOrNull()?.apply {
