@@ -27,8 +27,8 @@ class NativeAdInflateHelper {
             // Only these two exact source strings are handled. Any other source, or an ad object
             // of the wrong type for its source, leaves the view unchanged.
             if (adFrom == "GLADFromAdMob") {
-                val nativeAd1 = ad.ad as? NativeAd
-                nativeAd1?.let {
+                val nativeAd = ad.ad as? NativeAd
+                nativeAd?.let {
                     inflateAdMobAdView(view, it)
                 }
             } else if (adFrom == "GLADFromApplovin") {

@@ -103,11 +103,11 @@ class SingletonGLNativeADHelper {
     private fun getLoader(
         map: MutableMap<Int, BaseNativeAdHelper?>,
         key: Int,
-        classz: KClass<*>?,
+        helperClass: KClass<*>?,
     ): BaseNativeAdHelper? {
         var loader = map[key]
         if (loader == null) {
-            loader = classz?.qualifiedName?.takeIf { it.isNotEmpty() }?.let { clsName ->
+            loader = helperClass?.qualifiedName?.takeIf { it.isNotEmpty() }?.let { clsName ->
                 Class.forName(clsName).getConstructor().newInstance() as? BaseNativeAdHelper
             }
             // A null result is cached too, so the next call with this key tries to create the
