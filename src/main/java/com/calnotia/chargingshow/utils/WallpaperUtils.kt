@@ -21,8 +21,8 @@ object WallpaperUtils {
     /**
      * @description: 处理用户跳走未设置壁纸的情况
      */
-    private fun handleFail(function: (() -> Unit)?, activity: Activity) {
-        function?.invoke()
+    private fun handleFail(failAction: (() -> Unit)?, activity: Activity) {
+        failAction?.invoke()
         if (PermissionUtils.isXiaomiDevice() && SystemClock.elapsedRealtime() - setUpTime < 300) {
             WallpaperPermissionDialog(activity).apply {
                 setOnClickListener {
@@ -37,12 +37,12 @@ object WallpaperUtils {
      */
     fun <T : WallpaperService> getSetupWallpaperIntent(
         context: Context,
-        serviceName: Class<T>
+        serviceClass: Class<T>
     ): Intent {
         return Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER).apply {
             putExtra(
                 WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT,
-                ComponentName(context.packageName, serviceName.name)
+                ComponentName(context.packageName, serviceClass.name)
             )
         }
     }
@@ -80,11 +80,11 @@ object WallpaperUtils {
      */
     fun <T : WallpaperService> ActivityResultLauncher<Intent>.launcherWallpaper(
         context: Context,
-        serviceName: Class<T>
+        serviceClass: Class<T>
     ) {
         App.instance.blockOpenAppAd = true
         setUpTime = SystemClock.elapsedRealtime()
         // 跳转到系统的壁纸选择页面
-        launch(getSetupWallpaperIntent(context, serviceName))
+        launch(getSetupWallpaperIntent(context, serviceClass))
     }
 }
