@@ -80,8 +80,8 @@ class CustomExoPlayerView @JvmOverloads constructor(
         exoPlayer.play()
     }
 
-    fun setReadAction(state: (Int) -> Unit) {
-        readAction = state
+    fun setReadAction(action: (Int) -> Unit) {
+        readAction = action
     }
 
     fun setVideoSurface(surface: Surface?) {
