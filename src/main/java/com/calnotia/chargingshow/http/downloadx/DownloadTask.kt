@@ -3,6 +3,7 @@ package com.calnotia.chargingshow.http.downloadx
 import com.calnotia.chargingshow.http.RetrofitClient
 import java.io.File
 import java.io.FileOutputStream
+import java.net.HttpURLConnection
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -95,7 +96,7 @@ class DownloadTask internal constructor(private val key: String, val url: String
             if (!response.isSuccessful) throw IllegalStateException("HTTP ${response.code}")
             val body = response.body ?: throw IllegalStateException("empty body")
             // 206 means the server sends only the rest; otherwise the file starts again.
-            val append = offset > 0 && response.code == 206
+            val append = offset > 0 && response.code == HttpURLConnection.HTTP_PARTIAL
             var written = if (append) offset else 0L
             val total = if (body.contentLength() >= 0) written + body.contentLength() else 0L
             stateFlow.value = State.Downloading
