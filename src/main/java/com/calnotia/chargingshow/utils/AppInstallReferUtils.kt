@@ -75,10 +75,10 @@ class AppInstallReferUtils private constructor() {
                     val instantExperienceLaunched = googlePlayInstantParam
 
                     // Only the referrer URL is stored, as JSON like {"referrerUrl":"..."}.
-                    val deferrerArgs = HashMap<String, String>().apply {
+                    val referrerArgs = HashMap<String, String>().apply {
                         put("referrerUrl", referrerUrl)
                     }
-                    SpDataManager.appInstallReferrer = GsonUtils.toJson(deferrerArgs)
+                    SpDataManager.appInstallReferrer = GsonUtils.toJson(referrerArgs)
                 }
             }
             // The connection is closed after a single read, and also on RemoteException.
