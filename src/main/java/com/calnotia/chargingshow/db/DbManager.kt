@@ -19,10 +19,10 @@ object DbManager {
     fun saveScanCodeRecord(bean: ScanCodeRecordBean) {
         // Deleting the row with the same content before saving keeps one record per scanned
         // content.
-        val findFirst =
+        val existing =
             LitePal.where("content=?", bean.content).findFirst(ScanCodeRecordBean::class.java)
-        if (findFirst != null) {
-            findFirst.delete()
+        if (existing != null) {
+            existing.delete()
             bean.save()
         } else {
             bean.save()
