@@ -66,8 +66,7 @@ class ChargingShowAccessibilityService : AccessibilityService() {
         mActivity = ActivityManager.getTopActivity()
         App.instance
         Handler(Looper.getMainLooper()).postDelayed({
-            val wm = getSystemService(Context.WINDOW_SERVICE) as WindowManager
-            setWindowManager(wm)
+            setWindowManager(getSystemService(Context.WINDOW_SERVICE) as WindowManager)
         }, 1000)
     }
 

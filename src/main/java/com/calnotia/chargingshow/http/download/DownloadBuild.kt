@@ -39,9 +39,8 @@ class DownloadBuild(
             contentValues.put(MediaStore.Downloads.RELATIVE_PATH, "${Environment.DIRECTORY_DOWNLOADS}/PikWallpaper/")
 
             //保存到系统公用下载目录，并返回Uri
-            val uri = getContext().contentResolver.insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, contentValues)
             //返回ContentResolver中插入文件的Uri，接下来可以通过该Uri获取指向该文件的输出流并写入内容
-            uri
+            getContext().contentResolver.insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, contentValues)
         } else {
             //Android 10以下 通过路径的方式
             val singleton = MimeTypeMap.getSingleton()

@@ -13,8 +13,8 @@ class XImageView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyle: Int = 0
 ) : ImageView(context, attrs, defStyle) {
 
-    private var offsetX: Double = 0.toDouble()
-    private var offsetY: Double = 0.toDouble()
+    private var offsetX: Double = 0.0
+    private var offsetY: Double = 0.0
 
     // Shift range applied to both axes: the smaller of the two overflows
     private var maxShift: Float = 0f
@@ -60,8 +60,7 @@ class XImageView @JvmOverloads constructor(
             val hs = height.toFloat() / dh
             // ws or hs is 0 when the view has no size; scale then falls back to scaleLimit alone.
             scale = if (ws == 0f || hs == 0f) {
-                var defaultScale = 1.0f
-                defaultScale * scaleLimit
+                1.0f * scaleLimit
             } else hs.coerceAtLeast(ws) * scaleLimit
 
             // Both branches equal half the overflow, the translation that centres the scaled
