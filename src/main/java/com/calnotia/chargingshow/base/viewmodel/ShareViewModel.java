@@ -21,99 +21,99 @@ import kotlin.Unit;
  */
 public final class ShareViewModel extends BaseViewModel {
     // 更新电量
-    private final Lazy<UnPeekLiveData<Integer>> updateBatteryLevel$delegate =
+    private final Lazy<UnPeekLiveData<Integer>> updateBatteryLevelDelegate =
             LazyKt.lazy(UpdateBatteryLevelInitializer.INSTANCE);
 
     // 更新电池信息
-    private final Lazy<UnPeekLiveData<BatteryInfo>> updateBatteryInfo$delegate =
+    private final Lazy<UnPeekLiveData<BatteryInfo>> updateBatteryInfoDelegate =
             LazyKt.lazy(UnPeekLiveData::new);
 
     // 更新优惠券数量
-    private final Lazy<UnPeekLiveData<Unit>> updateCouponCount$delegate =
+    private final Lazy<UnPeekLiveData<Unit>> updateCouponCountDelegate =
             LazyKt.lazy(UpdateCouponCountInitializer.INSTANCE);
 
     // 更新当前使用的动画
-    private final Lazy<UnPeekLiveData<AnimationInfoBean>> updateCurrentAnim$delegate =
+    private final Lazy<UnPeekLiveData<AnimationInfoBean>> updateCurrentAnimDelegate =
             LazyKt.lazy(UpdateCurrentAnimInitializer.INSTANCE);
 
     // 更新用户自定义动画列表
-    private final Lazy<UnPeekLiveData<AnimationInfoBean>> updateCustomAnimList$delegate =
+    private final Lazy<UnPeekLiveData<AnimationInfoBean>> updateCustomAnimListDelegate =
             LazyKt.lazy(UpdateCustomAnimListInitializer.INSTANCE);
 
     // 删除自定义动画
-    private final Lazy<UnPeekLiveData<AnimationInfoBean>> deleteCustomAnim$delegate =
+    private final Lazy<UnPeekLiveData<AnimationInfoBean>> deleteCustomAnimDelegate =
             LazyKt.lazy(DeleteCustomAnimInitializer.INSTANCE);
 
     // 解锁动画
-    private final Lazy<UnPeekLiveData<UnlockAnimEvent>> unlockAnimEvent$delegate =
+    private final Lazy<UnPeekLiveData<UnlockAnimEvent>> unlockAnimEventDelegate =
             LazyKt.lazy(UnlockAnimEventInitializer.INSTANCE);
 
     // 切换页面
-    private final Lazy<UnPeekLiveData<Integer>> switchPageEvent$delegate =
+    private final Lazy<UnPeekLiveData<Integer>> switchPageEventDelegate =
             LazyKt.lazy(SwitchPageEventInitializer.INSTANCE);
 
     // 更新壁纸
-    private final Lazy<UnPeekLiveData<BaseMultiBean>> updateWallpaper$delegate =
+    private final Lazy<UnPeekLiveData<BaseMultiBean>> updateWallpaperDelegate =
             LazyKt.lazy(UpdateWallpaperInitializer.INSTANCE);
 
     // 动画列表上拉加载事件
-    private final Lazy<UnPeekLiveData<Unit>> loadMoreAnimList$delegate =
+    private final Lazy<UnPeekLiveData<Unit>> loadMoreAnimListDelegate =
             LazyKt.lazy(LoadMoreAnimListInitializer.INSTANCE);
 
     // 停止动画列表上拉加载事件
-    private final Lazy<UnPeekLiveData<Unit>> stopLoadMore$delegate =
+    private final Lazy<UnPeekLiveData<Unit>> stopLoadMoreDelegate =
             LazyKt.lazy(StopLoadMoreInitializer.INSTANCE);
 
     // 去除所有广告
-    private final Lazy<UnPeekLiveData<Unit>> removeAllAd$delegate =
+    private final Lazy<UnPeekLiveData<Unit>> removeAllAdDelegate =
             LazyKt.lazy(RemoveAllAdInitializer.INSTANCE);
 
     // 重新加载所有广告
-    private final Lazy<UnPeekLiveData<Unit>> reloadAllAd$delegate =
+    private final Lazy<UnPeekLiveData<Unit>> reloadAllAdDelegate =
             LazyKt.lazy(ReloadAllAdInitializer.INSTANCE);
 
     // 更新用户信息
-    private final Lazy<UnPeekLiveData<Unit>> updateUserInfo$delegate =
+    private final Lazy<UnPeekLiveData<Unit>> updateUserInfoDelegate =
             LazyKt.lazy(UpdateUserInfoInitializer.INSTANCE);
 
     // 重置授权的设备
-    private final Lazy<UnPeekLiveData<Unit>> resetAuthDevice$delegate =
+    private final Lazy<UnPeekLiveData<Unit>> resetAuthDeviceDelegate =
             LazyKt.lazy(ResetAuthDeviceInitializer.INSTANCE);
 
     // 重新加载动画列表
-    private final Lazy<UnPeekLiveData<Unit>> reloadList$delegate =
+    private final Lazy<UnPeekLiveData<Unit>> reloadListDelegate =
             LazyKt.lazy(ReloadListInitializer.INSTANCE);
 
     // 显示签到dialog
-    private final Lazy<UnPeekLiveData<Boolean>> showSignDialog$delegate =
+    private final Lazy<UnPeekLiveData<Boolean>> showSignDialogDelegate =
             LazyKt.lazy(ShowSignDialogInitializer.INSTANCE);
 
     // 更新幸运抽奖提示点
-    private final Lazy<UnPeekLiveData<DrawDotInfo>> updateLuckyDrawDot$delegate =
+    private final Lazy<UnPeekLiveData<DrawDotInfo>> updateLuckyDrawDotDelegate =
             LazyKt.lazy(UpdateLuckyDrawDotInitializer.INSTANCE);
 
     // 显示幸运抽奖
-    private final Lazy<UnPeekLiveData<Unit>> showLuckyDraw$delegate =
+    private final Lazy<UnPeekLiveData<Unit>> showLuckyDrawDelegate =
             LazyKt.lazy(ShowLuckyDrawInitializer.INSTANCE);
 
     // 更新动画音效状态
-    private final Lazy<UnPeekLiveData<Boolean>> updateAnimationSound$delegate =
+    private final Lazy<UnPeekLiveData<Boolean>> updateAnimationSoundDelegate =
             LazyKt.lazy(UpdateAnimationSoundInitializer.INSTANCE);
 
     // 桌面组件配置记录
-    private final Lazy<UnPeekLiveData<Unit>> appWidgetSetRecord$delegate =
+    private final Lazy<UnPeekLiveData<Unit>> appWidgetSetRecordDelegate =
             LazyKt.lazy(AppWidgetSetRecordInitializer.INSTANCE);
 
     // 更新桌面组件ID
-    private final Lazy<UnPeekLiveData<Integer>> updateAppWidgetId$delegate =
+    private final Lazy<UnPeekLiveData<Integer>> updateAppWidgetIdDelegate =
             LazyKt.lazy(UpdateAppWidgetIdInitializer.INSTANCE);
 
     // 结束桌面组件Activity
-    private final Lazy<UnPeekLiveData<Unit>> finishAppWidgetActivity$delegate =
+    private final Lazy<UnPeekLiveData<Unit>> finishAppWidgetActivityDelegate =
             LazyKt.lazy(FinishAppWidgetActivityInitializer.INSTANCE);
 
     // 显示会员dialog
-    private final Lazy<UnPeekLiveData<Unit>> showVipDialog$delegate =
+    private final Lazy<UnPeekLiveData<Unit>> showVipDialogDelegate =
             LazyKt.lazy(ShowVipDialogInitializer.INSTANCE);
 
     /**
@@ -121,70 +121,70 @@ public final class ShareViewModel extends BaseViewModel {
      * created.
      */
     public final UnPeekLiveData<Unit> getAppWidgetSetRecord() {
-        return appWidgetSetRecord$delegate.getValue();
+        return appWidgetSetRecordDelegate.getValue();
     }
 
     public final UnPeekLiveData<AnimationInfoBean> getDeleteCustomAnim() {
-        return deleteCustomAnim$delegate.getValue();
+        return deleteCustomAnimDelegate.getValue();
     }
 
     public final UnPeekLiveData<Unit> getFinishAppWidgetActivity() {
-        return finishAppWidgetActivity$delegate.getValue();
+        return finishAppWidgetActivityDelegate.getValue();
     }
 
     public final UnPeekLiveData<Unit> getLoadMoreAnimList() {
-        return loadMoreAnimList$delegate.getValue();
+        return loadMoreAnimListDelegate.getValue();
     }
 
     public final UnPeekLiveData<Unit> getReloadAllAd() {
-        return reloadAllAd$delegate.getValue();
+        return reloadAllAdDelegate.getValue();
     }
 
     public final UnPeekLiveData<Unit> getReloadList() {
-        return reloadList$delegate.getValue();
+        return reloadListDelegate.getValue();
     }
 
     public final UnPeekLiveData<Unit> getRemoveAllAd() {
-        return removeAllAd$delegate.getValue();
+        return removeAllAdDelegate.getValue();
     }
 
     public final UnPeekLiveData<Unit> getResetAuthDevice() {
-        return resetAuthDevice$delegate.getValue();
+        return resetAuthDeviceDelegate.getValue();
     }
 
     public final UnPeekLiveData<Unit> getShowLuckyDraw() {
-        return showLuckyDraw$delegate.getValue();
+        return showLuckyDrawDelegate.getValue();
     }
 
     /**
      * Unlike the Unit signals, this channel carries a Boolean flag that observers must read.
      */
     public final UnPeekLiveData<Boolean> getShowSignDialog() {
-        return showSignDialog$delegate.getValue();
+        return showSignDialogDelegate.getValue();
     }
 
     public final UnPeekLiveData<Unit> getShowVipDialog() {
-        return showVipDialog$delegate.getValue();
+        return showVipDialogDelegate.getValue();
     }
 
     public final UnPeekLiveData<Unit> getStopLoadMore() {
-        return stopLoadMore$delegate.getValue();
+        return stopLoadMoreDelegate.getValue();
     }
 
     public final UnPeekLiveData<Integer> getSwitchPageEvent() {
-        return switchPageEvent$delegate.getValue();
+        return switchPageEventDelegate.getValue();
     }
 
     public final UnPeekLiveData<UnlockAnimEvent> getUnlockAnimEvent() {
-        return unlockAnimEvent$delegate.getValue();
+        return unlockAnimEventDelegate.getValue();
     }
 
     public final UnPeekLiveData<Boolean> getUpdateAnimationSound() {
-        return updateAnimationSound$delegate.getValue();
+        return updateAnimationSoundDelegate.getValue();
     }
 
     public final UnPeekLiveData<Integer> getUpdateAppWidgetId() {
-        return updateAppWidgetId$delegate.getValue();
+        return updateAppWidgetIdDelegate.getValue();
     }
 
     /**
@@ -192,15 +192,15 @@ public final class ShareViewModel extends BaseViewModel {
      * needs no special order.
      */
     public final UnPeekLiveData<Integer> getUpdateBatteryLevel() {
-        return updateBatteryLevel$delegate.getValue();
+        return updateBatteryLevelDelegate.getValue();
     }
 
     public final UnPeekLiveData<BatteryInfo> getUpdateBatteryInfo() {
-        return updateBatteryInfo$delegate.getValue();
+        return updateBatteryInfoDelegate.getValue();
     }
 
     public final UnPeekLiveData<Unit> getUpdateCouponCount() {
-        return updateCouponCount$delegate.getValue();
+        return updateCouponCountDelegate.getValue();
     }
 
     /**
@@ -208,22 +208,22 @@ public final class ShareViewModel extends BaseViewModel {
      * handle a null bean; the others keep the plain constructor's default.
      */
     public final UnPeekLiveData<AnimationInfoBean> getUpdateCurrentAnim() {
-        return updateCurrentAnim$delegate.getValue();
+        return updateCurrentAnimDelegate.getValue();
     }
 
     public final UnPeekLiveData<AnimationInfoBean> getUpdateCustomAnimList() {
-        return updateCustomAnimList$delegate.getValue();
+        return updateCustomAnimListDelegate.getValue();
     }
 
     public final UnPeekLiveData<DrawDotInfo> getUpdateLuckyDrawDot() {
-        return updateLuckyDrawDot$delegate.getValue();
+        return updateLuckyDrawDotDelegate.getValue();
     }
 
     public final UnPeekLiveData<Unit> getUpdateUserInfo() {
-        return updateUserInfo$delegate.getValue();
+        return updateUserInfoDelegate.getValue();
     }
 
     public final UnPeekLiveData<BaseMultiBean> getUpdateWallpaper() {
-        return updateWallpaper$delegate.getValue();
+        return updateWallpaperDelegate.getValue();
     }
 }
