@@ -63,14 +63,14 @@ class CWCategoryPageFragment : BaseFragment() {
                 adapter.removeEmptyView()
             }
 
-            if (mViewModel.position == 1) {
+            if (mViewModel.loadType == 1) {
                 page++
                 SharedHelper.instance.refreshListEvent.postValue(Unit)
             }
         }
 
         mViewModel.getLiveData().observe(viewLifecycleOwner) {
-            if (mViewModel.position == 1) {
+            if (mViewModel.loadType == 1) {
                 SharedHelper.instance.refreshListEvent.postValue(Unit)
             }
         }
@@ -110,7 +110,7 @@ class CWCategoryPageFragment : BaseFragment() {
 
     /**
      * Starts at 2 because lazyLoad already requests page 1; it only advances when a result arrives
-     * while mViewModel.position is 1.
+     * while mViewModel.loadType is 1.
      */
     private var page = 2
 

@@ -12,8 +12,8 @@ import com.calnotia.chargingshow.ui.chargingwallpaper.repository.ChargingWallpap
 
 class ChargingWallpaperViewModel : BaseViewModel() {
 
-    //页数
-    var position: Int = 0
+    //加载类型：0 刷新，1 加载更多
+    var loadType: Int = 0
 
     val repository by lazy { ChargingWallpaperRepository(viewModelScope, getLiveData()) }
 
@@ -45,11 +45,11 @@ class ChargingWallpaperViewModel : BaseViewModel() {
 
     val selectedWallpapers by lazy { MutableLiveData<ChargingWallpaperBean>() }
 
-    fun loadWallpapers(categoryId: Int, sortType: Int, curPos: Int) {
-        repository.getCategoryAnimList(categoryId, sortType, selectedWallpapers)
-        // Stored as soon as the request is issued, before results arrive; curPos is never sent to
+    fun loadWallpapers(pageNum: Int, categoryId: Int, loadType: Int) {
+        repository.getCategoryAnimList(pageNum, categoryId, selectedWallpapers)
+        // Stored as soon as the request is issued, before results arrive; loadType is never sent to
         // the repository.
-        position = curPos
+        this.loadType = loadType
     }
 
     fun loadCategories(isRetry: Boolean = false) {
