@@ -119,10 +119,10 @@ object FloatingWindowJson : CoroutineScope {
         }
     }
 
-    private fun setupMainAnimator(curAnimOld: Boolean, isPureChargeShow: Boolean, savePath: String) {
+    private fun setupMainAnimator(isPureChargeShow: Boolean, num1Progressive: Boolean, savePath: String) {
         val lottieViewNum = bindingRef?.get()?.mLottieViewNum1
         lottieViewNum?.let {
-            it.setupLottieViewNum1(savePath, curAnimOld)
+            it.setupLottieViewNum1(savePath, isPureChargeShow)
         }
         // Full charge ends at 0.99 instead of 1.0, e.g. battery 100 gives 0.99 and battery 57
         // gives 0.57.
@@ -132,7 +132,7 @@ object FloatingWindowJson : CoroutineScope {
         }
 
         // This path fills from empty over 5 seconds.
-        if (isPureChargeShow) {
+        if (num1Progressive) {
             mainAnimator = ValueAnimator.ofFloat(0f, percentage).apply {
                 duration = 5 * 1000L
             }
@@ -154,9 +154,9 @@ object FloatingWindowJson : CoroutineScope {
         mainAnimator?.interpolator = DecelerateInterpolator()
     }
 
-    private fun updateSmallNum(isRealGif: Boolean, gifPathOrUrl: String) {
+    private fun updateSmallNum(isPureChargeShow: Boolean, savePath: String) {
         bindingRef?.get()?.mLottieViewNum2?.let {
-            it.setupLottieViewNum2(gifPathOrUrl, isRealGif)
+            it.setupLottieViewNum2(savePath, isPureChargeShow)
         }
         // Only the easing is set here; the duration is set when the animation starts.
         smallNumAnimator.apply {
@@ -318,7 +318,7 @@ object FloatingWindowJson : CoroutineScope {
         }
     }
 
-    private fun animateToProgress(duration: Float) {
+    private fun animateToProgress(targetProgress: Float) {
         val lottieViewNum = bindingRef?.get()?.mLottieViewNum2
         // Stops the running small-number animation so the two animators don't both drive the
         // view's progress.
@@ -330,7 +330,7 @@ object FloatingWindowJson : CoroutineScope {
                 resetDurationScale(App.instance.contentResolver)
                 this.duration = 800
                 start()
-                addListener(ProgressListener(lottieViewNum, duration))
+                addListener(ProgressListener(lottieViewNum, targetProgress))
             }
         }
     }
