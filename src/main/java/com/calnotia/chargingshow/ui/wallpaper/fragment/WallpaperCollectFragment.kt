@@ -55,26 +55,26 @@ class WallpaperCollectFragment : BaseFragment() {
 
     override fun lazyLoad() {
         // Bundle.getInt returns 0 when the key is absent, so the fallback of 1 applies only when
-        // there are no arguments at all. currentPage must be set before the refresh, because item
+        // there are no arguments at all. wallpaperType must be set before the refresh, because item
         // clicks and bean updates both filter on it.
-        mViewModel.currentPage = arguments?.getInt("PARAM_TYPE") ?: 1
+        mViewModel.wallpaperType = arguments?.getInt("PARAM_TYPE") ?: 1
         binding.refreshLayout.autoRefresh()
     }
 
     override fun initListener() {
         mViewModel.resultLiveData.observe(viewLifecycleOwner) {
-            binding.refreshLayout.finishRefreshOrLoadMore(mViewModel.loadedPage, it.isLast)
+            binding.refreshLayout.finishRefreshOrLoadMore(mViewModel.loadType, it.isLast)
             if (!it.wallpapers.isNullOrEmpty()) {
-                // A loadedPage of 0 is treated as a refresh, so the list is replaced rather than
+                // A loadType of 0 is treated as a refresh, so the list is replaced rather than
                 // appended to.
-                if (mViewModel.loadedPage == 0) {
+                if (mViewModel.loadType == 0) {
                     page = 2
                     adapter.setList(it.wallpapers)
                 } else {
                     page++
                     adapter.addData(it.wallpapers)
                 }
-            } else if (mViewModel.loadedPage == 0) {
+            } else if (mViewModel.loadType == 0) {
                 adapter.data.clear()
                 adapter.notifyDataSetChanged()
 
@@ -88,13 +88,13 @@ class WallpaperCollectFragment : BaseFragment() {
             adapter.setEmptyView(requireContext()) {
                 binding.refreshLayout.autoRefresh()
             }
-            binding.refreshLayout.finishRefreshOrLoadMore(mViewModel.loadedPage, false)
+            binding.refreshLayout.finishRefreshOrLoadMore(mViewModel.loadType, false)
         }
 
         // Replace the last item with the same wallpaper id by the updated bean
         SharedHelper.instance.multiBeanEvent.observe(viewLifecycleOwner) {
             // Only beans whose itemType matches this tab's type are applied.
-            if (it.itemType == mViewModel.currentPage) {
+            if (it.itemType == mViewModel.wallpaperType) {
                 var pos = -1
                 if (it is WallpaperInfo) {
                     // When no item matches, indexOfLast gives -1 and the update is skipped.
@@ -127,7 +127,7 @@ class WallpaperCollectFragment : BaseFragment() {
             layoutManager = StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL)
             adapter = this@WallpaperCollectFragment.adapter
             this@WallpaperCollectFragment.adapter.setOnItemClickListener { _, _, pos ->
-                when (mViewModel.currentPage) {
+                when (mViewModel.wallpaperType) {
                     1 -> {
                         WallpaperPreviewActivity.start(
                             requireContext(),

@@ -57,10 +57,10 @@ class WallpaperListFragment : BaseFragment() {
     }
 
     override fun lazyLoad() {
-        // The type passed to newInstance doubles as the page number, defaulting to 1 when
+        // The type passed to newInstance is the wallpaper type, defaulting to 1 when
         // arguments are missing. It must be 1, 2 or 3 for openPreview and ad events to match.
-        val currentPage = arguments?.getInt("PARAM_TYPE") ?: 1
-        mViewModel.currentPage = currentPage
+        val wallpaperType = arguments?.getInt("PARAM_TYPE") ?: 1
+        mViewModel.wallpaperType = wallpaperType
         binding.refreshLayout.autoRefresh()
     }
 
@@ -69,21 +69,21 @@ class WallpaperListFragment : BaseFragment() {
             resultLiveData.observe(viewLifecycleOwner) {
                 // Called before the list is updated, so the refresh or load indicator ends even
                 // when the result is empty.
-                binding.refreshLayout.finishRefreshOrLoadMore(loadedPage, it.isLast)
+                binding.refreshLayout.finishRefreshOrLoadMore(loadType, it.isLast)
                 nextPage = it.nextPage
                 // An empty refresh result clears the whole list; an empty load-more keeps earlier
                 // pages. The empty view's retry runs the same call as lazyLoad.
                 if (it.wallpapers.isNullOrEmpty()) {
-                    if (loadedPage != 0) return@observe
+                    if (loadType != 0) return@observe
                     adapter.data.clear()
                     adapter.notifyDataSetChanged()
                     adapter.setEmptyView(requireContext()) {
                         binding.refreshLayout.autoRefresh()
                     }
                 } else {
-                    // Refresh fetches with 0 and load-more with 1, so page 0 marks the refresh
+                    // Refresh fetches with 0 and load-more with 1, so load type 0 marks the refresh
                     // branch.
-                    if (loadedPage == 0) {
+                    if (loadType == 0) {
                         adapter.setList(it.wallpapers)
                     } else {
                         adapter.addData(it.wallpapers)
@@ -93,15 +93,15 @@ class WallpaperListFragment : BaseFragment() {
 
             getLiveData().observe(viewLifecycleOwner) {
                 // Passes false as isLast so that loading more stays possible after this outcome.
-                binding.refreshLayout.finishRefreshOrLoadMore(loadedPage, false)
+                binding.refreshLayout.finishRefreshOrLoadMore(loadType, false)
             }
         }
 
         SharedHelper.instance.apply {
             multiBeanEvent.observe(viewLifecycleOwner) {
-                // Every list fragment receives the shared event, so only the one whose page equals
+                // Every list fragment receives the shared event, so only the one whose type equals
                 // the item's type reacts.
-                if (it.itemType == mViewModel.currentPage) {
+                if (it.itemType == mViewModel.wallpaperType) {
                     var position = -1
                     when (it) {
                         is WallpaperInfo -> {
@@ -149,8 +149,8 @@ class WallpaperListFragment : BaseFragment() {
     }
 
     private fun openPreview(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        when (mViewModel.currentPage) {
-            // The page picks both the preview screen and the cast item type. Any other page opens
+        when (mViewModel.wallpaperType) {
+            // The type picks both the preview screen and the cast item type. Any other type opens
             // nothing.
             1 -> {
                 WallpaperPreviewActivity.start(requireContext(), adapter.data[position] as WallpaperInfo)

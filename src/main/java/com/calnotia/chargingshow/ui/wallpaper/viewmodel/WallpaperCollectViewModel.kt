@@ -12,16 +12,16 @@ class WallpaperCollectViewModel : BaseViewModel() {
 
     val resultLiveData by lazy { MutableLiveData<BaseWallpaperBean<*>>() }
 
-    var currentPage = 1
-    var loadedPage = 0
+    var wallpaperType = 1
+    var loadType = 0
         private set
 
     /**
-     * The load uses currentPage, not the page argument, as its first value; loadedPage takes the
+     * The load uses wallpaperType, not the page argument, as its first value; loadType takes the
      * caller's value as soon as load returns.
      */
-    fun fetchPage(page: Int, loaded: Int) {
-        repository.getCollectList(currentPage, page, resultLiveData)
-        loadedPage = loaded
+    fun fetchPage(page: Int, loadType: Int) {
+        repository.getCollectList(wallpaperType, page, resultLiveData)
+        this.loadType = loadType
     }
 }

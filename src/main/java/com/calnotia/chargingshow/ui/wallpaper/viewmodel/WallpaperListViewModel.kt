@@ -11,18 +11,18 @@ class WallpaperListViewModel : BaseViewModel() {
     val repository by lazy { WallpaperListRepository(viewModelScope, getLiveData()) }
 
     val resultLiveData by lazy { MutableLiveData<BaseWallpaperBean<*>>() }
-    var currentPage = 1
+    var wallpaperType = 1
     /**
      * This starts at 1, while the collect screen starts at 0.
      */
-    var loadedPage = 1
+    var loadType = 1
         private set
 
     /**
-     * loadedPage takes the caller's value as soon as load returns, not when results arrive.
+     * loadType takes the caller's value as soon as load returns, not when results arrive.
      */
-    fun fetchPage(page: Int, loaded: Int) {
-        repository.getWallpaperList(currentPage, page, resultLiveData)
-        loadedPage = loaded
+    fun fetchPage(page: Int, loadType: Int) {
+        repository.getWallpaperList(wallpaperType, page, resultLiveData)
+        this.loadType = loadType
     }
 }
