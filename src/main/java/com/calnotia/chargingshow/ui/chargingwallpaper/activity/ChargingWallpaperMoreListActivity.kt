@@ -121,11 +121,11 @@ class ChargingWallpaperMoreListActivity : BaseActivity() {
     override fun postInit() {
         val viewModel = mViewModel
         viewModel.wallpaperLiveData.observe(this) {
-            binding.refreshLayout.finishRefreshOrLoadMore(viewModel.page, it.isLast)
-            // A viewModel.page of 0 replaces the list, shows the empty view when there are no
+            binding.refreshLayout.finishRefreshOrLoadMore(viewModel.loadType, it.isLast)
+            // A viewModel.loadType of 0 replaces the list, shows the empty view when there are no
             // items, and resets the next page to 2. Any other value appends the items and advances
             // it.
-            if (viewModel.page == 0) {
+            if (viewModel.loadType == 0) {
                 if (it.vos.isEmpty()) adapter.setEmptyView(this) { binding.refreshLayout.autoRefresh() }
                 adapter.setList(it.vos)
                 page = 2

@@ -10,8 +10,8 @@ import com.calnotia.chargingshow.ui.chargingwallpaper.repository.ChargingWallpap
 
 class ChargingWallpaperMoreListViewModel : BaseViewModel() {
 
-    //页数
-    var page = 0
+    //加载类型：0 刷新，1 加载更多
+    var loadType = 0
 
     /**
      * Created lazily on first access, bound to viewModelScope and the base liveData.
@@ -25,6 +25,6 @@ class ChargingWallpaperMoreListViewModel : BaseViewModel() {
         repository.requestChargingWallpaperList(categoryId, pageNum, wallpaperLiveData)
         // Set once the request is issued, not when it completes; loadType (0 refresh, 1 load-more)
         // is never passed to the repository.
-        page = loadType
+        this.loadType = loadType
     }
 }
