@@ -486,12 +486,12 @@ class AnimWallpaperPreviewActivity : BaseActivity() {
     }
 
     /**
-     * When isShow is true, the bottom bar, progress layout and launcher icons fade to alpha 0 over
+     * When hide is true, the bottom bar, progress layout and launcher icons fade to alpha 0 over
      * 500 ms and are then made gone or invisible. When it is false, each is made visible and
      * faded back to alpha 1.
      */
-    private fun hideViewAni(isShow: Boolean) {
-        if (isShow) {
+    private fun hideViewAni(hide: Boolean) {
+        if (hide) {
             binding.mBottomBar.root.animate().setDuration(500).alpha(0f)
                 .setListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {

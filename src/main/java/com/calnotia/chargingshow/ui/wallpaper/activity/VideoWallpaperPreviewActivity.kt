@@ -114,11 +114,11 @@ class VideoWallpaperPreviewActivity : BaseWallpaperPreviewActivity() {
     private fun onToggleClick(view: View) {
         // Selected means controls hidden: passing true fades them out.
         view.isSelected = !view.isSelected
-        setControlsVisible(view.isSelected)
+        animateControls(view.isSelected)
     }
 
-    private fun setControlsVisible(isVisible: Boolean) {
-        if (isVisible) {
+    private fun animateControls(shouldHide: Boolean) {
+        if (shouldHide) {
             // The tools become gone and the close icon invisible only once the 500 ms fade ends.
             binding.previewLayout.wallpaperTools.animate().alpha(0f).setDuration(500)
                 .setListener(object : AnimatorListenerAdapter() {

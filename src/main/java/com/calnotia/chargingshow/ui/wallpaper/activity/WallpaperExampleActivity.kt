@@ -98,7 +98,7 @@ class WallpaperExampleActivity : BaseWallpaperPreviewActivity() {
      */
     private fun onPreviewClick(view: View) {
         view.isSelected = !view.isSelected
-        setControlsVisible(view.isSelected)
+        animateControls(view.isSelected)
     }
 
     private fun bindClicks() {
@@ -143,10 +143,10 @@ class WallpaperExampleActivity : BaseWallpaperPreviewActivity() {
     }
 
     /**
-     * visible = true fades the controls out over 500 ms and hides each one when its fade ends.
+     * shouldHide = true fades the controls out over 500 ms and hides each one when its fade ends.
      */
-    private fun setControlsVisible(visible: Boolean) {
-        if (visible) {
+    private fun animateControls(shouldHide: Boolean) {
+        if (shouldHide) {
             binding.closeImage.animate()
                 .alpha(0f)
                 .setDuration(500)

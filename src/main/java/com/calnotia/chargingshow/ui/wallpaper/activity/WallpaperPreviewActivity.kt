@@ -91,7 +91,7 @@ class WallpaperPreviewActivity : BaseWallpaperPreviewActivity() {
         // Selected means the controls are hidden; each tap flips the state.
         binding.previewLayout.overlayImage.setOnClickListener { view: View ->
             view.isSelected = !view.isSelected
-            setControlsVisible(view.isSelected)
+            animateControls(view.isSelected)
         }
         val closeView: View = binding.previewLayout.imageView
         closeView.setOnClickListener(DebouncedClickListener(1000L))
@@ -160,8 +160,8 @@ class WallpaperPreviewActivity : BaseWallpaperPreviewActivity() {
      * true fades the tools and close button out; false fades them back in. Tools become GONE,
      * while the close button only becomes INVISIBLE.
      */
-    private fun setControlsVisible(isVisible: Boolean) {
-        if (isVisible) {
+    private fun animateControls(shouldHide: Boolean) {
+        if (shouldHide) {
             binding.previewLayout.wallpaperTools.animate()
                 .alpha(0.0f)
                 .setDuration(500L)
