@@ -850,7 +850,7 @@ class JsonAnimViewGroup @JvmOverloads constructor(
         binding.animationView.playAnimation()
     }
 
-    private fun applyMainAnimation(isEnter: Boolean) {
+    private fun applyMainAnimation(isLock: Boolean) {
         setupBatteryProgress()
         binding.batteryLayout.chargingAnimationView.visible()
         if (jsonConfig?.backgroundImg == true) {
@@ -870,7 +870,7 @@ class JsonAnimViewGroup @JvmOverloads constructor(
             if (cacheDisabled) {
                 false
             } else showOnLock,
-            isEnter,
+            isLock,
             startAnimationListener = {
                 runBatteryAnimation(true)
                 num1Animator?.start()
