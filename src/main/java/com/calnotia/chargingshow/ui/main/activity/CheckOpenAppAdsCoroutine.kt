@@ -13,21 +13,21 @@ class CheckOpenAppAdsCoroutine(private val activity: Activity) {
      * the show call switches to the main thread.
      */
     suspend fun check() {
-        val siopAd = SingleOpenAppAdHelper.INSTANCE.hasAds()
-        val iopAd = InternalOpenAppHelper.hasAd()
+        val hasOpenAppAd = SingleOpenAppAdHelper.INSTANCE.hasAds()
+        val hasInternalAd = InternalOpenAppHelper.hasAd()
 
-        if (!siopAd && !iopAd) {
+        if (!hasOpenAppAd && !hasInternalAd) {
             return
         }
 
-        if (siopAd && !iopAd){
+        if (hasOpenAppAd && !hasInternalAd){
             withContext(Dispatchers.Main){
                 ShowOpenAppAdCoroutine(activity).show()
             }
             return
         }
 
-        if (!siopAd && iopAd){
+        if (!hasOpenAppAd && hasInternalAd){
             withContext(Dispatchers.Main) {
                 ShowInternalOpenAppAdCoroutine().show()
             }
@@ -44,11 +44,11 @@ class CheckOpenAppAdsCoroutine(private val activity: Activity) {
         }
         // Each pick gives 1 (internal) with odds 35/100 and 2 (single open app ad) with odds
         // 65/100. Shuffling first leaves those odds unchanged.
-        val i = list.shuffled().random()
+        val adType = list.shuffled().random()
         list.clear()
 
         withContext(Dispatchers.Main) {
-            ShowRandomOpenAppAdCoroutine(i, activity).show()
+            ShowRandomOpenAppAdCoroutine(adType, activity).show()
         }
     }
 }

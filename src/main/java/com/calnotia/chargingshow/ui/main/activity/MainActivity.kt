@@ -517,14 +517,14 @@ class MainActivity : BaseActivity() {
         // The load checks run on the IO dispatcher. Each show call switches back to Main because
         // it puts views on screen. If neither ad is loaded, nothing is shown.
         lifecycleScope.launch(Dispatchers.IO) {
-            val isVip = SingleOpenAppAdHelper.INSTANCE.hasAds()
-            val isInAppOpenNational = InternalOpenAppHelper.hasAd()
-            if (isVip || isInAppOpenNational) {
-                if (isVip && !isInAppOpenNational) {
+            val hasOpenAppAd = SingleOpenAppAdHelper.INSTANCE.hasAds()
+            val hasInternalAd = InternalOpenAppHelper.hasAd()
+            if (hasOpenAppAd || hasInternalAd) {
+                if (hasOpenAppAd && !hasInternalAd) {
                     withContext(Dispatchers.Main) {
                         SingleOpenAppAdHelper.INSTANCE.showAd(currentActivity)
                     }
-                } else if (!isVip && isInAppOpenNational) {
+                } else if (!hasOpenAppAd && hasInternalAd) {
                     withContext(Dispatchers.Main) {
                         InternalOpenAppHelper.showAd()
                     }
