@@ -345,12 +345,12 @@ class MainActivity : BaseActivity() {
 
         if (SpDataManager.isPrivacyAgreed) {
             PermissionUtils.isFloatWindow(this).apply {
-                val allAdmin = PermissionUtils.isWallpaperService(this@MainActivity)
-                val allNotification = PermissionUtils.isAppwidgetAdd(this@MainActivity)
+                val hasWallpaperService = PermissionUtils.isWallpaperService(this@MainActivity)
+                val hasAppWidget = PermissionUtils.isAppwidgetAdd(this@MainActivity)
 
-                // The dialog shows when the base permission is missing, or when admin and
-                // notification permissions are both missing.
-                if (!this || (!allAdmin && !allNotification)) {
+                // The dialog shows when the overlay permission is missing, or when neither the live
+                // wallpaper service nor an app widget is set up.
+                if (!this || (!hasWallpaperService && !hasAppWidget)) {
                     PermissionTipDialog(this@MainActivity).show()
                 }
             }
