@@ -53,19 +53,19 @@ class ChargeRepository(coroutineScope: CoroutineScope, val errorLiveData: Mutabl
                         // ZipInputStream only moves forward, so the asset is opened again to look
                         // for the generic "iphone.zip" entry.
                         App.instance.assets.open("builtInAnimation/${animationId}.zip").use { assetsStream ->
-                            ZipInputStream(assetsStream).use { settingsManager ->
-                                var settingsEntry: ZipEntry? = settingsManager.nextEntry
-                                while (settingsEntry != null) {
-                                    if (settingsEntry.name == "iphone.zip") {
-                                        unzipFile = FileUtils.saveFileToCacheByAssets(settingsManager, FileUtils.createZipFile(animationId))
-                                        settingsManager.closeEntry()
-                                        settingsManager.close()
+                            ZipInputStream(assetsStream).use { genericZipStream ->
+                                var genericEntry: ZipEntry? = genericZipStream.nextEntry
+                                while (genericEntry != null) {
+                                    if (genericEntry.name == "iphone.zip") {
+                                        unzipFile = FileUtils.saveFileToCacheByAssets(genericZipStream, FileUtils.createZipFile(animationId))
+                                        genericZipStream.closeEntry()
+                                        genericZipStream.close()
                                         break
                                     }
-                                    settingsEntry = settingsManager.nextEntry
+                                    genericEntry = genericZipStream.nextEntry
                                 }
-                                settingsManager.closeEntry()
-                                settingsManager.close()
+                                genericZipStream.closeEntry()
+                                genericZipStream.close()
                                 assetsStream.close()
                             }
                         }
