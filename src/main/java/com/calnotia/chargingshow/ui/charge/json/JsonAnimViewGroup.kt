@@ -365,7 +365,6 @@ class JsonAnimViewGroup @JvmOverloads constructor(
     }
 
     fun startEndAnimation(force: Boolean = false, endListener: () -> Unit) {
-        val b = binding
         val animators = mutableListOf<Animator>()
 
         val targetSegments = when {
@@ -380,67 +379,68 @@ class JsonAnimViewGroup @JvmOverloads constructor(
         var endValueAnimator: ValueAnimator? = null
 
         targetSegments?.let {
-            b.animationView.pauseAnimation()
-            val range5s: Float
-            val rangeEnd: Float
+            binding.animationView.pauseAnimation()
+            val segmentFrames: Float
+            val frameRate: Float
             if (it.end > it.start) {
-                range5s = (it.end - it.start).toFloat()
-                rangeEnd = b.animationView.composition?.frameRate ?: 30f
+                segmentFrames = (it.end - it.start).toFloat()
+                frameRate = binding.animationView.composition?.frameRate ?: 30f
             } else {
-                range5s = (it.start - it.end).toFloat()
-                rangeEnd = b.animationView.composition?.frameRate ?: 30f
+                segmentFrames = (it.start - it.end).toFloat()
+                frameRate = binding.animationView.composition?.frameRate ?: 30f
             }
-            // range5s is the segment length whichever way it runs, divided by composition i() (30
-            // when no composition is loaded) and scaled to milliseconds. A 45-unit span over 30
-            // gives 1500 ms, which becomes the end set's duration.
-            duration = (range5s / rangeEnd * 1000).toLong()
+            // segmentFrames is the segment length whichever way it runs, divided by the
+            // composition's frameRate (30 when no composition is loaded) and scaled to
+            // milliseconds. A 45-unit span over 30 gives 1500 ms, which becomes the end set's
+            // duration.
+            duration = (segmentFrames / frameRate * 1000).toLong()
 
 
             // Time left from the current frame to maxFrame, with the same divisor. Frame 60 of max
             // 90 over 30 gives 1000 ms, which is capped to 500 ms below, so the catch-up never
             // takes longer than half a second.
             val currentDurationToTarget =
-                ((b.animationView.maxFrame.toInt() - b.animationView.frame).toFloat() / (b.animationView.composition?.frameRate
+                ((binding.animationView.maxFrame.toInt() - binding.animationView.frame).toFloat() / (binding.animationView.composition?.frameRate
                     ?: 30F) * 1000).toLong()
             endValueAnimator = ValueAnimator.ofInt(
-                b.animationView.frame,
-                b.animationView.maxFrame.toInt()
+                binding.animationView.frame,
+                binding.animationView.maxFrame.toInt()
             ).apply {
                 resetDurationScale(context.contentResolver)
                 setDuration(if (currentDurationToTarget >= 500) 500L else currentDurationToTarget)
                 setInterpolator(Easing.EASE_OUT_QUAD.interpolator())
                 addUpdateListener {
-                    b.animationView.frame = it.animatedValue as Int
+                    binding.animationView.frame = it.animatedValue as Int
                 }
             }
 
             // ofInt also counts down, so an end segment with start > end plays backwards.
             val endAnimator = ValueAnimator.ofInt(it.start, it.end).apply {
                 // The end segment plays once.
-                b.animationView.repeatCount = 0
+                binding.animationView.repeatCount = 0
                 // The min/max fallback always puts the smaller of start/end first, so the frame
                 // range stays valid for either direction.
                 if (it.end > it.start) {
-                    b.animationView.setMinAndMaxFrame(
-                        b.animationView.composition?.startFrame?.toInt() ?: it.start,
-                        b.animationView.composition?.endFrame?.toInt() ?: it.end
+                    binding.animationView.setMinAndMaxFrame(
+                        binding.animationView.composition?.startFrame?.toInt() ?: it.start,
+                        binding.animationView.composition?.endFrame?.toInt() ?: it.end
                     )
                 } else {
-                    b.animationView.setMinAndMaxFrame(
-                        b.animationView.composition?.startFrame?.toInt() ?: it.end,
-                        b.animationView.composition?.endFrame?.toInt() ?: it.start
+                    binding.animationView.setMinAndMaxFrame(
+                        binding.animationView.composition?.startFrame?.toInt() ?: it.end,
+                        binding.animationView.composition?.endFrame?.toInt() ?: it.start
                     )
                 }
 
                 addUpdateListener { animator ->
                     "endAnimator -> ${animator.animatedValue as Int}"
-                    b.animationView.frame = animator.animatedValue as Int
+                    binding.animationView.frame = animator.animatedValue as Int
                 }
             }
             animators.add(endAnimator)
         }
 
-        val num4View = b.root.findViewById<MyLottieAnimationView>(R.id.golVideoLockNum4AnimView)
+        val num4View = binding.root.findViewById<MyLottieAnimationView>(R.id.golVideoLockNum4AnimView)
         if (num4View != null) {
             val num4Animator = ValueAnimator.ofFloat(
                 0f,
@@ -480,7 +480,7 @@ class JsonAnimViewGroup @JvmOverloads constructor(
                         num2Animator?.cancel()
                         // Posted, so endListener runs after this callback returns rather than
                         // inside it.
-                        b.animationView.post { endListener() }
+                        binding.animationView.post { endListener() }
                     }
 
                     override fun onAnimationCancel(animation: Animator) {
