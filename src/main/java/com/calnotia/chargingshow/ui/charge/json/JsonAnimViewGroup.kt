@@ -191,10 +191,10 @@ class JsonAnimViewGroup @JvmOverloads constructor(
         }
     }
 
-    private fun initNum1Animation(onlyOne: Boolean, s: String) {
+    private fun initNum1Animation(onlyOne: Boolean, path: String) {
         val num1AnimView = binding.batteryLayout.batteryAnimationView.apply {
             visible()
-            setupLottieViewNum1(s, onlyOne)
+            setupLottieViewNum1(path, onlyOne)
         }
 
         // Created with no values. setupBatteryProgress or updateBattery must supply them before
@@ -210,8 +210,8 @@ class JsonAnimViewGroup @JvmOverloads constructor(
         num1Animator?.interpolator = Easing.EASE_OUT_QUAD.interpolator()
     }
 
-    private fun initNum3(s: String) {
-        val file = File("$s/num3/num3.json")
+    private fun initNum3(path: String) {
+        val file = File("$path/num3/num3.json")
         // With no file, a view inflated by an earlier call is hidden and the flag cleared.
         if (!file.exists()) {
             hasNum3 = false
@@ -224,14 +224,14 @@ class JsonAnimViewGroup @JvmOverloads constructor(
         val stub = binding.root.findViewById<ViewStub>(R.id.gol_video_lock_battery_bg_num_3_stub)
         if (stub != null) {
             // Set before inflate() so binding runs with the inflated view during the inflate call.
-            stub.setOnInflateListener { _, inflated -> bindNum3View(inflated, s) }
+            stub.setOnInflateListener { _, inflated -> bindNum3View(inflated, path) }
             stub.inflate()
         } else {
-            bindNum3View(binding.root, s)
+            bindNum3View(binding.root, path)
         }
     }
 
-    private fun bindNum3View(inflated: View, s: String) {
+    private fun bindNum3View(inflated: View, path: String) {
         inflated.visible()
         val num3View =
             inflated.findViewById<MyLottieAnimationView>(R.id.gol_video_lock_battery_bg)
@@ -239,11 +239,11 @@ class JsonAnimViewGroup @JvmOverloads constructor(
         if (isAnimWallpaper) num3View?.scaleType = ImageView.ScaleType.CENTER_CROP
         num3View?.visible()
 
-        num3View?.setupLottieViewNum3(s, false)
+        num3View?.setupLottieViewNum3(path, false)
     }
 
-    private fun initNum4(s: String) {
-        val file = File("$s/num4/num4.json")
+    private fun initNum4(path: String) {
+        val file = File("$path/num4/num4.json")
         if (!file.exists()) {
             hasNum4 = false
             binding.root.findViewById<MyLottieAnimationView>(R.id.golVideoLockNum4AnimView)
@@ -253,26 +253,26 @@ class JsonAnimViewGroup @JvmOverloads constructor(
         hasNum4 = true
         val stub = binding.root.findViewById<ViewStub>(R.id.golVideoLockNum4ViewStub)
         if (stub != null) {
-            stub.setOnInflateListener { _, inflated -> bindNum4View(inflated, s) }
+            stub.setOnInflateListener { _, inflated -> bindNum4View(inflated, path) }
             stub.inflate()
         } else {
-            bindNum4View(binding.root, s)
+            bindNum4View(binding.root, path)
         }
     }
 
-    private fun bindNum4View(inflated: View, s: String) {
+    private fun bindNum4View(inflated: View, path: String) {
         val num4View =
             inflated.findViewById<MyLottieAnimationView>(R.id.golVideoLockNum4AnimView)
         if (cacheDisabled) num4View?.setCacheComposition(false)
         if (isAnimWallpaper) num4View?.scaleType = ImageView.ScaleType.CENTER_CROP
 
-        num4View?.setupLottieViewNum4(s, false)
+        num4View?.setupLottieViewNum4(path, false)
     }
 
-    private fun initNum2(onlyOne: Boolean, s: String) {
+    private fun initNum2(onlyOne: Boolean, path: String) {
         val num2AnimView = binding.batteryLayout.chargingAnimationView.apply {
             visible()
-            setupLottieViewNum2(s, onlyOne)
+            setupLottieViewNum2(path, onlyOne)
         }
 
         // Stops at 0.99, never 1. setupBatteryProgress caps 100% at the same 0.99.
@@ -283,8 +283,8 @@ class JsonAnimViewGroup @JvmOverloads constructor(
         }
     }
 
-    private fun initTime(s: String) {
-        val file = File("$s/time/time.json")
+    private fun initTime(path: String) {
+        val file = File("$path/time/time.json")
         if (!file.exists()) {
             hasTime = false
             binding.root.findViewById<MyLottieAnimationView>(R.id.golVideoLockAnimTime)
@@ -294,15 +294,15 @@ class JsonAnimViewGroup @JvmOverloads constructor(
         hasTime = true
         val stub = binding.root.findViewById<ViewStub>(R.id.golVideoLockAnimTimeViewStub)
         if (stub != null) {
-            stub.setOnInflateListener { _, inflated -> bindTimeView(inflated, s) }
+            stub.setOnInflateListener { _, inflated -> bindTimeView(inflated, path) }
             stub.inflate()
         } else {
-            bindTimeView(binding.root, s)
+            bindTimeView(binding.root, path)
         }
     }
 
-    private fun initAnim2(s: String) {
-        val file = File("$s/animation2/animation2.json")
+    private fun initAnim2(path: String) {
+        val file = File("$path/animation2/animation2.json")
         if (!file.exists()) {
             hasAnimation2 = false
             binding.root.findViewById<MyLottieAnimationView>(R.id.golVideoLockAnim2)?.gone()
@@ -311,16 +311,16 @@ class JsonAnimViewGroup @JvmOverloads constructor(
         hasAnimation2 = true
         val stub = binding.root.findViewById<ViewStub>(R.id.golVideoLockAnim2ViewStub)
         if (stub != null) {
-            stub.setOnInflateListener { _, inflated -> bindAnim2View(inflated, s) }
+            stub.setOnInflateListener { _, inflated -> bindAnim2View(inflated, path) }
             stub.inflate()
         } else {
-            bindAnim2View(binding.root, s)
+            bindAnim2View(binding.root, path)
         }
     }
 
     private var timeReceiver: TimeChangedReceiver? = null
 
-    private fun bindAnim2View(inflated: View, s: String) {
+    private fun bindAnim2View(inflated: View, path: String) {
         val anim2View =
             inflated.findViewById<MyLottieAnimationView>(R.id.golVideoLockAnim2)
         if (cacheDisabled) anim2View?.setCacheComposition(false)
@@ -329,7 +329,7 @@ class JsonAnimViewGroup @JvmOverloads constructor(
         anim2View?.gone()
 
         if (anim2View != null) {
-            anim2View.setupLottieViewTimeBackground(s, false) {
+            anim2View.setupLottieViewTimeBackground(path, false) {
                 // Posted so the sweep starts on a later main-thread message, after the binding
                 // callback.
                 this.binding.root.post {
@@ -339,7 +339,7 @@ class JsonAnimViewGroup @JvmOverloads constructor(
         }
     }
 
-    private fun bindTimeView(inflated: View, s: String) {
+    private fun bindTimeView(inflated: View, path: String) {
         val timeView =
             inflated.findViewById<MyLottieAnimationView>(R.id.golVideoLockAnimTime)
         if (cacheDisabled) timeView?.setCacheComposition(false)
@@ -347,7 +347,7 @@ class JsonAnimViewGroup @JvmOverloads constructor(
         // Shown by runBatteryAnimation on enter when hasTime.
         timeView?.gone()
 
-        timeView?.setupLottieViewTime(s, false) {
+        timeView?.setupLottieViewTime(path, false) {
             // Any earlier receiver is unregistered first, so repeated binds never leave two
             // registered. release() also unregisters.
             timeReceiver?.let {
@@ -773,10 +773,10 @@ class JsonAnimViewGroup @JvmOverloads constructor(
             animators.add(objectAnimatorAlpha)
         }
 
-        val animator = binding.root.findViewById<MyLottieAnimationView>(R.id.golVideoLockAnimTime)
-        if (animator != null && hasTime) {
+        val timeView = binding.root.findViewById<MyLottieAnimationView>(R.id.golVideoLockAnimTime)
+        if (timeView != null && hasTime) {
             val objectAnimatorTime =
-                ObjectAnimator.ofFloat(animator, "alpha", if (isEnter) 0f else 1f, if (isEnter) 1f else 0f)
+                ObjectAnimator.ofFloat(timeView, "alpha", if (isEnter) 0f else 1f, if (isEnter) 1f else 0f)
             animators.add(objectAnimatorTime)
         }
 
@@ -789,7 +789,7 @@ class JsonAnimViewGroup @JvmOverloads constructor(
                     override fun onAnimationStart(animation: Animator) {
                         if (isEnter) { // 进来
                             binding.batteryLayout.root.visible()
-                            animator?.let { if (hasTime) it.visible() }
+                            timeView?.let { if (hasTime) it.visible() }
                         }
                     }
 
@@ -939,7 +939,7 @@ class JsonAnimViewGroup @JvmOverloads constructor(
         }
     }
 
-    private fun startTimeAnimation(b: MyLottieAnimationView) {
+    private fun startTimeAnimation(anim2View: MyLottieAnimationView) {
         val currentMinute = TimeUtils.getMinuteToDay()
         // The clock sweeps in from five hours back, clamped at midnight. At 600 (10:00) it runs
         // 0.2083 → 0.4167; at 120 (02:00) it starts from 0.
@@ -953,11 +953,11 @@ class JsonAnimViewGroup @JvmOverloads constructor(
             resetDurationScale(context.contentResolver)
             interpolator = Easing.EASE_OUT_QUAD.interpolator()
             addUpdateListener {
-                b.progress = it.animatedValue as Float
+                anim2View.progress = it.animatedValue as Float
             }
             addListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {
-                    if (hasAnimation2) b.visible()
+                    if (hasAnimation2) anim2View.visible()
                 }
 
                 override fun onAnimationEnd(animation: Animator) {
