@@ -175,26 +175,24 @@ fun View.setUpBackgroundColor(config: AnimationJsonConfig?) {
     try {
         if (config != null) {
             try {
-                val str = config.background
-                if (str.isNullOrBlank()) {
+                val backgroundText = config.background
+                if (backgroundText.isNullOrBlank()) {
                     setBackgroundColor(Color.parseColor("#000000"))
                 } else {
-                    if (str[0] == '#') {
-                        setBackgroundColor(Color.parseColor(str))
+                    if (backgroundText[0] == '#') {
+                        setBackgroundColor(Color.parseColor(backgroundText))
                     } else {
                         // Numeric components in r, g, b, a order
-                        val str1 = "[^0-9.]+"
                         // Any run of characters other than digits and decimal points splits the
                         // text, so "rgba(255,128,0,1)" yields
                         // 255, 128, 0, 1. The fourth number is scaled by 255, so 1 means fully
                         // opaque.
-                        val sc = Regex(str1)
-                        val data = sc.split(str, 0)
+                        val nonNumber = Regex("[^0-9.]+")
+                        val parts = nonNumber.split(backgroundText, 0)
                         val list = ArrayList<Float>()
-                        data.forEach {
+                        parts.forEach {
                             if (it.isNotEmpty()) {
-                                val tmpData = it.toFloat()
-                                list.add(tmpData)
+                                list.add(it.toFloat())
                             }
                         }
                         if (list.isNotEmpty()) {
