@@ -60,15 +60,13 @@ fun clearCache() {
     LottieCompositionFactory.clearCache(App.instance.applicationContext)
 }
 
-private fun removeLottieImages(images: LruCache<String, LottieComposition>?) {
+private fun removeLottieImages(cache: LruCache<String, LottieComposition>?) {
     try {
         // snapshot() returns a copy, so iterating it does not touch the live cache's order. Any
         // failure is ignored so the cache is still cleared afterwards.
-        images?.snapshot()?.values?.forEach { composition ->
-            val map = composition.images
-            map?.values?.forEach {
-                val bitmap = it.bitmap
-                bitmap?.recycle()
+        cache?.snapshot()?.values?.forEach { composition ->
+            composition.images?.values?.forEach {
+                it.bitmap?.recycle()
             }
         }
     } catch (_: Exception) {
@@ -344,12 +342,12 @@ private fun setUpMainAnim(
                 if (isForceEnd) {
                     view.repeatCount = 0
                     if (end <= start) view.reverseAnimationSpeed()
-                    var ref = true
+                    var endPending = true
                     view.addAnimatorListener(object : AnimatorListenerAdapter() {
                         override fun onAnimationEnd(animation: Animator) {
                             super.onAnimationEnd(animation)
                             view.removeAllAnimatorListeners()
-                            while (ref) {
+                            while (endPending) {
                                 startEndAnimation(
                                     view,
                                     endStart ?: config.cycleSegments?.end ?: end,
@@ -357,7 +355,7 @@ private fun setUpMainAnim(
                                 ) {
                                     endAnimationListener?.invoke()
                                 }
-                                ref = false
+                                endPending = false
                             }
                         }
                     })
@@ -859,8 +857,7 @@ fun MyLottieAnimationView.startNum1InitAnimation(
     animation?.addUpdateListener {
         // The animator must produce Float values, since Lottie progress is a fraction from 0 to 1.
         // Any other value type throws here.
-        val value = it.animatedValue as Float
-        progress = value
+        progress = it.animatedValue as Float
     }
     animation?.addListener(object : Animator.AnimatorListener {
         override fun onAnimationStart(animation: Animator) {
