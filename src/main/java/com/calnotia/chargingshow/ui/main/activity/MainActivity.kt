@@ -294,9 +294,9 @@ class MainActivity : BaseActivity() {
         mMainViewModel.requestConfig()
         mMainViewModel.requestProducts()
 
-        // User data and the lucky draw are requested only when a user id is present.
+        // The animation update check and the lucky draw run only when a user token is present.
         if(!UserDataManager.userToken.isNullOrEmpty()&& UserDataManager.userToken!=""){
-            mMainViewModel.requestUserData()
+            mMainViewModel.checkAnimationUpdate()
             LuckyDrawDialog.newInstance().showIfNeeded(this@MainActivity)
         }
 

@@ -95,11 +95,11 @@ class MainRepository(coroutineScope: CoroutineScope, errorLiveData: MutableLiveD
         }, {
             // The update dialog opens only when the version from the server address differs from
             // the one in the local address.
-            val pathVersion = AnimationUtils.getAnimationVersionByUrl(it?.animation?.address)
-            val localAddress = AnimationUtils.getAnimationVersionByUrl(address)
+            val serverVersion = AnimationUtils.getAnimationVersionByUrl(it?.animation?.address)
+            val localVersion = AnimationUtils.getAnimationVersionByUrl(address)
 
             // 不是当前版本提示弹框
-            if (pathVersion != localAddress) {
+            if (serverVersion != localVersion) {
                 it?.apply {
                     animation?.apply {
                         ActivityManager.getTopActivity()?.let { act ->

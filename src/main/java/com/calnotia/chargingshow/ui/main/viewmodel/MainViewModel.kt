@@ -28,7 +28,7 @@ class MainViewModel : BaseViewModel() {
     val errorEvent by lazy { MutableLiveData<Unit>() }
 
     //检查当前动画是否有更新
-    fun requestUserData() {
+    fun checkAnimationUpdate() {
         val bean = SpDataManager.currentAnim
         // A null bean passes all three checks, so the check is then called with two empty
         // strings.
