@@ -203,7 +203,7 @@ class MainRepository(coroutineScope: CoroutineScope, errorLiveData: MutableLiveD
     /***
      * 请求转盘 Reward
      */
-    fun getTurntableReward(currentNum: Int, turntableInfo: UnPeekLiveData<TurntableReward>,
+    fun getTurntableReward(currentNum: Int, turntableReward: UnPeekLiveData<TurntableReward>,
                            luckyError: UnPeekLiveData<Int>) {
         launch({
             requestLuckyDrawReward(currentNum)
@@ -211,7 +211,7 @@ class MainRepository(coroutineScope: CoroutineScope, errorLiveData: MutableLiveD
             RetrofitClient.API.requestTurntableReward(url, params).apiResult().data
         }, {
         }, {
-            turntableInfo.postValue(it)
+            turntableReward.postValue(it)
         }, {
             luckyError.postValue(1)
         })

@@ -21,7 +21,7 @@ class MainViewModel : BaseViewModel() {
 
     val turntableRewardLiveData by lazy { UnPeekLiveData<TurntableReward>() }
 
-    val countLiveData by lazy { UnPeekLiveData<Int>() }
+    val luckyDrawErrorLiveData by lazy { UnPeekLiveData<Int>() }
 
     val loadingDialog by lazy { MutableLiveData<Boolean>() }
 
@@ -50,15 +50,15 @@ class MainViewModel : BaseViewModel() {
      * @param cd        倒计时
      */
     fun loadTurntableInfo(cd: Int = 0) {
-        mainActions.getTurntableInfo(turntableInfoLiveData, countLiveData, cd)
+        mainActions.getTurntableInfo(turntableInfoLiveData, luckyDrawErrorLiveData, cd)
     }
 
     /**
      * 请求抽奖
-     * @param id 奖励id
+     * @param currentNum the dialog's current draw position, sent as currentCount
      */
-    fun requestTurntableReward(id: Int) {
-        mainActions.getTurntableReward(id, turntableRewardLiveData, countLiveData)
+    fun requestTurntableReward(currentNum: Int) {
+        mainActions.getTurntableReward(currentNum, turntableRewardLiveData, luckyDrawErrorLiveData)
     }
 
     /**

@@ -225,10 +225,10 @@ class LuckyDrawDialog : BaseDialogFragment() {
             }
         }
 
-        if (!viewModel.countLiveData.hasActiveObservers()) {
+        if (!viewModel.luckyDrawErrorLiveData.hasActiveObservers()) {
             // Type 2 means the draw finished; 0 offers a retry of loading the info, and any other
             // value offers a retry of the reward request.
-            viewModel.countLiveData.observe(activity) { type ->
+            viewModel.luckyDrawErrorLiveData.observe(activity) { type ->
                 if (type == 2) {
                     hideLottie()
                     val info = mViewModel.turntableInfoLiveData.value ?: return@observe
