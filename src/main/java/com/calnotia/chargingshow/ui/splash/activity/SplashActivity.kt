@@ -59,7 +59,7 @@ class SplashActivity : BaseActivity() {
                 checkOpenAppAd()
             }
         }
-        mViewModel.dismissLiveData.observe(this) {
+        mViewModel.retryLiveData.observe(this) {
             // This dialog cannot be cancelled, so retrying loadSplash is the only way out.
             CommonTipsDialog(
                 this,

@@ -9,20 +9,20 @@ import com.calnotia.chargingshow.ui.splash.repository.SplashRepository
 
 class SplashViewModel : BaseViewModel() {
     /**
-     * Built on viewModelScope, so work started by the manager is cancelled when this ViewModel is
-     * cleared.
+     * Built on viewModelScope, so work started by the repository is cancelled when this ViewModel
+     * is cleared.
      */
-    private val manager by lazy { SplashRepository(viewModelScope, getLiveData()) }
+    private val repository by lazy { SplashRepository(viewModelScope, getLiveData()) }
     val loadingLiveData by lazy { MutableLiveData<Boolean>() }
-    val dismissLiveData by lazy { MutableLiveData<Unit>() }
+    val retryLiveData by lazy { MutableLiveData<Unit>() }
 
     fun loadSplash() {
-        // The manager reports progress through loadingLiveData and signals the end of the splash
-        // through dismissLiveData.
-        manager.authDevice(
+        // The repository reports the auth result through loadingLiveData and asks for a retry
+        // through retryLiveData.
+        repository.authDevice(
             type = 1,
             authDone = loadingLiveData,
-            retryData = dismissLiveData
+            retryData = retryLiveData
         )
     }
 }
