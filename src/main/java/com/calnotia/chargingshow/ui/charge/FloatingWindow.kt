@@ -29,6 +29,7 @@ import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
+import com.google.android.exoplayer2.Player
 import com.gyf.immersionbar.ImmersionBar
 import com.calnotia.chargingshow.R
 import com.calnotia.chargingshow.app.App
@@ -253,7 +254,7 @@ object FloatingWindow : CoroutineScope, ViewModelStoreOwner {
                 )
             } else {
                 // 3: player is ready
-                if (player?.playbackState == 3) {
+                if (player?.playbackState == Player.STATE_READY) {
                     resumeVideo()
                 } else {
                     player?.prepare()
@@ -300,7 +301,8 @@ object FloatingWindow : CoroutineScope, ViewModelStoreOwner {
 
     private fun createLayoutParams(): WindowManager.LayoutParams {
         val type =
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) 2038 else 2002
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+            else WindowManager.LayoutParams.TYPE_PHONE
         val flags =
             FLAG_NOT_FOCUSABLE or FLAG_NOT_TOUCH_MODAL or FLAG_KEEP_SCREEN_ON or
                 FLAG_LAYOUT_IN_SCREEN or FLAG_LAYOUT_NO_LIMITS or FLAG_HARDWARE_ACCELERATED

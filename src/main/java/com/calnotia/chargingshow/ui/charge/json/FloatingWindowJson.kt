@@ -357,7 +357,7 @@ object FloatingWindowJson : CoroutineScope {
         width = point.x
         height = point.y
         windowAnimations = 2132017155
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             // Lets the overlay draw into the cutout area on API 28 and above.
             layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
         }
