@@ -143,7 +143,7 @@ class ChargeActivity : BaseActivity() {
                     setBackgroundColor(ContextCompat.getColor(this@ChargeActivity, 2131099681))
                     (parent as? ViewGroup)?.removeView(this)
                     mAgentWeb =
-                        AgentWeb.with(this@ChargeActivity).setAgentWebParent(binding.mWebViewLl, LinearLayout.LayoutParams(-1, -1))
+                        AgentWeb.with(this@ChargeActivity).setAgentWebParent(binding.mWebViewLl, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                             .closeIndicator().setWebView(this)
                             .setWebViewClient(
                                 ChargeWebViewClient(

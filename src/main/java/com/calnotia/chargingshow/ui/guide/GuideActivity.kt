@@ -66,7 +66,7 @@ class GuideActivity : BaseActivity() {
         // This matches only the exact release string "8.0.0". Other 8.x releases keep the declared
         // target SDK.
         if ("8.0.0" == Build.VERSION.RELEASE) {
-            applicationInfo.targetSdkVersion = 26
+            applicationInfo.targetSdkVersion = Build.VERSION_CODES.O
         }
     }
 }

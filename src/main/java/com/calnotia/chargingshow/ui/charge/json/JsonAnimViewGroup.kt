@@ -822,10 +822,10 @@ class JsonAnimViewGroup @JvmOverloads constructor(
         setupBatteryProgress()
         binding.batteryLayout.chargingAnimationView.visible()
         // The image is detached from any current parent first, since addView rejects a view that
-        // already has one. -1 is MATCH_PARENT for both sides.
+        // already has one. It fills the parent on both sides.
         if (jsonConfig?.backgroundImg == true) {
             (backgroundImage?.parent as? ViewGroup)?.removeView(backgroundImage)
-            binding.root.addView(backgroundImage, 0, ViewGroup.LayoutParams(-1, -1))
+            binding.root.addView(backgroundImage, 0, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         } else {
             backgroundImage?.let {
                 binding.root.removeView(it)
@@ -855,7 +855,7 @@ class JsonAnimViewGroup @JvmOverloads constructor(
         binding.batteryLayout.chargingAnimationView.visible()
         if (jsonConfig?.backgroundImg == true) {
             (backgroundImage?.parent as? ViewGroup)?.removeView(backgroundImage)
-            binding.root.addView(backgroundImage, 0, ViewGroup.LayoutParams(-1, -1))
+            binding.root.addView(backgroundImage, 0, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         } else {
             backgroundImage?.let {
                 binding.root.removeView(it)

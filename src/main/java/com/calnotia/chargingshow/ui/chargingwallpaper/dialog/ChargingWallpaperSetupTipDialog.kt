@@ -23,7 +23,7 @@ class ChargingWallpaperSetupTipDialog(context: Context) : BaseDialog(context, R.
         setCancelable(false)
         setCanceledOnTouchOutside(false)
         // On API 33 and above the frame gets 20 dp of horizontal padding.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             binding.frameLayout.setPadding(DeviceUtils.dp2px(20f), 0, DeviceUtils.dp2px(20f), 0)
         }
 
@@ -34,7 +34,7 @@ class ChargingWallpaperSetupTipDialog(context: Context) : BaseDialog(context, R.
             binding.linearSecond.visible()
             binding.linearSecond.setOnClickListener {
                 // The battery optimization exemption request exists only from API 23.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     PermissionUtils.ignoreBatteryOptimization()
                 }
             }

@@ -197,7 +197,7 @@ class VideoWallpaperPreviewActivity : BaseWallpaperPreviewActivity() {
 
         // From API 33 the check looks for this service among at most 9 running services; below 33
         // it compares the active live wallpaper's service name.
-        val isCurrentWallpaperService = if (Build.VERSION.SDK_INT >= 33) {
+        val isCurrentWallpaperService = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             (getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager)
                 .getRunningServices(9)
                 .any { it.service.className == serviceClass.name }
