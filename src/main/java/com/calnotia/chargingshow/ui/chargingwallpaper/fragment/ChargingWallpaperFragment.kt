@@ -7,7 +7,11 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 
 import com.gl.baselibrary.base.fragment.BaseFragment
+import com.google.android.flexbox.AlignItems
+import com.google.android.flexbox.FlexDirection
+import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
+import com.google.android.flexbox.JustifyContent
 import com.calnotia.chargingshow.R
 import com.calnotia.chargingshow.base.bean.chargingwallpaper.ChargingWallpaperBean
 import com.calnotia.chargingshow.base.bean.chargingwallpaper.ChargingWallpaperInfoBean
@@ -152,14 +156,14 @@ class ChargingWallpaperFragment : BaseFragment() {
         categoryAdapter = CWCategoryItemAdapter()
         binding.recyclerViewTwo.adapter = categoryAdapter
         // 不可滚动的流式布局
-        binding.recyclerViewTwo.layoutManager = object : FlexboxLayoutManager(requireContext(), 0, 1) {
+        binding.recyclerViewTwo.layoutManager = object : FlexboxLayoutManager(requireContext(), FlexDirection.ROW, FlexWrap.WRAP) {
             override fun canScrollHorizontally(): Boolean = false
             override fun canScrollVertically(): Boolean = false
         }.run {
-            flexWrap = 1
-            flexDirection = 0
-            justifyContent = 2
-            alignItems = 0
+            flexWrap = FlexWrap.WRAP
+            flexDirection = FlexDirection.ROW
+            justifyContent = JustifyContent.CENTER
+            alignItems = AlignItems.FLEX_START
             this
         }
 
