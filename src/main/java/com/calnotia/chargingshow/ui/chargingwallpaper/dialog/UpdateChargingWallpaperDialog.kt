@@ -12,6 +12,7 @@ import com.calnotia.chargingshow.ext.gone
 import com.calnotia.chargingshow.ext.loadImage
 import com.calnotia.chargingshow.ext.visible
 import com.calnotia.chargingshow.ui.animation.manager.DownLoadManager
+import com.calnotia.chargingshow.ui.animation.manager.DownloadType
 import com.gl.baselibrary.utils.DeviceUtils
 import com.hi.dhl.binding.viewbind.FragmentViewBinding
 
@@ -164,12 +165,12 @@ class UpdateChargingWallpaperDialog : BaseDialogFragment() {
     // The download starts only when both address and superWallId are present, and a missing
     // version falls back to 1.
     info?.address?.let {
-      info?.superWallId?.let { endId ->
+      info?.superWallId?.let { superWallId ->
         val version = info?.version ?: 1
         DownLoadManager.downloadResourcePackage(
           it,
-          endId,
-          1003,
+          superWallId,
+          DownloadType.isChargingWallpaper,
           false,
           info?.hasEncryption == true,
           version
