@@ -47,18 +47,18 @@ class ChargingWallpaperMoreListActivity : BaseActivity() {
     }
 
     @Suppress("UNUSED_PARAMETER")
-    private fun onItemClick(c: BaseQuickAdapter<*, *>, v: View, p: Int) {
+    private fun onItemClick(quickAdapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         lifecycleScope.launchWhenResumed {
             delay(120)
             // The item is read only after the delay, while resumed. Items that are not a
             // ChargingWallpaperInfoBean are ignored.
-            val s = adapter.data.getOrNull(p) as? ChargingWallpaperInfoBean ?: return@launchWhenResumed
-            s.handlerPreview(this@ChargingWallpaperMoreListActivity)
+            val wallpaper = adapter.data.getOrNull(position) as? ChargingWallpaperInfoBean ?: return@launchWhenResumed
+            wallpaper.handlerPreview(this@ChargingWallpaperMoreListActivity)
         }
     }
 
     private fun setupRecyclerView() {
-        adapter.setOnItemClickListener { c, v, p -> onItemClick(c, v, p) }
+        adapter.setOnItemClickListener { quickAdapter, view, position -> onItemClick(quickAdapter, view, position) }
         binding.listView.apply {
             layoutManager = if (category == 1)
                 StaggeredGridLayoutManager(2, RecyclerView.VERTICAL)
@@ -79,7 +79,7 @@ class ChargingWallpaperMoreListActivity : BaseActivity() {
         }
     }
 
-    private fun finishRefresh() {
+    private fun startRefresh() {
         binding.refreshLayout.autoRefresh()
     }
 
@@ -106,7 +106,7 @@ class ChargingWallpaperMoreListActivity : BaseActivity() {
         setupTitle()
         setupRecyclerView()
         setupRefresh()
-        finishRefresh()
+        startRefresh()
         binding.backImage.setOnClickListener { onBackClick(it) }
     }
 
