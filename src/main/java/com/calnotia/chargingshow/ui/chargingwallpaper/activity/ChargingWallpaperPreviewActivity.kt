@@ -113,14 +113,14 @@ class ChargingWallpaperPreviewActivity : BaseWallpaperPreviewActivity() {
 
             if (UserDataManager.canShowAd && UserDataManager.previewEnabled == true) {
                 // 根据已记录的次数判断是否展示中插
-                val key = SpDataManager.openAnimationNumThreshold
-                val k: Int = SpDataManager.openAnimationNum
+                val threshold = SpDataManager.openAnimationNumThreshold
+                val openCount: Int = SpDataManager.openAnimationNum
                 // The counter runs from 0 to interval-1 and the interstitial shows when it would
                 // reach the interval, then resets to 0. With an interval of 3, the counts go
                 // 0→1→2, the third start shows the ad and stores 0. An interval of 1 or less shows
                 // it on every start.
-                val nextCount = if (k < key - 1) {
-                    k + 1
+                val nextCount = if (openCount < threshold - 1) {
+                    openCount + 1
                 } else {
                     // 中插
                     SingletonGLInterADHelper.INSTANCE.showInterPageAD(context as Activity)

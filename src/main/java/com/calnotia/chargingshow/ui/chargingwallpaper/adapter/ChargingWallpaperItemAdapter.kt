@@ -24,9 +24,9 @@ class ChargingWallpaperItemAdapter(
 
     init {
         // 充电壁纸
-        val itemVideoRes = if (compact) R.layout.item_charging_wallpaper else R.layout.item_charging_wallpaper_ori
+        val wallpaperItemLayout = if (compact) R.layout.item_charging_wallpaper else R.layout.item_charging_wallpaper_ori
         // The wallpaper items' view type must equal 119; compact only picks which layout it uses.
-        addItemType(119, itemVideoRes)
+        addItemType(119, wallpaperItemLayout)
         // 广告
         addItemType(16, R.layout.item_native_ad_gl2)
         addItemType(80, R.layout.item_native_ad_gl2)
@@ -91,8 +91,8 @@ class ChargingWallpaperItemAdapter(
     }
 
     private fun replaceWallpaper(wallpaper: ChargingWallpaperInfoBean) {
-        data.forEachIndexed { index, a ->
-            if (a is ChargingWallpaperInfoBean && a.superWallId == wallpaper.superWallId) {
+        data.forEachIndexed { index, item ->
+            if (item is ChargingWallpaperInfoBean && item.superWallId == wallpaper.superWallId) {
                 data[index] = wallpaper
                 notifyItemChanged(index)
             }

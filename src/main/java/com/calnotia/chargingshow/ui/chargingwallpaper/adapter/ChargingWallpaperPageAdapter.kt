@@ -115,9 +115,9 @@ class ChargingWallpaperPageAdapter(
 
         // Init rv
         if (rv.itemDecorationCount == 0) {
-            val space1 = DeviceUtils.dp2px(6F)
-            val space2 = DeviceUtils.dp2px(5F)
-            rv.addItemDecoration(RecyclerViewSpacesItemDecoration(space2, space1, space2, space1))
+            val verticalSpace = DeviceUtils.dp2px(6F)
+            val horizontalSpace = DeviceUtils.dp2px(5F)
+            rv.addItemDecoration(RecyclerViewSpacesItemDecoration(horizontalSpace, verticalSpace, horizontalSpace, verticalSpace))
         }
         when(itemViewType) {
             MULTI_STYLE_TYPE_1 -> {

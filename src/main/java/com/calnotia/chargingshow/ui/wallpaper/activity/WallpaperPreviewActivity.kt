@@ -311,13 +311,13 @@ class WallpaperPreviewActivity : BaseWallpaperPreviewActivity() {
             // Only opens with showInsert false advance the counter; other opens leave it
             // untouched.
             if (!showInsert && UserDataManager.canShowAd) {
-                val value = SpDataManager.openAnimationNumThreshold
-                val index = SpDataManager.openWallpaperNum
-                // Counts preview opens and shows an ad every value-th open. With value 3, the
-                // stored count goes 0, 1, 2; at 2 the ad shows and the count resets to 0. The cast
-                // requires context to be an Activity whenever this branch runs.
-                val newIndex = if (index >= (value - 1)) (SingletonGLInterADHelper.INSTANCE.showInterPageAD(context as Activity).let { 0 }) else (index + 1)
-                SpDataManager.openWallpaperNum = newIndex
+                val threshold = SpDataManager.openAnimationNumThreshold
+                val openCount = SpDataManager.openWallpaperNum
+                // Counts preview opens and shows an ad every threshold-th open. With threshold 3,
+                // the stored count goes 0, 1, 2; at 2 the ad shows and the count resets to 0. The
+                // cast requires context to be an Activity whenever this branch runs.
+                val nextCount = if (openCount >= (threshold - 1)) (SingletonGLInterADHelper.INSTANCE.showInterPageAD(context as Activity).let { 0 }) else (openCount + 1)
+                SpDataManager.openWallpaperNum = nextCount
             }
         }
     }
