@@ -87,7 +87,7 @@ class AnimWallpaperPreviewActivity : BaseActivity() {
     private var mWallpaperValueAnim: ValueAnimator? = null
     private var isFirst = false
 
-    private lateinit var myGestureListener: GestureDetector
+    private lateinit var gestureDetector: GestureDetector
     private var mJsonViewGroup: WeakReference<JsonAnimViewGroup>? = null
     private var timeTickReceiver: TimeTickReceiver? = null
 
@@ -95,7 +95,7 @@ class AnimWallpaperPreviewActivity : BaseActivity() {
 
     private fun initListener() {
 
-        myGestureListener =
+        gestureDetector =
             GestureDetector(this, object : GestureDetector.SimpleOnGestureListener() {
                 override fun onFling(
                     e1: MotionEvent?,
@@ -104,16 +104,17 @@ class AnimWallpaperPreviewActivity : BaseActivity() {
                     velocityY: Float
                 ): Boolean {
                     if (e1 != null && e2 != null) {
-                        val x1 = e1.x - e2.x
-                        val x2 = e2.x - e1.x
+                        val swipeLeftDistance = e1.x - e2.x
+                        val swipeRightDistance = e2.x - e1.x
                         logger("onTouch --> $velocityX")
-                        // x1 is the leftward travel. A finger moving from x 300 to 200 gives x1 =
-                        // 100, which passes the 50 px limit and advances to the next step. With
-                        // FLING_MIN_VELOCITY at 0, any nonzero horizontal velocity qualifies.
-                        if (x1 > FLING_MIN_DISTANCE && abs(velocityX) > FLING_MIN_VELOCITY) {
+                        // swipeLeftDistance is the leftward travel. A finger moving from x 300 to
+                        // 200 gives swipeLeftDistance = 100, which passes the 50 px limit and
+                        // advances to the next step. With FLING_MIN_VELOCITY at 0, any nonzero
+                        // horizontal velocity qualifies.
+                        if (swipeLeftDistance > FLING_MIN_DISTANCE && abs(velocityX) > FLING_MIN_VELOCITY) {
                             // 向左手势
                             binding.mProgressLayout.scheduleTick(false, false)
-                        } else if (x2 > FLING_MIN_DISTANCE && abs(velocityX) > FLING_MIN_VELOCITY
+                        } else if (swipeRightDistance > FLING_MIN_DISTANCE && abs(velocityX) > FLING_MIN_VELOCITY
                         ) {
                             // 向右手势
                             binding.mProgressLayout.scheduleRewind()
@@ -145,7 +146,7 @@ class AnimWallpaperPreviewActivity : BaseActivity() {
                 false
             } else {
                 binding.mTouchView.performClick()
-                event?.let { myGestureListener.onTouchEvent(it) } ?: false
+                event?.let { gestureDetector.onTouchEvent(it) } ?: false
             }
         }
 
@@ -307,26 +308,26 @@ class AnimWallpaperPreviewActivity : BaseActivity() {
 
                             mWallpaperValueAnim?.addListener(object :
                                 Animator.AnimatorListener {
-                                override fun onAnimationStart(p0: Animator) {
+                                override fun onAnimationStart(animation: Animator) {
                                     binding.mLauncherIcon.isSelected = false
                                     binding.mLauncherHand.isSelected = false
                                 }
 
-                                override fun onAnimationEnd(p0: Animator) {
+                                override fun onAnimationEnd(animation: Animator) {
                                 }
 
-                                override fun onAnimationCancel(p0: Animator) {
+                                override fun onAnimationCancel(animation: Animator) {
                                 }
 
-                                override fun onAnimationRepeat(p0: Animator) {
+                                override fun onAnimationRepeat(animation: Animator) {
                                 }
                             })
 
                             mWallpaperValueAnim?.addListener(object : Animator.AnimatorListener {
-                                override fun onAnimationStart(p0: Animator) {
+                                override fun onAnimationStart(animation: Animator) {
                                 }
 
-                                override fun onAnimationEnd(p0: Animator) {
+                                override fun onAnimationEnd(animation: Animator) {
                                     binding.mAnimGroup.visible()
                                     binding.mLauncherIcon.progress = 0f
                                     binding.mLauncherHand.progress = 0f
@@ -335,10 +336,10 @@ class AnimWallpaperPreviewActivity : BaseActivity() {
                                     mJsonViewGroup?.get()?.scheduleMain(false)
                                 }
 
-                                override fun onAnimationCancel(p0: Animator) {
+                                override fun onAnimationCancel(animation: Animator) {
                                 }
 
-                                override fun onAnimationRepeat(p0: Animator) {
+                                override fun onAnimationRepeat(animation: Animator) {
                                 }
 
                             })
@@ -462,7 +463,7 @@ class AnimWallpaperPreviewActivity : BaseActivity() {
         binding.mLottieLoadingView.visible()
         initWallpaper(wallpaperPath)
 
-        val localFrameLayout =
+        val jsonViewGroup =
             JsonAnimViewGroup(this).apply {
                 initAnimation(
                     wallpaperPath,
@@ -474,8 +475,8 @@ class AnimWallpaperPreviewActivity : BaseActivity() {
                 )
             }
         // The weak reference alone does not keep the view alive; mAnimGroup holds it once the view
-        // is added. get() is non-null below because localFrameLayout is still in scope.
-        mJsonViewGroup = WeakReference(localFrameLayout)
+        // is added. get() is non-null below because jsonViewGroup is still in scope.
+        mJsonViewGroup = WeakReference(jsonViewGroup)
         mJsonViewGroup?.get()?.let {
             lifecycle.addObserver(it)
         }
@@ -616,8 +617,7 @@ class AnimWallpaperPreviewActivity : BaseActivity() {
         // background branch and drops both optional preview steps and the time receiver.
         if (configFile.exists()) {
             try {
-                val configStr = configFile.readText()
-                config = GsonUtils.fromJson(configStr, AnimationJsonConfig::class.java)
+                config = GsonUtils.fromJson(configFile.readText(), AnimationJsonConfig::class.java)
             } catch (_: Exception) {
             }
         }
@@ -678,13 +678,13 @@ class AnimWallpaperPreviewActivity : BaseActivity() {
      */
     private fun removeLottieImages(images: Map<String, LottieImageAsset>?) {
         if (!images.isNullOrEmpty()) {
-            val iterIcon = images.values.iterator()
-            var localLottieImageAsset: LottieImageAsset?
-            var bitmapIcon: Bitmap?
-            while (iterIcon.hasNext()) {
-                localLottieImageAsset = iterIcon.next()
-                bitmapIcon = localLottieImageAsset.bitmap
-                bitmapIcon?.recycle()
+            val assetIterator = images.values.iterator()
+            var asset: LottieImageAsset?
+            var bitmap: Bitmap?
+            while (assetIterator.hasNext()) {
+                asset = assetIterator.next()
+                bitmap = asset.bitmap
+                bitmap?.recycle()
             }
         }
     }
