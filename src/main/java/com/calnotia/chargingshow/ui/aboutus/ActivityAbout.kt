@@ -17,9 +17,9 @@ class ActivityAbout : BaseActivity() {
 
     override fun initView(savedInstanceState: Bundle?) {
         // This holds the version name string, which is shown after the app name.
-        val versionCode = SystemUtils.getVersionName(this)
+        val versionName = SystemUtils.getVersionName(this)
         val appName = getString(R.string.app_name)
-        binding.contentText.text = "$appName $versionCode"
+        binding.contentText.text = "$appName $versionName"
         // The logo acts as the back button and closes this screen.
         binding.logoImage.setOnClickListener {
             onBackClick(it)

@@ -11,11 +11,11 @@ class HiddenLauncher : AppCompatActivity() {
         super.onCreate(savedInstanceState)
 
         //启动页面
-        val ii = Intent(this, SplashActivity::class.java)
+        val splashIntent = Intent(this, SplashActivity::class.java)
         // NEW_TASK with CLEAR_TOP reuses a splash already in the task and drops activities above
         // it; this entry activity then finishes at once.
-        ii.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
-        startActivity(ii)
+        splashIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
+        startActivity(splashIntent)
         finish()
     }
 }

@@ -10,11 +10,11 @@ class NormalLauncher : AppCompatActivity() {
         super.onCreate(savedInstanceState)
 
         //启动页面
-        val ii = Intent(this, SplashActivity::class.java)
+        val splashIntent = Intent(this, SplashActivity::class.java)
         // Same start as HiddenLauncher: reuse an existing splash instead of stacking a new one,
         // then finish this entry activity.
-        ii.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
-        startActivity(ii)
+        splashIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
+        startActivity(splashIntent)
         finish()
     }
 }

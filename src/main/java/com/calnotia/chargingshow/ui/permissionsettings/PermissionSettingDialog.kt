@@ -136,7 +136,7 @@ class PermissionSettingDialog : BaseBottomSheetDialogFragment() {
             )
         )
         // Only the trailing " *" is colored. For a 10-character description the span covers 10 to
-        // 12. CharacterStyle.wrap lets the same span be set again in spannableString2.
+        // 12. CharacterStyle.wrap lets the same span be set again in wallpaperSpannable.
         spannableString.setSpan(
             CharacterStyle.wrap(span),
             strPermissionDescription.length,
@@ -150,16 +150,16 @@ class PermissionSettingDialog : BaseBottomSheetDialogFragment() {
         // Selection is what makes these TextViews run their marquee scrolling.
         binding.sixthRowActionText.isSelected = true
         binding.fifthRowText.isSelected = true
-        val strBatteryDescription = requireContext().getString(R.string.permission_to_set_wallpaper)
-        val spannableString2 = SpannableStringBuilder()
-        spannableString2.append(strBatteryDescription).append(" *")
-        spannableString2.setSpan(
+        val strWallpaperDescription = requireContext().getString(R.string.permission_to_set_wallpaper)
+        val wallpaperSpannable = SpannableStringBuilder()
+        wallpaperSpannable.append(strWallpaperDescription).append(" *")
+        wallpaperSpannable.setSpan(
             CharacterStyle.wrap(span),
-            strBatteryDescription.length,
-            "$strBatteryDescription *".length,
+            strWallpaperDescription.length,
+            "$strWallpaperDescription *".length,
             Spanned.SPAN_INCLUSIVE_EXCLUSIVE
         )
-        binding.fifthLabel.text = spannableString2
+        binding.fifthLabel.text = wallpaperSpannable
     }
 
     override fun initData() {}

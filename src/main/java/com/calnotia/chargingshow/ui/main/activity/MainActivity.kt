@@ -216,11 +216,11 @@ class MainActivity : BaseActivity() {
      * alive.
      */
     override fun onBackPressed() {
-        val launcher = Intent(Intent.ACTION_MAIN).apply {
+        val homeIntent = Intent(Intent.ACTION_MAIN).apply {
             flags = Intent.FLAG_ACTIVITY_NEW_TASK
             addCategory(Intent.CATEGORY_HOME)
         }
-        startActivity(launcher)
+        startActivity(homeIntent)
     }
 
 

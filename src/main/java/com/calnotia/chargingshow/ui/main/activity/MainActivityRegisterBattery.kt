@@ -11,11 +11,11 @@ import com.calnotia.chargingshow.ui.charge.chargeInterface.IChargeListener
 internal object MainActivityRegisterBattery : (IBinder) -> Unit {
 
     @Suppress("ktlint:standard:function-naming")
-    fun registerBatteryReceiver2(it: IBinder) {
-        InterfaceLoader.getService(IChargeListener::class.java, it).registerBatteryReceiver()
+    fun registerBatteryReceiver(binder: IBinder) {
+        InterfaceLoader.getService(IChargeListener::class.java, binder).registerBatteryReceiver()
     }
 
     override fun invoke(p1: IBinder) {
-        registerBatteryReceiver2(p1)
+        registerBatteryReceiver(p1)
     }
 }

@@ -97,11 +97,11 @@ class WallpaperActivity : BaseActivity() {
             if (mediaFile.exists()) {
                 // The current time in milliseconds names the copy, so each pick gets a new file.
                 val fileName = System.currentTimeMillis().toString()
-                val avatarPath = FileUtils.imageCachePath + fileName
+                val copiedPath = FileUtils.imageCachePath + fileName
 
                 val copyFile = ando.file.core.FileUtils.copyFile(mediaFile, FileUtils.imageCachePath, fileName)
                 if (copyFile?.exists() == true) {
-                    WallpaperExampleActivity.start(this, avatarPath)
+                    WallpaperExampleActivity.start(this, copiedPath)
                 }
             }
         }

@@ -63,7 +63,7 @@ class WallpaperFragment : BaseFragment() {
                 val fileName = System.currentTimeMillis().toString()
                 // Built from the same directory and name passed to copyFile, so it names the
                 // copied file.
-                val cutFilePath = FileUtils.imageCachePath + fileName
+                val copiedPath = FileUtils.imageCachePath + fileName
                 val destFile = ando.file.core.FileUtils.copyFile(
 
                     file,
@@ -76,7 +76,7 @@ class WallpaperFragment : BaseFragment() {
                 // A null or missing copy leaves the preview unopened, with no message to the user.
                 destFile?.let {
                     if (it.exists()){
-                        WallpaperExampleActivity.start(requireContext(), cutFilePath)
+                        WallpaperExampleActivity.start(requireContext(), copiedPath)
                     }
                 }
             }

@@ -32,7 +32,7 @@ class WallpaperPreviewViewModel : BaseViewModel() {
         return downloader.download(context, url, path, fileName, downloadLiveData)
     }
 
-    fun collectWallpaper(isCollected: Boolean, wallpaperId: String, status: Int) {
-        stateRepository.collectWallpaper(isCollected, wallpaperId, status, previewLiveData)
+    fun collectWallpaper(isCollected: Boolean, wallpaperId: String, wallpaperType: Int) {
+        stateRepository.collectWallpaper(isCollected, wallpaperId, wallpaperType, previewLiveData)
     }
 }
