@@ -8,7 +8,6 @@ import android.text.style.CharacterStyle
 import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.widget.Checkable
-import android.widget.TextView
 import androidx.annotation.RequiresApi
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
@@ -107,9 +106,7 @@ class PermissionSettingDialog : BaseBottomSheetDialogFragment() {
                 // against it. The elapsed time must exceed delay, though Checkable views always
                 // pass.
                 view.setLastClickTime(currentTime)
-                (view as TextView).let {
-                    SharedHelper.instance.switchPageEvent.postValue(1)
-                }
+                SharedHelper.instance.switchPageEvent.postValue(1)
                 dialog.showErrorOnDismiss = false
                 dialog.dismiss()
             }

@@ -120,10 +120,7 @@ object FloatingWindowJson : CoroutineScope {
     }
 
     private fun setupMainAnimator(isPureChargeShow: Boolean, num1Progressive: Boolean, savePath: String) {
-        val lottieViewNum = bindingRef?.get()?.mLottieViewNum1
-        lottieViewNum?.let {
-            it.setupLottieViewNum1(savePath, isPureChargeShow)
-        }
+        bindingRef?.get()?.mLottieViewNum1?.setupLottieViewNum1(savePath, isPureChargeShow)
         // Full charge ends at 0.99 instead of 1.0, e.g. battery 100 gives 0.99 and battery 57
         // gives 0.57.
         var percentage = battery / 100f
@@ -146,8 +143,7 @@ object FloatingWindowJson : CoroutineScope {
             } else {
                 startProgress
             }
-            val endProgress = percentage
-            mainAnimator = ValueAnimator.ofFloat(safeStartProgress / 100f, endProgress).apply {
+            mainAnimator = ValueAnimator.ofFloat(safeStartProgress / 100f, percentage).apply {
                 duration = 500L
             }
         }
@@ -207,14 +203,12 @@ object FloatingWindowJson : CoroutineScope {
     }
 
     private fun showAnimation(savePath: String, isPureChargeShow: Boolean) {
-        val childFile: File
         if (!isPureChargeShow) {
             // config.json is optional. Without it jsonConfig is null and num1Progressive falls
             // back to false.
             var file = File("$savePath/config.json")
             if (file.exists()) {
-                childFile = file
-                jsonConfig = GsonUtils.fromJson(childFile.readText(), AnimationJsonConfig::class.java)
+                jsonConfig = GsonUtils.fromJson(file.readText(), AnimationJsonConfig::class.java)
             } else jsonConfig = null
             val progressive = jsonConfig?.num1Progressive ?: false
             setupMainAnimator(isPureChargeShow, progressive, savePath)

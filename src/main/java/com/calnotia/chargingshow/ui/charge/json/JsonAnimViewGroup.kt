@@ -640,9 +640,8 @@ class JsonAnimViewGroup @JvmOverloads constructor(
      * then 0 → 0.5.
      */
     fun animateSmallNum(target: Float) {
-        val binding1 = binding
         num2Animator?.cancel()
-        val num2AnimView = binding1.batteryLayout.chargingAnimationView
+        val num2AnimView = binding.batteryLayout.chargingAnimationView
         num2Animator?.let { animator ->
             animator.setFloatValues(num2AnimView.progress, .99f)
             animator.duration = 800

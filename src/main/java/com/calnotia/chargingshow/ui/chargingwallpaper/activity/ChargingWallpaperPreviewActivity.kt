@@ -330,8 +330,7 @@ class ChargingWallpaperPreviewActivity : BaseWallpaperPreviewActivity() {
         val configFile = File("$path/config.json")
         val config: AnimationJsonConfig? = if (configFile.exists()) {
             try {
-                val configText = configFile.readText()
-                GsonUtils.fromJson(configText, AnimationJsonConfig::class.java)
+                GsonUtils.fromJson(configFile.readText(), AnimationJsonConfig::class.java)
             } catch (e: Exception) {
                 null
             }

@@ -59,8 +59,7 @@ class ChargingWallpaperItemAdapter(
             }
             bindVipAndPrice(holder, item)
         } else if (item is GLNativeADModel) {
-            val adView = holder.itemView
-            NativeAdInflateHelper.inflateAdView(adView, item)
+            NativeAdInflateHelper.inflateAdView(holder.itemView, item)
 
             val layoutParams = holder.itemView.layoutParams
             if (layoutParams is StaggeredGridLayoutManager.LayoutParams) {

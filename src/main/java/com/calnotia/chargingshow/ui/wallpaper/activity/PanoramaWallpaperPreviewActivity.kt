@@ -423,7 +423,7 @@ class PanoramaWallpaperPreviewActivity : BaseWallpaperPreviewActivity(), SensorE
                     SpDataManager.openWallpaperNum = ++openNum
                 } else {
                     // Showing the ad requires the context to be an Activity.
-                    SingletonGLInterADHelper.INSTANCE.showInterPageAD((context as Activity?)!!)
+                    SingletonGLInterADHelper.INSTANCE.showInterPageAD(context as Activity)
                     SpDataManager.openWallpaperNum = 0
                 }
             }

@@ -312,8 +312,7 @@ class WallpaperExampleActivity : BaseWallpaperPreviewActivity() {
                 it.service.className == WallpaperService::class.java.name
             }
         } else {
-            val wallManager = WallpaperManager.getInstance(this)
-            wallManager.wallpaperInfo?.serviceName == WallpaperService::class.java.name
+            WallpaperManager.getInstance(this).wallpaperInfo?.serviceName == WallpaperService::class.java.name
         }
 
         if (isServiceRunning) {

@@ -279,8 +279,7 @@ class WallpaperPreviewActivity : BaseWallpaperPreviewActivity() {
             try {
                 resultLauncher.launcherWallpaper(this, WallpaperService::class.java)
             } catch (e: Exception) {
-                val str = getString(R.string.wallpaper_live_wallpaper_error)
-                str.toast()
+                getString(R.string.wallpaper_live_wallpaper_error).toast()
             }
         }
     }
