@@ -139,10 +139,9 @@ object FloatingWindow : CoroutineScope {
                 destroy()
             }
 
-            // 재생 중이면 플레이어 해제 + 뷰 GONE
+            // 플레이어 해제 + 뷰 GONE
             bindingRef?.get()?.mVideoView?.run {
-                val p = player
-                if (p != null && p.isPlaying) {
+                if (player != null) {
                     releaseVideo()
                 }
                 visibility = View.GONE
@@ -163,6 +162,7 @@ object FloatingWindow : CoroutineScope {
                         wm.removeView(it.root)
                     }
                 }
+                bindings.clear()
             }
 
         }
@@ -207,6 +207,7 @@ object FloatingWindow : CoroutineScope {
     @SuppressLint("ClickableViewAccessibility")
     private fun setupTouchListeners() {
         if (bindingRef?.get()?.mCloseIv?.isViewVisible() == true) {
+            countdown = 0
             bindingRef?.get()?.mCloseIv?.post(closeCountdownRunnable)
         }
         // With finishType 0, a double tap closes the window and a single tap toggles the close

@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowWindowManagerImpl
 import org.robolectric.util.ReflectionHelpers
+import java.io.File
 import java.time.Duration
 
 /** The charging show: plugging in on the lock screen and over an unlocked screen, and its end. */
@@ -133,6 +134,21 @@ class ShowJobsTest {
     }
 
     @Test
+    fun aShowWhoseMusicCannotBeReadPlaysWithoutIt() {
+        val folder = File(app.filesDir, "music/animation").apply { mkdirs() }.parentFile!!
+        File("stubs/server/animation/animation.json").copyTo(File(folder, "animation/animation.json"))
+        File(folder, "bgm.mp3").writeText("not music")
+        SpDataManager.setJsonFilePath("music", folder.path)
+        SpDataManager.currentAnim = AnimationInfoBean(animationId = "music", address = "music", contentType = 3)
+        lock(true)
+        power(true)
+        val screen = openShow()
+        looper.idleFor(Duration.ofMillis(500))
+        assertFalse(screen.isFinishing)
+        assertEquals(1, screen.findViewById<ViewGroup>(R.id.m_anim_container).childCount)
+    }
+
+    @Test
     fun unpluggingEndsTheLockScreenShow() {
         lock(true)
         power(true)
@@ -173,12 +189,17 @@ class ShowJobsTest {
         ShadowSettings.setCanDrawOverlays(true)
         lock(false)
         val before = overlays().size
-        power(true)
-        // The window is added once the current (default) animation is loaded.
-        Phone.waitUntil { looper.idleFor(Duration.ofMillis(20)); overlays().size == before + 1 }
-        assertNoShow()
-        power(false)
-        assertEquals(before, overlays().size)
+        // Each plug-in's overlay hides its close icon after its countdown, the second one too.
+        repeat(2) {
+            power(true)
+            // The window is added once the current (default) animation is loaded.
+            Phone.waitUntil { looper.idleFor(Duration.ofMillis(20)); overlays().size == before + 1 }
+            assertNoShow()
+            looper.idleFor(Duration.ofSeconds(2))
+            assertFalse(overlays().last().findViewById<View>(R.id.mCloseIv).isShown)
+            power(false)
+            assertEquals(before, overlays().size)
+        }
     }
 
     @Test

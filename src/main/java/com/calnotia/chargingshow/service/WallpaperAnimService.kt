@@ -34,6 +34,7 @@ import androidx.lifecycle.lifecycleScope
 import com.gl.baselibrary.base.manager.ActivityManager
 import com.gl.baselibrary.utils.GsonUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
+import com.airbnb.lottie.LottieDrawable
 import com.airbnb.lottie.RenderMode
 import com.calnotia.chargingshow.app.App
 import com.calnotia.chargingshow.base.bean.animation.AnimationJsonConfig
@@ -206,6 +207,23 @@ class WallpaperAnimService : BaseWallpaperService() {
             registerChargingObservers()
         }
 
+        override fun onSurfaceDestroyed(holder: SurfaceHolder) {
+            super.onSurfaceDestroyed(holder)
+            surfaceReady = false
+            presentation?.dismiss()
+            presentation = null
+            virtualDisplay?.release()
+            virtualDisplay = null
+        }
+
+        override fun onDestroy() {
+            presentation?.dismiss()
+            presentation = null
+            virtualDisplay?.release()
+            virtualDisplay = null
+            super.onDestroy()
+        }
+
 
         private fun registerChargingObservers() {
             LiveEventBus.get("chargingWallpaper", String::class.java).observe(
@@ -218,11 +236,11 @@ class WallpaperAnimService : BaseWallpaperService() {
                 initChargingCallback()
                 applyInteractiveType()
                 if (surfaceReady) {
-                    val h = surfaceHolder.surfaceFrame
-                    val w = h.width()
-                    val ht = h.height()
-                    buildViews(w, ht)
-                    initWallpaper(surfaceHolder, w, ht)
+                    val frame = surfaceHolder.surfaceFrame
+                    val width = frame.width()
+                    val height = frame.height()
+                    buildViews(width, height)
+                    initWallpaper(surfaceHolder, width, height)
                 }
             }
 
@@ -383,11 +401,11 @@ class WallpaperAnimService : BaseWallpaperService() {
                 }
             } ?: run {
                 if (surfaceReady) {
-                    val h = surfaceHolder.surfaceFrame
-                    val w = h.width()
-                    val ht = h.height()
-                    buildViews(w, ht)
-                    initWallpaper(surfaceHolder, w, ht)
+                    val frame = surfaceHolder.surfaceFrame
+                    val width = frame.width()
+                    val height = frame.height()
+                    buildViews(width, height)
+                    initWallpaper(surfaceHolder, width, height)
                 }
             }
 
@@ -427,12 +445,12 @@ class WallpaperAnimService : BaseWallpaperService() {
 
                     } else if (!preview && isLock != null) {
                         val curFrame = lottieView?.minFrame?.toInt()
-                        val wStart = animConfig?.wallpaperConfig?.deskStartSegments?.start
-                        val wCycle = animConfig?.wallpaperConfig?.deskCycleSegments?.start
+                        val deskStart = animConfig?.wallpaperConfig?.deskStartSegments?.start
+                        val deskCycleStart = animConfig?.wallpaperConfig?.deskCycleSegments?.start
                         // The unlock animation runs only if the view is not already on the desk
                         // intro or desk loop segment. This keeps a desk animation from restarting
                         // each time the wallpaper becomes visible again.
-                        if (curFrame != wStart && curFrame != wCycle) {
+                        if (curFrame != deskStart && curFrame != deskCycleStart) {
                             processUnlockAnim()
                         }
                     }
@@ -470,12 +488,12 @@ class WallpaperAnimService : BaseWallpaperService() {
                         .append(launchingActivity)
                 } else {
                     val curFrame = lottieView?.minFrame?.toInt()
-                    val cstart = animConfig?.wallpaperConfig?.deskCycleSegments?.start
+                    val deskCycleStart = animConfig?.wallpaperConfig?.deskCycleSegments?.start
                     // If the desk loop segment was active when hidden, it is rewound and set to
                     // repeat forever so it resumes from its loop start.
-                    if (cstart != null && curFrame == cstart) {
-                        lottieView?.setFrame(cstart)
-                        lottieView?.setRepeatCount(-1)
+                    if (deskCycleStart != null && curFrame == deskCycleStart) {
+                        lottieView?.setFrame(deskCycleStart)
+                        lottieView?.setRepeatCount(LottieDrawable.INFINITE)
                     }
                 }
 
@@ -615,11 +633,11 @@ class WallpaperAnimService : BaseWallpaperService() {
                 // If the desk loop is already the active range, only the repeat count is set so
                 // playback does not jump back to the loop start.
                 if (start == lottieView?.minFrame?.toInt() && end == lottieView?.maxFrame?.toInt()) {
-                    lottieView?.setRepeatCount(-1)
+                    lottieView?.setRepeatCount(LottieDrawable.INFINITE)
                 } else {
                     animator?.cancel()
                     lottieView?.pauseAnimation()
-                    lottieView?.setRepeatCount(-1)
+                    lottieView?.setRepeatCount(LottieDrawable.INFINITE)
                     lottieView?.setMinAndMaxFrame(start, end)
                     lottieView?.removeAllAnimatorListeners()
                     lottieView?.addAnimatorListener(object : AnimatorListenerAdapter() {
@@ -639,16 +657,16 @@ class WallpaperAnimService : BaseWallpaperService() {
                 }
             } else {
                 animator?.cancel()
-                // Without a desk loop segment, the whole composition range from p() to f() is
-                // looped, with 0 for both when no composition is loaded.
+                // Without a desk loop segment, the whole composition range from startFrame to
+                // endFrame is looped, with 0 for both when no composition is loaded.
                 val minFrame = lottieView?.composition?.startFrame?.toInt() ?: 0
                 val maxFrame = lottieView?.composition?.endFrame?.toInt() ?: 0
 
                 if (minFrame == lottieView?.minFrame?.toInt() && maxFrame == lottieView?.maxFrame?.toInt()) {
-                    lottieView?.setRepeatCount(-1)
+                    lottieView?.setRepeatCount(LottieDrawable.INFINITE)
                 } else {
                     lottieView?.pauseAnimation()
-                    lottieView?.setRepeatCount(-1)
+                    lottieView?.setRepeatCount(LottieDrawable.INFINITE)
                     lottieView?.setMinAndMaxFrame(
                         lottieView?.composition?.startFrame?.toInt() ?: 0,
                         lottieView?.composition?.endFrame?.toInt() ?: 0
@@ -680,7 +698,7 @@ class WallpaperAnimService : BaseWallpaperService() {
                 if (start != lottieView?.minFrame?.toInt() || end != lottieView?.maxFrame?.toInt()) {
                     animator?.cancel()
                     lottieView?.pauseAnimation()
-                    lottieView?.setRepeatCount(-1)
+                    lottieView?.setRepeatCount(LottieDrawable.INFINITE)
                     lottieView?.setMinAndMaxFrame(start, end)
                     lottieView?.removeAllAnimatorListeners()
                 } else {
@@ -702,31 +720,31 @@ class WallpaperAnimService : BaseWallpaperService() {
                 it.cancel()
                 val start = lottieView?.frame
                 val end = lottieView?.maxFrame
-                // The frame span is divided by the composition's i() value, or by 30 when there is
+                // The frame span is divided by the composition's frameRate, or by 30 when there is
                 // no composition. For example, end 120, current frame 90 and a divisor of 30 give
                 // 1000 ms, which is then capped at 400 ms. With no view the duration is 0.4 × 1000
                 // = 400 ms.
                 val duration = (((end?.minus(start?.toInt() ?: 0)?.div(lottieView?.composition?.frameRate ?: 30F)) ?: 0.4f) * 1000).toLong()
-                it.setFloatValues(lottieView?.progress ?: 0.1f)
+                it.setFloatValues(lottieView?.progress ?: 0.1f, 1f)
                 it.setDuration(if (duration >= 400) 400L else duration)
                 // The animator is created once and reused. Listeners from an earlier call must be
                 // cleared, or each call would stack another end handler and start the activity or
                 // floating window more than once.
                 it.removeAllListeners()
                 it.addListener(object : Animator.AnimatorListener{
-                    override fun onAnimationStart(p0: Animator) {
+                    override fun onAnimationStart(animation: Animator) {
                         animating = true
                     }
 
-                    override fun onAnimationEnd(p0: Animator) {
+                    override fun onAnimationEnd(animation: Animator) {
 
                     }
 
-                    override fun onAnimationCancel(p0: Animator) {
+                    override fun onAnimationCancel(animation: Animator) {
 
                     }
 
-                    override fun onAnimationRepeat(p0: Animator) {
+                    override fun onAnimationRepeat(animation: Animator) {
 
                     }
                 })
@@ -734,11 +752,11 @@ class WallpaperAnimService : BaseWallpaperService() {
 
                 it.addListener(object : Animator.AnimatorListener {
 
-                    override fun onAnimationStart(p0: Animator) {
+                    override fun onAnimationStart(animation: Animator) {
 
                     }
 
-                    override fun onAnimationEnd(p0: Animator) {
+                    override fun onAnimationEnd(animation: Animator) {
                         // This removes both listeners, including this one, so the end action runs
                         // only once per start.
                         it.removeAllListeners()
@@ -762,11 +780,11 @@ class WallpaperAnimService : BaseWallpaperService() {
 
                     }
 
-                    override fun onAnimationCancel(p0: Animator) {
+                    override fun onAnimationCancel(animation: Animator) {
 
                     }
 
-                    override fun onAnimationRepeat(p0: Animator) {
+                    override fun onAnimationRepeat(animation: Animator) {
 
                     }
                 })
@@ -799,15 +817,15 @@ class WallpaperAnimService : BaseWallpaperService() {
             if (start != null && end != null) {
                 animator?.cancel()
 
-                val lStart = animConfig?.wallpaperConfig?.lockStartSegments?.start
+                val lockStart = animConfig?.wallpaperConfig?.lockStartSegments?.start
                 lottieView?.let {
 
                     StringBuilder().append("WallpaperAnimService   ------->  processUnLockAnim   lockStart:")
-                        .append(lStart).append("  minFrame:").append(it.minFrame.toInt())
+                        .append(lockStart).append("  minFrame:").append(it.minFrame.toInt())
 
                     // If the view is still on the lock intro segment, that segment is played once
                     // more to its end, and only then does the desk intro run.
-                    if (lStart == it.minFrame.toInt()) {
+                    if (lockStart == it.minFrame.toInt()) {
                         StringBuilder().append("WallpaperAnimService   ------->  processUnLockAnim  isAnimating:")
                             .append(it.isAnimating)
 
@@ -920,7 +938,7 @@ class WallpaperAnimService : BaseWallpaperService() {
                 powerManager = getSystemService(POWER_SERVICE) as? PowerManager
             }
             // The WindowManager is fetched one second later on the main looper. Until then
-            // windowManager is null, and that null is what ChargeHelper.showChargeAnim receives.
+            // windowManager is null, and that null is what ChargeHelper.showFloatWindow receives.
             if (windowManager == null) {
                 val handler = Handler(Looper.getMainLooper())
                 handler.postDelayed({
@@ -985,20 +1003,20 @@ class WallpaperAnimService : BaseWallpaperService() {
                 StringBuilder().append("WallpaperAnimService   ------->  flags ").append(window?.attributes?.flags)
                 (lottieView?.parent as? ViewGroup)?.removeAllViews()
                 lottieView?.let {
-                    setContentView(it, ViewGroup.LayoutParams(-1, -1))
+                    setContentView(it, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
                 }
 
                 if (animConfig?.wallpaperConfig?.interactiveType == 2) {
                     (lottieView?.parent as? ViewGroup)?.addView(
                         offsetImageView,
                         0,
-                        ViewGroup.LayoutParams(-1, -1)
+                        ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                     )
                 } else if (animConfig?.backgroundImg == true) {
                     (lottieView?.parent as? ViewGroup)?.addView(
                         bgImageView,
                         0,
-                        ViewGroup.LayoutParams(-1, -1)
+                        ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                     )
 
                 } else {
@@ -1032,7 +1050,7 @@ class WallpaperAnimService : BaseWallpaperService() {
                     setRenderMode(RenderMode.HARDWARE)
                     buildDrawingCache(true)
                     enableMergePathsForKitKatAndAbove(true)
-                    setRepeatCount(-1)
+                    setRepeatCount(LottieDrawable.INFINITE)
                 }
             }
 

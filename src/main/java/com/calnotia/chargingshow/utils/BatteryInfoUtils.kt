@@ -66,8 +66,7 @@ object BatteryInfoUtils {
         val num: Int
         try {
             val br = BufferedReader(FileReader(path))
-            num = br.readLine().toInt(10)
-            br.close()
+            num = br.use { it.readLine().toInt(10) }
         } catch (e: Exception) {
             return def
         }
@@ -92,7 +91,7 @@ object BatteryInfoUtils {
         mBatteryInfo.scale = scale
         mBatteryInfo.status = status
         mBatteryInfo.voltage = voltage
-        mBatteryInfo.temperature = voltage
+        mBatteryInfo.temperature = batteryStatus.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0)
 
         return mBatteryInfo
     }
@@ -118,11 +117,10 @@ object BatteryInfoUtils {
     fun getBatteryLevel(context: Context): Int {
         val batteryStatus = getBatteryStatus(context)
         // "level" and "scale" are the key strings of EXTRA_LEVEL and EXTRA_SCALE.
-        val status = batteryStatus?.getIntExtra("level", 0) ?: 0
-        val max = batteryStatus?.getIntExtra("scale", 0) ?: 0
+        val rawLevel = batteryStatus?.getIntExtra("level", 0) ?: 0
+        val scale = batteryStatus?.getIntExtra("scale", 0) ?: 0
         // Integer percent, truncated: level 45 of scale 50 gives 90.
-        val level = status * 100 / max
-        return level
+        return rawLevel * 100 / scale
     }
 
     /**
@@ -214,7 +212,7 @@ object BatteryInfoUtils {
      * 获取充电电流：BatteryManager获取为0时，按硬件平台读取节点文件
      */
     @SuppressLint("PrivateApi")
-    fun getChargingCurrent1(context: Context): Int {
+    fun getChargingCurrentWithNodeFallback(context: Context): Int {
         var current = -1
 
         try {

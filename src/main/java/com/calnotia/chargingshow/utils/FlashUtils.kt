@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.graphics.SurfaceTexture
 import android.hardware.Camera
-import android.hardware.camera2.CameraAccessException
 import android.hardware.camera2.CameraManager
 import android.os.Build
 
@@ -120,7 +119,12 @@ object FlashUtils {
                 camera?.release()
                 // Cleared after release so the next open calls initCamera again.
                 camera = null
-            } catch (ignored: CameraAccessException) {
+            } catch (ignored: Exception) {
+                try {
+                    camera?.release()
+                } catch (e: Exception) {
+                }
+                camera = null
             }
         }
         status = false

@@ -121,13 +121,19 @@ object ControlServiceHelper : CoroutineScope {
                 ControlUnbindDisposeAction(
                     fetcher,
                     disposable
-                )
+                ),
+                {
+                    fetcher.unbindService()
+                    disposable.dispose()
+                }
             )
         )
     }
 
     fun registerBatteryReceiver() {
-        mBatteryChangedReceiver = SoftReference(BatteryChangedReceiver())
+        if (mBatteryChangedReceiver == null) {
+            mBatteryChangedReceiver = SoftReference(BatteryChangedReceiver())
+        }
         val localIntentFilter = IntentFilter()
         localIntentFilter.addAction(Intent.ACTION_BATTERY_CHANGED)
         localIntentFilter.priority = Int.MAX_VALUE
@@ -141,7 +147,7 @@ object ControlServiceHelper : CoroutineScope {
                 App.instance,
                 mBatteryChangedReceiver?.get(),
                 localIntentFilter,
-                2
+                ContextCompat.RECEIVER_EXPORTED
             )
         } catch (e: Exception) {
         }
@@ -167,7 +173,7 @@ object ControlServiceHelper : CoroutineScope {
                 App.instance,
                 mPowerChangedReceiver?.get(),
                 filter,
-                2
+                ContextCompat.RECEIVER_EXPORTED
             )
         } catch (e: Exception) {
         }

@@ -143,7 +143,7 @@ class ChargeActivity : BaseActivity() {
                     setBackgroundColor(ContextCompat.getColor(this@ChargeActivity, 2131099681))
                     (parent as? ViewGroup)?.removeView(this)
                     mAgentWeb =
-                        AgentWeb.with(this@ChargeActivity).setAgentWebParent(binding.mWebViewLl, LinearLayout.LayoutParams(-1, -1))
+                        AgentWeb.with(this@ChargeActivity).setAgentWebParent(binding.mWebViewLl, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                             .closeIndicator().setWebView(this)
                             .setWebViewClient(
                                 ChargeWebViewClient(
@@ -155,7 +155,7 @@ class ChargeActivity : BaseActivity() {
                             .createAgentWeb().ready().go("file:///$t")
                     val animBean = SpDataManager.animConfig
                     mAgentWeb?.jsAccessEntrace?.quickCallJs("batteryVisible", if (animBean.showBattery) "1" else "0")
-                    mAgentWeb?.jsAccessEntrace?.quickCallJs("setMuted", if (animBean.sound) "1" else "0")
+                    mAgentWeb?.jsAccessEntrace?.quickCallJs("setMuted", if (animBean.sound) "0" else "1")
                 }
             }
         })

@@ -29,6 +29,7 @@ import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
+import com.google.android.exoplayer2.Player
 import com.gyf.immersionbar.ImmersionBar
 import com.calnotia.chargingshow.R
 import com.calnotia.chargingshow.app.App
@@ -80,9 +81,9 @@ object FloatingWindow : CoroutineScope, ViewModelStoreOwner {
 
     @SuppressLint("ClickableViewAccessibility")
     private fun setupListeners() {
-        // The countdown starts from the current countdownSeconds; at 0 its first run hides the
-        // icon.
+        // The countdown starts from 0, so its first run hides the icon.
         if (binding?.mCloseIv?.isVisible() == true) {
+            countdownSeconds = 0
             binding?.mCloseIv?.post(countdownTask)
         }
         val detector = GestureDetector(
@@ -151,7 +152,7 @@ object FloatingWindow : CoroutineScope, ViewModelStoreOwner {
             animConfig = null
             binding?.let {
                 with(it.mVideoView) {
-                    if (player?.isPlaying == true) {
+                    if (player != null) {
                         releaseVideo()
                     }
                     visibility = View.GONE
@@ -162,8 +163,8 @@ object FloatingWindow : CoroutineScope, ViewModelStoreOwner {
                 with(it.root) {
                     if (isAttachedToWindow) wm.removeView(it.root)
                 }
-                // bindings keeps every binding inflated by start, so roots from earlier sessions
-                // that are still attached are removed too.
+                // bindings keeps every binding inflated by start since the last release, so roots
+                // from earlier sessions that are still attached are removed too.
                 if (bindings.isNotEmpty()) {
                     bindings.forEach { binding ->
                         binding.root.takeIf { root ->
@@ -173,6 +174,7 @@ object FloatingWindow : CoroutineScope, ViewModelStoreOwner {
                         }
                     }
                 }
+                bindings.clear()
             }
         }
         // The next read of viewModelStore creates a new store, because storeRef is dropped here.
@@ -252,7 +254,7 @@ object FloatingWindow : CoroutineScope, ViewModelStoreOwner {
                 )
             } else {
                 // 3: player is ready
-                if (player?.playbackState == 3) {
+                if (player?.playbackState == Player.STATE_READY) {
                     resumeVideo()
                 } else {
                     player?.prepare()
@@ -299,7 +301,8 @@ object FloatingWindow : CoroutineScope, ViewModelStoreOwner {
 
     private fun createLayoutParams(): WindowManager.LayoutParams {
         val type =
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) 2038 else 2002
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+            else WindowManager.LayoutParams.TYPE_PHONE
         val flags =
             FLAG_NOT_FOCUSABLE or FLAG_NOT_TOUCH_MODAL or FLAG_KEEP_SCREEN_ON or
                 FLAG_LAYOUT_IN_SCREEN or FLAG_LAYOUT_NO_LIMITS or FLAG_HARDWARE_ACCELERATED
@@ -363,10 +366,7 @@ object FloatingWindow : CoroutineScope, ViewModelStoreOwner {
 
     override val viewModelStore: ViewModelStore
         get() {
-            if (storeRef == null) {
-                storeRef = WeakReference(ViewModelStore())
-            }
-            return storeRef?.get()!!
+            return storeRef?.get() ?: ViewModelStore().also { storeRef = WeakReference(it) }
         }
 
     object ChargeViewModelLazyProvider : Function0<ViewModelLazy<ChargeViewModel>> {

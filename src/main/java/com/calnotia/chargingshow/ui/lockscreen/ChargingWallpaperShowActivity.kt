@@ -216,8 +216,7 @@ class ChargingWallpaperShowActivity : BaseActivity() {
             // The delay is cancelled with lifecycleScope when the activity is destroyed, so no
             // close runs afterwards.
             lifecycleScope.launch {
-                val duration = animationConfig?.duration ?: 10000L
-                delay(duration)
+                delay(animationConfig?.duration ?: 10000L)
                 if (animViewGroupRef?.get()?.hasEndAnimation() == true) {
                     playEndAnimation()
                 } else {
@@ -371,9 +370,9 @@ class ChargingWallpaperShowActivity : BaseActivity() {
 
     // ChargeCallback 콜백 설정
     override fun postInit() {
-        ChargeCallback.setChargingCallback { height ->
+        ChargeCallback.setChargingCallback { level ->
             if (!isFinishing) {
-                animViewGroupRef?.get()?.updateBattery(height)
+                animViewGroupRef?.get()?.updateBattery(level)
             }
         }
         ChargeCallback.setUpdateWallpaperCallback {

@@ -8,7 +8,6 @@ import android.text.style.CharacterStyle
 import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.widget.Checkable
-import android.widget.TextView
 import androidx.annotation.RequiresApi
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
@@ -107,9 +106,7 @@ class PermissionSettingDialog : BaseBottomSheetDialogFragment() {
                 // against it. The elapsed time must exceed delay, though Checkable views always
                 // pass.
                 view.setLastClickTime(currentTime)
-                (view as TextView).let {
-                    SharedHelper.instance.switchPageEvent.postValue(1)
-                }
+                SharedHelper.instance.switchPageEvent.postValue(1)
                 dialog.showErrorOnDismiss = false
                 dialog.dismiss()
             }
@@ -136,7 +133,7 @@ class PermissionSettingDialog : BaseBottomSheetDialogFragment() {
             )
         )
         // Only the trailing " *" is colored. For a 10-character description the span covers 10 to
-        // 12. CharacterStyle.wrap lets the same span be set again in spannableString2.
+        // 12. CharacterStyle.wrap lets the same span be set again in wallpaperSpannable.
         spannableString.setSpan(
             CharacterStyle.wrap(span),
             strPermissionDescription.length,
@@ -150,16 +147,16 @@ class PermissionSettingDialog : BaseBottomSheetDialogFragment() {
         // Selection is what makes these TextViews run their marquee scrolling.
         binding.sixthRowActionText.isSelected = true
         binding.fifthRowText.isSelected = true
-        val strBatteryDescription = requireContext().getString(R.string.permission_to_set_wallpaper)
-        val spannableString2 = SpannableStringBuilder()
-        spannableString2.append(strBatteryDescription).append(" *")
-        spannableString2.setSpan(
+        val strWallpaperDescription = requireContext().getString(R.string.permission_to_set_wallpaper)
+        val wallpaperSpannable = SpannableStringBuilder()
+        wallpaperSpannable.append(strWallpaperDescription).append(" *")
+        wallpaperSpannable.setSpan(
             CharacterStyle.wrap(span),
-            strBatteryDescription.length,
-            "$strBatteryDescription *".length,
+            strWallpaperDescription.length,
+            "$strWallpaperDescription *".length,
             Spanned.SPAN_INCLUSIVE_EXCLUSIVE
         )
-        binding.fifthLabel.text = spannableString2
+        binding.fifthLabel.text = wallpaperSpannable
     }
 
     override fun initData() {}

@@ -35,19 +35,19 @@ class PopListWindow @JvmOverloads constructor(
     }
 
     fun setItems(context: Context, listData: Array<String>): PopListWindow {
-        val lsvDev =
+        val listView =
             LayoutInflater.from(context).inflate(R.layout.layout_window_list, null, false) as ListView
         val arrayAdapter =
             ArrayAdapter(context, R.layout.item_window_list, listData)
-        lsvDev.onItemClickListener =
+        listView.onItemClickListener =
             AdapterView.OnItemClickListener { _, _, position, _ ->
                 onItemSelected?.invoke(listData[position])
                 // The window closes after every pick, whether or not an action is set.
                 dismiss()
             }
-        lsvDev.adapter = arrayAdapter
+        listView.adapter = arrayAdapter
         // Each call replaces the previous list.
-        contentView = lsvDev
+        contentView = listView
 
         return this
     }
@@ -60,8 +60,14 @@ class PopListWindow @JvmOverloads constructor(
 
     @JvmOverloads
     fun showDropDown(targetView: View, xoff: Int = 0, yoff: Int = 0) {
-        // Gravity.CENTER sets the alignment against the anchor, and the offsets are added on top
+        // The popup is centred horizontally against the anchor, and the offsets are added on top
         // of it.
-        PopupWindowCompat.showAsDropDown(this, targetView, xoff, yoff, Gravity.CENTER)
+        val popupWidth = if (width > 0) width else contentView?.let {
+            it.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
+            it.measuredWidth
+        } ?: 0
+        PopupWindowCompat.showAsDropDown(
+            this, targetView, xoff + (targetView.width - popupWidth) / 2, yoff, Gravity.LEFT
+        )
     }
 }

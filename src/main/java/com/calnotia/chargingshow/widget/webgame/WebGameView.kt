@@ -26,12 +26,13 @@ import com.gl.baselibrary.utils.DeviceUtils
 class WebGameView @JvmOverloads constructor(context: Context, attributeSet: AttributeSet? = null) :
     FrameLayout(context, attributeSet) {
     private var reversed = false
+    private var shakeCancelled = false
     private var carouselAd: CarouselAd? = null
 
-    private val num1 by lazy { DeviceUtils.dp2pxF(1f) }
-    private val num2 by lazy { DeviceUtils.dp2pxF(2f) }
-    private val num3 by lazy { DeviceUtils.dp2pxF(3f) }
-    private val num4 by lazy { DeviceUtils.dp2pxF(4f) }
+    private val oneDp by lazy { DeviceUtils.dp2pxF(1f) }
+    private val twoDp by lazy { DeviceUtils.dp2pxF(2f) }
+    private val threeDp by lazy { DeviceUtils.dp2pxF(3f) }
+    private val fourDp by lazy { DeviceUtils.dp2pxF(4f) }
 
     private val progressView by lazy {
         CircularProgressIndicator(context).apply {
@@ -92,17 +93,17 @@ class WebGameView @JvmOverloads constructor(context: Context, attributeSet: Attr
         ObjectAnimator.ofFloat(
             this, "translationY",
             0f,
-            -num3,
+            -threeDp,
             0f,
-            num2,
+            twoDp,
             0f,
-            -num2,
+            -twoDp,
             0f,
-            num1,
+            oneDp,
             0f,
-            -num2,
+            -twoDp,
             0f,
-            -num3,
+            -threeDp,
             0f
         ).apply {
             interpolator = LinearInterpolator()
@@ -122,6 +123,10 @@ class WebGameView @JvmOverloads constructor(context: Context, attributeSet: Attr
 
                 // Flip the horizontal direction and run the shake again
                 override fun onAnimationEnd(animation: Animator) {
+                    if (shakeCancelled) {
+                        shakeCancelled = false
+                        return
+                    }
                     reversed = !reversed
                     updateKeyframes()
                     // Each cycle waits the 1400 ms start delay and then shakes for 1200 ms, so a
@@ -129,7 +134,9 @@ class WebGameView @JvmOverloads constructor(context: Context, attributeSet: Attr
                     start()
                 }
 
-                override fun onAnimationCancel(animation: Animator) {}
+                override fun onAnimationCancel(animation: Animator) {
+                    shakeCancelled = true
+                }
                 override fun onAnimationRepeat(animation: Animator) {}
             })
 
@@ -176,12 +183,16 @@ class WebGameView @JvmOverloads constructor(context: Context, attributeSet: Attr
         toString()
         WebGameManager.addProgressListener(progressListener)
         WebGameManager.addAdCarouselListener(adCarouselListener)
+        if (carouselAd != null && !animatorSet.isStarted) {
+            animatorSet.start()
+        }
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         WebGameManager.removeProgressListener(progressListener)
         WebGameManager.removeAdCarouselListener(adCarouselListener)
+        animatorSet.cancel()
         // The same identity-hash key is used for pause, resume and release, so each view instance
         // is tracked under one key.
         WebGameManager.removeViewRunningState(System.identityHashCode(this).toString())
@@ -232,17 +243,17 @@ class WebGameView @JvmOverloads constructor(context: Context, attributeSet: Attr
         // dp, -2 dp, with a return to 0 after each.
         objectAnimatorX.setFloatValues(
             0f,
-            applyDirection(num1),
+            applyDirection(oneDp),
             0f,
-            applyDirection(num2),
+            applyDirection(twoDp),
             0f,
-            applyDirection(num2),
+            applyDirection(twoDp),
             0f,
-            applyDirection(num1),
+            applyDirection(oneDp),
             0f,
-            applyDirection(num3),
+            applyDirection(threeDp),
             0f,
-            applyDirection(num2),
+            applyDirection(twoDp),
             0f
         )
     }

@@ -3,7 +3,6 @@ package com.calnotia.chargingshow.ad.bannerAd.subHelper
 import android.content.Context
 import android.os.Bundle
 import android.view.View
-import com.gl.baselibrary.utils.DeviceUtils
 import com.google.ads.mediation.admob.AdMobAdapter
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdRequest
@@ -40,7 +39,7 @@ class AdMobBannerADHelper : BaseSubBannerHelper() {
                     bannerView.setAdSize(
                         AdSize.getInlineAdaptiveBannerAdSize(
                             AdSize.FULL_WIDTH,
-                            DeviceUtils.dp2px(53F)
+                            53
                         )
                     )
                 }
@@ -73,7 +72,7 @@ class AdMobBannerADHelper : BaseSubBannerHelper() {
                         loadSuccess()
                     }
 
-                    override fun onAdFailedToLoad(p0: LoadAdError) {
+                    override fun onAdFailedToLoad(adError: LoadAdError) {
                         loadFailed()
                     }
                 }

@@ -22,6 +22,7 @@ import com.calnotia.chargingshow.ext.gone
 import com.calnotia.chargingshow.ext.isVisible
 import com.calnotia.chargingshow.ext.visible
 import com.calnotia.chargingshow.ui.animation.manager.DownLoadManager
+import com.calnotia.chargingshow.ui.animation.manager.DownloadType
 import com.calnotia.chargingshow.utils.FileUtils
 
 class AnimWallpaperItemAdapter : BaseQuickAdapter<ChargingWallpaperInfoBean, BaseViewHolder>(R.layout.item_user_preference_layout) {
@@ -160,7 +161,7 @@ class AnimWallpaperItemAdapter : BaseQuickAdapter<ChargingWallpaperInfoBean, Bas
 
     // A download or its unzip is still running for this id.
     private fun isDownloading(id: String?): Boolean =
-        id != null && (DownLoadManager.executeUnZip.contains(id) || DownLoadManager.queryTask(id))
+        id != null && (DownLoadManager.downloadingIds.contains(id) || DownLoadManager.queryTask(id))
 
     /**
      * View holders are reused across items, so every status icon is reset here before the
@@ -207,7 +208,7 @@ class AnimWallpaperItemAdapter : BaseQuickAdapter<ChargingWallpaperInfoBean, Bas
                 // With a null superWallId the bar still shows, but no download starts.
                 if(!isDownloading(item.superWallId)){
                     item.superWallId?.let {
-                        DownLoadManager.downloadResourcePackage(item.address.orEmpty(), it, 1003,
+                        DownLoadManager.downloadResourcePackage(item.address.orEmpty(), it, DownloadType.isChargingWallpaper,
                             hasEncryption = item.hasEncryption, version = item.version)
                     }
                 }

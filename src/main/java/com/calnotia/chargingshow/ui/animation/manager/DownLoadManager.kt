@@ -22,6 +22,8 @@ import com.calnotia.chargingshow.utils.FileUtils as AppFileUtils
 import com.calnotia.chargingshow.utils.localversion.AnimationUtils
 import java.io.File
 import java.io.FileOutputStream
+import java.util.Collections
+import java.util.concurrent.ConcurrentHashMap
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -50,22 +52,22 @@ object DownLoadManager : CoroutineScope {
     /**
      * Ids whose download is in progress.
      */
-    internal val mExecuteTasks = mutableSetOf<String>()
+    internal val mDownloadingIds: MutableSet<String> = Collections.newSetFromMap(ConcurrentHashMap<String, Boolean>())
     /**
      * Ids being unzipped or extracted from assets. queryTask and executeBuiltInJson check this
      * set.
      */
-    internal val mTasks = mutableSetOf<String>()
+    internal val mUnzippingIds: MutableSet<String> = Collections.newSetFromMap(ConcurrentHashMap<String, Boolean>())
 
-    val executeUnZip: Set<String> get() = mExecuteTasks
-    val executeBuiltInTask: Set<String> get() = mTasks
+    val downloadingIds: Set<String> get() = mDownloadingIds
+    val unzippingIds: Set<String> get() = mUnzippingIds
 
 
     /**
      * 查询任务
      */
     fun queryTask(superWallpaperId: String?): Boolean {
-        return mTasks.contains(superWallpaperId)
+        return mUnzippingIds.contains(superWallpaperId)
     }
 
 
@@ -83,15 +85,15 @@ object DownLoadManager : CoroutineScope {
         version: Int = -1
     ) {
         // 1001 is HTML, 1002 and 1003 go to the zip cache, and anything else goes to otherPath.
-        val dirPath = if (downloadType == 1001) AppFileUtils.htmlCachePath else if(downloadType == 1002 || downloadType == 1003 ) AppFileUtils.zipCachePath else AppFileUtils.otherPath
+        val dirPath = if (downloadType == DownloadType.isHtml) AppFileUtils.htmlCachePath else if(downloadType == DownloadType.isChargingAnima || downloadType == DownloadType.isChargingWallpaper ) AppFileUtils.zipCachePath else AppFileUtils.otherPath
         // HTML files get a .html extension, and zip downloads keep the bare id as their name.
-        val name = if (downloadType == 1001) "$downloadRsId.html" else downloadRsId
+        val name = if (downloadType == DownloadType.isHtml) "$downloadRsId.html" else downloadRsId
         val task = download(url, name, dirPath)
         // A stopped or failed task resumes, a running one is paused only by a click, and a
         // never-started task gets fresh listeners. Resumed tasks report through the listeners
         // attached at their first start.
         if (task.state is Stopped || task.isFailed()) {
-            mExecuteTasks.add(downloadRsId)
+            mDownloadingIds.add(downloadRsId)
             task.start()
         } else if (task.state is Downloading) {
             if (isClick){
@@ -107,7 +109,7 @@ object DownLoadManager : CoroutineScope {
                 if (task.state is Downloading && task.state !is Stopped) {
                     // An HTML download has no unzip step, so its percent is scaled by 1.2 to end
                     // at 120, the same ceiling as the zip path.
-                    val percent = if (downloadType == 1001) progress.percent() * 1.2 else progress.percent().toDouble()
+                    val percent = if (downloadType == DownloadType.isHtml) progress.percent() * 1.2 else progress.percent()
                     refreshDownloadProgress(percent.toInt(), downloadRsId)
                 }
             }.launchIn(this)
@@ -121,7 +123,7 @@ object DownLoadManager : CoroutineScope {
                     val resultFile = task.file()
                     if (resultFile != null && resultFile.exists()) {
                         // 判断是不是H5 下载的html不需要经过解压缩这步 直接取下载的文件目录进行存储进
-                        if (downloadType == 1001) {
+                        if (downloadType == DownloadType.isHtml) {
                             // The HTML file stays where it was downloaded, because that path is
                             // what gets stored.
                             task.remove(false)
@@ -132,7 +134,7 @@ object DownLoadManager : CoroutineScope {
                         } else {
                             launch {
                                 withContext(Dispatchers.IO) {
-                                    mTasks.add(downloadRsId)
+                                    mUnzippingIds.add(downloadRsId)
                                     val unzipPath = getUnzipPath(downloadType, version, downloadRsId)
                                     executeUnZip(resultFile.absolutePath, unzipPath, downloadRsId,
                                         downloadType,hasEncryption = hasEncryption).collect { isSuccess ->
@@ -145,8 +147,8 @@ object DownLoadManager : CoroutineScope {
                                         // The downloaded archive is deleted whether unzipping
                                         // succeeded or failed.
                                         FileUtils.deleteFile(resultFile)
-                                        mExecuteTasks.remove(downloadRsId)
-                                        mTasks.remove(downloadRsId)
+                                        mDownloadingIds.remove(downloadRsId)
+                                        mUnzippingIds.remove(downloadRsId)
                                     }
                                 }
                             }
@@ -154,24 +156,24 @@ object DownLoadManager : CoroutineScope {
                     } else {
                         task.remove() //下载完成找不到文件 删除下载文件
                         SharedHelper.instance.downLoadFail.postValue(downloadRsId)
-                        mTasks.remove(downloadRsId)
+                        mUnzippingIds.remove(downloadRsId)
                         FileUtils.deleteFile(resultFile)
                     }
-                    // The id leaves mExecuteTasks once the download succeeds, even while unzipping
-                    // continues. mTasks covers the unzip phase.
-                    mExecuteTasks.remove(downloadRsId)
+                    // The id leaves mDownloadingIds once the download succeeds, even while unzipping
+                    // continues. mUnzippingIds covers the unzip phase.
+                    mDownloadingIds.remove(downloadRsId)
                 } else if (state is Failed) {
-                    mExecuteTasks.remove(downloadRsId)
+                    mDownloadingIds.remove(downloadRsId)
                     SharedHelper.instance.downLoadFail.postValue(downloadRsId)
-                    mTasks.remove(downloadRsId)
+                    mUnzippingIds.remove(downloadRsId)
                     task.remove(true)
                     FileUtils.deleteFile(task.file())
                 } else if (state is Stopped) {
                     SharedHelper.instance.pauseDownload.postValue(downloadRsId)
-                    mExecuteTasks.remove(downloadRsId)
+                    mDownloadingIds.remove(downloadRsId)
                 } else if(state is Waiting || state is None){
                     // Waiting and None count as active, so the id is marked as in progress.
-                    mExecuteTasks.add(downloadRsId)
+                    mDownloadingIds.add(downloadRsId)
                 }
                 before = state
             }.launchIn(this)
@@ -193,9 +195,10 @@ object DownLoadManager : CoroutineScope {
         var resultZip: String? = null
         var tempPath: String? = null
         var isDownloadSuccess = false
+        var openStream: ZipInputStream? = null
         try {
             val inputStream = App.instance.assets.open("builtInAnimation/$resourceId.zip")
-            val zipInputStream = ZipInputStream(inputStream)
+            val zipInputStream = ZipInputStream(inputStream).also { openStream = it }
             var zipEntry = zipInputStream.nextEntry
             while (zipEntry != null) {
                 // The asset zip holds one inner archive per screen size, and the entry name
@@ -238,7 +241,7 @@ object DownLoadManager : CoroutineScope {
             // 没有对应尺寸的动画包时使用 iphone.zip
             if (!isDownloadSuccess) {
                 val iphoneInputStream = App.instance.assets.open("builtInAnimation/$resourceId.zip")
-                val iphoneZipInputStream = ZipInputStream(iphoneInputStream)
+                val iphoneZipInputStream = ZipInputStream(iphoneInputStream).also { openStream = it }
                 var iphoneEntry = iphoneZipInputStream.nextEntry
                 while (iphoneEntry != null) {
                     if (iphoneEntry.fileName == "iphone.zip") {
@@ -273,9 +276,10 @@ object DownLoadManager : CoroutineScope {
             }
             return resultZip
         }catch (exception: Exception){
+            openStream?.close()
             // On failure the id is released and any partly written file is removed before
             // returning null.
-            mTasks.remove(resourceId)
+            mUnzippingIds.remove(resourceId)
             if (tempPath != null) {
                 FileUtils.deleteFile(File(tempPath))
             }
@@ -309,7 +313,7 @@ object DownLoadManager : CoroutineScope {
             try {
                 val zipFile = if (!hasEncryption) {
                     ZipFile(zipPath)
-                } else if (downloadType != 1003) {
+                } else if (downloadType != DownloadType.isChargingWallpaper) {
                     ZipFile(zipPath, DownloadConfigs.getChargingAnimaKey(resourceId))
                 } else {
                     ZipFile(zipPath, DownloadConfigs.getChargingWallpaperKey(resourceId))
@@ -347,7 +351,7 @@ object DownLoadManager : CoroutineScope {
      * 获取要解压的文件夹
      */
     fun getUnzipPath(downloadType: Int, version: Int, downloadRsId: String): String =
-        if (downloadType == 1003) {
+        if (downloadType == DownloadType.isChargingWallpaper) {
             "${AppFileUtils.chargingWallpaperUnzipPath}/${MD5Utils.encrypt16("$downloadRsId$version")}"
         } else {
             "${AppFileUtils.chargingAnimationUnzipPath}/${MD5Utils.encrypt16("$downloadRsId$version")}"
@@ -371,7 +375,7 @@ object DownLoadManager : CoroutineScope {
         url: String
     ) {
         UserDataManager.updateUnzipPath(unzipPath)
-        if (downloadType == 1003) {
+        if (downloadType == DownloadType.isChargingWallpaper) {
             SpDataManager.setChargingWallpaperPath(downloadRsId, unzipPath)
             SpDataManager.setChargingWallpaperVersion(downloadRsId, version)
             val currentChargingWallpaper = SpDataManager.getCurrentChargingWallpaper()
@@ -397,11 +401,11 @@ object DownLoadManager : CoroutineScope {
         hasEncryption: Boolean
     ) {
         // Prevents a second extraction of the same id while one is running.
-        if (mTasks.contains(resourceId)) {
+        if (mUnzippingIds.contains(resourceId)) {
             return
         }
         val unzipPath = getUnzipPath(executeType, version, resourceId)
-        mTasks.add(resourceId)
+        mUnzippingIds.add(resourceId)
         // Clears cache files with and without the .zip suffix before extracting again.
         FileUtils.deleteFile(AppFileUtils.zipCachePath + resourceId)
         FileUtils.deleteFile(AppFileUtils.zipCachePath + resourceId + ".zip")
@@ -421,9 +425,9 @@ object DownLoadManager : CoroutineScope {
                                 }else{
                                     // If the built-in package cannot be unzipped, the resource is
                                     // fetched over the network instead.
-                                    restartDownload(resourceId, unzipPath, url, executeType, hasEncryption)
+                                    restartDownload(resourceId, unzipPath, url, executeType, hasEncryption, version)
                                 }
-                                mTasks.remove(resourceId)
+                                mUnzippingIds.remove(resourceId)
                                 FileUtils.deleteFile(zipPath)
                             }
                         }
@@ -431,11 +435,11 @@ object DownLoadManager : CoroutineScope {
                 } else {
                     // A null or empty path means no matching entry was found, so the download path
                     // is used.
-                    restartDownload(resourceId, unzipPath, url, executeType, hasEncryption)
+                    restartDownload(resourceId, unzipPath, url, executeType, hasEncryption, version)
                 }
             }
             if (result.isFailure) {
-                restartDownload(resourceId, unzipPath, url, executeType, hasEncryption)
+                restartDownload(resourceId, unzipPath, url, executeType, hasEncryption, version)
             }
         }
     }
@@ -444,15 +448,16 @@ object DownLoadManager : CoroutineScope {
      * The half-extracted directory is removed first. isClick is false, so a download already
      * running for this id is not paused.
      */
-    private fun restartDownload(resourceId: String, unzipPath: String, url: String, executeType: Int, hasEncryption: Boolean) {
-        mTasks.remove(resourceId)
+    private fun restartDownload(resourceId: String, unzipPath: String, url: String, executeType: Int, hasEncryption: Boolean, version: Int) {
+        mUnzippingIds.remove(resourceId)
         FileUtils.deleteFile(File(unzipPath))
         downloadResourcePackage(
             url = url,
             downloadRsId = resourceId,
             downloadType = executeType,
             isClick = false,
-            hasEncryption = hasEncryption
+            hasEncryption = hasEncryption,
+            version = version
         )
     }
 

@@ -100,7 +100,6 @@ class AppWidgetActivity : BaseActivity() {
      * Runs on every resume. The first call builds the pager and later calls broadcast the id.
      */
     private fun refreshFromIntent() {
-        val intent = intent
         intent.extras?.run {
             // With no extras, the id from the previous resume is kept.
             appWidgetId = getInt("appWidgetId", 0)
@@ -125,7 +124,7 @@ class AppWidgetActivity : BaseActivity() {
         private fun openWidgetHelper(activity: AppWidgetActivity, view: View) {
             val intent = Intent(activity, AppWidgetHelperActivity::class.java)
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-            activity.startActivityForResult(intent, 0)
+            activity.startActivityForResult(intent, 96)
         }
 
         private fun openMainActivity(activity: AppWidgetActivity, view: View) {

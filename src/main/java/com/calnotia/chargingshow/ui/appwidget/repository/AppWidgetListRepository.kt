@@ -32,13 +32,12 @@ class AppWidgetListRepository(
     fun getAppWidgetList(type: Int, page: Int, appWidgetListData: MutableLiveData<AppWidgetSubListBean>) =
         launch(requestBlock = {
             requestAppWidgetListParam(type, page)
-        }, server = { path, params ->
-            RetrofitClient.API.requestAppwidgetList(path, params).apiResult().data
+        }, server = { reqBody, headers ->
+            RetrofitClient.API.requestAppwidgetList(reqBody, headers).apiResult().data
         }, response = {
             it?.let { bean ->
                 bean.animations?.let { animations ->
-                    val appwidgetSubList = rearrangeFirstList(animations, page == 1)
-                    appwidgetSubList.collect {
+                    rearrangeFirstList(animations, page == 1).collect {
                         appWidgetListData.postValue(AppWidgetSubListBean(bean.isLast, it))
                     }
                 }
@@ -65,8 +64,10 @@ class AppWidgetListRepository(
                 // The folder name comes from MD5Utils.encrypt16 of the URL, so the same URL always
                 // unpacks to the same folder.
                 val unzipPath = "${FileUtils.fileDataDirPath}/appwidget/" + MD5Utils.encrypt16(url)
+                var unzipped = false
                 executeUnZip(it.absolutePath, unzipPath).collect { isSuccess ->
                     if (isSuccess) {
+                        unzipped = true
                         // Path and URL are saved, the path posted and the zip deleted only when
                         // extraction reports success.
                         SpDataManager.setAppWidgetPath(appwidgetId, unzipPath)
@@ -75,11 +76,14 @@ class AppWidgetListRepository(
                         AndoFileUtils.deleteFile(it)
                     }
                 }
+                if (!unzipped) {
+                    errorListenerData.postValue(Unit)
+                    downloadAndUnzipData.postValue(SpDataManager.getAppWidgetPath(appwidgetId))
+                }
             }
         }, error = {
             errorListenerData.postValue(Unit)
-            val localLockPath = SpDataManager.getAppWidgetPath(appwidgetId)
-            downloadAndUnzipData.postValue(localLockPath)
+            downloadAndUnzipData.postValue(SpDataManager.getAppWidgetPath(appwidgetId))
         })
 
     /**
@@ -119,7 +123,7 @@ class AppWidgetListRepository(
     fun appWidgetSetRecord(id: String) =
         launch(requestBlock = {
             requestAppWidgetSetRecord(id)
-        }, server = { path, params ->
-            RetrofitClient.API.requestAppWidgetSetRecord(path, params).apiResult().data
+        }, server = { reqBody, headers ->
+            RetrofitClient.API.requestAppWidgetSetRecord(reqBody, headers).apiResult().data
         }, isShowLoading = false)
 }

@@ -86,6 +86,7 @@ object FloatingWindowJson : CoroutineScope {
     private var mainAnimator: ValueAnimator? = null
     private var fadeAnimatorRef: WeakReference<ValueAnimator>? = null
     private var mediaPlayerRef: WeakReference<MediaPlayer>? = null
+    private var bgmPlayer: MediaPlayer? = null
     private var smallNum = 0
     private var countdown = 0
 
@@ -118,11 +119,8 @@ object FloatingWindowJson : CoroutineScope {
         }
     }
 
-    private fun setupMainAnimator(curAnimOld: Boolean, isPureChargeShow: Boolean, savePath: String) {
-        val lottieViewNum = bindingRef?.get()?.mLottieViewNum1
-        lottieViewNum?.let {
-            it.setupLottieViewNum1(savePath, curAnimOld)
-        }
+    private fun setupMainAnimator(isPureChargeShow: Boolean, num1Progressive: Boolean, savePath: String) {
+        bindingRef?.get()?.mLottieViewNum1?.setupLottieViewNum1(savePath, isPureChargeShow)
         // Full charge ends at 0.99 instead of 1.0, e.g. battery 100 gives 0.99 and battery 57
         // gives 0.57.
         var percentage = battery / 100f
@@ -131,7 +129,7 @@ object FloatingWindowJson : CoroutineScope {
         }
 
         // This path fills from empty over 5 seconds.
-        if (isPureChargeShow) {
+        if (num1Progressive) {
             mainAnimator = ValueAnimator.ofFloat(0f, percentage).apply {
                 duration = 5 * 1000L
             }
@@ -145,17 +143,16 @@ object FloatingWindowJson : CoroutineScope {
             } else {
                 startProgress
             }
-            val endProgress = percentage
-            mainAnimator = ValueAnimator.ofFloat(safeStartProgress / 100f, endProgress).apply {
+            mainAnimator = ValueAnimator.ofFloat(safeStartProgress / 100f, percentage).apply {
                 duration = 500L
             }
         }
         mainAnimator?.interpolator = DecelerateInterpolator()
     }
 
-    private fun updateSmallNum(isRealGif: Boolean, gifPathOrUrl: String) {
+    private fun updateSmallNum(isPureChargeShow: Boolean, savePath: String) {
         bindingRef?.get()?.mLottieViewNum2?.let {
-            it.setupLottieViewNum2(gifPathOrUrl, isRealGif)
+            it.setupLottieViewNum2(savePath, isPureChargeShow)
         }
         // Only the easing is set here; the duration is set when the animation starts.
         smallNumAnimator.apply {
@@ -179,6 +176,7 @@ object FloatingWindowJson : CoroutineScope {
                 UnitConvertUtils.getDpValue(2131165497)
             )
             bindingList.add(binding)
+            // The list only covers the current session; hide() empties it.
         }
     }
 
@@ -205,14 +203,12 @@ object FloatingWindowJson : CoroutineScope {
     }
 
     private fun showAnimation(savePath: String, isPureChargeShow: Boolean) {
-        val childFile: File
         if (!isPureChargeShow) {
             // config.json is optional. Without it jsonConfig is null and num1Progressive falls
             // back to false.
             var file = File("$savePath/config.json")
             if (file.exists()) {
-                childFile = file
-                jsonConfig = GsonUtils.fromJson(childFile.readText(), AnimationJsonConfig::class.java)
+                jsonConfig = GsonUtils.fromJson(file.readText(), AnimationJsonConfig::class.java)
             } else jsonConfig = null
             val progressive = jsonConfig?.num1Progressive ?: false
             setupMainAnimator(isPureChargeShow, progressive, savePath)
@@ -306,6 +302,7 @@ object FloatingWindowJson : CoroutineScope {
                 lottieViewNum.visible()
             }
             lottieViewNum.cancelAnimation()
+            smallNumAnimator.removeAllUpdateListeners()
             smallNumAnimator.addUpdateListener(SmallNumUpdateListener(lottieViewNum))
             smallNumAnimator.apply {
                 resetDurationScale(App.instance.contentResolver)
@@ -315,7 +312,7 @@ object FloatingWindowJson : CoroutineScope {
         }
     }
 
-    private fun animateToProgress(duration: Float) {
+    private fun animateToProgress(targetProgress: Float) {
         val lottieViewNum = bindingRef?.get()?.mLottieViewNum2
         // Stops the running small-number animation so the two animators don't both drive the
         // view's progress.
@@ -327,7 +324,7 @@ object FloatingWindowJson : CoroutineScope {
                 resetDurationScale(App.instance.contentResolver)
                 this.duration = 800
                 start()
-                addListener(ProgressListener(lottieViewNum, duration))
+                addListener(ProgressListener(lottieViewNum, targetProgress))
             }
         }
     }
@@ -354,7 +351,7 @@ object FloatingWindowJson : CoroutineScope {
         width = point.x
         height = point.y
         windowAnimations = 2132017155
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             // Lets the overlay draw into the cutout area on API 28 and above.
             layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
         }
@@ -364,6 +361,7 @@ object FloatingWindowJson : CoroutineScope {
     @SuppressLint("ClickableViewAccessibility")
     private fun setupTouch() {
         if (bindingRef?.get()?.mCloseIv?.isVisible() == true) {
+            countdown = 0
             bindingRef?.get()?.mCloseIv?.post(hideRunnable)
         }
         // finishType 0 dismisses on tap. Any other value, including a missing config, needs a
@@ -408,6 +406,7 @@ object FloatingWindowJson : CoroutineScope {
                 mediaPlayer?.release()
                 mediaPlayerRef?.clear()
                 mediaPlayerRef = null
+                bgmPlayer = null
                 fadeAnimatorRef?.clear()
                 fadeAnimatorRef = null
             }
@@ -427,6 +426,7 @@ object FloatingWindowJson : CoroutineScope {
                 bindingList.forEach {
                     if (it.root.isAttachedToWindow) windowManager.removeView(it.root)
                 }
+                bindingList.clear()
             }
         }
         windowManager = null
@@ -450,20 +450,27 @@ object FloatingWindowJson : CoroutineScope {
             mediaPlayerRef?.clear()
             fadeAnimatorRef?.get()?.pause()
             fadeAnimatorRef?.get()?.cancel()
-            mediaPlayerRef = WeakReference(MediaPlayer())
+            mediaPlayerRef = WeakReference(MediaPlayer().also { bgmPlayer = it })
             mediaPlayerRef?.get()?.apply {
                 reset()
-                Uri.fromFile(sound).let {
-                    setDataSource(
-                        App.instance.applicationContext,
-                        it
-                    )
+                try {
+                    Uri.fromFile(sound).let {
+                        setDataSource(
+                            App.instance.applicationContext,
+                            it
+                        )
+                    }
+                    isLooping = true
+                    // Playback begins silent.
+                    setVolume(0f, 0f)
+                    // prepare() blocks the calling thread and throws if the file cannot be read.
+                    prepare()
+                } catch (e: Exception) {
+                    release()
+                    mediaPlayerRef = null
+                    bgmPlayer = null
+                    return
                 }
-                isLooping = true
-                // Playback begins silent.
-                setVolume(0f, 0f)
-                // prepare() blocks the calling thread and throws if the file cannot be read.
-                prepare()
                 setAudioStreamType(AudioManager.STREAM_MUSIC)
                 setOnPreparedListener(PreparedListener)
                 start()
@@ -590,6 +597,7 @@ object FloatingWindowJson : CoroutineScope {
             }
             mediaPlayerRef?.clear()
             mediaPlayerRef = null
+            bgmPlayer = null
         }
     }
 

@@ -28,6 +28,7 @@ import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileInputStream
+import kotlin.math.abs
 
 // Calls the view's private clearComposition through reflection.
 fun LottieAnimationView.clear() {
@@ -59,15 +60,13 @@ fun clearCache() {
     LottieCompositionFactory.clearCache(App.instance.applicationContext)
 }
 
-private fun removeLottieImages(images: LruCache<String, LottieComposition>?) {
+private fun removeLottieImages(cache: LruCache<String, LottieComposition>?) {
     try {
         // snapshot() returns a copy, so iterating it does not touch the live cache's order. Any
         // failure is ignored so the cache is still cleared afterwards.
-        images?.snapshot()?.values?.forEach { composition ->
-            val map = composition.images
-            map?.values?.forEach {
-                val bitmap = it.bitmap
-                bitmap?.recycle()
+        cache?.snapshot()?.values?.forEach { composition ->
+            composition.images?.values?.forEach {
+                it.bitmap?.recycle()
             }
         }
     } catch (_: Exception) {
@@ -174,25 +173,24 @@ fun View.setUpBackgroundColor(config: AnimationJsonConfig?) {
     try {
         if (config != null) {
             try {
-                val str = config.background
-                if (str.isNullOrBlank()) {
+                val backgroundText = config.background
+                if (backgroundText.isNullOrBlank()) {
                     setBackgroundColor(Color.parseColor("#000000"))
                 } else {
-                    if (str[0] == '#') {
-                        setBackgroundColor(Color.parseColor(str))
+                    if (backgroundText[0] == '#') {
+                        setBackgroundColor(Color.parseColor(backgroundText))
                     } else {
                         // Numeric components in r, g, b, a order
-                        val str1 = "[^0-9]+"
-                        // Any run of non-digits splits the text, so "rgba(255,128,0,1)" yields
+                        // Any run of characters other than digits and decimal points splits the
+                        // text, so "rgba(255,128,0,1)" yields
                         // 255, 128, 0, 1. The fourth number is scaled by 255, so 1 means fully
                         // opaque.
-                        val sc = Regex(str1)
-                        val data = sc.split(str, 0)
+                        val nonNumber = Regex("[^0-9.]+")
+                        val parts = nonNumber.split(backgroundText, 0)
                         val list = ArrayList<Float>()
-                        data.forEach {
+                        parts.forEach {
                             if (it.isNotEmpty()) {
-                                val tmpData = it.toFloat()
-                                list.add(tmpData)
+                                list.add(it.toFloat())
                             }
                         }
                         if (list.isNotEmpty()) {
@@ -274,11 +272,9 @@ fun LottieAnimationView.setUpLottieViewMain(
         try {
             val imagesFile = File("$address/animation/images/")
             if (imagesFile.exists()) {
-                // The image delegate is installed from a worker thread, so the JSON load below
-                // does not wait for it.
-                Thread {
-                    setUpImagesAsset(imagesFile)
-                }.start()
+                // The image delegate is installed before the JSON load below, so it is in place
+                // when the composition is set.
+                setUpImagesAsset(imagesFile)
             }
             setFailureListener {
 
@@ -345,13 +341,13 @@ private fun setUpMainAnim(
             while (onePlay) {
                 if (isForceEnd) {
                     view.repeatCount = 0
-                    view.reverseAnimationSpeed()
-                    var ref = true
+                    if (end <= start) view.reverseAnimationSpeed()
+                    var endPending = true
                     view.addAnimatorListener(object : AnimatorListenerAdapter() {
                         override fun onAnimationEnd(animation: Animator) {
                             super.onAnimationEnd(animation)
                             view.removeAllAnimatorListeners()
-                            while (ref) {
+                            while (endPending) {
                                 startEndAnimation(
                                     view,
                                     endStart ?: config.cycleSegments?.end ?: end,
@@ -359,7 +355,7 @@ private fun setUpMainAnim(
                                 ) {
                                     endAnimationListener?.invoke()
                                 }
-                                ref = false
+                                endPending = false
                             }
                         }
                     })
@@ -797,9 +793,7 @@ fun MyLottieAnimationView.setupLottieViewWallpaper(
         try {
             val imagesFile = File("$address/animation/images/")
             if (imagesFile.exists()) {
-                Thread {
-                    setUpImagesAsset(imagesFile)
-                }.start()
+                setUpImagesAsset(imagesFile)
             }
             // Listeners from an earlier load are removed first, so reusing this view fires only
             // the new load callback.
@@ -841,9 +835,11 @@ fun startEndAnimation(view: MyLottieAnimationView, start: Int, end: Int, endList
     if (end <= start) {
         view.setMinAndMaxFrame(end, start)
         view.repeatMode = ValueAnimator.REVERSE
+        view.speed = -abs(view.speed)
     } else {
         view.setMinAndMaxFrame(start, end)
         view.repeatMode = ValueAnimator.RESTART
+        view.speed = abs(view.speed)
     }
     // A single pass is needed for onAnimationEnd to fire and reach endListener.
     view.repeatCount = 0
@@ -861,8 +857,7 @@ fun MyLottieAnimationView.startNum1InitAnimation(
     animation?.addUpdateListener {
         // The animator must produce Float values, since Lottie progress is a fraction from 0 to 1.
         // Any other value type throws here.
-        val value = it.animatedValue as Float
-        progress = value
+        progress = it.animatedValue as Float
     }
     animation?.addListener(object : Animator.AnimatorListener {
         override fun onAnimationStart(animation: Animator) {

@@ -191,10 +191,10 @@ class JsonAnimViewGroup @JvmOverloads constructor(
         }
     }
 
-    private fun initNum1Animation(onlyOne: Boolean, s: String) {
+    private fun initNum1Animation(onlyOne: Boolean, path: String) {
         val num1AnimView = binding.batteryLayout.batteryAnimationView.apply {
             visible()
-            setupLottieViewNum1(s, onlyOne)
+            setupLottieViewNum1(path, onlyOne)
         }
 
         // Created with no values. setupBatteryProgress or updateBattery must supply them before
@@ -210,8 +210,8 @@ class JsonAnimViewGroup @JvmOverloads constructor(
         num1Animator?.interpolator = Easing.EASE_OUT_QUAD.interpolator()
     }
 
-    private fun initNum3(s: String) {
-        val file = File("$s/num3/num3.json")
+    private fun initNum3(path: String) {
+        val file = File("$path/num3/num3.json")
         // With no file, a view inflated by an earlier call is hidden and the flag cleared.
         if (!file.exists()) {
             hasNum3 = false
@@ -224,14 +224,14 @@ class JsonAnimViewGroup @JvmOverloads constructor(
         val stub = binding.root.findViewById<ViewStub>(R.id.gol_video_lock_battery_bg_num_3_stub)
         if (stub != null) {
             // Set before inflate() so binding runs with the inflated view during the inflate call.
-            stub.setOnInflateListener { _, inflated -> bindNum3View(inflated, s) }
+            stub.setOnInflateListener { _, inflated -> bindNum3View(inflated, path) }
             stub.inflate()
         } else {
-            bindNum3View(binding.root, s)
+            bindNum3View(binding.root, path)
         }
     }
 
-    private fun bindNum3View(inflated: View, s: String) {
+    private fun bindNum3View(inflated: View, path: String) {
         inflated.visible()
         val num3View =
             inflated.findViewById<MyLottieAnimationView>(R.id.gol_video_lock_battery_bg)
@@ -239,11 +239,11 @@ class JsonAnimViewGroup @JvmOverloads constructor(
         if (isAnimWallpaper) num3View?.scaleType = ImageView.ScaleType.CENTER_CROP
         num3View?.visible()
 
-        num3View?.setupLottieViewNum3(s, false)
+        num3View?.setupLottieViewNum3(path, false)
     }
 
-    private fun initNum4(s: String) {
-        val file = File("$s/num4/num4.json")
+    private fun initNum4(path: String) {
+        val file = File("$path/num4/num4.json")
         if (!file.exists()) {
             hasNum4 = false
             binding.root.findViewById<MyLottieAnimationView>(R.id.golVideoLockNum4AnimView)
@@ -253,26 +253,26 @@ class JsonAnimViewGroup @JvmOverloads constructor(
         hasNum4 = true
         val stub = binding.root.findViewById<ViewStub>(R.id.golVideoLockNum4ViewStub)
         if (stub != null) {
-            stub.setOnInflateListener { _, inflated -> bindNum4View(inflated, s) }
+            stub.setOnInflateListener { _, inflated -> bindNum4View(inflated, path) }
             stub.inflate()
         } else {
-            bindNum4View(binding.root, s)
+            bindNum4View(binding.root, path)
         }
     }
 
-    private fun bindNum4View(inflated: View, s: String) {
+    private fun bindNum4View(inflated: View, path: String) {
         val num4View =
             inflated.findViewById<MyLottieAnimationView>(R.id.golVideoLockNum4AnimView)
         if (cacheDisabled) num4View?.setCacheComposition(false)
         if (isAnimWallpaper) num4View?.scaleType = ImageView.ScaleType.CENTER_CROP
 
-        num4View?.setupLottieViewNum4(s, false)
+        num4View?.setupLottieViewNum4(path, false)
     }
 
-    private fun initNum2(onlyOne: Boolean, s: String) {
+    private fun initNum2(onlyOne: Boolean, path: String) {
         val num2AnimView = binding.batteryLayout.chargingAnimationView.apply {
             visible()
-            setupLottieViewNum2(s, onlyOne)
+            setupLottieViewNum2(path, onlyOne)
         }
 
         // Stops at 0.99, never 1. setupBatteryProgress caps 100% at the same 0.99.
@@ -283,8 +283,8 @@ class JsonAnimViewGroup @JvmOverloads constructor(
         }
     }
 
-    private fun initTime(s: String) {
-        val file = File("$s/time/time.json")
+    private fun initTime(path: String) {
+        val file = File("$path/time/time.json")
         if (!file.exists()) {
             hasTime = false
             binding.root.findViewById<MyLottieAnimationView>(R.id.golVideoLockAnimTime)
@@ -294,15 +294,15 @@ class JsonAnimViewGroup @JvmOverloads constructor(
         hasTime = true
         val stub = binding.root.findViewById<ViewStub>(R.id.golVideoLockAnimTimeViewStub)
         if (stub != null) {
-            stub.setOnInflateListener { _, inflated -> bindTimeView(inflated, s) }
+            stub.setOnInflateListener { _, inflated -> bindTimeView(inflated, path) }
             stub.inflate()
         } else {
-            bindTimeView(binding.root, s)
+            bindTimeView(binding.root, path)
         }
     }
 
-    private fun initAnim2(s: String) {
-        val file = File("$s/animation2/animation2.json")
+    private fun initAnim2(path: String) {
+        val file = File("$path/animation2/animation2.json")
         if (!file.exists()) {
             hasAnimation2 = false
             binding.root.findViewById<MyLottieAnimationView>(R.id.golVideoLockAnim2)?.gone()
@@ -311,16 +311,16 @@ class JsonAnimViewGroup @JvmOverloads constructor(
         hasAnimation2 = true
         val stub = binding.root.findViewById<ViewStub>(R.id.golVideoLockAnim2ViewStub)
         if (stub != null) {
-            stub.setOnInflateListener { _, inflated -> bindAnim2View(inflated, s) }
+            stub.setOnInflateListener { _, inflated -> bindAnim2View(inflated, path) }
             stub.inflate()
         } else {
-            bindAnim2View(binding.root, s)
+            bindAnim2View(binding.root, path)
         }
     }
 
     private var timeReceiver: TimeChangedReceiver? = null
 
-    private fun bindAnim2View(inflated: View, s: String) {
+    private fun bindAnim2View(inflated: View, path: String) {
         val anim2View =
             inflated.findViewById<MyLottieAnimationView>(R.id.golVideoLockAnim2)
         if (cacheDisabled) anim2View?.setCacheComposition(false)
@@ -329,7 +329,7 @@ class JsonAnimViewGroup @JvmOverloads constructor(
         anim2View?.gone()
 
         if (anim2View != null) {
-            anim2View.setupLottieViewTimeBackground(s, false) {
+            anim2View.setupLottieViewTimeBackground(path, false) {
                 // Posted so the sweep starts on a later main-thread message, after the binding
                 // callback.
                 this.binding.root.post {
@@ -339,7 +339,7 @@ class JsonAnimViewGroup @JvmOverloads constructor(
         }
     }
 
-    private fun bindTimeView(inflated: View, s: String) {
+    private fun bindTimeView(inflated: View, path: String) {
         val timeView =
             inflated.findViewById<MyLottieAnimationView>(R.id.golVideoLockAnimTime)
         if (cacheDisabled) timeView?.setCacheComposition(false)
@@ -347,7 +347,7 @@ class JsonAnimViewGroup @JvmOverloads constructor(
         // Shown by runBatteryAnimation on enter when hasTime.
         timeView?.gone()
 
-        timeView?.setupLottieViewTime(s, false) {
+        timeView?.setupLottieViewTime(path, false) {
             // Any earlier receiver is unregistered first, so repeated binds never leave two
             // registered. release() also unregisters.
             timeReceiver?.let {
@@ -365,7 +365,6 @@ class JsonAnimViewGroup @JvmOverloads constructor(
     }
 
     fun startEndAnimation(force: Boolean = false, endListener: () -> Unit) {
-        val b = binding
         val animators = mutableListOf<Animator>()
 
         val targetSegments = when {
@@ -380,67 +379,68 @@ class JsonAnimViewGroup @JvmOverloads constructor(
         var endValueAnimator: ValueAnimator? = null
 
         targetSegments?.let {
-            b.animationView.pauseAnimation()
-            val range5s: Float
-            val rangeEnd: Float
+            binding.animationView.pauseAnimation()
+            val segmentFrames: Float
+            val frameRate: Float
             if (it.end > it.start) {
-                range5s = (it.end - it.start).toFloat()
-                rangeEnd = b.animationView.composition?.frameRate ?: 30f
+                segmentFrames = (it.end - it.start).toFloat()
+                frameRate = binding.animationView.composition?.frameRate ?: 30f
             } else {
-                range5s = (it.start - it.end).toFloat()
-                rangeEnd = b.animationView.composition?.frameRate ?: 30f
+                segmentFrames = (it.start - it.end).toFloat()
+                frameRate = binding.animationView.composition?.frameRate ?: 30f
             }
-            // range5s is the segment length whichever way it runs, divided by composition i() (30
-            // when no composition is loaded) and scaled to milliseconds. A 45-unit span over 30
-            // gives 1500 ms, which becomes the end set's duration.
-            duration = (range5s / rangeEnd * 1000).toLong()
+            // segmentFrames is the segment length whichever way it runs, divided by the
+            // composition's frameRate (30 when no composition is loaded) and scaled to
+            // milliseconds. A 45-unit span over 30 gives 1500 ms, which becomes the end set's
+            // duration.
+            duration = (segmentFrames / frameRate * 1000).toLong()
 
 
             // Time left from the current frame to maxFrame, with the same divisor. Frame 60 of max
             // 90 over 30 gives 1000 ms, which is capped to 500 ms below, so the catch-up never
             // takes longer than half a second.
             val currentDurationToTarget =
-                ((b.animationView.maxFrame.toInt() - b.animationView.frame).toFloat() / (b.animationView.composition?.frameRate
+                ((binding.animationView.maxFrame.toInt() - binding.animationView.frame).toFloat() / (binding.animationView.composition?.frameRate
                     ?: 30F) * 1000).toLong()
             endValueAnimator = ValueAnimator.ofInt(
-                b.animationView.frame,
-                b.animationView.maxFrame.toInt()
+                binding.animationView.frame,
+                binding.animationView.maxFrame.toInt()
             ).apply {
                 resetDurationScale(context.contentResolver)
                 setDuration(if (currentDurationToTarget >= 500) 500L else currentDurationToTarget)
                 setInterpolator(Easing.EASE_OUT_QUAD.interpolator())
                 addUpdateListener {
-                    b.animationView.frame = it.animatedValue as Int
+                    binding.animationView.frame = it.animatedValue as Int
                 }
             }
 
             // ofInt also counts down, so an end segment with start > end plays backwards.
             val endAnimator = ValueAnimator.ofInt(it.start, it.end).apply {
                 // The end segment plays once.
-                b.animationView.repeatCount = 0
+                binding.animationView.repeatCount = 0
                 // The min/max fallback always puts the smaller of start/end first, so the frame
                 // range stays valid for either direction.
                 if (it.end > it.start) {
-                    b.animationView.setMinAndMaxFrame(
-                        b.animationView.composition?.startFrame?.toInt() ?: it.start,
-                        b.animationView.composition?.endFrame?.toInt() ?: it.end
+                    binding.animationView.setMinAndMaxFrame(
+                        binding.animationView.composition?.startFrame?.toInt() ?: it.start,
+                        binding.animationView.composition?.endFrame?.toInt() ?: it.end
                     )
                 } else {
-                    b.animationView.setMinAndMaxFrame(
-                        b.animationView.composition?.startFrame?.toInt() ?: it.end,
-                        b.animationView.composition?.endFrame?.toInt() ?: it.start
+                    binding.animationView.setMinAndMaxFrame(
+                        binding.animationView.composition?.startFrame?.toInt() ?: it.end,
+                        binding.animationView.composition?.endFrame?.toInt() ?: it.start
                     )
                 }
 
                 addUpdateListener { animator ->
                     "endAnimator -> ${animator.animatedValue as Int}"
-                    b.animationView.frame = animator.animatedValue as Int
+                    binding.animationView.frame = animator.animatedValue as Int
                 }
             }
             animators.add(endAnimator)
         }
 
-        val num4View = b.root.findViewById<MyLottieAnimationView>(R.id.golVideoLockNum4AnimView)
+        val num4View = binding.root.findViewById<MyLottieAnimationView>(R.id.golVideoLockNum4AnimView)
         if (num4View != null) {
             val num4Animator = ValueAnimator.ofFloat(
                 0f,
@@ -480,7 +480,7 @@ class JsonAnimViewGroup @JvmOverloads constructor(
                         num2Animator?.cancel()
                         // Posted, so endListener runs after this callback returns rather than
                         // inside it.
-                        b.animationView.post { endListener() }
+                        binding.animationView.post { endListener() }
                     }
 
                     override fun onAnimationCancel(animation: Animator) {
@@ -640,15 +640,16 @@ class JsonAnimViewGroup @JvmOverloads constructor(
      * then 0 → 0.5.
      */
     fun animateSmallNum(target: Float) {
-        val binding1 = binding
         num2Animator?.cancel()
-        val num2AnimView = binding1.batteryLayout.chargingAnimationView
+        val num2AnimView = binding.batteryLayout.chargingAnimationView
         num2Animator?.let { animator ->
             animator.setFloatValues(num2AnimView.progress, .99f)
             animator.duration = 800
             animator.removeAllListeners()
             // 走完当前进度后再从 0 播放到目标电量
             animator.addListener(object : Animator.AnimatorListener {
+                private var canceled = false
+
                 override fun onAnimationStart(animation: Animator) {
                 }
 
@@ -656,12 +657,14 @@ class JsonAnimViewGroup @JvmOverloads constructor(
                     // Listeners are removed before restarting, so the second run's end does not
                     // loop again.
                     animator.removeAllListeners()
+                    if (canceled) return
                     num2AnimView.progress = 0f
                     animator.setFloatValues(0f, target)
                     animator.start()
                 }
 
                 override fun onAnimationCancel(animation: Animator) {
+                    canceled = true
                 }
 
                 override fun onAnimationRepeat(animation: Animator) {
@@ -769,10 +772,10 @@ class JsonAnimViewGroup @JvmOverloads constructor(
             animators.add(objectAnimatorAlpha)
         }
 
-        val animator = binding.root.findViewById<MyLottieAnimationView>(R.id.golVideoLockAnimTime)
-        if (animator != null && hasTime) {
+        val timeView = binding.root.findViewById<MyLottieAnimationView>(R.id.golVideoLockAnimTime)
+        if (timeView != null && hasTime) {
             val objectAnimatorTime =
-                ObjectAnimator.ofFloat(animator, "alpha", if (isEnter) 0f else 1f, if (isEnter) 1f else 0f)
+                ObjectAnimator.ofFloat(timeView, "alpha", if (isEnter) 0f else 1f, if (isEnter) 1f else 0f)
             animators.add(objectAnimatorTime)
         }
 
@@ -785,7 +788,7 @@ class JsonAnimViewGroup @JvmOverloads constructor(
                     override fun onAnimationStart(animation: Animator) {
                         if (isEnter) { // 进来
                             binding.batteryLayout.root.visible()
-                            animator?.let { if (hasTime) it.visible() }
+                            timeView?.let { if (hasTime) it.visible() }
                         }
                     }
 
@@ -818,10 +821,10 @@ class JsonAnimViewGroup @JvmOverloads constructor(
         setupBatteryProgress()
         binding.batteryLayout.chargingAnimationView.visible()
         // The image is detached from any current parent first, since addView rejects a view that
-        // already has one. -1 is MATCH_PARENT for both sides.
+        // already has one. It fills the parent on both sides.
         if (jsonConfig?.backgroundImg == true) {
             (backgroundImage?.parent as? ViewGroup)?.removeView(backgroundImage)
-            binding.root.addView(backgroundImage, 0, ViewGroup.LayoutParams(-1, -1))
+            binding.root.addView(backgroundImage, 0, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         } else {
             backgroundImage?.let {
                 binding.root.removeView(it)
@@ -846,12 +849,12 @@ class JsonAnimViewGroup @JvmOverloads constructor(
         binding.animationView.playAnimation()
     }
 
-    private fun applyMainAnimation(isEnter: Boolean) {
+    private fun applyMainAnimation(isLock: Boolean) {
         setupBatteryProgress()
         binding.batteryLayout.chargingAnimationView.visible()
         if (jsonConfig?.backgroundImg == true) {
             (backgroundImage?.parent as? ViewGroup)?.removeView(backgroundImage)
-            binding.root.addView(backgroundImage, 0, ViewGroup.LayoutParams(-1, -1))
+            binding.root.addView(backgroundImage, 0, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         } else {
             backgroundImage?.let {
                 binding.root.removeView(it)
@@ -866,7 +869,7 @@ class JsonAnimViewGroup @JvmOverloads constructor(
             if (cacheDisabled) {
                 false
             } else showOnLock,
-            isEnter,
+            isLock,
             startAnimationListener = {
                 runBatteryAnimation(true)
                 num1Animator?.start()
@@ -935,7 +938,7 @@ class JsonAnimViewGroup @JvmOverloads constructor(
         }
     }
 
-    private fun startTimeAnimation(b: MyLottieAnimationView) {
+    private fun startTimeAnimation(anim2View: MyLottieAnimationView) {
         val currentMinute = TimeUtils.getMinuteToDay()
         // The clock sweeps in from five hours back, clamped at midnight. At 600 (10:00) it runs
         // 0.2083 → 0.4167; at 120 (02:00) it starts from 0.
@@ -949,11 +952,11 @@ class JsonAnimViewGroup @JvmOverloads constructor(
             resetDurationScale(context.contentResolver)
             interpolator = Easing.EASE_OUT_QUAD.interpolator()
             addUpdateListener {
-                b.progress = it.animatedValue as Float
+                anim2View.progress = it.animatedValue as Float
             }
             addListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {
-                    if (hasAnimation2) b.visible()
+                    if (hasAnimation2) anim2View.visible()
                 }
 
                 override fun onAnimationEnd(animation: Animator) {

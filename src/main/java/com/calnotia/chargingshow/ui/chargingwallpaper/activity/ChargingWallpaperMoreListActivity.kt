@@ -47,18 +47,18 @@ class ChargingWallpaperMoreListActivity : BaseActivity() {
     }
 
     @Suppress("UNUSED_PARAMETER")
-    private fun onItemClick(c: BaseQuickAdapter<*, *>, v: View, p: Int) {
+    private fun onItemClick(quickAdapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         lifecycleScope.launchWhenResumed {
             delay(120)
             // The item is read only after the delay, while resumed. Items that are not a
             // ChargingWallpaperInfoBean are ignored.
-            val s = adapter.data[p] as? ChargingWallpaperInfoBean ?: return@launchWhenResumed
-            s.handlerPreview(this@ChargingWallpaperMoreListActivity)
+            val wallpaper = adapter.data.getOrNull(position) as? ChargingWallpaperInfoBean ?: return@launchWhenResumed
+            wallpaper.handlerPreview(this@ChargingWallpaperMoreListActivity)
         }
     }
 
     private fun setupRecyclerView() {
-        adapter.setOnItemClickListener { c, v, p -> onItemClick(c, v, p) }
+        adapter.setOnItemClickListener { quickAdapter, view, position -> onItemClick(quickAdapter, view, position) }
         binding.listView.apply {
             layoutManager = if (category == 1)
                 StaggeredGridLayoutManager(2, RecyclerView.VERTICAL)
@@ -79,7 +79,7 @@ class ChargingWallpaperMoreListActivity : BaseActivity() {
         }
     }
 
-    private fun finishRefresh() {
+    private fun startRefresh() {
         binding.refreshLayout.autoRefresh()
     }
 
@@ -106,7 +106,7 @@ class ChargingWallpaperMoreListActivity : BaseActivity() {
         setupTitle()
         setupRecyclerView()
         setupRefresh()
-        finishRefresh()
+        startRefresh()
         binding.backImage.setOnClickListener { onBackClick(it) }
     }
 
@@ -121,11 +121,11 @@ class ChargingWallpaperMoreListActivity : BaseActivity() {
     override fun postInit() {
         val viewModel = mViewModel
         viewModel.wallpaperLiveData.observe(this) {
-            binding.refreshLayout.finishRefreshOrLoadMore(viewModel.page, it.isLast)
-            // A viewModel.page of 0 replaces the list, shows the empty view when there are no
+            binding.refreshLayout.finishRefreshOrLoadMore(viewModel.loadType, it.isLast)
+            // A viewModel.loadType of 0 replaces the list, shows the empty view when there are no
             // items, and resets the next page to 2. Any other value appends the items and advances
             // it.
-            if (viewModel.page == 0) {
+            if (viewModel.loadType == 0) {
                 if (it.vos.isEmpty()) adapter.setEmptyView(this) { binding.refreshLayout.autoRefresh() }
                 adapter.setList(it.vos)
                 page = 2

@@ -113,14 +113,14 @@ class ChargingWallpaperPreviewActivity : BaseWallpaperPreviewActivity() {
 
             if (UserDataManager.canShowAd && UserDataManager.previewEnabled == true) {
                 // 根据已记录的次数判断是否展示中插
-                val key = SpDataManager.openAnimationNumThreshold
-                val k: Int = SpDataManager.openAnimationNum
+                val threshold = SpDataManager.openAnimationNumThreshold
+                val openCount: Int = SpDataManager.openAnimationNum
                 // The counter runs from 0 to interval-1 and the interstitial shows when it would
                 // reach the interval, then resets to 0. With an interval of 3, the counts go
                 // 0→1→2, the third start shows the ad and stores 0. An interval of 1 or less shows
                 // it on every start.
-                val nextCount = if (k < key - 1) {
-                    k + 1
+                val nextCount = if (openCount < threshold - 1) {
+                    openCount + 1
                 } else {
                     // 中插
                     SingletonGLInterADHelper.INSTANCE.showInterPageAD(context as Activity)
@@ -295,7 +295,7 @@ class ChargingWallpaperPreviewActivity : BaseWallpaperPreviewActivity() {
         // The banner is added only when ads show. Its container hides when every source fails and
         // shows on success.
         if (UserDataManager.canShowAd) {
-            val bannerView = BannerView(this, lifecycle, "ChargingWallpaperPreview", strategyId = 1001)
+            val bannerView = BannerView(this, lifecycle, "ChargingWallpaperPreview", bannerSize = 1001)
             bannerView.setAllFailCallback {
                 binding.bottomPanel.gone()
             }
@@ -330,8 +330,7 @@ class ChargingWallpaperPreviewActivity : BaseWallpaperPreviewActivity() {
         val configFile = File("$path/config.json")
         val config: AnimationJsonConfig? = if (configFile.exists()) {
             try {
-                val configText = configFile.readText()
-                GsonUtils.fromJson(configText, AnimationJsonConfig::class.java)
+                GsonUtils.fromJson(configFile.readText(), AnimationJsonConfig::class.java)
             } catch (e: Exception) {
                 null
             }
@@ -574,7 +573,7 @@ class ChargingWallpaperPreviewActivity : BaseWallpaperPreviewActivity() {
             CommonTipsDialog(this, getString(R.string.wallpaper_change_tip), "",
                 getString(2131951800), getString(2131951796)).apply {
                 setConfirmAction {
-                    if (wallpaperInfo?.price != 0) FirebaseAnalyticsManager.analyticsFreeChargingWallpaperAction(4)
+                    if (wallpaperInfo?.price == 0) FirebaseAnalyticsManager.analyticsFreeChargingWallpaperAction(4)
                     else FirebaseAnalyticsManager.analyticsChargingWallpaperUnlockAction(7)
                     onWallpaperSet()
                     WallpaperServiceHelper.notifyUpdateWallpaper("chargingWallpaper")
@@ -585,8 +584,7 @@ class ChargingWallpaperPreviewActivity : BaseWallpaperPreviewActivity() {
         } else {
             ChargingWallpaperSetupTipDialog(this).apply {
                 setOnClickListener {
-                    if (wallpaperInfo?.price != 0) FirebaseAnalyticsManager.analyticsFreeChargingWallpaperAction(0)
-                    onWallpaperSet()
+                    if (wallpaperInfo?.price == 0) FirebaseAnalyticsManager.analyticsFreeChargingWallpaperAction(0)
                     try {
                         launcher.launcherWallpaper(this@ChargingWallpaperPreviewActivity, WallpaperAnimService::class.java)
                     } catch (e: Exception) {
@@ -705,6 +703,7 @@ class ChargingWallpaperPreviewActivity : BaseWallpaperPreviewActivity() {
     }
 
     private fun registerTimeTick() {
+        if (timeTickReceiver != null) return
         val receiver = TimeTickReceiver()
         timeTickReceiver = receiver
         val filter = IntentFilter()

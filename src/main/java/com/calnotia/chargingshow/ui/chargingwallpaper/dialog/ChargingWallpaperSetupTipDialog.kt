@@ -23,18 +23,18 @@ class ChargingWallpaperSetupTipDialog(context: Context) : BaseDialog(context, R.
         setCancelable(false)
         setCanceledOnTouchOutside(false)
         // On API 33 and above the frame gets 20 dp of horizontal padding.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             binding.frameLayout.setPadding(DeviceUtils.dp2px(20f), 0, DeviceUtils.dp2px(20f), 0)
         }
 
         // The battery whitelist row is shown only while the app is not exempt from battery
         // optimization.
         if (!PermissionUtils.isIgnoredBattery()) {
-            binding.textThird.paint.flags = Paint.UNDERLINE_TEXT_FLAG
+            binding.textThird.paint.flags = binding.textThird.paint.flags or Paint.UNDERLINE_TEXT_FLAG
             binding.linearSecond.visible()
             binding.linearSecond.setOnClickListener {
                 // The battery optimization exemption request exists only from API 23.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     PermissionUtils.ignoreBatteryOptimization()
                 }
             }

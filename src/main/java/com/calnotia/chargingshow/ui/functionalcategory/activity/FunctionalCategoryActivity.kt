@@ -53,8 +53,7 @@ class FunctionalCategoryActivity : BaseActivity() {
             }
 
             intCounter.observe(this@FunctionalCategoryActivity) {
-                // The event value is cast to Int; any other type throws ClassCastException.
-                binding.viewPager.setCurrentItem(it as Int, true)
+                binding.viewPager.setCurrentItem(it, true)
             }
 
             closeEvent.observe(this@FunctionalCategoryActivity) {
@@ -156,7 +155,7 @@ class FunctionalCategoryActivity : BaseActivity() {
     private fun showBanner() {
         // Cleared first so repeated close events leave one banner, not a stack of them.
         binding.linearLayout.removeAllViews()
-        BannerView(this, lifecycle, "functional", strategyId = 1004).apply {
+        BannerView(this, lifecycle, "functional", bannerSize = 1004).apply {
             binding.linearLayout.addView(this)
         }
     }

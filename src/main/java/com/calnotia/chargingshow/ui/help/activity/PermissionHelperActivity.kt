@@ -182,21 +182,20 @@ class PermissionHelperActivity : BaseActivity() {
         binding.let { bind ->
             bind.refreshLayout.setDragOverScroll()
 
-            val builder1 = SpannableStringBuilder(
+            val title = SpannableStringBuilder(
                 getString(R.string.permission_to_set_wallpaper_title2)
             )
-            val builder2 = SpannableString(
+            val notificationText = SpannableString(
                 getString(R.string.text_permission_notification2)
             )
 
-            val cyanColor =
+            val white =
                 ContextCompat.getColor(this@PermissionHelperActivity, R.color.white)
-            val builder3 = ForegroundColorSpan(cyanColor)
-            // The span covers all of builder2. Appending it to builder1 keeps the span, so only
-            // the second part gets the color.
-            builder2.setSpan(builder3, 0, builder2.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+            // The span covers all of notificationText. Appending it to title keeps the span, so
+            // only the second part gets the color.
+            notificationText.setSpan(ForegroundColorSpan(white), 0, notificationText.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
 
-            bind.customTextView.setText(builder1.append(builder2))
+            bind.customTextView.setText(title.append(notificationText))
             bind.customTextView.invalidate()
             bind.headerBinding.mProblemHelp.visible()
 
@@ -228,7 +227,7 @@ class PermissionHelperActivity : BaseActivity() {
 
             // Battery optimization exemptions exist only from API 23, so the listener is attached
             // only there.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 bind.switchButtonFirst.setOnCheckedChangeListener { view, isChecked ->
                     if (isChecked) {
                         // If the exemption already exists, the check is confirmed. Otherwise the
@@ -273,7 +272,7 @@ class PermissionHelperActivity : BaseActivity() {
                 bind.switchButtonSecond.setCheckedNoPost(hasFloatWindow)
             }, 300)
 
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // Unlike the floating window switch, this one re-reads the state when it runs,
                 // 1000 ms later, and sets it through isChecked.
                 bind.switchButtonFirst.postDelayed({
@@ -282,7 +281,7 @@ class PermissionHelperActivity : BaseActivity() {
             }
 
             /*电池白名单*/
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 bind.constraintLayoutFirst.visible()
                 val isIgnoredBattery = PermissionUtils.isIgnoredBattery()
                 // setPermissionWidget marks a granted item as selected. The animation below then

@@ -216,11 +216,11 @@ class MainActivity : BaseActivity() {
      * alive.
      */
     override fun onBackPressed() {
-        val launcher = Intent(Intent.ACTION_MAIN).apply {
+        val homeIntent = Intent(Intent.ACTION_MAIN).apply {
             flags = Intent.FLAG_ACTIVITY_NEW_TASK
             addCategory(Intent.CATEGORY_HOME)
         }
-        startActivity(launcher)
+        startActivity(homeIntent)
     }
 
 
@@ -294,9 +294,9 @@ class MainActivity : BaseActivity() {
         mMainViewModel.requestConfig()
         mMainViewModel.requestProducts()
 
-        // User data and the lucky draw are requested only when a user id is present.
+        // The animation update check and the lucky draw run only when a user token is present.
         if(!UserDataManager.userToken.isNullOrEmpty()&& UserDataManager.userToken!=""){
-            mMainViewModel.requestUserData()
+            mMainViewModel.checkAnimationUpdate()
             LuckyDrawDialog.newInstance().showIfNeeded(this@MainActivity)
         }
 
@@ -345,12 +345,12 @@ class MainActivity : BaseActivity() {
 
         if (SpDataManager.isPrivacyAgreed) {
             PermissionUtils.isFloatWindow(this).apply {
-                val allAdmin = PermissionUtils.isWallpaperService(this@MainActivity)
-                val allNotification = PermissionUtils.isAppwidgetAdd(this@MainActivity)
+                val hasWallpaperService = PermissionUtils.isWallpaperService(this@MainActivity)
+                val hasAppWidget = PermissionUtils.isAppwidgetAdd(this@MainActivity)
 
-                // The dialog shows when the base permission is missing, or when admin and
-                // notification permissions are both missing.
-                if (!this || (!allAdmin && !allNotification)) {
+                // The dialog shows when the overlay permission is missing, or when neither the live
+                // wallpaper service nor an app widget is set up.
+                if (!this || (!hasWallpaperService && !hasAppWidget)) {
                     PermissionTipDialog(this@MainActivity).show()
                 }
             }
@@ -517,14 +517,14 @@ class MainActivity : BaseActivity() {
         // The load checks run on the IO dispatcher. Each show call switches back to Main because
         // it puts views on screen. If neither ad is loaded, nothing is shown.
         lifecycleScope.launch(Dispatchers.IO) {
-            val isVip = SingleOpenAppAdHelper.INSTANCE.hasAds()
-            val isInAppOpenNational = InternalOpenAppHelper.hasAd()
-            if (isVip || isInAppOpenNational) {
-                if (isVip && !isInAppOpenNational) {
+            val hasOpenAppAd = SingleOpenAppAdHelper.INSTANCE.hasAds()
+            val hasInternalAd = InternalOpenAppHelper.hasAd()
+            if (hasOpenAppAd || hasInternalAd) {
+                if (hasOpenAppAd && !hasInternalAd) {
                     withContext(Dispatchers.Main) {
                         SingleOpenAppAdHelper.INSTANCE.showAd(currentActivity)
                     }
-                } else if (!isVip && isInAppOpenNational) {
+                } else if (!hasOpenAppAd && hasInternalAd) {
                     withContext(Dispatchers.Main) {
                         InternalOpenAppHelper.showAd()
                     }
@@ -594,7 +594,7 @@ class MainActivity : BaseActivity() {
                 binding.mBigBannerContainer.addView(
                     BannerView(
                         this,
-                        lifecycle, "homeBig", strategyId = 1002
+                        lifecycle, "homeBig", bannerSize = 1002
                     )
                 )
                 binding.mBigNativeContainer.gone()

@@ -21,14 +21,14 @@ class MainViewModel : BaseViewModel() {
 
     val turntableRewardLiveData by lazy { UnPeekLiveData<TurntableReward>() }
 
-    val countLiveData by lazy { UnPeekLiveData<Int>() }
+    val luckyDrawErrorLiveData by lazy { UnPeekLiveData<Int>() }
 
     val loadingDialog by lazy { MutableLiveData<Boolean>() }
 
     val errorEvent by lazy { MutableLiveData<Unit>() }
 
     //检查当前动画是否有更新
-    fun requestUserData() {
+    fun checkAnimationUpdate() {
         val bean = SpDataManager.currentAnim
         // A null bean passes all three checks, so the check is then called with two empty
         // strings.
@@ -50,15 +50,15 @@ class MainViewModel : BaseViewModel() {
      * @param cd        倒计时
      */
     fun loadTurntableInfo(cd: Int = 0) {
-        mainActions.getTurntableInfo(turntableInfoLiveData, countLiveData, cd)
+        mainActions.getTurntableInfo(turntableInfoLiveData, luckyDrawErrorLiveData, cd)
     }
 
     /**
      * 请求抽奖
-     * @param id 奖励id
+     * @param currentNum the dialog's current draw position, sent as currentCount
      */
-    fun requestTurntableReward(id: Int) {
-        mainActions.getTurntableReward(id, turntableRewardLiveData, countLiveData)
+    fun requestTurntableReward(currentNum: Int) {
+        mainActions.getTurntableReward(currentNum, turntableRewardLiveData, luckyDrawErrorLiveData)
     }
 
     /**

@@ -213,7 +213,7 @@ class SettingActivity : BaseActivity(), View.OnClickListener  {
                     binding.mBannerView.removeAllViews()
                     binding.mBannerView.visible()
                     binding.mBannerView.addView(
-                        BannerView(this@SettingActivity, this@SettingActivity.lifecycle, "setting", strategyId = 1001)
+                        BannerView(this@SettingActivity, this@SettingActivity.lifecycle, "setting", bannerSize = 1001)
                     )
                     // 4.隐藏小横幅容器
                     binding.mSmallBannerContainer.gone()
@@ -342,8 +342,8 @@ class SettingActivity : BaseActivity(), View.OnClickListener  {
                     setActionListener {
                         // Clearing is refused while either wallpaper URL is non-empty, so files
                         // still in use by a download are not removed.
-                        if (DownLoadManager.executeBuiltInTask.isNotEmpty()
-                            || DownLoadManager.executeUnZip.isNotEmpty()) {
+                        if (DownLoadManager.unzippingIds.isNotEmpty()
+                            || DownLoadManager.downloadingIds.isNotEmpty()) {
                             getString(R.string.clear_cache_later).toast()
                         } else {
                             // After clearing, the size label is re-read and hideEvent is posted so

@@ -122,8 +122,7 @@ class LuckyDrawDialog : BaseDialogFragment() {
                     // A disabled button means either no draws are left or a countdown is still
                     // running.
                     if (!mLuckyWheelAction.isEnabled) {
-                        // R.string.lucky_wheel_out_of_time
-                        toast(getString(2131951983))
+                        toast(getString(R.string.lucky_wheel_out_of_time))
                     } else {
                         // The reward request is sent as soon as the ad starts loading, so the
                         // result may come back before the ad is closed.
@@ -156,8 +155,7 @@ class LuckyDrawDialog : BaseDialogFragment() {
                                 )
                             )
                         } else {
-                            // R.string.common_no_ad
-                            toast(getString(2131951823))
+                            toast(getString(R.string.common_no_ad))
                         }
                     }
                 }
@@ -227,10 +225,10 @@ class LuckyDrawDialog : BaseDialogFragment() {
             }
         }
 
-        if (!viewModel.countLiveData.hasActiveObservers()) {
+        if (!viewModel.luckyDrawErrorLiveData.hasActiveObservers()) {
             // Type 2 means the draw finished; 0 offers a retry of loading the info, and any other
             // value offers a retry of the reward request.
-            viewModel.countLiveData.observe(activity) { type ->
+            viewModel.luckyDrawErrorLiveData.observe(activity) { type ->
                 if (type == 2) {
                     hideLottie()
                     val info = mViewModel.turntableInfoLiveData.value ?: return@observe
@@ -248,12 +246,11 @@ class LuckyDrawDialog : BaseDialogFragment() {
                     // Falls back to the top activity when this fragment is no longer attached.
                     val context = this.activity ?: ActivityManager.getTopActivity()
                     context?.apply {
-                        // R.string.lucky_wheel_error, R.string.lucky_wheel_retry
                         val dialog = CommonTipsDialog(
                             this,
-                            getString(2131951982),
+                            getString(R.string.lucky_wheel_error),
                             "",
-                            getString(2131951984),
+                            getString(R.string.lucky_wheel_retry),
                             null,
                         )
                         dialog.setConfirmAction {
@@ -394,7 +391,7 @@ class LuckyDrawDialog : BaseDialogFragment() {
     @SuppressLint("SetTextI18n")
     private fun startCountdown(position: Int, count: Int) {
         binding?.apply {
-            topImage.isSelected = false
+            titleText.isSelected = false
             mLuckyWheelAction.isEnabled = false
         }
 
@@ -405,6 +402,8 @@ class LuckyDrawDialog : BaseDialogFragment() {
         mCountdown.resetDurationScale(App.instance.contentResolver)
 
         mCountdown.interpolator = Interpolator { it }
+        mCountdown.removeAllUpdateListeners()
+        mCountdown.removeAllListeners()
         mCountdown.addUpdateListener { valueAnimator ->
             binding?.apply {
                 if (titleText.isSelected) {
@@ -435,7 +434,7 @@ class LuckyDrawDialog : BaseDialogFragment() {
                     // At the end of the countdown, only the remaining draws decide whether the
                     // button re-enables.
                     val valid = position != count
-                    topImage.isSelected = valid
+                    titleText.isSelected = valid
                     mLuckyWheelAction.isEnabled = valid
 
                     if (valid) {
@@ -477,11 +476,10 @@ class LuckyDrawDialog : BaseDialogFragment() {
         UserInfoHelper.updateCouponCount()
         val context = this.activity ?: ActivityManager.getTopActivity()
         context?.apply {
-            // R.string.lucky_wheel_success, R.string.sign_get_coupons
             val dialog = CommonTipsDialog(
                 this,
-                getString(2131951985),
-                String.format(getString(2131952312), item?.gold),
+                getString(R.string.lucky_wheel_success),
+                String.format(getString(R.string.sign_get_coupons), item?.gold),
                 getString(2131951978),
                 null,
             )

@@ -114,11 +114,11 @@ class VideoWallpaperPreviewActivity : BaseWallpaperPreviewActivity() {
     private fun onToggleClick(view: View) {
         // Selected means controls hidden: passing true fades them out.
         view.isSelected = !view.isSelected
-        setControlsVisible(view.isSelected)
+        animateControls(view.isSelected)
     }
 
-    private fun setControlsVisible(isVisible: Boolean) {
-        if (isVisible) {
+    private fun animateControls(shouldHide: Boolean) {
+        if (shouldHide) {
             // The tools become gone and the close icon invisible only once the 500 ms fade ends.
             binding.previewLayout.wallpaperTools.animate().alpha(0f).setDuration(500)
                 .setListener(object : AnimatorListenerAdapter() {
@@ -197,7 +197,7 @@ class VideoWallpaperPreviewActivity : BaseWallpaperPreviewActivity() {
 
         // From API 33 the check looks for this service among at most 9 running services; below 33
         // it compares the active live wallpaper's service name.
-        val isCurrentWallpaperService = if (Build.VERSION.SDK_INT >= 33) {
+        val isCurrentWallpaperService = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             (getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager)
                 .getRunningServices(9)
                 .any { it.service.className == serviceClass.name }

@@ -97,11 +97,11 @@ class WallpaperActivity : BaseActivity() {
             if (mediaFile.exists()) {
                 // The current time in milliseconds names the copy, so each pick gets a new file.
                 val fileName = System.currentTimeMillis().toString()
-                val avatarPath = FileUtils.imageCachePath + fileName
+                val copiedPath = FileUtils.imageCachePath + fileName
 
                 val copyFile = ando.file.core.FileUtils.copyFile(mediaFile, FileUtils.imageCachePath, fileName)
                 if (copyFile?.exists() == true) {
-                    WallpaperExampleActivity.start(this, avatarPath)
+                    WallpaperExampleActivity.start(this, copiedPath)
                 }
             }
         }
@@ -110,7 +110,7 @@ class WallpaperActivity : BaseActivity() {
     private fun loadBanner() {
         // Cleared first so repeated calls, such as from closeEvent, never stack banners.
         binding.contentLayout.removeAllViews()
-        binding.contentLayout.addView(BannerView(this, lifecycle, "wallpaperList", strategyId = 1004))
+        binding.contentLayout.addView(BannerView(this, lifecycle, "wallpaperList", bannerSize = 1004))
     }
 
     private fun showCarouselAds(ads: List<CarouselAd>) {

@@ -91,7 +91,7 @@ class WallpaperPreviewActivity : BaseWallpaperPreviewActivity() {
         // Selected means the controls are hidden; each tap flips the state.
         binding.previewLayout.overlayImage.setOnClickListener { view: View ->
             view.isSelected = !view.isSelected
-            setControlsVisible(view.isSelected)
+            animateControls(view.isSelected)
         }
         val closeView: View = binding.previewLayout.imageView
         closeView.setOnClickListener(DebouncedClickListener(1000L))
@@ -160,8 +160,8 @@ class WallpaperPreviewActivity : BaseWallpaperPreviewActivity() {
      * true fades the tools and close button out; false fades them back in. Tools become GONE,
      * while the close button only becomes INVISIBLE.
      */
-    private fun setControlsVisible(isVisible: Boolean) {
-        if (isVisible) {
+    private fun animateControls(shouldHide: Boolean) {
+        if (shouldHide) {
             binding.previewLayout.wallpaperTools.animate()
                 .alpha(0.0f)
                 .setDuration(500L)
@@ -279,8 +279,7 @@ class WallpaperPreviewActivity : BaseWallpaperPreviewActivity() {
             try {
                 resultLauncher.launcherWallpaper(this, WallpaperService::class.java)
             } catch (e: Exception) {
-                val str = getString(R.string.wallpaper_live_wallpaper_error)
-                str.toast()
+                getString(R.string.wallpaper_live_wallpaper_error).toast()
             }
         }
     }
@@ -311,13 +310,13 @@ class WallpaperPreviewActivity : BaseWallpaperPreviewActivity() {
             // Only opens with showInsert false advance the counter; other opens leave it
             // untouched.
             if (!showInsert && UserDataManager.canShowAd) {
-                val value = SpDataManager.openAnimationNumThreshold
-                val index = SpDataManager.openWallpaperNum
-                // Counts preview opens and shows an ad every value-th open. With value 3, the
-                // stored count goes 0, 1, 2; at 2 the ad shows and the count resets to 0. The cast
-                // requires context to be an Activity whenever this branch runs.
-                val newIndex = if (index >= (value - 1)) (SingletonGLInterADHelper.INSTANCE.showInterPageAD(context as Activity).let { 0 }) else (index + 1)
-                SpDataManager.openWallpaperNum = newIndex
+                val threshold = SpDataManager.openAnimationNumThreshold
+                val openCount = SpDataManager.openWallpaperNum
+                // Counts preview opens and shows an ad every threshold-th open. With threshold 3,
+                // the stored count goes 0, 1, 2; at 2 the ad shows and the count resets to 0. The
+                // cast requires context to be an Activity whenever this branch runs.
+                val nextCount = if (openCount >= (threshold - 1)) (SingletonGLInterADHelper.INSTANCE.showInterPageAD(context as Activity).let { 0 }) else (openCount + 1)
+                SpDataManager.openWallpaperNum = nextCount
             }
         }
     }
