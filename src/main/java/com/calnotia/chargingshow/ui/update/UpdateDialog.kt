@@ -48,7 +48,8 @@ class UpdateDialog : BaseBottomSheetDialogFragment() {
         binding.closeIcon.setOnClickListener {
             dismiss()
         }
-        binding.actionText.setOnClickListener {
+        // The action and the title both open the update link.
+        val openUrl = View.OnClickListener {
             // A local copy lets the null check smart-cast the lazy value.
             val url = url
             if (url == null) {
@@ -59,16 +60,8 @@ class UpdateDialog : BaseBottomSheetDialogFragment() {
                 context?.startActivity(intent)
             }
         }
-        binding.titleText.setOnClickListener {
-            val url = url
-            if (url == null) {
-                toast(getString(R.string.common_server_error))
-            } else {
-                val intent = Intent(Intent.ACTION_VIEW)
-                intent.data = Uri.parse(url)
-                context?.startActivity(intent)
-            }
-        }
+        binding.actionText.setOnClickListener(openUrl)
+        binding.titleText.setOnClickListener(openUrl)
     }
 
     /**
