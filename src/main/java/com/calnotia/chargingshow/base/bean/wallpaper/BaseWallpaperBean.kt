@@ -38,7 +38,11 @@ open class BaseWallpaperBean<T : BaseMultiBean>(
         val CREATOR: Parcelable.Creator<BaseWallpaperBean<*>> = Creator()
     }
 
-    class Creator : Parcelable.Creator<BaseWallpaperBean<*>> {
+    /** create builds the read bean, so a subclass's own CREATOR reads it back as that subclass. */
+    class Creator(
+        private val create: (Boolean, Int, List<BaseMultiBean>?) -> BaseWallpaperBean<*> =
+            { isLast, nextPage, wallpapers -> BaseWallpaperBean(isLast, nextPage, wallpapers) }
+    ) : Parcelable.Creator<BaseWallpaperBean<*>> {
 
         @Suppress("UNCHECKED_CAST")
         override fun createFromParcel(parcel: Parcel): BaseWallpaperBean<*> {
@@ -56,7 +60,7 @@ open class BaseWallpaperBean<T : BaseMultiBean>(
                     wallpapers.add(parcel.readValue(BaseWallpaperBean::class.java.classLoader))
                 }
             }
-            return BaseWallpaperBean<BaseMultiBean>(isLast, nextPage, wallpapers as List<BaseMultiBean>?)
+            return create(isLast, nextPage, wallpapers as List<BaseMultiBean>?)
         }
 
         override fun newArray(size: Int): Array<BaseWallpaperBean<*>?> {
