@@ -108,7 +108,7 @@ public final class ActivityWallpaperExampleBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.close_image;
+      id = R.id.background_image;
       ImageView backgroundImage = ViewBindings.findChildViewById(rootView, id);
       if (backgroundImage == null) {
         break missingId;
@@ -144,7 +144,7 @@ public final class ActivityWallpaperExampleBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.image_view;
+      id = R.id.close_image;
       ImageView closeImage = ViewBindings.findChildViewById(rootView, id);
       if (closeImage == null) {
         break missingId;
