@@ -95,13 +95,13 @@ public final class AdNativeWallpaperBinding implements ViewBinding {
     int id;
     // Lookups run in this order and the first null ends the block, so later ids are never checked.
     missingId: {
-      id = R.id.ad_call_to_action;
+      id = R.id.ad_headline;
       AppCompatTextView adHeadline = ViewBindings.findChildViewById(rootView, id);
       if (adHeadline == null) {
         break missingId;
       }
 
-      id = R.id.ad_headline;
+      id = R.id.ad_description;
       TextView adDescription = ViewBindings.findChildViewById(rootView, id);
       if (adDescription == null) {
         break missingId;
