@@ -3,6 +3,7 @@ package com.calnotia.chargingshow
 import android.app.Activity
 import android.app.ActivityManager
 import android.app.KeyguardManager
+import android.app.Presentation
 import android.app.WallpaperManager
 import android.content.ComponentName
 import android.content.Context
@@ -193,24 +194,34 @@ class ChargingWallpaperJobsTest {
         val wallpaperService = Robolectric.buildService(WallpaperAnimService::class.java).create().bind().get()
         val running = ActivityManager.RunningServiceInfo().apply { service = ComponentName(app, WallpaperAnimService::class.java) }
         shadowOf(app.getSystemService(ActivityManager::class.java)).setServices(listOf(running))
-        val engine = wallpaperService.onCreateEngine()
-        // What the system does when it attaches the engine to the wallpaper window (not a preview).
-        val unsafe = sun.misc.Unsafe::class.java.getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null) as sun.misc.Unsafe
-        val window = unsafe.allocateInstance(Class.forName("android.service.wallpaper.WallpaperService\$IWallpaperEngineWrapper"))
-        ReflectionHelpers.setField(engine, "mIWallpaperEngine", window)
-        ReflectionHelpers.setField(engine, "mCaller", HandlerCaller(app, Looper.getMainLooper(), { }, true))
-        engine.onCreate(engine.surfaceHolder)
-        engine.onSurfaceChanged(engine.surfaceHolder, PixelFormat.RGBA_8888, 360, 640)
-        val lottie = ReflectionHelpers.getField<MyLottieAnimationView>(wallpaperService, "lottieView")
+        // What the system does when it attaches an engine to the wallpaper window or to a preview.
+        fun attach(preview: Boolean) = wallpaperService.onCreateEngine().also { engine ->
+            val unsafe = sun.misc.Unsafe::class.java.getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null) as sun.misc.Unsafe
+            val window = unsafe.allocateInstance(Class.forName("android.service.wallpaper.WallpaperService\$IWallpaperEngineWrapper"))
+            ReflectionHelpers.setField(window, "mIsPreview", preview)
+            ReflectionHelpers.setField(engine, "mIWallpaperEngine", window)
+            ReflectionHelpers.setField(engine, "mCaller", HandlerCaller(app, Looper.getMainLooper(), { }, true))
+            engine.onCreate(engine.surfaceHolder)
+            engine.onSurfaceChanged(engine.surfaceHolder, PixelFormat.RGBA_8888, 360, 640)
+        }
+        val engine = attach(false)
+        val lottie = ReflectionHelpers.getField<MyLottieAnimationView>(engine, "lottieView")
         waitFor { lottie.composition != null }
         assertEquals(60, lottie.minFrame.toInt())
+        // A preview of the same wallpaper leaves the live wallpaper its animation.
+        attach(true)
+        assertEquals(ReflectionHelpers.getField<Presentation>(engine, "presentation").window!!.decorView, lottie.rootView)
 
         shadowOf(app.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager).setKeyguardLocked(true)
         app.sendBroadcast(Intent(Intent.ACTION_POWER_CONNECTED))
         var show: Intent? = null
         waitFor { show = shadowOf(app).nextStartedActivity; show?.dataString == "chargingwall://to/wallpaper" }
         assertEquals(ChargingWallpaperShowActivity::class.java.name, app.packageManager.resolveActivity(show!!, 0)!!.activityInfo.name)
-        assertFalse(Phone.open(ChargingWallpaperShowActivity::class.java, show).isFinishing)
+        val screen = Phone.open(ChargingWallpaperShowActivity::class.java, show)
+        assertFalse(screen.isFinishing)
+        // The ended screen's home-key receiver goes with it.
+        Phone.end(screen)
+        assertTrue(shadowOf(app).registeredReceivers.none { it.broadcastReceiver is ChargingWallpaperShowActivity.HomeKeyEventBroadcastReceiver })
     }
 
     @Test

@@ -71,13 +71,9 @@ class WallpaperAnimService : BaseWallpaperService() {
 
 
     /**
-     * These views live on the service, so every engine, preview included, shares the same
-     * instances.
+     * The config lives on the service, so every engine, preview included, shares it.
      */
     private var animConfig: AnimationJsonConfig? = null
-    private var lottieView: MyLottieAnimationView? = null
-    private var bgImageView: ImageView? = null
-    private var offsetImageView: OffsetImageView? = null
     private lateinit var screenReceiver: ScreenReceiver
 
     /**
@@ -98,12 +94,6 @@ class WallpaperAnimService : BaseWallpaperService() {
 
     override fun onDestroy() {
         super.onDestroy()
-        lottieView?.let { lottieView = null }
-        recycleView(bgImageView)
-        bgImageView?.let { bgImageView = null }
-
-        recycleView(offsetImageView)
-        offsetImageView?.let { offsetImageView = null }
         unregisterReceiver(screenReceiver)
 
         // The observers were registered with the service as owner, so they are removed here, not
@@ -143,6 +133,11 @@ class WallpaperAnimService : BaseWallpaperService() {
 
         private var presentation: Presentation? = null
         private var virtualDisplay: VirtualDisplay? = null
+
+        // Each engine has its own views, so a preview never takes them from the live wallpaper.
+        private var lottieView: MyLottieAnimationView? = null
+        private var bgImageView: ImageView? = null
+        private var offsetImageView: OffsetImageView? = null
 
 
         private var animator: ValueAnimator? = null
@@ -221,6 +216,12 @@ class WallpaperAnimService : BaseWallpaperService() {
             presentation = null
             virtualDisplay?.release()
             virtualDisplay = null
+            lottieView?.let { lottieView = null }
+            recycleView(bgImageView)
+            bgImageView?.let { bgImageView = null }
+
+            recycleView(offsetImageView)
+            offsetImageView?.let { offsetImageView = null }
             super.onDestroy()
         }
 
