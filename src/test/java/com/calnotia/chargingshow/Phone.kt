@@ -147,6 +147,13 @@ object Phone {
         return next(next(launcher, SplashActivity::class.java), MainActivity::class.java)
     }
 
+    /** As when the system ends a finished [screen]: it stops and is destroyed. */
+    fun end(screen: Activity) {
+        val controller = opened.first { it.get() === screen }
+        if (!paused.remove(controller)) controller.pause()
+        controller.stop().destroy()
+    }
+
     /** As when the user comes back to [screen] from another app's page (a settings page): it pauses and resumes. */
     fun comeBack(screen: Activity) {
         val controller = opened.first { it.get() === screen }

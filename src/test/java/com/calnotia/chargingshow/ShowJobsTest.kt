@@ -165,6 +165,9 @@ class ShowJobsTest {
         app.sendBroadcast(Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"))
         repeat(6) { looper.idleFor(Duration.ofMillis(200)) }
         assertTrue(screen.isFinishing)
+        // The ended screen's home-key receiver goes with it.
+        Phone.end(screen)
+        assertTrue(shadowOf(app).registeredReceivers.none { it.broadcastReceiver is AnimationShowActivity.HomeKeyEventBroadcastReceiver })
     }
 
     @Test

@@ -58,6 +58,7 @@ class AnimationShowActivity : BaseActivity() {
     private var currentSecond = 0
 
     private var jsonAnimRef: SoftReference<JsonAnimViewGroup>? = null
+    private var homeKeyReceiver: HomeKeyEventBroadcastReceiver? = null
 
     private lateinit var mChargeViewModel: ChargeViewModel
 
@@ -267,6 +268,7 @@ class AnimationShowActivity : BaseActivity() {
         val receiver = HomeKeyEventBroadcastReceiver(onHomeKey = {
             fadeOutAndFinish()
         })
+        homeKeyReceiver = receiver
         val intentFilter = IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS)
         // The close-dialogs broadcast comes from the system, so the receiver is registered as
         // exported.
@@ -470,6 +472,7 @@ class AnimationShowActivity : BaseActivity() {
         jsonAnimRef?.clear()
         jsonAnimRef = null
         animationConfig = null
+        homeKeyReceiver?.let { unregisterReceiver(it) }
         ChargeStateHandler.onShowEnd()
         super.onDestroy()
     }

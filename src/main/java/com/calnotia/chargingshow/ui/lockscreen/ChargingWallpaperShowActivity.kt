@@ -54,6 +54,9 @@ class ChargingWallpaperShowActivity : BaseActivity() {
     private var closeCountdown = 0
     // 애니메이션 View 약한 참조
     private var animViewGroupRef: WeakReference<JsonAnimViewGroup>? = null
+    // Keeps the view alive until the posted runnable adds it to the layout.
+    private var animViewGroup: JsonAnimViewGroup? = null
+    private var homeKeyReceiver: HomeKeyEventBroadcastReceiver? = null
 
     /**
      * Ticks once a second while closeCountdown >= 0 and hides the button on the tick that sees 0.
@@ -97,7 +100,7 @@ class ChargingWallpaperShowActivity : BaseActivity() {
     /** 데이터 초기화 */
     private fun initData() {
         batteryLevel = intent?.getIntExtra("battery", 0) ?: 0
-        animViewGroupRef = WeakReference(JsonAnimViewGroup(this@ChargingWallpaperShowActivity))
+        animViewGroupRef = WeakReference(JsonAnimViewGroup(this@ChargingWallpaperShowActivity).also { animViewGroup = it })
         validateAnimFiles()
         setupAnimationConfig()
     }
@@ -196,6 +199,7 @@ class ChargingWallpaperShowActivity : BaseActivity() {
         val receiver = HomeKeyEventBroadcastReceiver {
             fadeOutAndFinish()
         }
+        homeKeyReceiver = receiver
         ContextCompat.registerReceiver(
             this,
             receiver,
@@ -337,6 +341,7 @@ class ChargingWallpaperShowActivity : BaseActivity() {
         wallpaperInfo?.let { wallpaperInfo = null }
         animViewGroupRef?.clear()
         animViewGroupRef?.let { animViewGroupRef = null }
+        homeKeyReceiver?.let { unregisterReceiver(it) }
         animationConfig?.let { animationConfig = null }
         ChargeStateHandler.onShowEnd()
         super.onDestroy()
