@@ -34,10 +34,10 @@ object MMKVUtils {
         return getMmkv().decodeInt(key, defaultValue)
     }
 
-    fun <T> getList(key: String): List<T> {
+    inline fun <reified T> getList(key: String): List<T> {
         // A missing key and a stored empty string both give an empty list rather than a Gson
-        // error.
-        val jsonString = getMmkv().getString(key, "")
+        // error. T is reified, so Gson builds elements of T rather than maps.
+        val jsonString = getString(key)
         return if (jsonString.isNullOrEmpty()) {
             emptyList()
         } else {
