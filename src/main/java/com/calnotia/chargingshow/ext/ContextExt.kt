@@ -139,6 +139,8 @@ fun Context.sendWidgetUpdate() {
     val intent = Intent("android.appwidget.action.APPWIDGET_UPDATE")
     val appWidgetIds = intArrayOf(64, 64)
     intent.putExtra("appWidgetIds", appWidgetIds)
+    // Limited to this app's package, so the manifest's widget providers receive it.
+    intent.setPackage(packageName)
     sendBroadcast(intent)
 }
 
