@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import cn.bingoogolapple.qrcode.core.QRCodeView
 import com.calnotia.chargingshow.base.microtools.ScanCodeRecordBean
+import com.calnotia.chargingshow.base.bean.chargingwallpaper.ChargingWallpaperInfoBean
 import com.calnotia.chargingshow.config.sp.SpDataManager
 import com.calnotia.chargingshow.config.user.UserDataManager
 import com.calnotia.chargingshow.service.ForegroundService
@@ -100,7 +101,11 @@ class ToolsJobsTest {
     fun settingsClearsTheCacheUnlessADownloadRuns() {
         val dir = File(app.filesDir, "anim/1").apply { mkdirs() }
         File(dir, "config.json").writeBytes(ByteArray(2048))
-        SpDataManager.unzipPathList = listOf(dir.path)
+        // The wallpaper in use is recorded first: it stays, and the paths after it are still cleared.
+        val inUse = File(app.filesDir, "chargingWallpaper/cw").apply { mkdirs() }
+        SpDataManager.setChargingWallpaperPath("cw", inUse.path)
+        SpDataManager.setCurrentChargingWallpaper(ChargingWallpaperInfoBean(superWallId = "cw"))
+        SpDataManager.unzipPathList = listOf(inUse.path, dir.path)
         val main = Phone.openMain()
         click(main.window.decorView, R.id.frameLayout5)
         val setting = Phone.next(main, SettingActivity::class.java)
@@ -125,6 +130,7 @@ class ToolsJobsTest {
         click(shown(setting, CommonDialog::class.java).requireView(), R.id.frame_first)
         Phone.waitUntil { text(root, R.id.mCacheTv) == "0.0Byte" }
         assertFalse(dir.exists())
+        assertTrue(inUse.exists())
     }
 
     @Test

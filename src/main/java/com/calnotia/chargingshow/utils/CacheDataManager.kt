@@ -142,7 +142,7 @@ object CacheDataManager {
      */
     private fun deleteDir(vararg currentPath: String?) {
         SpDataManager.unzipPathList.forEach {path ->
-            if (path in currentPath) return
+            if (path in currentPath) return@forEach
             val file = File(path)
             if (file.exists()) {
                 file.deleteRecursively()
