@@ -48,7 +48,11 @@ object ForegroundServiceHelper {
             val disposable = CompositeDisposable()
             disposable.add(
                 fetcher.service.map(StopForegroundAction).subscribe(
-                    ForegroundUnbindDisposeAction(fetcher, disposable)
+                    ForegroundUnbindDisposeAction(fetcher, disposable),
+                    {
+                        fetcher.unbindService()
+                        disposable.dispose()
+                    }
                 )
             )
         }
